@@ -1,0 +1,39 @@
+package app.onboarding;
+
+import O4.Unit;
+
+import e5.Function2;
+
+import f0.TextKt;
+
+import i0.Composer;
+import i0.ComposerKt;
+
+/**
+ * Title of the disable-control confirmation dialog.
+ */
+public final class ConfirmDisableTextLambda implements Function2 {
+    public static final ConfirmDisableTextLambda INSTANCE = new ConfirmDisableTextLambda();
+
+    public final void content(Composer composer, int changed) {
+        // Mask 3 equal to 2 means unchanged inputs, allowing the body to be skipped.
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(282548123, changed, -1, "com.example.niateams.ui.devicebridge.ComposableSingletons$DeviceBridgeManageActivityKt.lambda-9.<anonymous> (DeviceBridgeManageActivity.kt:355)");
+        }
+        // Static title text with default styling throughout.
+        TextKt.b("确认关闭?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    @Override // e5.Function2
+    public Object invoke(Object composer, Object changed) {
+        content((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.onboarding;
+
+import F.RowScope;
+
+import O4.Unit;
+
+import e5.Function3;
+
+import f0.TextKt;
+
+import f5.Intrinsics;
+
+import i0.Composer;
+import i0.ComposerKt;
+
+import s1.TextUnitKt;
+
+/**
+ * Content of the outlined button that turns off control of this device; 15sp label.
+ */
+public final class DisableControlOutlinedButtonLambda implements Function3 {
+    public static final DisableControlOutlinedButtonLambda INSTANCE = new DisableControlOutlinedButtonLambda();
+
+    /**
+     * The OutlinedButton receiver must be non-null; skip when unchanged.
+     */
+    public final void content(RowScope OutlinedButton, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(OutlinedButton, "$this$OutlinedButton");
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(82190498, changed, -1, "com.example.niateams.ui.devicebridge.ComposableSingletons$DeviceBridgeManageActivityKt.lambda-6.<anonymous> (DeviceBridgeManageActivity.kt:339)");
+        }
+        // 131062 marks only the font size as explicitly set; color stays default.
+        TextKt.b("关闭「让 AI 控制本机」", null, 0L, TextUnitKt.f(15), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131062);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    @Override // e5.Function3
+    public Object invoke(Object scope, Object composer, Object changed) {
+        content((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+package app.onboarding;
+
+import F.RowScope;
+
+import O4.Unit;
+
+import e5.Function3;
+
+import f0.TextKt;
+
+import f5.Intrinsics;
+
+import i0.Composer;
+import i0.ComposerKt;
+
+import s1.TextUnitKt;
+
+import theme.AppColors;
+
+/**
+ * Label for the enable action, drawn in the accent color at 13sp.
+ */
+public final class EnableTextButtonLambda implements Function3 {
+    public static final EnableTextButtonLambda INSTANCE = new EnableTextButtonLambda();
+
+    /**
+     * Skip when the 17 mask reports no change; the RowScope receiver must be non-null.
+     */
+    public final void content(RowScope TextButton, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(TextButton, "$this$TextButton");
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1341812142, changed, -1, "com.example.niateams.ui.devicebridge.ComposableSingletons$DeviceBridgeManageActivityKt.lambda-11.<anonymous> (DeviceBridgeManageActivity.kt:495)");
+        }
+        // 3078 flags text and size as stable inputs; 131058 marks color and size as explicitly
+        // set.
+        TextKt.b("去开启", null, AppColors.INSTANCE.accent(), TextUnitKt.f(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    @Override // e5.Function3
+    public Object invoke(Object scope, Object composer, Object changed) {
+        content((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

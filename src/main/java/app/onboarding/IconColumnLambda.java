@@ -1,0 +1,105 @@
+package app.onboarding;
+
+import F.BoxKt;
+
+import O4.Unit;
+
+import T0.MeasurePolicy;
+
+import V0.ComposeUiNode;
+
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+
+import e5.Function0;
+import e5.Function2;
+
+import f0.ProgressIndicatorKt;
+
+import f5.Intrinsics;
+
+import i0.ComposablesKt;
+import i0.Composer;
+import i0.ComposerKt;
+import i0.CompositionLocalMap;
+import i0.Updater;
+
+import s1.Dp;
+
+import theme.AppColors;
+
+import v0.Alignment;
+import v0.ComposedModifierKt;
+import v0.Modifier;
+
+/**
+ * Full-width box padded by 24dp holding a centered 20dp accent progress indicator, used as a
+ * loading placeholder.
+ */
+public final class IconColumnLambda implements Function2 {
+    public static final IconColumnLambda INSTANCE = new IconColumnLambda();
+
+    /**
+     * Skips the box entirely when the changed mask says nothing changed.
+     */
+    public final void content(Composer composer, int changed) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1133891786, changed, -1, "com.example.niateams.ui.devicebridge.ComposableSingletons$DeviceBridgeManageActivityKt.lambda-2.<anonymous> (DeviceBridgeManageActivity.kt:223)");
+        }
+        // Inlined Box layout holding a single progress indicator
+        Modifier boxModifier = PaddingKt.n(SizeKt.h(Modifier.Companion, 0.0f, 1, null), Dp.g(24));
+        // Centered alignment with propagateMinConstraints false, so the indicator keeps its own
+        // 20dp size.
+        MeasurePolicy measurePolicy = BoxKt.i(Alignment.Companion.e(), false);
+        int compositeKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
+        CompositionLocalMap localMap = composer.G();
+        Modifier materializedModifier = ComposedModifierKt.e(composer, boxModifier);
+        ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+        Function0 nodeFactory = nodeCompanion.a();
+        // Node emission requires a compatible applier; otherwise this reports invalid applier use.
+        if (composer.u() == null) {
+            ComposablesKt.d();
+        }
+        // Opens the reusable node group; it must be closed by the later end call or group nesting
+        // breaks.
+        composer.q();
+        // When inserting, a new layout node is created from the factory; otherwise the existing
+        // node is reused.
+        if (composer.l()) {
+            composer.s(nodeFactory);
+        } else {
+            composer.I();
+        }
+        Composer updater = Updater.a(composer);
+        Updater.b(updater, measurePolicy, nodeCompanion.c());
+        Updater.b(updater, localMap, nodeCompanion.e());
+        Function2 setCompositeKeyHash = nodeCompanion.b();
+        // The composite key hash is written only on insertion or when it differs, avoiding
+        // redundant node updates.
+        if (updater.l() || !Intrinsics.b(updater.f(), compositeKeyHash)) {
+            updater.K(compositeKeyHash);
+            updater.x(compositeKeyHash, setCompositeKeyHash);
+        }
+        // The modifier is set after measure policy and locals, matching the update order the node
+        // setup uses.
+        Updater.b(updater, materializedModifier, nodeCompanion.d());
+        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+        ProgressIndicatorKt.a(SizeKt.n(Modifier.Companion, Dp.g(20)), AppColors.INSTANCE.accent(), 0.0f, 0L, 0, composer, 6, 28);
+        // Closes the node group opened earlier; the indicator must be emitted before this.
+        composer.Q();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    @Override // e5.Function2
+    public Object invoke(Object composer, Object changed) {
+        content((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,54 @@
+package app.onboarding;
+
+import O4.Unit;
+
+import androidx.compose.foundation.layout.PaddingKt;
+
+import e5.Function2;
+
+import f0.TextKt;
+
+import i0.Composer;
+import i0.ComposerKt;
+
+import s1.Dp;
+import s1.TextUnitKt;
+
+import theme.AppColors;
+
+import v0.Modifier;
+
+/**
+ * Empty-state text shown before any action has run, matching the no-authorization styling.
+ */
+public final class NoActionYetTextLambda implements Function2 {
+    public static final NoActionYetTextLambda INSTANCE = new NoActionYetTextLambda();
+
+    /**
+     * Skips when nothing changed and the composer allows it.
+     */
+    public final void content(Composer composer, int changed) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1363973424, changed, -1, "com.example.niateams.ui.devicebridge.ComposableSingletons$DeviceBridgeManageActivityKt.lambda-5.<anonymous> (DeviceBridgeManageActivity.kt:299)");
+        }
+        long textColor = AppColors.INSTANCE.textSecondary();
+        long fontSize = TextUnitKt.f(13);
+        long lineHeight = TextUnitKt.f(19);
+        // Same padding, color, 13sp size and 19sp line height as the no-authorization text, so
+        // both empty states look alike.
+        TextKt.b("AI 还没在本机执行过任何操作.", PaddingKt.n(Modifier.Companion, Dp.g(16)), textColor, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 3126, 6, 130032);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    @Override // e5.Function2
+    public Object invoke(Object composer, Object changed) {
+        content((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,55 @@
+package app.onboarding;
+
+import O4.Unit;
+
+import androidx.compose.foundation.layout.PaddingKt;
+
+import e5.Function2;
+
+import f0.TextKt;
+
+import i0.Composer;
+import i0.ComposerKt;
+
+import s1.Dp;
+import s1.TextUnitKt;
+
+import theme.AppColors;
+
+import v0.Modifier;
+
+/**
+ * Empty-state message shown when no session authorization exists yet, with 16dp padding.
+ */
+public final class NoAuthorizationTextLambda implements Function2 {
+    public static final NoAuthorizationTextLambda INSTANCE = new NoAuthorizationTextLambda();
+
+    /**
+     * Static text, so with mask 3 equal to 2 a skipping composer bypasses it.
+     */
+    public final void content(Composer composer, int changed) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1830655490, changed, -1, "com.example.niateams.ui.devicebridge.ComposableSingletons$DeviceBridgeManageActivityKt.lambda-4.<anonymous> (DeviceBridgeManageActivity.kt:246)");
+        }
+        long textColor = AppColors.INSTANCE.textSecondary();
+        long fontSize = TextUnitKt.f(13);
+        // 19sp line height over 13sp text gives the multi-line message extra spacing.
+        long lineHeight = TextUnitKt.f(19);
+        // 3126 and second flag 6 mark modifier, color, size and line height as stable; 130032
+        // shows them explicitly set.
+        TextKt.b("暂无授权. 当 AI 在某个会话里第一次调控制本机的工具时, 会发起授权请求 — 你确认后这里会出现.", PaddingKt.n(Modifier.Companion, Dp.g(16)), textColor, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 3126, 6, 130032);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    @Override // e5.Function2
+    public Object invoke(Object composer, Object changed) {
+        content((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package app.onboarding;
+
+import F.RowScope;
+
+import O4.Unit;
+
+import e5.Function3;
+
+import f0.TextKt;
+
+import f5.Intrinsics;
+
+import i0.Composer;
+import i0.ComposerKt;
+
+import theme.AppColors;
+
+/**
+ * Danger-colored terminate label that keeps the default font size.
+ */
+public final class TerminateSmallTextButtonLambda implements Function3 {
+    public static final TerminateSmallTextButtonLambda INSTANCE = new TerminateSmallTextButtonLambda();
+
+    /**
+     * Receiver must be non-null; body is skipped when nothing changed.
+     */
+    public final void content(RowScope TextButton, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(TextButton, "$this$TextButton");
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-39582861, changed, -1, "com.example.niateams.ui.devicebridge.ComposableSingletons$DeviceBridgeManageActivityKt.lambda-16.<anonymous> (DeviceBridgeManageActivity.kt:639)");
+        }
+        // Mask 131066 marks only the color as explicitly supplied, unlike 131058 in the sized
+        // variant.
+        TextKt.b("立即终止", null, AppColors.INSTANCE.danger(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    @Override // e5.Function3
+    public Object invoke(Object scope, Object composer, Object changed) {
+        content((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+package app.onboarding;
+
+import F.RowScope;
+
+import O4.Unit;
+
+import e5.Function3;
+
+import f0.TextKt;
+
+import f5.Intrinsics;
+
+import i0.Composer;
+import i0.ComposerKt;
+
+import s1.TextUnitKt;
+
+import theme.AppColors;
+
+/**
+ * Danger-colored 13sp label for immediately terminating a session.
+ */
+public final class TerminateTextButtonLambda implements Function3 {
+    public static final TerminateTextButtonLambda INSTANCE = new TerminateTextButtonLambda();
+
+    /**
+     * Standard RowScope content skip check using mask 17 against 16.
+     */
+    public final void content(RowScope TextButton, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(TextButton, "$this$TextButton");
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1930955158, changed, -1, "com.example.niateams.ui.devicebridge.ComposableSingletons$DeviceBridgeManageActivityKt.lambda-15.<anonymous> (DeviceBridgeManageActivity.kt:622)");
+        }
+        // Differs from the small variant only by the explicit 13sp size; mask 131058 reflects
+        // color plus size set.
+        TextKt.b("立即终止", null, AppColors.INSTANCE.danger(), TextUnitKt.f(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    @Override // e5.Function3
+    public Object invoke(Object scope, Object composer, Object changed) {
+        content((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

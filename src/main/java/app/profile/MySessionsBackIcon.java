@@ -1,0 +1,44 @@
+package app.profile;
+
+import O4.G_2;
+
+import e5.p_2;
+
+import f0.E_2;
+
+import i0.w_2;
+
+import theme.AppColors;
+
+/**
+ * Back navigation icon for the sessions top bar; its label doubles as the accessibility
+ * description.
+ */
+public final class MySessionsBackIcon implements p_2 {
+    public static final MySessionsBackIcon instance = new MySessionsBackIcon();
+
+    public final void render(i0.m_2 composer, int changed) {
+        // Skip when nothing changed and the composer allows skipping.
+        if ((changed & 3) == 2 && composer.r()) {
+            composer.z();
+        } else {
+            if (w_2.L()) {
+                w_2.U(-751120493, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$MySessionsScreenKt.lambda-2.<anonymous> (MySessionsScreen.kt:95)");
+            }
+            // The trailing 4 leaves the modifier defaulted; 48 marks the description as stable.
+            E_2.b(b0.a_2.a(a0.a_2.a),
+                    "返回",null,
+                    AppColors.INSTANCE.getTopBarContentColor(),
+                    composer,48,4);
+            if (w_2.L()) {
+                w_2.T();
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        render((i0.m_2) o, ((Number) o1).intValue());
+        return G_2.a;
+    }
+}

@@ -1,0 +1,66 @@
+package app.profile;
+
+import F.x0_2;
+
+import O4.G_2;
+
+import e5.q_2;
+
+import f0.B0_2;
+
+import f5.t_2;
+
+import i0.w_2;
+
+/**
+ * Label shown inside a button's row scope, so it takes the scope receiver as its first argument.
+ */
+public final class MySessionsRetryText implements q_2 {
+    public final void render(x0_2 button, i0.m_2 composer, int changed) {
+        // The receiver must be non-null; this check throws otherwise, before any drawing.
+        t_2.g(button, "$this$Button");
+        // Skip when nothing changed and the composer allows skipping.
+        if ((changed & 0x11) == 16 && composer.r()) {
+            composer.z();
+        } else {
+            if (w_2.L()) {
+                w_2.U(-318037714, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$MySessionsScreenKt.lambda-4.<anonymous> (MySessionsScreen.kt:124)");
+            }
+            // Only the text is passed; mask 0x1FFFE defaults every other argument, so it uses the
+            // theme's colour and style.
+            B0_2.b(
+                    "重试",
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    0x6,
+                    0,
+                    0x1FFFE);
+            if (w_2.L()) {
+                w_2.T();
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1, Object o2) {
+        render((x0_2) o, (i0.m_2) o1, ((Number) o2).intValue());
+        return G_2.a;
+    }
+
+    public static final MySessionsRetryText instance = new MySessionsRetryText();
+}

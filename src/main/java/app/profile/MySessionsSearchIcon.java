@@ -1,0 +1,46 @@
+package app.profile;
+
+import O4.G_2;
+
+import c0.z_2;
+
+import e5.p_2;
+
+import f0.E_2;
+
+import i0.w_2;
+
+import theme.AppColors;
+
+/**
+ * Search icon for the sessions top bar, tinted to match the other top bar content.
+ */
+public final class MySessionsSearchIcon implements p_2 {
+    public static final MySessionsSearchIcon instance = new MySessionsSearchIcon();
+
+    public final void render(i0.m_2 composer, int changed) {
+        // Skip when nothing changed and the composer allows skipping.
+        if ((changed & 3) == 2 && composer.r()) {
+            composer.z();
+        } else {
+            if (w_2.L()) {
+                w_2.U(-378991708, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$MySessionsScreenKt.lambda-3.<anonymous> (MySessionsScreen.kt:100)");
+            }
+            // Trailing flags mean the same as in the back icon: modifier defaulted, description
+            // stable.
+            E_2.b(z_2.a(a0.b_2.a.a()),"搜索",null,
+                    AppColors.INSTANCE.getTopBarContentColor(),composer,
+                    48,4);
+
+            if (w_2.L()) {
+                w_2.T();
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        render((i0.m_2) o, ((Number) o1).intValue());
+        return G_2.a;
+    }
+}

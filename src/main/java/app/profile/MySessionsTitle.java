@@ -1,0 +1,68 @@
+package app.profile;
+
+import O4.G_2;
+
+import e5.p_2;
+
+import f0.B0_2;
+
+import i0.w_2;
+
+import k1.t_2;
+
+import theme.AppColors;
+
+/**
+ * Static title text for the sessions top bar, drawn in the top bar content colour.
+ */
+public final class MySessionsTitle implements p_2 {
+    public static final MySessionsTitle instance = new MySessionsTitle();
+
+    public final void render(i0.m_2 composer, int changed) {
+        // Skip when nothing changed and the composer allows skipping.
+        if ((changed & 3) == 2 && composer.r()) {
+            composer.z();
+        } else {
+            if (w_2.L()) {
+                w_2.U(-1461169262, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$MySessionsScreenKt.lambda-1.<anonymous> (MySessionsScreen.kt:92)");
+            }
+
+            t_2 style = t_2.b.d();
+
+            // The 0x1FFDA mask marks every argument except the text, colour and style as
+            // defaulted, so changing which arguments are passed needs a matching mask.
+            B0_2.b(
+                    "我的会话",
+                    null,
+                    AppColors.INSTANCE.getTopBarContentColor(),
+                    0L,
+                    null,
+                    style,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                   null,
+                    composer,
+                    0x30006,
+                    0,
+                    0x1FFDA);
+
+            if (w_2.L()) {
+                w_2.T();
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        render((i0.m_2) o, ((Number) o1).intValue());
+        return G_2.a;
+    }
+}

@@ -1,0 +1,52 @@
+package app.profile;
+
+import F.x0_2;
+
+import O4.G_2;
+
+import e5.q_2;
+
+import f0.B0_2;
+
+import f5.t_2;
+
+import i0.w_2;
+
+/**
+ * Cancel action label in the logout dialog, using theme defaults for every style argument.
+ */
+public final class ProfileCancelButtonText implements q_2 {
+
+    public final void render(x0_2 textButton, i0.m_2 composer, int changed) {
+        t_2.g(textButton, "$this$TextButton");
+        // Skip when nothing changed and the composer allows skipping.
+        if ((changed & 0x11) == 16 && composer.r()) {
+            composer.z();
+        } else {
+            if (w_2.L()) {
+                w_2.U(-976172163, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$ProfileScreenKt.lambda-3.<anonymous> (ProfileScreen.kt:526)");
+            }
+            // Mask 131070 (0x1FFFE) defaults everything except the text, unlike the confirm label
+            // which also sets a colour.
+            B0_2.b(
+                    "取消", null,0L,
+                    0L,null,null,null,
+                    0L, null,null,0L,
+                   0,false,
+                    0,0,null,
+                    null, composer, 6, 0,
+                    131070);
+            if (w_2.L()) {
+                w_2.T();
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1, Object o2) {
+        render((x0_2) o, (i0.m_2) o1, ((Number) o2).intValue());
+        return G_2.a;
+    }
+
+    public static final ProfileCancelButtonText instance = new ProfileCancelButtonText();
+}

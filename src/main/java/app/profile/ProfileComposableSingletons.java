@@ -1,0 +1,48 @@
+package app.profile;
+
+import e5.p_2;
+import e5.q_2;
+
+import q0.g_2;
+
+/**
+ * Reused content lambdas for the profile screen's logout entry and its confirmation dialog.
+ */
+public final class ProfileComposableSingletons {
+
+    public static final ProfileComposableSingletons INSTANCE = new ProfileComposableSingletons();
+
+    public final p_2 getLogoutIcon() {
+        return logoutIcon;
+    }
+
+    public final q_2 getConfirmButtonText() {
+        return confirmButtonText;
+    }
+
+    public final q_2 getCancelButtonText() {
+        return cancelButtonText;
+    }
+
+    public final p_2 getLogoutDialogTitle() {
+        return logoutDialogTitle;
+    }
+
+    public final p_2 getLogoutDialogText() {
+        return logoutDialogText;
+    }
+
+    /**
+     * Keys passed here match the trace keys in each render method and must change together.
+     */
+    public static p_2 logoutIcon = g_2.b(1476180447, false, ProfileLogoutIcon.instance);
+
+    public static q_2 confirmButtonText = g_2.b(-1651332289, false, ProfileConfirmButtonText.instance);
+
+    public static q_2 cancelButtonText = g_2.b(-976172163, false, ProfileCancelButtonText.instance);
+
+    public static p_2 logoutDialogTitle = g_2.b(1112162200, false, ProfileLogoutDialogTitle.instance);
+
+
+    public static p_2 logoutDialogText = g_2.b(-697741385, false, ProfileLogoutDialogText.instance);
+}

@@ -1,0 +1,54 @@
+package app.profile;
+
+import F.x0_2;
+
+import O4.G_2;
+
+import e5.q_2;
+
+import f0.B0_2;
+
+import f5.t_2;
+
+import i0.w_2;
+
+import theme.AppColors;
+
+/**
+ * Confirm action label in the logout dialog, drawn in the exit button colour to mark it as the
+ * destructive choice.
+ */
+public final class ProfileConfirmButtonText implements q_2 {
+
+    public final void render(x0_2 textButton, i0.m_2 composer, int changed) {
+        t_2.g(textButton, "$this$TextButton");
+        // Skip when nothing changed and the composer allows skipping.
+        if ((changed & 0x11) == 16 && composer.r()) {
+            composer.z();
+        } else {
+            if (w_2.L()) {
+                w_2.U(-1651332289, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$ProfileScreenKt.lambda-2.<anonymous> (ProfileScreen.kt:523)");
+            }
+            // Mask 131066 (0x1FFFA) leaves the colour explicit along with the text; every other
+            // argument is defaulted.
+            B0_2.b(
+                    "退出", null, AppColors.INSTANCE.getExitButtonColor(),
+                    0L,null,null,null,
+                    0L,null,null, 0L,0,
+                    false,0,0,null,
+                    null,composer,6,0,
+                    131066);
+            if (w_2.L()) {
+                w_2.T();
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1, Object o2) {
+        render((x0_2) o, (i0.m_2) o1, ((Number) o2).intValue());
+        return G_2.a;
+    }
+
+    public static final ProfileConfirmButtonText instance = new ProfileConfirmButtonText();
+}

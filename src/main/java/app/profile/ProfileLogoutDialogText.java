@@ -1,0 +1,46 @@
+package app.profile;
+
+import O4.G_2;
+
+import e5.p_2;
+
+import f0.B0_2;
+
+import i0.w_2;
+
+/**
+ * Body text of the logout confirmation dialog asking the user to confirm.
+ */
+public final class ProfileLogoutDialogText implements p_2 {
+
+    public final void render(i0.m_2 composer, int changed) {
+        // Skip when nothing changed and the composer allows skipping.
+        if ((changed & 3) == 2 && composer.r()) {
+            composer.z();
+        } else {
+            if (w_2.L()) {
+                w_2.U(-697741385, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$ProfileScreenKt.lambda-5.<anonymous> (ProfileScreen.kt:518)");
+            }
+            // As with the title, mask 131070 defaults every argument but the text.
+            B0_2.b(
+                    "确定要退出登录吗？",
+                     null,0L,
+                    0L,null,null,null,
+                    0L,null,null,0L,0,
+                    false,0,0,null,
+                    null,composer, 6,0,
+                    131070);
+            if (w_2.L()) {
+                w_2.T();
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        render((i0.m_2) o, ((Number) o1).intValue());
+        return G_2.a;
+    }
+
+    public static final ProfileLogoutDialogText instance = new ProfileLogoutDialogText();
+}

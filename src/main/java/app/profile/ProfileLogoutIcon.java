@@ -1,0 +1,48 @@
+package app.profile;
+
+import C0.o0_2;
+
+import O4.G_2;
+
+import b0.c_2;
+
+import e5.p_2;
+
+import f0.E_2;
+
+import i0.w_2;
+
+import theme.AppColors;
+
+/**
+ * Logout list icon, tinted with the list icon colour at 0.7 alpha.
+ */
+public final class ProfileLogoutIcon implements p_2 {
+
+    public final void render(i0.m_2 composer, int changed) {
+        // Skip when nothing changed and the composer allows skipping.
+        if ((changed & 3) == 2 && composer.r()) {
+            composer.z();
+        } else {
+            if (w_2.L()) {
+                w_2.U(1476180447, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$ProfileScreenKt.lambda-1.<anonymous> (ProfileScreen.kt:366)");
+            }
+            E_2.b(c_2.a(a0.a_2.a),
+                    "退出登录",null,
+                    o0_2.k(AppColors.INSTANCE.getListIconColor(),0.7F,0.0F,
+                            0.0F,0.0F,14, null),
+                    composer, 48, 4);
+            if (w_2.L()) {
+                w_2.T();
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        render((i0.m_2) o, ((Number) o1).intValue());
+        return G_2.a;
+    }
+
+    public static final ProfileLogoutIcon instance = new ProfileLogoutIcon();
+}

@@ -1,0 +1,41 @@
+package app.profile;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.renvoro.niateams.data.BackendApi;
+import com.renvoro.niateams.data.UserStore;
+
+import e5.l_2;
+
+import i0.C0_2;
+
+import r5.L_2;
+
+/**
+ * Callback run when an image is picked; it captures screen state so the picker only has to pass
+ * the chosen Uri.
+ */
+public final class UriUploadAction implements l_2 {
+
+    public final L_2 scope;
+    public final C0_2 dispatcher;
+    public final Context context;
+    public final BackendApi repository;
+    public final UserStore api;
+    public final C0_2 cache;
+
+    public UriUploadAction(L_2 scope, C0_2 dispatcher, Context context, BackendApi backendApi, UserStore userStore, C0_2 cache) {
+        this.scope = scope;
+        this.dispatcher = dispatcher;
+        this.context = context;
+        this.repository = backendApi;
+        this.api = userStore;
+        this.cache = cache;
+    }
+
+    @Override
+    public final Object invoke(Object androidutilUri) {
+        return ProfileScreenKt.onAvatarSelected(scope, dispatcher, context, repository, api, cache, (Uri) androidutilUri);
+    }
+}

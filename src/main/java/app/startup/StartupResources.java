@@ -1,0 +1,8 @@
+package app.startup;
+
+public abstract class StartupResources {
+   /**
+    * Resource id of the string that a metadata value must equal to mark its key as an initializer.
+    */
+   public static int metadataKeyResId = 2131623963;
+}

@@ -1,0 +1,45 @@
+package app.ui.main;
+
+import e5.p_2;
+
+import f0.B0_2;
+
+import i0.m_2;
+import i0.w_2;
+
+import k1.t_2;
+
+import theme.Theme;
+
+public final class AppTitleLambda implements p_2 {
+    public static final AppTitleLambda instance = new AppTitleLambda();
+
+    /**
+     * When the low two bits are 2 and the composer allows skipping, nothing is drawn and z() skips
+     * the group.
+     */
+    public final void invoke(m_2 composer, int changed) {
+        if ((changed & 3) != 2 || !composer.r()) {
+            if (w_2.L()) {
+                // Tracing runs only when w_2.L() reports it is enabled. Its key matches the key in
+                // SessionListSingletons.
+                w_2.U(384318316, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-1.<anonymous> (SessionListScreen.kt:209)");
+            }
+            B0_2.b("Nia Teams", null, Theme.INSTANCE.getTextPrimary(), s1.w_2.f(20), null, t_2.b.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+            if (w_2.L()) {
+                w_2.T();
+                return;
+            }
+            return;
+        }
+        composer.z();
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        // Boxes the changed flags and returns the unit value, as the generic function interface
+        // requires.
+        invoke((m_2) composer, ((Number) changed).intValue());
+        return O4.G_2.a;
+    }
+}

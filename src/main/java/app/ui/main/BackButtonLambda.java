@@ -1,0 +1,41 @@
+package app.ui.main;
+
+import e5.p_2;
+
+import f0.E_2;
+
+import i0.m_2;
+import i0.w_2;
+
+import theme.Theme;
+
+public final class BackButtonLambda implements p_2 {
+    public static final BackButtonLambda instance = new BackButtonLambda();
+
+    /**
+     * Back icon. The content description gives accessibility text.
+     */
+    public final void invoke(m_2 composer, int changed) {
+        if ((changed & 3) != 2 || !composer.r()) {
+            if (w_2.L()) {
+                w_2.U(-8568896, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionSearchScreenKt.lambda-1.<anonymous> (SessionSearchScreen.kt:165)");
+            }
+            // Flag 48 marks the description argument as static. Mask 4 leaves the modifier at its
+            // default.
+            E_2.b(b0.a_2.a(a0.a_2.a), "返回", null, Theme.INSTANCE.getTextPrimary(), composer, 48, 4);
+            if (w_2.L()) {
+                w_2.T();
+                return;
+            }
+            return;
+        }
+        composer.z();
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        // This casts the arguments and returns the unit value for p_2.
+        invoke((m_2) composer, ((Number) changed).intValue());
+        return O4.G_2.a;
+    }
+}

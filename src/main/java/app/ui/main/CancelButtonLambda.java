@@ -1,0 +1,45 @@
+package app.ui.main;
+
+import F.x0_2;
+
+import e5.q_2;
+
+import f0.B0_2;
+
+import f5.t_2;
+
+import i0.m_2;
+import i0.w_2;
+
+public final class CancelButtonLambda implements q_2 {
+    public static final CancelButtonLambda instance = new CancelButtonLambda();
+
+    /**
+     * Same skip rule as the confirm label: bits masked by 17 equal to 16 allow skipping. The
+     * receiver must not be null.
+     */
+    public final void invoke(x0_2 textButton, m_2 composer, int changed) {
+        t_2.g(textButton, "$this$TextButton");
+        if ((changed & 17) != 16 || !composer.r()) {
+            if (w_2.L()) {
+                w_2.U(1023833255, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-4.<anonymous> (SessionListScreen.kt:713)");
+            }
+            // Plain default-styled text. Its key, 1023833255, must stay equal to lambda4's in
+            // SessionListSingletons.
+            B0_2.b("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+            if (w_2.L()) {
+                w_2.T();
+                return;
+            }
+            return;
+        }
+        composer.z();
+    }
+
+    @Override
+    public Object invoke(Object textButton, Object composer, Object changed) {
+        // This casts the arguments and delegates, returning the unit value required by q_2.
+        invoke((x0_2) textButton, (m_2) composer, ((Number) changed).intValue());
+        return O4.G_2.a;
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.main;
+
+import androidx.compose.foundation.layout.f_2;
+
+import c0.h_2;
+
+import e5.p_2;
+
+import f0.E_2;
+
+import i0.m_2;
+import i0.w_2;
+
+import theme.Theme;
+
+public final class ClearButtonLambda implements p_2 {
+    public static final ClearButtonLambda instance = new ClearButtonLambda();
+
+    /**
+     * Clear icon, sized 14 and in the secondary text colour.
+     */
+    public final void invoke(m_2 composer, int changed) {
+        if ((changed & 3) != 2 || !composer.r()) {
+            if (w_2.L()) {
+                w_2.U(-1430670751, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionSearchScreenKt.lambda-2.<anonymous> (SessionSearchScreen.kt:210)");
+            }
+            // Flag 432 marks the description, modifier and colour arguments as static.
+            E_2.b(h_2.a(a0.b_2.a.a()), "清除", f_2.n(v0.m_2.m0, s1.h_2.g(14)), Theme.INSTANCE.getTextSecondary(), composer, 432, 0);
+            if (w_2.L()) {
+                w_2.T();
+                return;
+            }
+            return;
+        }
+        composer.z();
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        // This adapts the generic call to the typed invoke.
+        invoke((m_2) composer, ((Number) changed).intValue());
+        return O4.G_2.a;
+    }
+}

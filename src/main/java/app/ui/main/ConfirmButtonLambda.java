@@ -1,0 +1,46 @@
+package app.ui.main;
+
+import F.x0_2;
+
+import e5.q_2;
+
+import f0.B0_2;
+
+import f5.t_2;
+
+import i0.m_2;
+import i0.w_2;
+
+public final class ConfirmButtonLambda implements q_2 {
+    public static final ConfirmButtonLambda instance = new ConfirmButtonLambda();
+
+    /**
+     * The TextButton receiver must not be null. Bits masked by 17 equal to 16 mean the call can be
+     * skipped when the composer permits.
+     */
+    public final void invoke(x0_2 textButton, m_2 composer, int changed) {
+        t_2.g(textButton, "$this$TextButton");
+        if ((changed & 17) != 16 || !composer.r()) {
+            if (w_2.L()) {
+                w_2.U(-375120347, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-3.<anonymous> (SessionListScreen.kt:710)");
+            }
+            // Only the text is given here, and every style value uses its default. The TextButton
+            // supplies colour.
+            B0_2.b("确定", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+            if (w_2.L()) {
+                w_2.T();
+                return;
+            }
+            return;
+        }
+        composer.z();
+    }
+
+    @Override
+    public Object invoke(Object textButton, Object composer, Object changed) {
+        // This is the generic entry point used by the stored lambda, and it returns the unit
+        // value.
+        invoke((x0_2) textButton, (m_2) composer, ((Number) changed).intValue());
+        return O4.G_2.a;
+    }
+}

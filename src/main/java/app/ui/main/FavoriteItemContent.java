@@ -1,0 +1,153 @@
+package app.ui.main;
+
+import F.u0_2;
+import F.y0_2;
+
+import T0.A_2;
+
+import V0.g_2;
+
+import androidx.compose.foundation.layout.f_2;
+import androidx.compose.ui.platform.i_2;
+
+import com.renvoro.niateams.data.Session;
+
+import e5.l_2;
+import e5.p_2;
+import e5.r_2;
+
+import f5.t_2;
+
+import i0.C0_2;
+import i0.h_2;
+import i0.l2_2;
+import i0.m_2;
+import i0.w_2;
+
+import java.util.List;
+import java.util.Map;
+
+import theme.AppColors;
+
+import util.IdEncoder;
+
+import v0.e_2;
+import v0.k_2;
+
+/**
+ * Content of one favorites list row: the session row, then a divider. A tap opens the session and
+ * a long press selects it for unpinning.
+ */
+public final class FavoriteItemContent implements r_2 {
+    public final List favorites;
+    public final l_2 onSessionClick;
+    public final C0_2 selectedSession;
+    public final String query;
+    public final Map pendingCardCounts;
+
+    public FavoriteItemContent(List favorites, l_2 onSessionClick, C0_2 selectedSession, String query,
+            Map pendingCardCounts) {
+        this.favorites = favorites;
+        this.onSessionClick = onSessionClick;
+        this.selectedSession = selectedSession;
+        this.query = query;
+        this.pendingCardCounts = pendingCardCounts;
+    }
+
+    public final void itemContent(H.d_2 $this$items, int index, m_2 composer, int changed) {
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = changed | (composer.S($this$items) ? 4 : 2);
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(index) ? 32 : 16;
+        }
+        int noPending = 0;
+        // 146 means both the scope and the index are unchanged. In that case the item is skipped,
+        // unless the composer forces it to run.
+        if (composer.C((dirty & 0x93) != 146, dirty & 1)) {
+            if (w_2.L()) {
+                w_2.U(802480018, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
+            }
+            Session session = (Session) favorites.get(index);
+            composer.T(162197976);
+            v0.m_2.a_2 modifier = v0.m_2.m0;
+            v0.m_2 fillMaxWidth = f_2.h(modifier, 0.0F, 1, null);
+            // Long press selects the session for the unpin confirmation.
+            composer.T(-1795876116);
+            // The long-press action is keyed on the session, so after a reorder it never selects
+            // another row's session.
+            boolean sessionChanged = composer.k(session);
+            Object setSessionRemembered = composer.f();
+            if (sessionChanged || setSessionRemembered == m_2.a.a()) {
+                setSessionRemembered = new SetSessionAction(session, selectedSession);
+                composer.K(setSessionRemembered);
+            }
+            e5.a_2 setSession = (e5.a_2) setSessionRemembered;
+            composer.J();
+            composer.T(-1795878322);
+            // The tap action is rebuilt when either the callback or the session changes.
+            boolean clickChanged = composer.S(onSessionClick) | composer.k(session);
+            Object clickRemembered = composer.f();
+            if (clickChanged || clickRemembered == m_2.a.a()) {
+                clickRemembered = new SessionClickAction(onSessionClick, session);
+                composer.K(clickRemembered);
+            }
+            e5.a_2 clickAction = (e5.a_2) clickRemembered;
+            composer.J();
+            // The test tag includes the encoded session id, so each row's tag is unique.
+            v0.m_2 sessionRowRoot = i_2.a(androidx.compose.foundation.b_2.l(fillMaxWidth, false, null, null, null,
+                    setSession, null, false, null, clickAction, 239, null),
+                    "list-item-favorite-" + IdEncoder.encode(session.getId()));
+            e_2.c_2 verticalAlignment = e_2.a.i();
+            A_2 rowMeasure = u0_2.b(F.f_2.a.e(), verticalAlignment, composer, 48);
+            int rowHash = Long.hashCode(h_2.b(composer, 0));
+            i0.I_2 rowLocals = composer.G();
+            v0.m_2 rowModifier = k_2.e(composer, sessionRowRoot);
+            g_2.a_2 node = g_2.c0;
+            e5.a_2 rowFactory = node.a();
+            if (composer.u() == null) {
+                h_2.d();
+            }
+            composer.q();
+            if (composer.l()) {
+                composer.s(rowFactory);
+            } else {
+                composer.I();
+            }
+            m_2 rowUpdater = l2_2.a(composer);
+            l2_2.b(rowUpdater, rowMeasure, node.c());
+            l2_2.b(rowUpdater, rowLocals, node.e());
+            p_2 rowUpdate = node.b();
+            if (rowUpdater.l() || !t_2.b(rowUpdater.f(), rowHash)) {
+                rowUpdater.K(rowHash);
+                rowUpdater.x(rowHash, rowUpdate);
+            }
+            l2_2.b(rowUpdater, rowModifier, node.d());
+            y0_2 rowScope = y0_2.a;
+            String rowQuery = query;
+            v0.m_2 rowPaddingWidth = f_2.h(modifier, 0.0F, 1, null);
+            // A session with no entry in pendingCardCounts shows 0 pending cards.
+            Integer pendingCount = (Integer) pendingCardCounts.get(session.getId());
+            SessionRowKt.SessionRow(session, rowQuery, null, rowPaddingWidth,
+                    pendingCount != null ? pendingCount.intValue() : noPending, composer, 3456, 0);
+            composer.Q();
+            long dividerColor = AppColors.INSTANCE.getDivider();
+            f0.w_2.a(null, s1.h_2.g((float) 0.5), dividerColor, composer, 48, 1);
+            composer.J();
+            if (w_2.L()) {
+                w_2.T();
+            }
+        } else {
+            composer.z();
+        }
+    }
+
+    @Override
+    public Object g(Object scope, Object index, Object composer, Object changed) {
+        itemContent((H.d_2) scope, ((Number) index).intValue(), (m_2) composer, ((Number) changed).intValue());
+        return O4.G_2.a;
+    }
+}

@@ -1,0 +1,779 @@
+package app.ui.main;
+
+import C0.o0_2;
+
+import F.j_2;
+import F.o_2;
+import F.u0_2;
+import F.x_2;
+import F.y0_2;
+import F.y_2;
+
+import H.K_2;
+
+import T0.A_2;
+
+import V0.g_2;
+
+import androidx.compose.foundation.layout.f_2;
+import androidx.compose.ui.platform.i_2;
+
+import c0.C_2;
+
+import com.renvoro.niateams.data.Session;
+
+import semantics.region.D_2;
+import semantics.region.r_2;
+
+import e5.l_2;
+import e5.p_2;
+import e5.q_2;
+
+import f0.B0_2;
+import f0.E_2;
+import f0.Q_2;
+
+import f5.t_2;
+
+import i0.B1_2;
+import i0.C0_2;
+import i0.U1_2;
+import i0.g1_2;
+import i0.h_2;
+import i0.l2_2;
+import i0.m_2;
+import i0.w_2;
+
+import java.util.List;
+import java.util.Map;
+
+import theme.AppColors;
+
+import v.U0_2;
+
+import v0.e_2;
+import v0.k_2;
+
+public abstract class FavoritesDrawerKt {
+    /**
+     * Draws the drawer's title header, a divider, then either the empty state or the favorites
+     * list, plus the unpin sheet while a session is selected. $changed packs 3 bits per parameter,
+     * in order: favorites, query, pendingCardCounts, onSessionClick, onUnpin.
+     */
+    public static final void DrawerContent(List favorites, String query, Map pendingCardCounts, l_2 onSessionClick,
+            l_2 onUnpin, m_2 $composer, int $changed) {
+        int $dirty = $changed;
+        m_2 composer = $composer.o(-1678992586);
+        // When the caller left a parameter's bits unknown (0), compare it against the last
+        // composition. "Changed" sets the 4-bit of its slot, "same" sets the 2-bit.
+        if (($changed & 6) == 0) {
+            $dirty = (composer.k(favorites) ? 4 : 2) | $changed;
+        }
+        if (($changed & 0x30) == 0) {
+            $dirty |= composer.S(query) ? 32 : 16;
+        }
+        if (($changed & 0x180) == 0) {
+            $dirty |= composer.k(pendingCardCounts) ? 256 : 128;
+        }
+        if (($changed & 0xc00) == 0) {
+            $dirty |= composer.k(onSessionClick) ? 2048 : 1024;
+        }
+        if (($changed & 0x6000) == 0) {
+            $dirty |= composer.k(onUnpin) ? 16384 : 8192;
+        }
+        // 0x2493 masks the low bit plus the "same" bit of all five slots. 9362 (0x2492) means
+        // every parameter is unchanged and the low bit is clear, so the whole body can be skipped
+        // if the composer allows it.
+        if (($dirty & 0x2493) == 9362 && composer.r()) {
+            composer.z();
+        } else {
+            if (w_2.L()) {
+                w_2.U(-1678992586, $dirty, -1, "com.renvoro.niateams.ui.main.DrawerContent (FavoritesDrawer.kt:128)");
+            }
+            // Session chosen by long press; while set, the unpin confirmation sheet is shown.
+            composer.T(1724166312);
+            // The selection state is created once and kept across recompositions. Resetting it on
+            // each pass would close the sheet right away.
+            Object selectedRemembered = composer.f();
+            m_2.a_2 composerCompanion = m_2.a;
+            if (selectedRemembered == composerCompanion.a()) {
+                selectedRemembered = U1_2.i(null, null, 2, null);
+                composer.K(selectedRemembered);
+            }
+            C0_2 selectedSession = (C0_2) selectedRemembered;
+            composer.J();
+            v0.m_2.a_2 modifier = v0.m_2.m0;
+            v0.m_2 columnModifier = f_2.f(modifier, 0.0F, 1, null);
+            F.f_2.m_2 verticalArrangement = F.f_2.a.f();
+            e_2.a_2 alignment = e_2.a;
+            A_2 columnPolicy = F.u_2.a(verticalArrangement, alignment.k(), composer, 0);
+            // The key hash, locals, materialized modifier and measure policy are written to the
+            // layout node in this order. The key hash is written only on first insert or when it
+            // differs from the stored value.
+            int columnKeyHash = Long.hashCode(h_2.b(composer, 0));
+            i0.I_2 columnLocals = composer.G();
+            v0.m_2 columnMaterialized = k_2.e(composer, columnModifier);
+            g_2.a_2 node = g_2.c0;
+            e5.a_2 columnFactory = node.a();
+            // Emitting a node needs an applier, so this guard runs before the node is created or
+            // reused.
+            if (composer.u() == null) {
+                h_2.d();
+            }
+            composer.q();
+            if (composer.l()) {
+                composer.s(columnFactory);
+            } else {
+                composer.I();
+            }
+            m_2 columnUpdater = l2_2.a(composer);
+            l2_2.b(columnUpdater, columnPolicy, node.c());
+            l2_2.b(columnUpdater, columnLocals, node.e());
+            p_2 columnSetKeyHash = node.b();
+            if (columnUpdater.l() || !t_2.b(columnUpdater.f(), columnKeyHash)) {
+                columnUpdater.K(columnKeyHash);
+                columnUpdater.x(columnKeyHash, columnSetKeyHash);
+            }
+            l2_2.b(columnUpdater, columnMaterialized, node.d());
+            y_2 columnScope = y_2.a;
+            v0.m_2 headerModifier = androidx.compose.foundation.layout.e_2.o(f_2.h(modifier, 0.0F, 1, null),
+                    s1.h_2.g(16), s1.h_2.g(14));
+            A_2 headerPolicy = j_2.i(alignment.o(), false);
+            int headerKeyHash = Long.hashCode(h_2.b(composer, 0));
+            i0.I_2 headerLocals = composer.G();
+            v0.m_2 headerMaterialized = k_2.e(composer, headerModifier);
+            e5.a_2 headerFactory = node.a();
+            if (composer.u() == null) {
+                h_2.d();
+            }
+            composer.q();
+            if (composer.l()) {
+                composer.s(headerFactory);
+            } else {
+                composer.I();
+            }
+            m_2 headerUpdater = l2_2.a(composer);
+            l2_2.b(headerUpdater, headerPolicy, node.c());
+            l2_2.b(headerUpdater, headerLocals, node.e());
+            p_2 headerSetKeyHash = node.b();
+            if (headerUpdater.l() || !t_2.b(headerUpdater.f(), headerKeyHash)) {
+                headerUpdater.K(headerKeyHash);
+                headerUpdater.x(headerKeyHash, headerSetKeyHash);
+            }
+            l2_2.b(headerUpdater, headerMaterialized, node.d());
+            o_2 boxScope = androidx.compose.foundation.layout.b_2.a;
+            AppColors colors = AppColors.INSTANCE;
+            long titleColor = colors.getTextPrimary();
+            long titleSize = s1.w_2.f(17);
+            k1.t_2 titleWeight = k1.t_2.b.d();
+            B0_2.b("\u6536\u85cf", boxScope.a(modifier, alignment.e()), titleColor, titleSize, null, titleWeight, null,
+                    0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131024);
+            composer.Q();
+            long dividerColor = colors.getDivider();
+            f0.w_2.a(null, s1.h_2.g((float) 0.5), dividerColor, composer, 48, 1);
+            boolean changedDefault;
+            // An empty list shows only the empty state. No lazy list is composed.
+            if (favorites.isEmpty()) {
+                composer.T(-887135870);
+                changedDefault = false;
+                EmptyState(composer, 0);
+                composer.J();
+            } else {
+                changedDefault = false;
+                composer.T(-887055952);
+                v0.m_2 listModifier = i_2.a(f_2.f(modifier, 0.0F, 1, null), "list-favorites");
+                composer.T(-1968275043);
+                // The cached item lambda is rebuilt when favorites or pendingCardCounts change by
+                // identity, or when the onSessionClick or query slot was marked changed. A stale
+                // lambda would keep the old list, query or counts.
+                boolean invalidList = composer.k(favorites) | ($dirty & 0x1c00) == 2048 | ($dirty & 0x70) == 32
+                        | composer.k(pendingCardCounts);
+                Object listRemembered = composer.f();
+                if (invalidList || listRemembered == composerCompanion.a()) {
+                    C0_2 selected = selectedSession;
+                    l_2 newListContent = listScope -> favoritesList(favorites, onSessionClick, selected, query,
+                            pendingCardCounts, (K_2) listScope);
+                    composer.K(newListContent);
+                    listRemembered = newListContent;
+                }
+                l_2 listContent = (l_2) listRemembered;
+                composer.J();
+                H.c_2.b(listModifier, null, null, false, null, null, null, false, null, listContent, composer, 6, 510);
+                composer.J();
+            }
+            composer.Q();
+            // A non-null selection is the only thing that opens the unpin sheet. Both dismiss and
+            // confirm clear it again.
+            Session session = getSessionState(selectedSession);
+            if (session != null) {
+                composer.T(-1968234062);
+                // Dismiss only captures the state holder, which never changes, so it is remembered
+                // once with no keys.
+                Object dismissRemembered = composer.f();
+                if (dismissRemembered == composerCompanion.a()) {
+                    C0_2 selected = selectedSession;
+                    dismissRemembered = (e5.a_2) () -> clearSelectedSession(selected);
+                    composer.K(dismissRemembered);
+                }
+                e5.a_2 onDismiss = (e5.a_2) dismissRemembered;
+                composer.J();
+                composer.T(-1968232306);
+                // The unpin action is rebuilt when the session or onUnpin changes, so confirming
+                // always unpins the session currently shown.
+                boolean unpinChanged = ($dirty & 0xe000) == 16384 ? true : changedDefault;
+                boolean invalidUnpin = composer.k(session) | unpinChanged;
+                Object unpinRemembered = composer.f();
+                if (invalidUnpin || unpinRemembered == composerCompanion.a()) {
+                    C0_2 selected = selectedSession;
+                    unpinRemembered = (e5.a_2) () -> unpinAndClear(onUnpin, session, selected);
+                    composer.K(unpinRemembered);
+                }
+                e5.a_2 onConfirmUnpin = (e5.a_2) unpinRemembered;
+                composer.J();
+                UnpinConfirmSheet(session, onDismiss, onConfirmUnpin, composer, 48);
+                O4.G_2 unit = O4.G_2.a;
+            }
+            if (w_2.L()) {
+                w_2.T();
+            }
+        }
+        // Registers a restart that recomposes this function alone with the same arguments. The low
+        // bit of $changed is forced on.
+        B1_2 restartScope = composer.w();
+        if (restartScope != null) {
+            restartScope.a((nextComposer, force) -> restartDrawerContent(favorites, query, pendingCardCounts,
+                    onSessionClick, onUnpin, $changed, (m_2) nextComposer, (Integer) force));
+        }
+    }
+
+    /**
+     * Adds one lazy item per favorite. Items are keyed by session id, so rows keep their state
+     * when the list is reordered. All items share one content type (null).
+     */
+    public static final O4.G_2 favoritesList(List favorites, l_2 onSessionClick, C0_2 selectedSession, String query,
+            Map pendingCardCounts, K_2 $this$LazyColumn) {
+        t_2.g($this$LazyColumn, "$this$LazyColumn");
+        l_2 key = item -> sessionKey((Session) item);
+        NoOpSessionMapper contentType = NoOpSessionMapper.INSTANCE;
+        $this$LazyColumn.b(favorites.size(), new SessionKeyProvider(key, favorites),
+                new SessionTypeProvider(contentType, favorites), q0.g_2.b(802480018, true,
+                        new FavoriteItemContent(favorites, onSessionClick, selectedSession, query, pendingCardCounts)));
+        return O4.G_2.a;
+    }
+
+    /**
+     * The key must be unique within the list. Two favorites with the same id would clash as lazy
+     * list keys.
+     */
+    public static final Object sessionKey(Session it) {
+        t_2.g(it, "it");
+        return it.getId();
+    }
+
+    public static final O4.G_2 clearSelectedSession(C0_2 selectedSession) {
+        updateSessionState(selectedSession, null);
+        return O4.G_2.a;
+    }
+
+    /**
+     * onUnpin runs before the selection is cleared, so the callback still gets the session and the
+     * sheet then closes.
+     */
+    public static final O4.G_2 unpinAndClear(l_2 onUnpin, Session session, C0_2 selectedSession) {
+        onUnpin.invoke(session);
+        updateSessionState(selectedSession, null);
+        return O4.G_2.a;
+    }
+
+    public static final O4.G_2 restartDrawerContent(List favorites, String query, Map pendingCardCounts,
+            l_2 onSessionClick, l_2 onUnpin, int $changed, m_2 composer, int force) {
+        // OR-ing in 1 makes the restarted call skip the "nothing changed" shortcut.
+        DrawerContent(favorites, query, pendingCardCounts, onSessionClick, onUnpin, composer, g1_2.a($changed | 1));
+        return O4.G_2.a;
+    }
+
+    public static final Session getSessionState(C0_2 sessionState) {
+        return (Session) sessionState.getValue();
+    }
+
+    public static final void updateSessionState(C0_2 sessionState, Session value) {
+        sessionState.setValue(value);
+    }
+
+    /**
+     * Shown when there are no favorites: an icon and two lines of text, centered in the available
+     * space.
+     */
+    public static final void EmptyState(m_2 $composer, int $changed) {
+        m_2 composer = $composer.o(-194492325);
+        // This composable has no parameters, so it can be skipped whenever the caller passes 0 and
+        // skipping is allowed.
+        if ($changed == 0 && composer.r()) {
+            composer.z();
+        } else {
+            if (w_2.L()) {
+                w_2.U(-194492325, $changed, -1, "com.renvoro.niateams.ui.main.EmptyState (FavoritesDrawer.kt:238)");
+            }
+            v0.m_2.a_2 modifier = v0.m_2.m0;
+            v0.m_2 boxModifier = f_2.f(modifier, 0.0F, 1, null);
+            e_2.a_2 alignment = e_2.a;
+            A_2 boxPolicy = j_2.i(alignment.e(), false);
+            int boxKeyHash = Long.hashCode(h_2.b(composer, 0));
+            i0.I_2 boxLocals = composer.G();
+            v0.m_2 boxMaterialized = k_2.e(composer, boxModifier);
+            g_2.a_2 node = g_2.c0;
+            e5.a_2 boxFactory = node.a();
+            if (composer.u() == null) {
+                h_2.d();
+            }
+            composer.q();
+            if (composer.l()) {
+                composer.s(boxFactory);
+            } else {
+                composer.I();
+            }
+            m_2 boxUpdater = l2_2.a(composer);
+            l2_2.b(boxUpdater, boxPolicy, node.c());
+            l2_2.b(boxUpdater, boxLocals, node.e());
+            p_2 boxSetKeyHash = node.b();
+            if (boxUpdater.l() || !t_2.b(boxUpdater.f(), boxKeyHash)) {
+                boxUpdater.K(boxKeyHash);
+                boxUpdater.x(boxKeyHash, boxSetKeyHash);
+            }
+            l2_2.b(boxUpdater, boxMaterialized, node.d());
+            androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
+            e_2.b_2 horizontalAlignment = alignment.g();
+            A_2 columnPolicy = F.u_2.a(F.f_2.a.f(), horizontalAlignment, composer, 48);
+            int columnKeyHash = Long.hashCode(h_2.b(composer, 0));
+            i0.I_2 columnLocals = composer.G();
+            v0.m_2 columnMaterialized = k_2.e(composer, modifier);
+            e5.a_2 columnFactory = node.a();
+            if (composer.u() == null) {
+                h_2.d();
+            }
+            composer.q();
+            if (composer.l()) {
+                composer.s(columnFactory);
+            } else {
+                composer.I();
+            }
+            m_2 columnUpdater = l2_2.a(composer);
+            l2_2.b(columnUpdater, columnPolicy, node.c());
+            l2_2.b(columnUpdater, columnLocals, node.e());
+            p_2 columnSetKeyHash = node.b();
+            if (columnUpdater.l() || !t_2.b(columnUpdater.f(), columnKeyHash)) {
+                columnUpdater.K(columnKeyHash);
+                columnUpdater.x(columnKeyHash, columnSetKeyHash);
+            }
+            l2_2.b(columnUpdater, columnMaterialized, node.d());
+            y_2 columnScope = y_2.a;
+            I0.d_2 icon = C_2.a(a0.b_2.a.a());
+            AppColors colors = AppColors.INSTANCE;
+            long iconTint = colors.getTextSecondary();
+            E_2.b(icon, null, f_2.n(modifier, s1.h_2.g(36)), iconTint, composer, 432, 0);
+            F.B0_2.a(f_2.i(modifier, s1.h_2.g(12)), composer, 6);
+            long messageColor = colors.getTextTertiary();
+            long messageSize = s1.w_2.f(14);
+            B0_2.b("\u8fd8\u6ca1\u6709\u6536\u85cf\u7684\u4f1a\u8bdd", null, messageColor, messageSize, null, null,
+                    null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
+            F.B0_2.a(f_2.i(modifier, s1.h_2.g(4)), composer, 6);
+            B0_2.b("\u957f\u6309\u4f1a\u8bdd\u53ef\u4ee5\u6dfb\u52a0\u6536\u85cf", null, colors.getTextSecondary(),
+                    s1.w_2.f(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0,
+                    131058);
+            composer.Q();
+            composer.Q();
+            if (w_2.L()) {
+                w_2.T();
+            }
+        }
+        B1_2 restartScope = composer.w();
+        if (restartScope != null) {
+            restartScope.a((nextComposer, force) -> restartEmptyState($changed, (m_2) nextComposer, (Integer) force));
+        }
+    }
+
+    public static final O4.G_2 restartEmptyState(int $changed, m_2 composer, int force) {
+        EmptyState(composer, g1_2.a($changed | 1));
+        return O4.G_2.a;
+    }
+
+    /**
+     * Overlays a scrim and a drawer that slides in from the left. Both are driven by visible.
+     * Parameters take 3 bits each in $changed, in order: visible, favorites, query,
+     * pendingCardCounts, onDismiss, onSessionClick, onUnpin.
+     */
+    public static final void FavoritesDrawer(boolean visible, List favorites, String query, Map pendingCardCounts,
+            e5.a_2 onDismiss, l_2 onSessionClick, l_2 onUnpin, m_2 $composer, int $changed) {
+        int $dirty = $changed;
+        t_2.g(favorites, "favorites");
+        t_2.g(pendingCardCounts, "pendingCardCounts");
+        t_2.g(onDismiss, "onDismiss");
+        t_2.g(onSessionClick, "onSessionClick");
+        t_2.g(onUnpin, "onUnpin");
+        m_2 composer = $composer.o(619421230);
+        if (($changed & 6) == 0) {
+            $dirty = (composer.c(visible) ? 4 : 2) | $changed;
+        }
+        if (($changed & 0x30) == 0) {
+            $dirty |= composer.k(favorites) ? 32 : 16;
+        }
+        if (($changed & 0x180) == 0) {
+            $dirty |= composer.S(query) ? 256 : 128;
+        }
+        if (($changed & 0xc00) == 0) {
+            $dirty |= composer.k(pendingCardCounts) ? 2048 : 1024;
+        }
+        if (($changed & 0x6000) == 0) {
+            $dirty |= composer.k(onDismiss) ? 16384 : 8192;
+        }
+        if ((0x30000 & $changed) == 0) {
+            $dirty |= composer.k(onSessionClick) ? 131072 : 65536;
+        }
+        if ((0x180000 & $changed) == 0) {
+            $dirty |= composer.k(onUnpin) ? 1048576 : 524288;
+        }
+        // 599186 is 0x92492: every one of the seven slots reports "same". In that case
+        // recomposition can be skipped.
+        if ((0x92493 & $dirty) == 599186 && composer.r()) {
+            composer.z();
+        } else {
+            if (w_2.L()) {
+                w_2.U(619421230, $dirty, -1, "com.renvoro.niateams.ui.main.FavoritesDrawer (FavoritesDrawer.kt:63)");
+            }
+            // Both fades and both slides use the same 220 ms tween, so the scrim and the drawer
+            // move together.
+            androidx.compose.animation.e_2 fadeIn = androidx.compose.animation.d_2.k(v.l_2.j(220, 0, null, 6, null),
+                    0.0F, 2, null);
+            androidx.compose.animation.f_2 fadeOut = androidx.compose.animation.d_2.m(v.l_2.j(220, 0, null, 6, null),
+                    0.0F, 2, null);
+            // Dimmed backdrop behind the drawer; tapping it dismisses the drawer.
+            q0.b_2 scrim = q0.g_2.d(303814230, true, new q_2() {
+                public static final O4.G_2 scrimSemantics(D_2 $this$semantics) {
+                    t_2.g($this$semantics, "$this$semantics");
+                    semantics.region.A_2.Q($this$semantics, "\u5173\u95ed\u6536\u85cf\u62bd\u5c49");
+                    semantics.region.A_2.Z($this$semantics, d1.h_2.b.a());
+                    return O4.G_2.a;
+                }
+
+                public final void content(u.f_2 $this$AnimatedVisibility, m_2 scrimComposer, int scrimChanged) {
+                    t_2.g($this$AnimatedVisibility, "$this$AnimatedVisibility");
+                    if (w_2.L()) {
+                        w_2.U(303814230, scrimChanged, -1,
+                                "com.renvoro.niateams.ui.main.FavoritesDrawer.<anonymous> (FavoritesDrawer.kt:70)");
+                    }
+                    // Black at 30% alpha, filling the whole area.
+                    v0.m_2 scrimModifier = androidx.compose.foundation.a_2.b(f_2.f(v0.m_2.m0, 0.0F, 1, null),
+                            o0_2.k(o0_2.b.a(), 0.3F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
+                    scrimComposer.T(1686499331);
+                    // The interaction source is remembered so press state survives recomposition.
+                    Object sourceRemembered = scrimComposer.f();
+                    m_2.a_2 composerCompanion = m_2.a;
+                    if (sourceRemembered == composerCompanion.a()) {
+                        sourceRemembered = D.l_2.a();
+                        scrimComposer.K(sourceRemembered);
+                    }
+                    D.m_2 interactionSource = (D.m_2) sourceRemembered;
+                    scrimComposer.J();
+                    v0.m_2 clickableModifier = androidx.compose.foundation.b_2.f(scrimModifier, interactionSource, null,
+                            false, null, null, onDismiss, 28, null);
+                    scrimComposer.T(1686504712);
+                    Object semanticsRemembered = scrimComposer.f();
+                    if (semanticsRemembered == composerCompanion.a()) {
+                        semanticsRemembered = (l_2) receiver -> scrimSemantics((D_2) receiver);
+                        scrimComposer.K(semanticsRemembered);
+                    }
+                    l_2 semantics = (l_2) semanticsRemembered;
+                    scrimComposer.J();
+                    j_2.b(r_2.d(clickableModifier, false, semantics, 1, null), scrimComposer, 0);
+                    if (w_2.L()) {
+                        w_2.T();
+                    }
+                }
+
+                @Override
+                public Object invoke(Object scope, Object composerArg, Object changedArg) {
+                    content((u.f_2) scope, (m_2) composerArg, ((Number) changedArg).intValue());
+                    return O4.G_2.a;
+                }
+            }, composer, 54);
+            // Takes visible's slot from $dirty and adds fixed flags for the other arguments.
+            int visibilityFlags = $dirty & 0xe | 0x30d80;
+            u.e_2.d(visible, null, fadeIn, fadeOut, null, scrim, composer, visibilityFlags, 18);
+            U0_2 slideInSpec = v.l_2.j(220, 0, null, 6, null);
+            composer.T(-2033597800);
+            Object slideInRemembered = composer.f();
+            m_2.a_2 composerCompanion = m_2.a;
+            if (slideInRemembered == composerCompanion.a()) {
+                // The slide lambdas are remembered with no keys because they only depend on the
+                // width passed in.
+                slideInRemembered = (l_2) fullWidth -> slideInOffset((Integer) fullWidth);
+                composer.K(slideInRemembered);
+            }
+            l_2 initialOffset = (l_2) slideInRemembered;
+            composer.J();
+            androidx.compose.animation.e_2 slideIn = androidx.compose.animation.d_2.s(slideInSpec, initialOffset);
+            U0_2 slideOutSpec = v.l_2.j(220, 0, null, 6, null);
+            composer.T(-2033592104);
+            Object slideOutRemembered = composer.f();
+            if (slideOutRemembered == composerCompanion.a()) {
+                slideOutRemembered = (l_2) fullWidth -> slideOutOffset((Integer) fullWidth);
+                composer.K(slideOutRemembered);
+            }
+            l_2 targetOffset = (l_2) slideOutRemembered;
+            composer.J();
+            u.e_2.d(visible, null, slideIn, androidx.compose.animation.d_2.u(slideOutSpec, targetOffset), null,
+                    q0.g_2.d(-279866689, true, new q_2() {
+                public final void content(u.f_2 $this$AnimatedVisibility, m_2 drawerComposer, int drawerChanged) {
+                    t_2.g($this$AnimatedVisibility, "$this$AnimatedVisibility");
+                    if (w_2.L()) {
+                        w_2.U(-279866689, drawerChanged, -1,
+                                "com.renvoro.niateams.ui.main.FavoritesDrawer.<anonymous> (FavoritesDrawer.kt:98)");
+                    }
+                    v0.m_2.a_2 modifier = v0.m_2.m0;
+                    v0.m_2 rowModifier = f_2.f(modifier, 0.0F, 1, null);
+                    F.f_2.e_2 horizontalArrangement = F.f_2.a.e();
+                    e_2.a_2 alignment = e_2.a;
+                    A_2 rowPolicy = u0_2.b(horizontalArrangement, alignment.l(), drawerComposer, 0);
+                    int rowKeyHash = Long.hashCode(h_2.b(drawerComposer, 0));
+                    i0.I_2 rowLocals = drawerComposer.G();
+                    v0.m_2 rowMaterialized = k_2.e(drawerComposer, rowModifier);
+                    g_2.a_2 node = g_2.c0;
+                    e5.a_2 rowFactory = node.a();
+                    if (drawerComposer.u() == null) {
+                        h_2.d();
+                    }
+                    drawerComposer.q();
+                    if (drawerComposer.l()) {
+                        drawerComposer.s(rowFactory);
+                    } else {
+                        drawerComposer.I();
+                    }
+                    m_2 rowUpdater = l2_2.a(drawerComposer);
+                    l2_2.b(rowUpdater, rowPolicy, node.c());
+                    l2_2.b(rowUpdater, rowLocals, node.e());
+                    p_2 rowSetKeyHash = node.b();
+                    if (rowUpdater.l() || !t_2.b(rowUpdater.f(), rowKeyHash)) {
+                        rowUpdater.K(rowKeyHash);
+                        rowUpdater.x(rowKeyHash, rowSetKeyHash);
+                    }
+                    l2_2.b(rowUpdater, rowMaterialized, node.d());
+                    y0_2 rowScope = y0_2.a;
+                    // Drawer panel takes 78% of the width.
+                    v0.m_2 panelModifier = androidx.compose.foundation.a_2.b(f_2.g(f_2.d(modifier, 0.0F, 1, null),
+                            0.78F), AppColors.INSTANCE.getSurface(), null, 2, null);
+                    A_2 panelPolicy = j_2.i(alignment.o(), false);
+                    int panelKeyHash = Long.hashCode(h_2.b(drawerComposer, 0));
+                    i0.I_2 panelLocals = drawerComposer.G();
+                    v0.m_2 panelMaterialized = k_2.e(drawerComposer, panelModifier);
+                    e5.a_2 panelFactory = node.a();
+                    if (drawerComposer.u() == null) {
+                        h_2.d();
+                    }
+                    drawerComposer.q();
+                    if (drawerComposer.l()) {
+                        drawerComposer.s(panelFactory);
+                    } else {
+                        drawerComposer.I();
+                    }
+                    m_2 panelUpdater = l2_2.a(drawerComposer);
+                    l2_2.b(panelUpdater, panelPolicy, node.c());
+                    l2_2.b(panelUpdater, panelLocals, node.e());
+                    p_2 panelSetKeyHash = node.b();
+                    if (panelUpdater.l() || !t_2.b(panelUpdater.f(), panelKeyHash)) {
+                        panelUpdater.K(panelKeyHash);
+                        panelUpdater.x(panelKeyHash, panelSetKeyHash);
+                    }
+                    l2_2.b(panelUpdater, panelMaterialized, node.d());
+                    androidx.compose.foundation.layout.b_2 panelScope = androidx.compose.foundation.layout.b_2.a;
+                    // Passes 0 for $changed, so DrawerContent compares every parameter itself.
+                    FavoritesDrawerKt.DrawerContent(favorites, query, pendingCardCounts, onSessionClick, onUnpin,
+                            drawerComposer, 0);
+                    drawerComposer.Q();
+                    drawerComposer.Q();
+                    if (w_2.L()) {
+                        w_2.T();
+                    }
+                }
+
+                @Override
+                public Object invoke(Object scope, Object composerArg, Object changedArg) {
+                    content((u.f_2) scope, (m_2) composerArg, ((Number) changedArg).intValue());
+                    return O4.G_2.a;
+                }
+            }, composer, 54), composer, visibilityFlags, 18);
+            if (w_2.L()) {
+                w_2.T();
+            }
+        }
+        B1_2 restartScope = composer.w();
+        if (restartScope != null) {
+            restartScope.a((nextComposer, force) -> restartFavoritesDrawer(visible, favorites, query,
+                    pendingCardCounts, onDismiss, onSessionClick, onUnpin, $changed, (m_2) nextComposer,
+                    (Integer) force));
+        }
+    }
+
+    // The drawer enters from, and leaves towards, the left edge.
+    public static final int slideInOffset(int fullWidth) {
+        // Offset equals minus the full width: for a 300 px wide drawer, it starts and ends at x =
+        // -300, fully off-screen.
+        return -fullWidth;
+    }
+
+    public static final int slideOutOffset(int fullWidth) {
+        return -fullWidth;
+    }
+
+    public static final O4.G_2 restartFavoritesDrawer(boolean visible, List favorites, String query,
+            Map pendingCardCounts, e5.a_2 onDismiss, l_2 onSessionClick, l_2 onUnpin, int $changed, m_2 composer,
+            int force) {
+        FavoritesDrawer(visible, favorites, query, pendingCardCounts, onDismiss, onSessionClick, onUnpin, composer,
+                g1_2.a($changed | 1));
+        return O4.G_2.a;
+    }
+
+    /**
+     * Bottom sheet with the session title and a single unpin row. Slots in $changed, in order:
+     * session, onDismiss, onUnpin.
+     */
+    public static final void UnpinConfirmSheet(Session session, e5.a_2 onDismiss, e5.a_2 onUnpin, m_2 $composer,
+            int $changed) {
+        int $dirty = $changed;
+        m_2 composer = $composer.o(-696921154);
+        if (($changed & 6) == 0) {
+            $dirty = (composer.k(session) ? 4 : 2) | $changed;
+        }
+        if (($changed & 0x30) == 0) {
+            $dirty |= composer.k(onDismiss) ? 32 : 16;
+        }
+        if (($changed & 0x180) == 0) {
+            $dirty |= composer.k(onUnpin) ? 256 : 128;
+        }
+        // 146 is 0x92: all three slots report "same", so the body can be skipped.
+        if (($dirty & 0x93) == 146 && composer.r()) {
+            composer.z();
+        } else {
+            if (w_2.L()) {
+                w_2.U(-696921154, $dirty, -1, "com.renvoro.niateams.ui.main.UnpinConfirmSheet (FavoritesDrawer.kt:204)");
+            }
+            Q_2.a(onDismiss, null, null, 0.0F, null, AppColors.INSTANCE.getSurface(), 0L, 0.0F, 0L, null, null, null,
+                    q0.g_2.d(-1520454975, true, new q_2() {
+                public final void content(x_2 $this$ModalBottomSheet, m_2 sheetComposer, int sheetChanged) {
+                    t_2.g($this$ModalBottomSheet, "$this$ModalBottomSheet");
+                    // 0x11 is the scope slot's "same" bit plus the low bit. 16 means unchanged,
+                    // and the sheet content can be skipped.
+                    if ((sheetChanged & 0x11) == 16 && sheetComposer.r()) {
+                        sheetComposer.z();
+                    } else {
+                        if (w_2.L()) {
+                            w_2.U(-1520454975, sheetChanged, -1,
+                                    "com.renvoro.niateams.ui.main.UnpinConfirmSheet.<anonymous> (FavoritesDrawer.kt:210)");
+                        }
+                        v0.m_2.a_2 modifier = v0.m_2.m0;
+                        // Bottom padding only: 24 dp under the content.
+                        v0.m_2 columnModifier = androidx.compose.foundation.layout.e_2.r(modifier, 0.0F, 0.0F, 0.0F,
+                                s1.h_2.g(24), 7, null);
+                        F.f_2 arrangements = F.f_2.a;
+                        F.f_2.m_2 verticalArrangement = arrangements.f();
+                        e_2.a_2 alignment = e_2.a;
+                        A_2 columnPolicy = F.u_2.a(verticalArrangement, alignment.k(), sheetComposer, 0);
+                        int columnKeyHash = Long.hashCode(h_2.b(sheetComposer, 0));
+                        i0.I_2 columnLocals = sheetComposer.G();
+                        v0.m_2 columnMaterialized = k_2.e(sheetComposer, columnModifier);
+                        g_2.a_2 node = g_2.c0;
+                        e5.a_2 columnFactory = node.a();
+                        if (sheetComposer.u() == null) {
+                            h_2.d();
+                        }
+                        sheetComposer.q();
+                        if (sheetComposer.l()) {
+                            sheetComposer.s(columnFactory);
+                        } else {
+                            sheetComposer.I();
+                        }
+                        m_2 columnUpdater = l2_2.a(sheetComposer);
+                        l2_2.b(columnUpdater, columnPolicy, node.c());
+                        l2_2.b(columnUpdater, columnLocals, node.e());
+                        p_2 columnSetKeyHash = node.b();
+                        if (columnUpdater.l() || !t_2.b(columnUpdater.f(), columnKeyHash)) {
+                            columnUpdater.K(columnKeyHash);
+                            columnUpdater.x(columnKeyHash, columnSetKeyHash);
+                        }
+                        l2_2.b(columnUpdater, columnMaterialized, node.d());
+                        y_2 columnScope = y_2.a;
+                        String displayTitle = session.getDisplayTitle();
+                        AppColors colors = AppColors.INSTANCE;
+                        long titleColor = colors.getTextSecondary();
+                        long titleSize = s1.w_2.f(13);
+                        float horizontalPadding = 20;
+                        float horizontalPaddingDp = s1.h_2.g(horizontalPadding);
+                        float smallSpacing = 12;
+                        B0_2.b(displayTitle, androidx.compose.foundation.layout.e_2.o(modifier, horizontalPaddingDp,
+                                s1.h_2.g(smallSpacing)), titleColor, titleSize, null, null, null, 0L, null, null, 0L,
+                                0, false, 0, 0, null, null, sheetComposer, 3120, 0, 131056);
+                        // The whole full-width row is clickable and runs onUnpin. The test tag
+                        // lets UI tests find this button.
+                        v0.m_2 buttonModifier = i_2.a(androidx.compose.foundation.layout.e_2.o(
+                                androidx.compose.foundation.b_2.h(f_2.h(modifier, 0.0F, 1, null), false, null,
+                                        d1.h_2.j(d1.h_2.b.a()), null, onUnpin, 11, null),
+                                s1.h_2.g(horizontalPadding), s1.h_2.g(14)), "btn-favorite-unpin-confirm");
+                        e_2.c_2 verticalAlignment = alignment.i();
+                        A_2 rowPolicy = u0_2.b(arrangements.e(), verticalAlignment, sheetComposer, 48);
+                        int rowKeyHash = Long.hashCode(h_2.b(sheetComposer, 0));
+                        i0.I_2 rowLocals = sheetComposer.G();
+                        v0.m_2 rowMaterialized = k_2.e(sheetComposer, buttonModifier);
+                        e5.a_2 rowFactory = node.a();
+                        if (sheetComposer.u() == null) {
+                            h_2.d();
+                        }
+                        sheetComposer.q();
+                        if (sheetComposer.l()) {
+                            sheetComposer.s(rowFactory);
+                        } else {
+                            sheetComposer.I();
+                        }
+                        m_2 rowUpdater = l2_2.a(sheetComposer);
+                        l2_2.b(rowUpdater, rowPolicy, node.c());
+                        l2_2.b(rowUpdater, rowLocals, node.e());
+                        p_2 rowSetKeyHash = node.b();
+                        if (rowUpdater.l() || !t_2.b(rowUpdater.f(), rowKeyHash)) {
+                            rowUpdater.K(rowKeyHash);
+                            rowUpdater.x(rowKeyHash, rowSetKeyHash);
+                        }
+                        l2_2.b(rowUpdater, rowMaterialized, node.d());
+                        y0_2 rowScope = y0_2.a;
+                        E_2.b(d0.d_2.a(a0.b_2.b_3.a), null, null, colors.getTextPrimary(), sheetComposer, 48, 4);
+                        F.B0_2.a(f_2.r(modifier, s1.h_2.g(smallSpacing)), sheetComposer, 6);
+                        B0_2.b("\u53d6\u6d88\u6536\u85cf", null, colors.getTextPrimary(), s1.w_2.f(16), null, null,
+                                null, 0L, null, null, 0L, 0, false, 0, 0, null, null, sheetComposer, 3078, 0, 131058);
+                        sheetComposer.Q();
+                        sheetComposer.Q();
+                        if (w_2.L()) {
+                            w_2.T();
+                        }
+                    }
+                }
+
+                @Override
+                public Object invoke(Object scope, Object composerArg, Object changedArg) {
+                    content((x_2) scope, (m_2) composerArg, ((Number) changedArg).intValue());
+                    return O4.G_2.a;
+                }
+            }, composer, 54), composer, $dirty >> 3 & 0xe, 384, 4062);
+            if (w_2.L()) {
+                w_2.T();
+            }
+        }
+        B1_2 restartScope = composer.w();
+        if (restartScope != null) {
+            restartScope.a((nextComposer, force) -> restartUnpinConfirmSheet(session, onDismiss, onUnpin, $changed,
+                    (m_2) nextComposer, (Integer) force));
+        }
+    }
+
+    public static final O4.G_2 restartUnpinConfirmSheet(Session session, e5.a_2 onDismiss, e5.a_2 onUnpin,
+            int $changed, m_2 composer, int force) {
+        UnpinConfirmSheet(session, onDismiss, onUnpin, composer, g1_2.a($changed | 1));
+        return O4.G_2.a;
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.main;
+
+import e5.p_2;
+
+import f0.B0_2;
+
+import i0.m_2;
+import i0.w_2;
+
+import theme.Theme;
+
+public final class RenameSessionTitleLambda implements p_2 {
+    public static final RenameSessionTitleLambda instance = new RenameSessionTitleLambda();
+
+    /**
+     * Dialog title. It is skipped when the low bits are 2 and the composer can skip.
+     */
+    public final void invoke(m_2 composer, int changed) {
+        if ((changed & 3) != 2 || !composer.r()) {
+            if (w_2.L()) {
+                w_2.U(-999794324, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-5.<anonymous> (SessionListScreen.kt:694)");
+            }
+            // The colour comes from the theme's primary text colour. The mask 131066 leaves the
+            // colour argument as explicitly passed.
+            B0_2.b("重命名会话", null, Theme.INSTANCE.getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
+            if (w_2.L()) {
+                w_2.T();
+                return;
+            }
+            return;
+        }
+        composer.z();
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        // This bridges the untyped p_2 call to the typed composable body.
+        invoke((m_2) composer, ((Number) changed).intValue());
+        return O4.G_2.a;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.main;
+
+import C0.o0_2;
+
+import F.x0_2;
+
+import e5.q_2;
+
+import f0.B0_2;
+
+import f5.t_2;
+
+import i0.m_2;
+import i0.w_2;
+
+public final class RetryButtonLambda implements q_2 {
+    public static final RetryButtonLambda instance = new RetryButtonLambda();
+
+    /**
+     * The receiver is checked non-null first. The skip mask is 17 rather than 3 because the
+     * receiver takes its own flag bits.
+     */
+    public final void invoke(x0_2 button, m_2 composer, int changed) {
+        t_2.g(button, "$this$Button");
+        if ((changed & 17) != 16 || !composer.r()) {
+            if (w_2.L()) {
+                w_2.U(946062242, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-2.<anonymous> (SessionListScreen.kt:467)");
+            }
+            // Label colour is o0_2.b.f(), drawn on the button's own background. The default masks
+            // let the other text parameters use their defaults.
+            B0_2.b("重试", null, o0_2.b.f(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066);
+            if (w_2.L()) {
+                w_2.T();
+                return;
+            }
+            return;
+        }
+        composer.z();
+    }
+
+    @Override
+    public Object invoke(Object button, Object composer, Object changed) {
+        // This adapts the generic three-argument call, casting each argument, before delegating to
+        // the typed invoke.
+        invoke((x0_2) button, (m_2) composer, ((Number) changed).intValue());
+        return O4.G_2.a;
+    }
+}

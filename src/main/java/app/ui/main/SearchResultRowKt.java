@@ -1,0 +1,387 @@
+package app.ui.main;
+
+import C0.p0_2;
+
+import F.B0_2;
+import F.u0_2;
+import F.x0_2;
+import F.y0_2;
+import F.y_2;
+
+import T0.A_2;
+
+import V0.g_2;
+
+import androidx.compose.foundation.layout.e_2;
+import androidx.compose.foundation.layout.f_2;
+
+import com.renvoro.niateams.data.SearchResult;
+
+import semantics.region.D_2;
+import semantics.region.r_2;
+
+import e5.l_2;
+import e5.p_2;
+
+import f5.t_2;
+
+import g1.J0_2;
+
+import i0.B1_2;
+import i0.g1_2;
+import i0.l2_2;
+import i0.w_2;
+
+import java.util.Locale;
+
+import o5.x_2;
+import o5.z_2;
+
+import r1.v_2;
+
+import s1.h_2;
+
+import v0.k_2;
+import v0.m_2;
+
+import theme.ThemeColors;
+
+import app.DateFormatter;
+
+public abstract class SearchResultRowKt {
+   // Background of the highlighted query matches
+   public static final long highlightColor = p0_2.e(0.77F, 0.6F, 0.29F, 0.25F, null, 16, null);
+
+   public static final void SearchResultRow(SearchResult result, String query, e5.a_2 onClick, m_2 modifier, i0.m_2 $composer, int $changed, int $default) {
+      int $dirty = $changed;
+      t_2.g(result, "result");
+      t_2.g(query, "query");
+      t_2.g(onClick, "onClick");
+      $composer = $composer.o(1740361220);
+      if (($default & 1) != 0) {
+         $dirty = $changed | 6;
+      } else if (($changed & 6) == 0) {
+         $dirty = ($composer.S(result) ? 4 : 2) | $changed;
+      }
+
+      if (($default & 2) != 0) {
+         $dirty |= 48;
+      } else if (($changed & 48) == 0) {
+         $dirty |= $composer.S(query) ? 32 : 16;
+      }
+
+      if (($default & 4) != 0) {
+         $dirty |= 384;
+      } else if (($changed & 384) == 0) {
+         $dirty |= $composer.k(onClick) ? 256 : 128;
+      }
+
+      if (($default & 8) != 0) {
+         $dirty |= 3072;
+      } else if (($changed & 3072) == 0) {
+         $dirty |= $composer.S(modifier) ? 2048 : 1024;
+      }
+
+      // Skip when nothing changed and the composer allows skipping
+      if (($dirty & 1171) != 1170 || !$composer.r()) {
+         if (($default & 8) != 0) {
+            modifier = m_2.m0;
+         }
+
+         if (w_2.L()) {
+            w_2.U(1740361220, $dirty, -1, "com.renvoro.niateams.ui.main.SearchResultRow (SearchResultRow.kt:35)");
+         }
+
+         // The accessibility label joins the title, the optional agent name and at most the first
+         // 60 characters of the snippet. Screen readers then announce one merged summary instead
+         // of each child text.
+         StringBuilder builder = new StringBuilder();
+         builder.append("搜索结果，");
+         String title = result.getTitle();
+         // A blank title falls back to the same placeholder used for the visible title below, so
+         // the spoken and visible labels agree.
+         builder.append(x_2.c0(title) ? "未命名会话" : title);
+         String agentName = result.getAgentName();
+         if (agentName != null && !x_2.c0(agentName)) {
+            builder.append("，来自 " + result.getAgentName());
+         }
+
+         String snippet = result.getSnippet();
+         if (snippet != null && !x_2.c0(snippet)) {
+            builder.append("，" + z_2.h1(result.getSnippet(), 60));
+         }
+
+         String contentDescription = builder.toString();
+         t_2.f(contentDescription, "toString(...)");
+         m_2 fillModifier = f_2.h(modifier, 0.0F, 1, null);
+         m_2 clickableModifier = androidx.compose.foundation.b_2.h(fillModifier, false, null, null, null, onClick, 15, null);
+         $composer.T(1738994918);
+         // The semantics lambda is rebuilt only when the description string changes. Otherwise the
+         // remembered instance is reused across recompositions.
+         boolean descriptionChanged = $composer.S(contentDescription);
+         Object rememberedBlock = $composer.f();
+         if (descriptionChanged || rememberedBlock == i0.m_2.a.a()) {
+            rememberedBlock = (l_2) receiver -> applyRowSemantics(contentDescription, (D_2) receiver);
+            $composer.K(rememberedBlock);
+         }
+
+         l_2 semanticsBlock = (l_2) rememberedBlock;
+         $composer.J();
+         // Merging descendants (true) makes the whole clickable row a single accessibility node
+         // that carries the description above.
+         m_2 semanticsModifier = r_2.c(clickableModifier, true, semanticsBlock);
+         float horizontalPadding = h_2.g(16);
+         float smallSpacing = 10;
+         m_2 rowModifier = e_2.o(semanticsModifier, horizontalPadding, h_2.g(smallSpacing));
+         v0.e_2.a_2 alignments = v0.e_2.a;
+         v0.e_2.c_2 verticalAlignment = alignments.i();
+         F.f_2 arrangement = F.f_2.a;
+
+         // Outer row: avatar, spacer, text column
+         A_2 rowPolicy = u0_2.b(arrangement.e(), verticalAlignment, $composer, 48);
+         int rowKeyHash = Long.hashCode(i0.h_2.b($composer, 0));
+         i0.I_2 rowLocals = $composer.G();
+         m_2 rowMaterialized = k_2.e($composer, rowModifier);
+         g_2.a_2 uiNode = g_2.c0;
+         e5.a_2 rowFactory = uiNode.a();
+         if ($composer.u() == null) {
+            i0.h_2.d();
+         }
+
+         $composer.q();
+         if ($composer.l()) {
+            $composer.s(rowFactory);
+         } else {
+            $composer.I();
+         }
+
+         i0.m_2 rowUpdater = l2_2.a($composer);
+         l2_2.b(rowUpdater, rowPolicy, uiNode.c());
+         l2_2.b(rowUpdater, rowLocals, uiNode.e());
+         p_2 rowSetKeyHash = uiNode.b();
+         if (rowUpdater.l() || !t_2.b(rowUpdater.f(), rowKeyHash)) {
+            rowUpdater.K(rowKeyHash);
+            rowUpdater.x(rowKeyHash, rowSetKeyHash);
+         }
+
+         l2_2.b(rowUpdater, rowMaterialized, uiNode.d());
+         y0_2 rowScope = y0_2.a;
+         String agentAvatar = result.getAgentAvatar();
+         String avatarSource = result.getAgentName();
+         // The avatar initial prefers the agent name and falls back to the title. When both are
+         // empty, "N" is used.
+         Character initial = z_2.e1(avatarSource == null ? result.getTitle() : avatarSource);
+         String initialText;
+         // The first character is taken as is, with no case change, so a lowercase name yields a
+         // lowercase initial.
+         if (initial == null || (initialText = initial.toString()) == null) {
+            initialText = "N";
+         }
+
+         m_2.a_2 modifierCompanion = m_2.m0;
+         SessionRowKt.Avatar(agentAvatar, initialText, f_2.n(modifierCompanion, h_2.g(40)), h_2.g(smallSpacing), $composer, 3456, 0);
+         B0_2.a(f_2.r(modifierCompanion, h_2.g(12)), $composer, 6);
+
+         // Text column taking the remaining width
+         m_2 columnModifier = x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null);
+         A_2 columnPolicy = F.u_2.a(arrangement.f(), alignments.k(), $composer, 0);
+         int columnKeyHash = Long.hashCode(i0.h_2.b($composer, 0));
+         i0.I_2 columnLocals = $composer.G();
+         m_2 columnMaterialized = k_2.e($composer, columnModifier);
+         e5.a_2 columnFactory = uiNode.a();
+         if ($composer.u() == null) {
+            i0.h_2.d();
+         }
+
+         $composer.q();
+         if ($composer.l()) {
+            $composer.s(columnFactory);
+         } else {
+            $composer.I();
+         }
+
+         i0.m_2 columnUpdater = l2_2.a($composer);
+         l2_2.b(columnUpdater, columnPolicy, uiNode.c());
+         l2_2.b(columnUpdater, columnLocals, uiNode.e());
+         p_2 columnSetKeyHash = uiNode.b();
+         if (columnUpdater.l() || !t_2.b(columnUpdater.f(), columnKeyHash)) {
+            columnUpdater.K(columnKeyHash);
+            columnUpdater.x(columnKeyHash, columnSetKeyHash);
+         }
+
+         l2_2.b(columnUpdater, columnMaterialized, uiNode.d());
+         y_2 columnScope = y_2.a;
+
+         // Title row: highlighted title and update time
+         v0.e_2.c_2 titleAlignment = alignments.i();
+         A_2 titleRowPolicy = u0_2.b(arrangement.e(), titleAlignment, $composer, 48);
+         int titleRowKeyHash = Long.hashCode(i0.h_2.b($composer, 0));
+         i0.I_2 titleRowLocals = $composer.G();
+         m_2 titleRowMaterialized = k_2.e($composer, modifierCompanion);
+         e5.a_2 titleRowFactory = uiNode.a();
+         if ($composer.u() == null) {
+            i0.h_2.d();
+         }
+
+         $composer.q();
+         if ($composer.l()) {
+            $composer.s(titleRowFactory);
+         } else {
+            $composer.I();
+         }
+
+         i0.m_2 titleRowUpdater = l2_2.a($composer);
+         l2_2.b(titleRowUpdater, titleRowPolicy, uiNode.c());
+         l2_2.b(titleRowUpdater, titleRowLocals, uiNode.e());
+         p_2 titleRowSetKeyHash = uiNode.b();
+         if (titleRowUpdater.l() || !t_2.b(titleRowUpdater.f(), titleRowKeyHash)) {
+            titleRowUpdater.K(titleRowKeyHash);
+            titleRowUpdater.x(titleRowKeyHash, titleRowSetKeyHash);
+         }
+
+         l2_2.b(titleRowUpdater, titleRowMaterialized, uiNode.d());
+         String displayTitle = result.getTitle();
+         // The visible title is limited to one line with an ellipsis and takes the remaining
+         // width, so the time label on its right is never pushed off.
+         g1.e_2 titleText = highlightMatches(x_2.c0(displayTitle) ? "未命名会话" : displayTitle, query);
+         ThemeColors colors = ThemeColors.INSTANCE;
+         long titleColor = colors.getTextPrimary();
+         long titleSize = s1.w_2.f(15);
+         k1.t_2 titleWeight = k1.t_2.b.b();
+         v_2.a_2 overflow = v_2.a;
+         int ellipsis = overflow.b();
+         f0.B0_2.c(titleText, x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, ellipsis, false, 1,
+               0, null, null, null, $composer, 199680, 3120, 251856);
+         B0_2.a(f_2.r(modifierCompanion, h_2.g(4)), $composer, 6);
+         $composer.T(-990392428);
+         String updatedAt = result.getUpdatedAt();
+         // The relative time is shown only for a non-blank updatedAt. An empty value shows nothing
+         // rather than a formatting error.
+         if (updatedAt != null && !x_2.c0(updatedAt)) {
+            f0.B0_2.b(DateFormatter.INSTANCE.formatRelativeString(result.getUpdatedAt()), null, colors.getTextTertiary(), s1.w_2.f(12), null, null, null, 0L, null,
+                  null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
+         }
+
+         $composer.J();
+         $composer.Q();
+         String snippetText = result.getSnippet();
+         $composer.T(981001236);
+         // The snippet appears only when it is non-blank, limited to two lines with its own
+         // highlighting. The small spacer above it is skipped as well, so rows without a snippet
+         // stay compact.
+         if (snippetText != null && !x_2.c0(snippetText)) {
+            B0_2.a(f_2.i(modifierCompanion, h_2.g(3)), $composer, 6);
+            f0.B0_2.c(highlightMatches(snippetText, query), null, colors.getTextSecondary(), s1.w_2.f(13), null, null, null, 0L, null, null, 0L, overflow.b(),
+                  false, 2, 0, null, null, null, $composer, 3072, 3120, 251890);
+         }
+
+         $composer.J();
+         $composer.Q();
+         $composer.Q();
+         if (w_2.L()) {
+            w_2.T();
+         }
+      } else {
+         $composer.z();
+      }
+
+      B1_2 scope = $composer.w();
+      if (scope != null) {
+         m_2 finalModifier = modifier;
+         scope.a((composer, changed) -> restartSearchResultRow(result, query, onClick, finalModifier, $changed, $default, (i0.m_2) composer, (Integer) changed));
+      }
+   }
+
+   /**
+    * Attaches the merged description and the button role to the row.
+    */
+   public static final O4.G_2 applyRowSemantics(String contentDescription, D_2 $this$semantics) {
+      t_2.g($this$semantics, "$this$semantics");
+      semantics.region.A_2.Q($this$semantics, contentDescription);
+      semantics.region.A_2.Z($this$semantics, d1.h_2.b.a());
+      return O4.G_2.a;
+   }
+
+   /**
+    * Recomposition entry point. The changed flags are forced so the row recomputes when its scope
+    * is invalidated.
+    */
+   public static final O4.G_2 restartSearchResultRow(SearchResult result, String query, e5.a_2 onClick, m_2 modifier, int $changed, int $default, i0.m_2 $composer, int $force) {
+      SearchResultRow(result, query, onClick, modifier, $composer, g1_2.a($changed | 1), $default);
+      return O4.G_2.a;
+   }
+
+   /**
+    * Builds annotated text in which every case-insensitive occurrence of the trimmed query is
+    * drawn on highlightColor. The text itself is returned unchanged.
+    */
+   public static final g1.e_2 highlightMatches(String text, String query) {
+      t_2.g(text, "text");
+      t_2.g(query, "query");
+      // Leading and trailing spaces typed in the search box are ignored for highlighting. Inner
+      // spaces stay, so "foo bar" only matches that exact phrase.
+      String trimmedQuery = x_2.Y0(query).toString();
+      int currentIndex = 0;
+      // A blank or all-whitespace query would match at every index without advancing, so the text
+      // is returned as a single unstyled span.
+      if (trimmedQuery.length() == 0) {
+         g1.e_2.b_2 builder = new g1.e_2.b_2(0, 1, null);
+         builder.g(text);
+         return builder.m();
+      } else {
+         g1.e_2.b_2 builder = new g1.e_2.b_2(0, 1, null);
+         // Matching compares lowercased copies with Locale.ROOT, but slices are cut from the
+         // original text at the same indices. This assumes lowercasing keeps the length unchanged,
+         // which holds for most scripts. A character whose lowercase form has a different length
+         // would shift indices and could misplace or overflow the substring.
+         String lowerText = text.toLowerCase(Locale.ROOT);
+         t_2.f(lowerText, "toLowerCase(...)");
+         String lowerQuery = trimmedQuery.toLowerCase(Locale.ROOT);
+         t_2.f(lowerQuery, "toLowerCase(...)");
+
+         while(currentIndex < text.length()) {
+            // Searching starts at currentIndex, so matches never overlap. For example, query "aa"
+            // in "aaaa" highlights two spans, at 0 and 2, not three.
+            int matchIndex = x_2.a0(lowerText, lowerQuery, currentIndex, false, 4, null);
+            // Once no match remains, the tail is appended unstyled and the loop stops, so the text
+            // is always fully copied.
+            if (matchIndex < 0) {
+               String rest = text.substring(currentIndex);
+               t_2.f(rest, "substring(...)");
+               builder.g(rest);
+               break;
+            }
+
+            if (matchIndex > currentIndex) {
+               String before = text.substring(currentIndex, matchIndex);
+               t_2.f(before, "substring(...)");
+               builder.g(before);
+            }
+
+            long background = highlightColor;
+            long color = ThemeColors.INSTANCE.getTextPrimary();
+            // The pushed style sets the primary text color together with the highlight background.
+            // Every push must be popped with the index it returned.
+            int styleIndex = builder.l(new J0_2(color, 0L, null, null, null, null, null, 0L, null, null, null, background, null, null, null, null,
+                  63486, null));
+
+            // The pop sits in finally so that a failed substring never leaves the style open on
+            // the builder.
+            try {
+               String match = text.substring(matchIndex, trimmedQuery.length() + matchIndex);
+               t_2.f(match, "substring(...)");
+               builder.g(match);
+               O4.G_2 unit = O4.G_2.a;
+            } finally {
+               builder.k(styleIndex);
+            }
+
+            // Advancing by the trimmed query length, which is at least 1 here, guarantees the loop
+            // ends. This is why an empty trimmed query is handled separately above.
+            currentIndex = trimmedQuery.length() + matchIndex;
+         }
+
+         return builder.m();
+      }
+   }
+}

@@ -1,0 +1,28 @@
+package app.ui.main;
+
+import e5.l_2;
+
+import java.util.List;
+
+/**
+ * Maps a lazy list index to its key by reading favorites at that index. The index must be within
+ * the list's bounds.
+ */
+public final class SessionKeyProvider implements l_2 {
+    public final l_2 sessionKey;
+    public final List favorites;
+
+    public SessionKeyProvider(l_2 sessionKey, List favorites) {
+        this.sessionKey = sessionKey;
+        this.favorites = favorites;
+    }
+
+    public final Object keyAt(int index) {
+        return sessionKey.invoke(favorites.get(index));
+    }
+
+    @Override
+    public Object invoke(Object index) {
+        return keyAt(((Number) index).intValue());
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.main;
+
+import e5.p_2;
+
+import f0.B0_2;
+
+import i0.m_2;
+import i0.w_2;
+
+public final class SessionNameLabelLambda implements p_2 {
+    public static final SessionNameLabelLambda instance = new SessionNameLabelLambda();
+
+    /**
+     * Field label content. It skips under the same low-bit rule as the other two-argument lambdas.
+     */
+    public final void invoke(m_2 composer, int changed) {
+        if ((changed & 3) != 2 || !composer.r()) {
+            if (w_2.L()) {
+                w_2.U(-1915921434, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-6.<anonymous> (SessionListScreen.kt:700)");
+            }
+            // All style values are defaults, so the text field decides how the label looks.
+            B0_2.b("会话名称", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+            if (w_2.L()) {
+                w_2.T();
+                return;
+            }
+            return;
+        }
+        composer.z();
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        // This unboxes the flags and returns the unit value.
+        invoke((m_2) composer, ((Number) changed).intValue());
+        return O4.G_2.a;
+    }
+}

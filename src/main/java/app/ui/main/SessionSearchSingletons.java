@@ -1,0 +1,25 @@
+package app.ui.main;
+
+import e5.p_2;
+
+import q0.g_2;
+
+/**
+ * These are cached lambdas for the search screen. Each key must equal the w_2.U key inside its
+ * body.
+ */
+public final class SessionSearchSingletons {
+    public static final SessionSearchSingletons instance = new SessionSearchSingletons();
+
+    public static p_2 lambda1 =  g_2.b(-8568896, false, BackButtonLambda.instance);
+
+    public static p_2 lambda2 =  g_2.b(-1430670751, false, ClearButtonLambda.instance);
+
+    public final p_2 getLambda1() {
+        return lambda1;
+    }
+
+    public final p_2 getLambda2() {
+        return lambda2;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.main;
+
+import com.renvoro.niateams.data.Session;
+
+import i0.C0_2;
+
+/**
+ * Stores the long-pressed session into the selection state, which opens the unpin sheet.
+ */
+public final class SetSessionAction implements e5.a_2 {
+    public final Session session;
+    public final C0_2 sessionState;
+
+    public SetSessionAction(Session session, C0_2 sessionState) {
+        this.session = session;
+        this.sessionState = sessionState;
+    }
+
+    public final void invokeSetSession() {
+        FavoritesDrawerKt.updateSessionState(sessionState, session);
+    }
+
+    @Override
+    public Object invoke() {
+        invokeSetSession();
+        return O4.G_2.a;
+    }
+}

@@ -1,0 +1,735 @@
+package app.ui.newsession;
+
+import C0.O_2;
+import C0.o0_2;
+
+import F.B0_2;
+import F.j_2;
+import F.k0_2;
+import F.o_2;
+import F.u0_2;
+import F.u_2;
+import F.y0_2;
+import F.y_2;
+
+import O4.G_2;
+
+import T0.A_2;
+
+import V0.g_2;
+
+import android.graphics.Bitmap;
+
+import androidx.compose.foundation.layout.b_2;
+import androidx.compose.foundation.layout.d_2;
+import androidx.compose.foundation.layout.f_2;
+
+import c0.x_2;
+
+import coil.compose.c_2;
+
+import com.renvoro.niateams.data.AttachmentData;
+
+import semantics.region.D_2;
+import semantics.region.r_2;
+
+import e5.l_2;
+
+import f0.E_2;
+import f0.Y_2;
+
+import f5.t_2;
+
+import i0.B1_2;
+import i0.I_2;
+import i0.g1_2;
+import i0.l2_2;
+import i0.w_2;
+
+import java.util.List;
+
+import r1.v_2;
+
+import v0.e_2;
+import v0.k_2;
+import v0.m_2;
+
+import x.I0_2;
+import x.b0_2;
+
+public abstract class AttachmentStrip
+{
+    
+    /**
+     * 渲染单个附件的预览，包含状态指示、操作按钮与语义说明。
+     */
+    public static final void AttachmentPreview(AttachmentData.Attachment file,
+                                               e5.a_2 onRemove,
+                                               e5.a_2 onRetry,
+                                               e5.a_2 onEdit,
+                                               i0.m_2 composer,
+                                               int $changed,
+                                               int $default)
+    {
+        // The low bit of the returned mask is 0, and each parameter owns a slot: file uses mask 6,
+        // onRemove 0x30, onRetry 0x180 and onEdit 0xc00. For each slot, 2·slot means unchanged and
+        // 4·slot means changed. Keep these widths if a parameter is added.
+        int $dirty = $changed;
+        t_2.g(file, "file");
+        t_2.g(onRemove, "onRemove");
+        t_2.g(onRetry, "onRetry");
+        i0.m_2 $composer = composer.o(-1940822565);
+        // A set bit in $default means the caller left that argument out, so its slot is marked
+        // with the full mask (6, 0x30, 0x180 or 0xc00) instead of being compared.
+        if (($default & 1) != 0) {
+            $dirty = $changed | 6;
+        } else if (($changed & 6) == 0) {
+            $dirty = ($composer.k(file) ? 4 : 2) | $changed;
+        }
+        if (($default & (1 << 1)) != 0) {
+            $dirty |= 0x30;
+        } else if (($changed & 0x30) == 0) {
+            $dirty |= $composer.k(onRemove) ? 32 : 16;
+        }
+        if (($default & (1 << 2)) != 0) {
+            $dirty |= 0x180;
+        } else if (($changed & 0x180) == 0) {
+            $dirty |= $composer.k(onRetry) ? 256 : 128;
+        }
+        int editDefault = $default & (1 << 3);
+        e5.a_2 editAction = onEdit;
+        if (editDefault != 0) {
+            $dirty |= 0xc00;
+        } else if (($changed & 0xc00) == 0) {
+            $dirty |= $composer.k(onEdit) ? 2048 : 1024;
+        }
+        // Skipping is allowed only when every slot reads "unchanged" and the low bit is 0. For
+        // example, 2 + 16 + 128 + 1024 = 1170, which equals 0x492 and is tested under the mask
+        // 0x493. Any changed slot or a forced run falls through to the full body.
+        if (($dirty & 0x493) == 1170 && $composer.r()) {
+            $composer.z();
+        } else {
+            // An omitted onEdit becomes null, so editing is offered only when the caller passes a
+            // callback.
+            if (editDefault != 0) {
+                editAction = null;
+            }
+            if (w_2.L()) {
+                w_2.U(-1940822565, $dirty, -1, "com.example.workspace.ui.newsession.AttachmentPreview (AttachmentStrip.kt:104)");
+            }
+            // 图片可内联预览，但 GIF 不可编辑。
+            boolean isImage = o5.w_2.I(file.getMimeType(), "image/", false, 2, null);
+            // A mime type of "image/gif" still counts as an image for preview but is excluded from
+            // editing. The comparison is exact, so other casings or parameters are not excluded.
+            boolean isEditable = isImage && !t_2.b(file.getMimeType(), "image/gif");
+            
+            String label;
+            // 按上传状态选择提示文案，尤其要提醒可重试/可编辑能力。
+            switch (file.getStatus()) {
+                case UPLOADING:
+                    label = "上传中";
+                    break;
+                case UPLOADED:
+                    label = isEditable ? "已上传，点击编辑图片" : "已上传";
+                    break;
+                case ERROR:
+                    label = "上传失败，点击重试";
+                    break;
+                // Any status outside the three handled values throws. A new UploadState must be
+                // added here and in the overlay switch below.
+                default:
+                    throw new O4.m_2();
+            }
+            
+            // This text becomes the accessibility description, so it must stay in sync with the
+            // status labels above.
+            String str = "附件 " + file.getName() + "，" + label;
+            // 主容器限定尺寸和语义标识
+            m_2.a_2 emptyModifier = m_2.m0;
+            // The root is fixed at 64 wide, wider than the 48 thumbnail, which leaves room for the
+            // remove button offset outside the thumbnail corner.
+            m_2 rootModifier = androidx.compose.ui.platform.i_2.a(f_2.r(emptyModifier, s1.h_2.g(64)),
+                    "list-item-attachment-" + k3.a_2.a(file.getId()));
+            e_2.a_2 alignment = e_2.a;
+            A_2 rootPolicy = j_2.i(alignment.o(), false);
+            int rootHash = Long.hashCode(i0.h_2.b($composer, 0));
+            I_2 rootLocals = $composer.G();
+            m_2 rootMaterialized = k_2.e($composer, rootModifier);
+            g_2.a_2 node = g_2.c0;
+            e5.a_2 rootFactory = node.a();
+            if ($composer.u() == null) {
+                i0.h_2.d();
+            }
+            $composer.q();
+            if ($composer.l()) {
+                $composer.s(rootFactory);
+            } else {
+                $composer.I();
+            }
+            i0.m_2 rootUpdater = l2_2.a($composer);
+            l2_2.b(rootUpdater, rootPolicy, node.c());
+            l2_2.b(rootUpdater, rootLocals, node.e());
+            e5.p_2 rootSetHash = node.b();
+            // The hash is rewritten only on first insertion or when it differs from the stored
+            // one, which avoids a redundant write on every recomposition.
+            if (rootUpdater.l() || !t_2.b(rootUpdater.f(), rootHash)) {
+                rootUpdater.K(rootHash);
+                rootUpdater.x(rootHash, rootSetHash);
+            }
+            l2_2.b(rootUpdater, rootMaterialized, node.d());
+            o_2 boxScope = b_2.a;
+            // 缩略图与文件名纵向排列。
+            e_2.b_2 horizontalAlignment = alignment.g();
+            A_2 columnPolicy = u_2.a(F.f_2.a.f(), horizontalAlignment, $composer, 48);
+            int columnHash = Long.hashCode(i0.h_2.b($composer, 0));
+            I_2 columnLocals = $composer.G();
+            m_2 columnMaterialized = k_2.e($composer, emptyModifier);
+            e5.a_2 columnFactory = node.a();
+            if ($composer.u() == null) {
+                i0.h_2.d();
+            }
+            $composer.q();
+            if ($composer.l()) {
+                $composer.s(columnFactory);
+            } else {
+                $composer.I();
+            }
+            i0.m_2 columnUpdater = l2_2.a($composer);
+            l2_2.b(columnUpdater, columnPolicy, node.c());
+            l2_2.b(columnUpdater, columnLocals, node.e());
+            e5.p_2 columnSetHash = node.b();
+            if (columnUpdater.l() || !t_2.b(columnUpdater.f(), columnHash)) {
+                columnUpdater.K(columnHash);
+                columnUpdater.x(columnHash, columnSetHash);
+            }
+            l2_2.b(columnUpdater, columnMaterialized, node.d());
+            y_2 columnScope = y_2.a;
+            float thumbSize = 48;
+            m_2 thumbModifier = f_2.n(emptyModifier, s1.h_2.g(thumbSize));
+            float cornerRadius = 8;
+            thumbModifier = z0.f_2.a(thumbModifier, K.g_2.c(s1.h_2.g(cornerRadius)));
+            // 给预览外层加背景
+            i3.a_2 colors = i3.a_2.a;
+            thumbModifier = androidx.compose.foundation.a_2.b(thumbModifier, colors.e(), null, 2, null);
+            AttachmentData.UploadState errorState = AttachmentData.UploadState.ERROR;
+            // 根据状态决定点击行为：失败走重试，可编辑图片走编辑，其余不可点击。
+            m_2 clickModifier;
+            // An error state always takes the retry action, even for an editable image. Editing
+            // applies only outside the error state.
+            if (file.getStatus() == errorState) {
+                clickModifier = androidx.compose.foundation.b_2.h(emptyModifier, false, null, null, null, onRetry, 15, null);
+            } else {
+                clickModifier = isEditable && editAction != null
+                        ? androidx.compose.foundation.b_2.h(emptyModifier, false, null, null, null, editAction, 15, null)
+                        : emptyModifier;
+            }
+            m_2 clickableThumb = thumbModifier.T(clickModifier);
+            // This start call must be matched by the end call after the cached block, or group
+            // nesting breaks for every later sibling.
+            $composer.T(424470460);
+            // The cached semantics block is rebuilt when the description, file, or editability
+            // changes, or when the onEdit slot reads 2048 (changed). A cached value that is still
+            // empty is also rebuilt.
+            boolean semanticsChanged = $composer.S(str) | $composer.k(file) | $composer.c(isEditable) | ($dirty & 0x1c00) == 2048;
+            Object semanticsCached = $composer.f();
+            if (semanticsChanged || semanticsCached == i0.m_2.a.a()) {
+                boolean editable = isEditable;
+                e5.a_2 edit = editAction;
+                semanticsCached = (l_2) semantics -> setAttachmentSemantics(str, file, editable, edit, (D_2) semantics);
+                $composer.K(semanticsCached);
+            }
+            l_2 semanticsBlock = (l_2) semanticsCached;
+            $composer.J();
+            // The second argument merges the thumbnail's semantics into a single node, so the
+            // description and click action are announced together.
+            m_2 thumbBoxModifier = r_2.c(clickableThumb, true, semanticsBlock);
+            A_2 thumbPolicy = j_2.i(alignment.e(), false);
+            int thumbHash = Long.hashCode(i0.h_2.b($composer, 0));
+            I_2 thumbLocals = $composer.G();
+            m_2 thumbMaterialized = k_2.e($composer, thumbBoxModifier);
+            e5.a_2 thumbFactory = node.a();
+            if ($composer.u() == null) {
+                i0.h_2.d();
+            }
+            $composer.q();
+            if ($composer.l()) {
+                $composer.s(thumbFactory);
+            } else {
+                $composer.I();
+            }
+            i0.m_2 thumbUpdater = l2_2.a($composer);
+            l2_2.b(thumbUpdater, thumbPolicy, node.c());
+            l2_2.b(thumbUpdater, thumbLocals, node.e());
+            e5.p_2 thumbSetHash = node.b();
+            if (thumbUpdater.l() || !t_2.b(thumbUpdater.f(), thumbHash)) {
+                thumbUpdater.K(thumbHash);
+                thumbUpdater.x(thumbHash, thumbSetHash);
+            }
+            l2_2.b(thumbUpdater, thumbMaterialized, node.d());
+            // 优先展示 Bitmap，其次是 URI，最后是占位图标。
+            Bitmap bitmap = file.getBitmap();
+            // A bitmap wins over a URI, and both are used only for image types. Non-images always
+            // fall back to the icon, even when a bitmap is present.
+            if (isImage && bitmap != null) {
+                // Each branch opens a group with its own distinct key. Keep the keys unique so
+                // switching branches replaces the content instead of reusing the wrong group.
+                $composer.T(-1257922643);
+                b0_2.f(O_2.c(bitmap), null,
+                        z0.f_2.a(f_2.n(emptyModifier, s1.h_2.g(thumbSize)), K.g_2.c(s1.h_2.g(cornerRadius))),
+                        null,
+                        T0.f_2.a.a(),
+                        0.0F,
+                        null,
+                        0,
+                        $composer,
+                        24624,
+                        232);
+                $composer.J();
+            } else if (isImage && file.getUri() != null) {
+                $composer.T(-1257567600);
+                c_2.a(file.getUri(),
+                        null,
+                        z0.f_2.a(f_2.n(emptyModifier, s1.h_2.g(thumbSize)), K.g_2.c(s1.h_2.g(cornerRadius))),
+                        null,
+                        null,
+                        null,
+                        null,
+                        0.0F,
+                        null,
+                        0,
+                        false,
+                        null,
+                        $composer,
+                        48,
+                        0, 4088);
+                $composer.J();
+            } else {
+                $composer.T(-1257310703);
+                E_2.b(c0.k_2.a(a0.b_2.a.a()),
+                        null,
+                        null,
+                        colors.j(),
+                        $composer,
+                        48,
+                        4);
+                $composer.J();
+            }
+            // This switch draws the overlay on top of the thumbnail box. It must cover the same
+            // statuses as the label switch above.
+            switch (file.getStatus()) {
+                case UPLOADING: {
+                    $composer.T(-1256979964);
+                    m_2 progressBase = z0.f_2.a(f_2.n(emptyModifier, s1.h_2.g(thumbSize)), K.g_2.c(s1.h_2.g(cornerRadius)));
+                    o0_2.a_2 colorCompanion = o0_2.b;
+                    // A 35% tint of the base colour dims the thumbnail while the spinner (20 wide,
+                    // stroke 2) shows progress.
+                    m_2 progressModifier = androidx.compose.foundation.a_2.b(progressBase,
+                            o0_2.k(colorCompanion.a(), 0.35F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
+                    A_2 progressPolicy = j_2.i(alignment.e(), false);
+                    int progressHash = Long.hashCode(i0.h_2.b($composer, 0));
+                    I_2 progressLocals = $composer.G();
+                    m_2 progressMaterialized = k_2.e($composer, progressModifier);
+                    e5.a_2 progressFactory = node.a();
+                    if ($composer.u() == null) {
+                        i0.h_2.d();
+                    }
+                    $composer.q();
+                    if ($composer.l()) {
+                        $composer.s(progressFactory);
+                    } else {
+                        $composer.I();
+                    }
+                    i0.m_2 progressUpdater = l2_2.a($composer);
+                    l2_2.b(progressUpdater, progressPolicy, node.c());
+                    l2_2.b(progressUpdater, progressLocals, node.e());
+                    e5.p_2 progressSetHash = node.b();
+                    if (progressUpdater.l() || !t_2.b(progressUpdater.f(), progressHash)) {
+                        progressUpdater.K(progressHash);
+                        progressUpdater.x(progressHash, progressSetHash);
+                    }
+                    l2_2.b(progressUpdater, progressMaterialized, node.d());
+                    long indicatorColor = colorCompanion.f();
+                    float strokeWidth = s1.h_2.g(2);
+                    Y_2.a(f_2.n(emptyModifier, s1.h_2.g(20)), indicatorColor, strokeWidth, 0L, 0, $composer, 438, 24);
+                    // The first close call ends the overlay box. The following end call closes the
+                    // branch group opened above.
+                    $composer.Q();
+                    $composer.J();
+                    G_2 uploadingResult = G_2.a;
+                    break;
+                }
+                case ERROR: {
+                    $composer.T(-1256279271);
+                    m_2 retryModifier = androidx.compose.foundation.a_2.b(
+                            z0.f_2.a(f_2.n(emptyModifier, s1.h_2.g(thumbSize)), K.g_2.c(s1.h_2.g(cornerRadius))),
+                            o0_2.k(colors.h(), 0.25F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
+                    A_2 retryPolicy = j_2.i(alignment.e(), false);
+                    int retryHash = Long.hashCode(i0.h_2.b($composer, 0));
+                    I_2 retryLocals = $composer.G();
+                    m_2 retryMaterialized = k_2.e($composer, retryModifier);
+                    e5.a_2 retryFactory = node.a();
+                    if ($composer.u() == null) {
+                        i0.h_2.d();
+                    }
+                    $composer.q();
+                    if ($composer.l()) {
+                        $composer.s(retryFactory);
+                    } else {
+                        $composer.I();
+                    }
+                    i0.m_2 retryUpdater = l2_2.a($composer);
+                    l2_2.b(retryUpdater, retryPolicy, node.c());
+                    l2_2.b(retryUpdater, retryLocals, node.e());
+                    e5.p_2 retrySetHash = node.b();
+                    if (retryUpdater.l() || !t_2.b(retryUpdater.f(), retryHash)) {
+                        retryUpdater.K(retryHash);
+                        retryUpdater.x(retryHash, retrySetHash);
+                    }
+                    l2_2.b(retryUpdater, retryMaterialized, node.d());
+                    E_2.b(x_2.a(a0.b_2.a.a()),
+                            "重试",
+                            null,
+                            o0_2.b.f(),
+                            $composer,
+                            3120,
+                            4);
+                    $composer.Q();
+                    $composer.J();
+                    G_2 errorResult = G_2.a;
+                    break;
+                }
+                // An uploaded attachment has no overlay, but it still opens and closes an empty
+                // group so that group structure stays consistent across states.
+                case UPLOADED: {
+                    $composer.T(-1255613391);
+                    $composer.J();
+                    G_2 uploadedResult = G_2.a;
+                    break;
+                }
+                default:
+                    $composer.T(-1287475416);
+                    $composer.J();
+                    throw new O4.m_2();
+            }
+            // This closes the thumbnail box. The next close call, after the file name, ends the
+            // column.
+            $composer.Q();
+            B0_2.a(f_2.i(emptyModifier, s1.h_2.g(2)), $composer, 6);
+            String fileName = file.getName();
+            long textColor = file.getStatus() == errorState ? colors.h() : colors.l();
+            long fontSize = s1.w_2.f(9);
+            int overflow = v_2.a.b();
+            // The name is clipped to the 48 thumbnail width and limited to one line. A failed
+            // upload shows it in the error colour.
+            f0.B0_2.b(fileName, f_2.r(emptyModifier, s1.h_2.g(thumbSize)), textColor, fontSize, null,
+                    null, null, 0L, null, null, 0L, overflow, false, 1, 0, null, null,
+                    $composer, 3120, 3120, 120816);
+            $composer.Q();
+            // 移除按钮贴在预览角上，略向外偏移。
+            m_2 paddedModifier = z0.f_2.a(f_2.n(d_2.e(boxScope.a(emptyModifier, alignment.n()),
+                    s1.h_2.g(4), s1.h_2.g(-4)), s1.h_2.g(16)), K.g_2.e());
+            o0_2.a_2 removeColors = o0_2.b;
+            // Removal is always clickable, regardless of status. It is announced with the role
+            // passed here.
+            m_2 removeModifier = androidx.compose.foundation.b_2
+                    .h(androidx.compose.foundation.a_2.b(paddedModifier,
+                            o0_2.k(removeColors.a(), 0.5F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
+                            false, null, d1.h_2.j(d1.h_2.b.a()), null, onRemove, 11, null);
+            A_2 removePolicy = j_2.i(alignment.e(), false);
+            int removeHash = Long.hashCode(i0.h_2.b($composer, 0));
+            I_2 removeLocals = $composer.G();
+            m_2 removeMaterialized = k_2.e($composer, removeModifier);
+            e5.a_2 removeFactory = node.a();
+            if ($composer.u() == null) {
+                i0.h_2.d();
+            }
+            $composer.q();
+            if ($composer.l()) {
+                $composer.s(removeFactory);
+            } else {
+                $composer.I();
+            }
+            i0.m_2 removeUpdater = l2_2.a($composer);
+            l2_2.b(removeUpdater, removePolicy, node.c());
+            l2_2.b(removeUpdater, removeLocals, node.e());
+            e5.p_2 removeSetHash = node.b();
+            if (removeUpdater.l() || !t_2.b(removeUpdater.f(), removeHash)) {
+                removeUpdater.K(removeHash);
+                removeUpdater.x(removeHash, removeSetHash);
+            }
+            l2_2.b(removeUpdater, removeMaterialized, node.d());
+            I0.d_2 removeIcon = c0.i_2.a(a0.b_2.a.a());
+            long iconColor = removeColors.f();
+            E_2.b(removeIcon,
+                    "移除",
+                    f_2.n(emptyModifier, s1.h_2.g(12)),
+                    iconColor,
+                    $composer,
+                    3504,
+                    0);
+            // These two close calls end the remove button box and then the root box. They must
+            // stay paired with the node starts above.
+            $composer.Q();
+            $composer.Q();
+            if (w_2.L()) {
+                w_2.T();
+            }
+        }
+        // The restart lambda re-enters through updateAttachmentPreview using the original $changed
+        // and $default, not $dirty. That way omitted arguments are defaulted again on the next
+        // run.
+        B1_2 scope = $composer.w();
+        if (scope != null) {
+            e5.a_2 finalEdit = editAction;
+            scope.a((nextComposer, nextChanged) -> updateAttachmentPreview(file, onRemove, onRetry, finalEdit, $changed, $default, (i0.m_2) nextComposer, (Integer) nextChanged));
+        }
+    }
+    
+    /**
+     * 为附件预览提交语义描述。
+     */
+    public static final G_2 setAttachmentSemantics(String description,
+                                                   AttachmentData.Attachment file,
+                                                   boolean isEditable,
+                                                   e5.a_2 onEdit,
+                                                   D_2 semantics) {
+        t_2.g(semantics, "$this$semantics");
+        semantics.region.A_2.Q(semantics, description);
+        AttachmentData.UploadState it = file.getStatus();
+        // A click action is announced only when the thumbnail actually has one: on error, or when
+        // the image is editable and an edit callback exists. This mirrors the click choice in
+        // AttachmentPreview.
+        if (it == AttachmentData.UploadState.ERROR || isEditable && onEdit != null) {
+            semantics.region.A_2.Z(semantics, d1.h_2.b.a());
+        }
+        return G_2.a;
+    }
+    
+    public static final G_2 updateAttachmentPreview(AttachmentData.Attachment file, e5.a_2 onRemove, e5.a_2 onRetry,
+                                                    e5.a_2 onEdit, int $changed, int $default,
+                                                    i0.m_2 composer, int adjustedP) {
+        // The low bit of $changed is set before re-entry, so this run cannot be skipped.
+        AttachmentPreview(file, onRemove, onRetry, onEdit, composer, g1_2.a($changed | 0x1), $default);
+        return G_2.a;
+    }
+    
+    /**
+     * 附件列表，在空时不占位，同时连接上传控制回调。
+     */
+    public static final void AttachmentStrip(List<AttachmentData.Attachment> files,
+                                             l_2 onRemove,
+                                             l_2 onRetry,
+                                             m_2 modifier,
+                                             k0_2 contentPadding,
+                                             l_2 onEdit,
+                                             i0.m_2 composer,
+                                             int $changed,
+                                             int $default) {
+        // The slots match AttachmentPreview for the first four parameters, plus contentPadding at
+        // 0x6000 and onEdit at 0x30000.
+        int $dirty = $changed;
+        t_2.g(files, "files");
+        t_2.g(onRemove, "onRemove");
+        t_2.g(onRetry, "onRetry");
+        i0.m_2 $composer = composer.o(186105507);
+        if (($default & 1) != 0) {
+            $dirty = $changed | 6;
+        } else if (($changed & 6) == 0) {
+            $dirty = ($composer.k(files) ? 4 : 2) | $changed;
+        }
+        if (($default & (1 << 1)) != 0) {
+            $dirty |= 0x30;
+        } else if (($changed & 0x30) == 0) {
+            $dirty |= $composer.k(onRemove) ? 32 : 16;
+        }
+        if (($default & (1 << 2)) != 0) {
+            $dirty |= 0x180;
+        } else if (($changed & 0x180) == 0) {
+            $dirty |= $composer.k(onRetry) ? 256 : 128;
+        }
+        int modifierDefault = $default & (1 << 3);
+        m_2 stripModifier = modifier;
+        if (modifierDefault != 0) {
+            $dirty |= 0xc00;
+        } else if (($changed & 0xc00) == 0) {
+            $dirty |= $composer.S(modifier) ? 2048 : 1024;
+        }
+        int paddingDefault = $default & (1 << 4);
+        k0_2 stripPadding = contentPadding;
+        if (paddingDefault != 0) {
+            $dirty |= 0x6000;
+        } else if (($changed & 0x6000) == 0) {
+            $dirty |= $composer.S(contentPadding) ? 16384 : 8192;
+        }
+        int editDefault = $default & (1 << 5);
+        l_2 stripEdit = onEdit;
+        if (editDefault != 0) {
+            $dirty |= 0x30000;
+        } else if (($changed & 0x30000) == 0) {
+            $dirty |= $composer.k(onEdit) ? 131072 : 65536;
+        }
+        // Skipping needs all six slots unchanged: 2 + 16 + 128 + 1024 + 8192 + 65536 = 74898,
+        // which equals 0x12492 under the mask 0x12493.
+        if (($dirty & 0x12493) == 74898 && $composer.r()) {
+            $composer.z();
+        } else {
+            if (modifierDefault != 0) {
+                stripModifier = m_2.m0;
+            }
+            if (paddingDefault != 0) {
+                // The padding applied when none is given uses 16 and 8.
+                stripPadding = androidx.compose.foundation.layout.e_2.f(s1.h_2.g(16), s1.h_2.g(8));
+            }
+            if (editDefault != 0) {
+                stripEdit = null;
+            }
+            if (w_2.L()) {
+                w_2.U(186105507, $dirty, -1, "com.example.workspace.ui.newsession.AttachmentStrip (AttachmentStrip.kt:72)");
+            }
+            // An empty list emits nothing and takes no space. It still registers a restart, so a
+            // later non-empty list is drawn when this recomposes.
+            if (files.isEmpty()) {
+                if (w_2.L()) {
+                    w_2.T();
+                }
+                B1_2 scope = $composer.w();
+                if (scope != null) {
+                    m_2 finalModifier = stripModifier;
+                    k0_2 finalPadding = stripPadding;
+                    l_2 finalEdit = stripEdit;
+                    scope.a((nextComposer, nextChanged) -> updateAttachmentRow(files, onRemove, onRetry, finalModifier, finalPadding, finalEdit, $changed, $default, (i0.m_2) nextComposer, (Integer) nextChanged));
+                }
+                return;
+            }
+            // 水平滚动容器允许多张附件缩略图横向滑动。
+            m_2 scrollModifier = androidx.compose.foundation.layout.e_2.l(androidx.compose.ui.platform.i_2.a(
+                    I0_2.c(f_2.h(stripModifier, 0.0F, 1, null), I0_2.d(0, $composer, 0, 1), false, null, false, 14, null),
+                    "scroll-attachments"), stripPadding);
+            // Items in the row are spaced 8 apart.
+            A_2 rowPolicy = u0_2.b(F.f_2.a.m(s1.h_2.g(8)), e_2.a.l(), $composer, 6);
+            int rowHash = Long.hashCode(i0.h_2.b($composer, 0));
+            I_2 rowLocals = $composer.G();
+            m_2 rowMaterialized = k_2.e($composer, scrollModifier);
+            g_2.a_2 node = g_2.c0;
+            e5.a_2 rowFactory = node.a();
+            if ($composer.u() == null) {
+                i0.h_2.d();
+            }
+            $composer.q();
+            if ($composer.l()) {
+                $composer.s(rowFactory);
+            } else {
+                $composer.I();
+            }
+            i0.m_2 rowUpdater = l2_2.a($composer);
+            l2_2.b(rowUpdater, rowPolicy, node.c());
+            l2_2.b(rowUpdater, rowLocals, node.e());
+            e5.p_2 rowSetHash = node.b();
+            if (rowUpdater.l() || !t_2.b(rowUpdater.f(), rowHash)) {
+                rowUpdater.K(rowHash);
+                rowUpdater.x(rowHash, rowSetHash);
+            }
+            l2_2.b(rowUpdater, rowMaterialized, node.d());
+            y0_2 rowScope = y0_2.a;
+            $composer.T(-1235569029);
+            for (AttachmentData.Attachment file : files) {
+                $composer.T(-1379923046);
+                // The per-file remove callback is rebuilt only when onRemove reads changed (slot
+                // value 32) or the file differs. Otherwise the same lambda is reused, so the child
+                // can skip.
+                boolean removeChanged = ($dirty & 0x70) == 32 | $composer.k(file);
+                Object removeCached = $composer.f();
+                if (removeChanged || removeCached == i0.m_2.a.a()) {
+                    removeCached = (e5.a_2) () -> notifyRemove(onRemove, file);
+                    $composer.K(removeCached);
+                }
+                e5.a_2 removeCallback = (e5.a_2) removeCached;
+                $composer.J();
+                $composer.T(-1379921479);
+                // The retry callback follows the same rule, with the onRetry slot reading 256.
+                boolean retryChanged = ($dirty & 0x380) == 256 | $composer.k(file);
+                Object retryCached = $composer.f();
+                if (retryChanged || retryCached == i0.m_2.a.a()) {
+                    retryCached = (e5.a_2) () -> notifyRetry(onRetry, file);
+                    $composer.K(retryCached);
+                }
+                e5.a_2 retryCallback = (e5.a_2) retryCached;
+                $composer.J();
+                $composer.T(-1235562265);
+                e5.a_2 editCallback;
+                // Without onEdit, every preview gets a null edit callback, so no image becomes
+                // editable. The inner group is opened only when onEdit is present, and both paths
+                // close the outer group.
+                if (stripEdit == null) {
+                    editCallback = null;
+                } else {
+                    $composer.T(603774485);
+                    boolean editChanged = $composer.S(stripEdit) | $composer.k(file);
+                    Object editCached = $composer.f();
+                    if (editChanged || editCached == i0.m_2.a.a()) {
+                        l_2 edit = stripEdit;
+                        editCached = (e5.a_2) () -> notifyEdit(edit, file);
+                        $composer.K(editCached);
+                    }
+                    editCallback = (e5.a_2) editCached;
+                    $composer.J();
+                }
+                $composer.J();
+                // Passing 0 for both masks makes the child compare every argument itself.
+                AttachmentPreview(file, removeCallback, retryCallback, editCallback, $composer, 0, 0);
+            }
+            $composer.J();
+            $composer.Q();
+            if (w_2.L()) {
+                w_2.T();
+            }
+        }
+        B1_2 scope = $composer.w();
+        if (scope != null) {
+            m_2 finalModifier = stripModifier;
+            k0_2 finalPadding = stripPadding;
+            l_2 finalEdit = stripEdit;
+            scope.a((nextComposer, nextChanged) -> updateAttachmentStrip(files, onRemove, onRetry, finalModifier, finalPadding, finalEdit, $changed, $default, (i0.m_2) nextComposer, (Integer) nextChanged));
+        }
+    }
+    
+    /**
+     * This is the restart entry for the empty-list return. It behaves the same as
+     * updateAttachmentStrip.
+     */
+    public static final G_2 updateAttachmentRow(List files, l_2 onRemove, l_2 onRetry,
+                                                m_2 modifier, k0_2 contentPadding,
+                                                l_2 onEdit, int $changed, int $default,
+                                                i0.m_2 composer, int adjustedA) {
+        AttachmentStrip(files, onRemove, onRetry, modifier, contentPadding, onEdit, composer, g1_2.a($changed | 0x1), $default);
+        return G_2.a;
+    }
+    
+    public static final G_2 updateAttachmentStrip(List files, l_2 onRemove, l_2 onRetry,
+                                                  m_2 modifier, k0_2 contentPadding,
+                                                  l_2 onEdit, int $changed, int $default,
+                                                  i0.m_2 composer, int adjustedA) {
+        AttachmentStrip(files, onRemove, onRetry, modifier, contentPadding, onEdit, composer, g1_2.a($changed | 0x1), $default);
+        return G_2.a;
+    }
+    
+    /**
+     * Callbacks receive only the attachment id, so the caller must resolve the id back to its own
+     * state.
+     */
+    public static final G_2 notifyRemove(l_2 onRemove, AttachmentData.Attachment file) {
+        onRemove.invoke(file.getId());
+        return G_2.a;
+    }
+    
+    public static final G_2 notifyRetry(l_2 onRetry, AttachmentData.Attachment file) {
+        onRetry.invoke(file.getId());
+        return G_2.a;
+    }
+    
+    public static final G_2 notifyEdit(l_2 onEdit, AttachmentData.Attachment file) {
+        onEdit.invoke(file.getId());
+        return G_2.a;
+    }
+    
+}

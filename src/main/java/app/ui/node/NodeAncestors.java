@@ -1,0 +1,148 @@
+package app.ui.node;
+
+import B0.g_2;
+import B0.l_2;
+
+import O4.G_2;
+
+import T0.p_2;
+
+import U4.d_2;
+
+import V0.J_2;
+import V0.c0_2;
+import V0.g0_2;
+import V0.j_2;
+import V0.k_2;
+
+import k0.c_2;
+
+import s1.s_2;
+
+import v0.m_2;
+
+public abstract class NodeAncestors {
+    /**
+     * Finds the nearest AncestorHandler above the receiver and passes it the coordinates and
+     * bounds; returns G_2.a when nothing runs.
+     */
+    public static final Object visitAncestors(final j_2 $this$visitAncestors, final e5.a_2 fallback, d_2 continuation) {
+        // An unattached node has no ancestors, so it returns at once before the stricter check
+        // below can report.
+        if (!$this$visitAncestors.z().m2()) {
+            return G_2.a;
+        }
+        // Only nodes whose h2() flags contain this mask bit are looked at; the same mask is tested
+        // on each layout node's aggregate c2() to skip whole layout nodes.
+        int mask = g0_2.a(524288);
+        if (!$this$visitAncestors.z().m2()) {
+            S0.a_2.b("visitAncestors called on an unattached node");
+        }
+        // Starts from j2() of the receiver's own node, so the receiver itself is never a match.
+        m_2.c_2 node = $this$visitAncestors.z().j2();
+        J_2 layoutNode = k_2.p($this$visitAncestors);
+        m_2.c_2 currentNode;
+        // Walk up through the ancestors until the nearest AncestorHandler is found.
+        search:
+        while (true) {
+            currentNode = null;
+            if (layoutNode == null) {
+                break;
+            }
+            if ((layoutNode.u0().k().c2() & mask) != 0) {
+                // Scans the rest of this layout node's chain through j2(), then moves up to the
+                // parent layout node.
+                for (; node != null; node = node.j2()) {
+                    if ((node.h2() & mask) != 0) {
+                        currentNode = node;
+                        c_2 stack = null;
+                        while (currentNode != null) {
+                            if (currentNode instanceof AncestorHandler) {
+                                break search;
+                            }
+                            // A delegating node may wrap several matching children. With exactly
+                            // one, the walk follows it without a stack. With two or more, all of
+                            // them are pushed on the stack.
+                            if ((currentNode.h2() & mask) != 0 && currentNode instanceof V0.m_2) {
+                                m_2.c_2 child = ((V0.m_2) currentNode).H2();
+                                int count = 0;
+                                for (; child != null; child = child.d2()) {
+                                    if ((child.h2() & mask) != 0) {
+                                        if (++count == 1) {
+                                            currentNode = child;
+                                        } else {
+                                            if (stack == null) {
+                                                // Created on first need with room for 16 entries.
+                                                stack = new c_2(new m_2.c_2[16], 0);
+                                            }
+                                            if (currentNode != null) {
+                                                W4.b_2.a(stack.c(currentNode));
+                                                currentNode = null;
+                                            }
+                                            W4.b_2.a(stack.c(child));
+                                        }
+                                    }
+                                }
+                                if (count == 1) {
+                                    continue;
+                                }
+                            }
+                            // When a branch ends, the next node comes from the stack; k_2.b gets a
+                            // stack that may still be null when no node was ever pushed.
+                            currentNode = k_2.b(stack);
+                        }
+                    }
+                }
+            }
+            layoutNode = layoutNode.B0();
+            if (layoutNode != null) {
+                c0_2 nodeChain = layoutNode.u0();
+                if (nodeChain != null) {
+                    // In the parent, the scan starts again at p() of its node chain; without a
+                    // chain, node becomes null and only the walk up goes on.
+                    node = nodeChain.p();
+                    continue;
+                }
+            }
+            node = null;
+        }
+        final AncestorHandler handler = (AncestorHandler) currentNode;
+        // With no handler found, it returns G_2.a and the fallback is never called.
+        if (handler == null) {
+            return G_2.a;
+        }
+        final p_2 frontendScopeAction = k_2.n($this$visitAncestors);
+        Object obj2 = handler.visitAncestor(frontendScopeAction, new e5.a_2() {
+            @Override
+            public final g_2 invoke() {
+                e5.a_2 provider = fallback;
+                g_2 bounds;
+                if (provider != null) {
+                    bounds = (g_2) provider.invoke();
+                    if (bounds != null) {
+                        return bounds;
+                    }
+                }
+                // Bounds come from the fallback when it gives non-null bounds. Otherwise they come
+                // from the coordinates' e() size, and only while b() is true; else null.
+                p_2 attached = frontendScopeAction.b() ? frontendScopeAction : null;
+                if (attached != null) {
+                    bounds = l_2.c(s_2.d(attached.e()));
+                } else {
+                    bounds = null;
+                }
+                return bounds;
+            }
+        }, continuation);
+        // Passes V4.c_2.f() through unchanged so a suspended call stays suspended; any other
+        // result becomes G_2.a.
+        return obj2 == V4.c_2.f() ? obj2 : G_2.a;
+    }
+
+    public static Object visitAncestors$default(j_2 node, e5.a_2 fallback, d_2 continuation, int defaults, Object marker) {
+        if ((defaults & 1) != 0) {
+            fallback = null;
+        }
+        return NodeAncestors.visitAncestors(node, fallback, continuation);
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.permission;
+
+import core.Unit;
+
+import functions.Function2;
+
+import material.Texts;
+
+import runtime.Composer;
+import runtime.Tracing;
+
+import text.FontWeights;
+
+import theme.AppColors;
+
+import unit.TextSizes;
+
+/**
+ * Title line of the guide: 17sp, emphasized weight, title color.
+ */
+public final class BackgroundRunComposable implements Function2 {
+
+    public static final BackgroundRunComposable INSTANCE = new BackgroundRunComposable();
+
+    public final void invoke(Composer composer, int changed) {
+        // Same two-bit skip rule as the icon: changed 2 may skip, while 0, 1 or 3 always run.
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (Tracing.isTraceInProgress()) {
+            Tracing.traceEventStart(2097511669, changed, -1, "com.example.orbitchat.ui.permission.ComposableSingletons$PermissionGuideKt.lambda-4.<anonymous> (PermissionGuide.kt:203)");
+        }
+        Texts.text("请允许 Orbit Chat 后台运行", null, AppColors.INSTANCE.titleText(), TextSizes.sp(17), null, FontWeights.DEFAULTS.emphasized(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+        if (Tracing.isTraceInProgress()) {
+            Tracing.traceEventEnd();
+        }
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

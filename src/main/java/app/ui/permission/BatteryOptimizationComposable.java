@@ -1,0 +1,103 @@
+package app.ui.permission;
+
+import androidx.compose.foundation.layout.SizeKt;
+
+import core.Unit;
+
+import functions.Function0;
+import functions.Function2;
+
+import internal.Preconditions;
+
+import layout.Arrangements;
+import layout.ColumnKt;
+import layout.ColumnScopeInstance;
+import layout.SpacerKt;
+
+import material.Texts;
+
+import measure.MeasurePolicy;
+
+import node.ComposeUiNode;
+
+import runtime.Composables;
+import runtime.Composer;
+import runtime.CompositionLocalMap;
+import runtime.NodeUpdater;
+import runtime.Tracing;
+
+import theme.AppColors;
+
+import ui.Alignments;
+import ui.Modifier;
+import ui.ModifierMaterializer;
+
+import unit.Dimensions;
+import unit.TextSizes;
+
+/**
+ * A column of two paragraphs, arranged from the top and aligned to the start, separated by a 12dp
+ * spacer.
+ */
+public final class BatteryOptimizationComposable implements Function2 {
+
+    public static final BatteryOptimizationComposable INSTANCE = new BatteryOptimizationComposable();
+
+    public final void invoke(Composer composer, int changed) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (Tracing.isTraceInProgress()) {
+            Tracing.traceEventStart(287608084, changed, -1, "com.example.orbitchat.ui.permission.ComposableSingletons$PermissionGuideKt.lambda-5.<anonymous> (PermissionGuide.kt:211)");
+        }
+        Modifier.Companion modifierCompanion = Modifier.Companion;
+        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangements.INSTANCE.top(), Alignments.DEFAULTS.start(), composer, 0);
+        int keyHash = Long.hashCode(Composables.currentCompositeKeyHash(composer, 0));
+        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+        Modifier materializedModifier = ModifierMaterializer.materialize(composer, modifierCompanion);
+        ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+        Function0 nodeConstructor = nodeCompanion.getConstructor();
+        if (composer.getApplier() == null) {
+            Composables.invalidApplier();
+        }
+        // Same emission order as the icon box: start the node, create or reuse it, set the measure
+        // policy, locals, key hash and modifier, then emit the children, then call endNode.
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(nodeConstructor);
+        } else {
+            composer.useNode();
+        }
+        Composer updater = NodeUpdater.of(composer);
+        NodeUpdater.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+        NodeUpdater.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+        Function2 setKeyHash = nodeCompanion.getSetCompositeKeyHash();
+        // Written only when inserting or when the hash changed, so an unchanged recomposition
+        // skips the apply.
+        if (updater.getInserting() || !Preconditions.areEqual(updater.rememberedValue(), keyHash)) {
+            updater.updateRememberedValue(keyHash);
+            updater.apply(keyHash, setKeyHash);
+        }
+        NodeUpdater.set(updater, materializedModifier, nodeCompanion.getSetModifier());
+        ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+        // 14sp with a 21sp line height gives 1.5x spacing. The note below keeps the same ratio at
+        // 12sp over 18sp.
+        Texts.text("为及时收到会话消息和 @ 提醒，请把 Orbit Chat 在「电池 → 耗电管理」里设为「完全允许」。", null, AppColors.INSTANCE.bodyText(), TextSizes.sp(14), null, null, null, 0L, null, null, TextSizes.sp(21), 0, false, 0, 0, null, null, composer, 3078, 6, 130034);
+        // Sized by height inside a column, so the gap between the paragraphs is a vertical 12dp.
+        SpacerKt.Spacer(SizeKt.height(modifierCompanion, Dimensions.dp(12)), composer, 6);
+        Texts.text("未开启 = 手机清理后台后将收不到任何 Orbit Chat 通知。", null, AppColors.INSTANCE.secondaryText(), TextSizes.sp(12), null, null, null, 0L, null, null, TextSizes.sp(18), 0, false, 0, 0, null, null, composer, 3078, 6, 130034);
+        // Closes the node opened above. Both paragraphs and the spacer must stay between the two
+        // calls to remain children of the column.
+        composer.endNode();
+        if (Tracing.isTraceInProgress()) {
+            Tracing.traceEventEnd();
+        }
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,113 @@
+package app.ui.permission;
+
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+
+import core.Unit;
+
+import functions.Function0;
+import functions.Function2;
+
+import iconsets.IconThemes;
+
+import icons.GuideIcon;
+
+import internal.Preconditions;
+
+import layout.BoxPolicies;
+
+import material.IconViews;
+
+import measure.MeasurePolicy;
+
+import node.ComposeUiNode;
+
+import runtime.Composables;
+import runtime.Composer;
+import runtime.CompositionLocalMap;
+import runtime.NodeUpdater;
+import runtime.Tracing;
+
+import shape.RoundedShapes;
+
+import theme.AppColors;
+
+import ui.Alignments;
+import ui.Modifier;
+import ui.ModifierMaterializer;
+
+import unit.Dimensions;
+
+import vector.ImageVector;
+
+/**
+ * Draws a 56dp box with 16dp rounded corners in the accent background, with a 28dp accent icon
+ * centered, leaving (56 - 28) / 2 = 14dp on each side.
+ */
+public final class IconComposable implements Function2 {
+
+    public static final IconComposable INSTANCE = new IconComposable();
+
+    public final void invoke(Composer composer, int changed) {
+        // Two-bit check: changed 2 may skip when the composer is skipping, while 0, 1 or 3 always
+        // run.
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (Tracing.isTraceInProgress()) {
+            Tracing.traceEventStart(-387552042, changed, -1, "com.example.orbitchat.ui.permission.ComposableSingletons$PermissionGuideKt.lambda-3.<anonymous> (PermissionGuide.kt:188)");
+        }
+        Modifier.Companion modifierCompanion = Modifier.Companion;
+        Modifier sizedModifier = SizeKt.size(modifierCompanion, Dimensions.dp(56));
+        AppColors colors = AppColors.INSTANCE;
+        Modifier backgroundModifier = BackgroundKt.background(sizedModifier, colors.accentBackground(), RoundedShapes.rounded(Dimensions.dp(16)));
+        MeasurePolicy measurePolicy = BoxPolicies.measurePolicy(Alignments.DEFAULTS.center(), false);
+        // Gathered before startReusableNode and written into the node by the update steps below.
+        int keyHash = Long.hashCode(Composables.currentCompositeKeyHash(composer, 0));
+        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+        Modifier materializedModifier = ModifierMaterializer.materialize(composer, backgroundModifier);
+        ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+        Function0 nodeConstructor = nodeCompanion.getConstructor();
+        // Emitting a node needs an applier; invalidApplier is called when there is none.
+        if (composer.getApplier() == null) {
+            Composables.invalidApplier();
+        }
+        composer.startReusableNode();
+        // A node is created only while inserting. On recomposition the existing node is reused and
+        // only its properties are updated.
+        if (composer.getInserting()) {
+            composer.createNode(nodeConstructor);
+        } else {
+            composer.useNode();
+        }
+        Composer updater = NodeUpdater.of(composer);
+        NodeUpdater.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+        NodeUpdater.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+        Function2 setKeyHash = nodeCompanion.getSetCompositeKeyHash();
+        // The key hash is applied only when inserting or when it differs from the remembered
+        // value, so unchanged recompositions skip the write.
+        if (updater.getInserting() || !Preconditions.areEqual(updater.rememberedValue(), keyHash)) {
+            updater.updateRememberedValue(keyHash);
+            updater.apply(keyHash, setKeyHash);
+        }
+        NodeUpdater.set(updater, materializedModifier, nodeCompanion.getSetModifier());
+        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+        ImageVector icon = GuideIcon.get(IconThemes.Default.INSTANCE);
+        long tint = colors.accent();
+        IconViews.icon(icon, null, SizeKt.size(modifierCompanion, Dimensions.dp(28)), tint, composer, 432, 0);
+        // Pairs with startReusableNode above. The icon is emitted between the two calls, which
+        // makes it this box's child.
+        composer.endNode();
+        if (Tracing.isTraceInProgress()) {
+            Tracing.traceEventEnd();
+        }
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.permission;
+
+import core.Unit;
+
+import functions.Function3;
+
+import internal.Preconditions;
+
+import layout.ColumnScopeWeight;
+
+import material.Texts;
+
+import runtime.Composer;
+import runtime.Tracing;
+
+import theme.AppColors;
+
+public final class LaterButtonComposable implements Function3 {
+
+    public static final LaterButtonComposable INSTANCE = new LaterButtonComposable();
+
+    public final void invoke(ColumnScopeWeight columnScopeWeight, Composer composer, int changed) {
+        Preconditions.checkNotNullParameter(columnScopeWeight, "$this$TextButton");
+        // Same skip rule as the settings button: bit 4 set and bit 0 clear. So 16 may skip, while
+        // 0 or 17 always runs.
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (Tracing.isTraceInProgress()) {
+            Tracing.traceEventStart(9177306, changed, -1, "com.example.orbitchat.ui.permission.ComposableSingletons$PermissionGuideKt.lambda-2.<anonymous> (PermissionGuide.kt:238)");
+        }
+        // Secondary color and default weight keep this action less prominent than the settings
+        // button.
+        Texts.text("稍后", null, AppColors.INSTANCE.secondaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
+        if (Tracing.isTraceInProgress()) {
+            Tracing.traceEventEnd();
+        }
+    }
+
+    @Override
+    public Object invoke(Object scope, Object composer, Object changed) {
+        invoke((ColumnScopeWeight) scope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

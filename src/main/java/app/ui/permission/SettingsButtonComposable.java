@@ -1,0 +1,48 @@
+package app.ui.permission;
+
+import core.Unit;
+
+import functions.Function3;
+
+import internal.Preconditions;
+
+import layout.ColumnScopeWeight;
+
+import material.Texts;
+
+import runtime.Composer;
+import runtime.Tracing;
+
+import text.FontWeights;
+
+import theme.AppColors;
+
+public final class SettingsButtonComposable implements Function3 {
+
+    public static final SettingsButtonComposable INSTANCE = new SettingsButtonComposable();
+
+    public final void invoke(ColumnScopeWeight columnScopeWeight, Composer composer, int changed) {
+        Preconditions.checkNotNullParameter(columnScopeWeight, "$this$TextButton");
+        // Skips only when bit 4 is set, bit 0 is clear and the composer allows skipping. changed
+        // 16 gives 16 and may skip; 17 gives 17 and always runs.
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (Tracing.isTraceInProgress()) {
+            Tracing.traceEventStart(-665982820, changed, -1, "com.example.orbitchat.ui.permission.ComposableSingletons$PermissionGuideKt.lambda-1.<anonymous> (PermissionGuide.kt:229)");
+        }
+        // Accent color and emphasized weight set this action apart from the later button, which
+        // uses the secondary color.
+        Texts.text("立即设置", null, AppColors.INSTANCE.accent(), 0L, null, FontWeights.DEFAULTS.emphasized(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131034);
+        if (Tracing.isTraceInProgress()) {
+            Tracing.traceEventEnd();
+        }
+    }
+
+    @Override
+    public Object invoke(Object scope, Object composer, Object changed) {
+        invoke((ColumnScopeWeight) scope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

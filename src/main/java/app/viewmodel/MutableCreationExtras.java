@@ -1,0 +1,50 @@
+package app.viewmodel;
+
+import internal.DefaultMarker;
+import internal.Preconditions;
+
+import java.util.Map;
+
+public final class MutableCreationExtras extends CreationExtras {
+    /**
+     * Mask bit 1 selects the empty extras, so this starts with whatever Empty.empty holds.
+     */
+    public MutableCreationExtras() {
+        this(null, 1, null);
+    }
+
+    public MutableCreationExtras(CreationExtras creationExtras) {
+        Preconditions.checkNotNullParameter(creationExtras, "initialExtras");
+        this(creationExtras.getExtras());
+    }
+
+    /**
+     * Entries are copied into this object's own map, so later puts here or in the source don't
+     * reach the other.
+     */
+    public MutableCreationExtras(Map map) {
+        Preconditions.checkNotNullParameter(map, "initialExtras");
+        super();
+        getExtras().putAll(map);
+    }
+
+    @Override
+    public Object get(Key key) {
+        Preconditions.checkNotNullParameter(key, "key");
+        return getExtras().get(key);
+    }
+
+    /**
+     * Null keys are rejected. A null value is stored, and get then returns the same null as for an
+     * absent key.
+     */
+    public final void set(Key key, Object value) {
+        Preconditions.checkNotNullParameter(key, "key");
+        getExtras().put(key, value);
+    }
+
+    // Bit 0 of the mask selects the empty extras as the default.
+    public MutableCreationExtras(CreationExtras creationExtras, int defaultsMask, DefaultMarker marker) {
+        this((defaultsMask & 1) != 0 ? CreationExtras.Empty.empty : creationExtras);
+    }
+}

@@ -1,0 +1,59 @@
+package app.viewmodel.compose;
+
+import androidx.lifecycle.U_2;
+
+import i0.H_2;
+import i0.b1_2;
+import i0.c1_2;
+import i0.m_2;
+import i0.w_2;
+
+/**
+ * Holds the composition local through which an owner is handed down to nested composables and
+ * resolves the current one.
+ */
+public final class LocalViewModelStoreOwner {
+
+    public static final int $stable = 0;
+
+    public static final LocalViewModelStoreOwner INSTANCE = new LocalViewModelStoreOwner();
+
+    public final U_2 getCurrent(m_2 $composer, int $changed) {
+        if (w_2.L()) {
+            w_2.U(-584162872, $changed, -1, "androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.<get-current> (LocalViewModelStoreOwner.kt:34)");
+        }
+        // A null value means no enclosing scope provided an owner, since the default factory
+        // yields null.
+        U_2 currentValue = (U_2) $composer.t(local);
+        if (currentValue == null) {
+            $composer.T(1260197609);
+            // Nothing provided: fall back to the owner attached to the current view.
+            currentValue = ViewTreeViewModelStoreOwnerKt.findViewTreeViewModelStoreOwner($composer, 0);
+        } else {
+            $composer.T(1260196493);
+        }
+        // Closes the group opened by whichever of the two T calls ran, so both branches must open
+        // exactly one.
+        $composer.J();
+        if (w_2.L()) {
+            w_2.T();
+        }
+        // May still be null when neither the local nor the view tree supplies an owner; callers
+        // decide how to react.
+        return currentValue;
+    }
+
+    public final c1_2 provides(U_2 viewModelStoreOwner) {
+        return local.d(viewModelStoreOwner);
+    }
+
+    /**
+     * Default factory returns null so an unprovided local is detectable rather than silently
+     * shared.
+     */
+    public static final b1_2 local = H_2.h(null, () -> defaultStoreOwner(), 1, null);
+
+    public static final U_2 defaultStoreOwner() {
+        return null;
+    }
+}

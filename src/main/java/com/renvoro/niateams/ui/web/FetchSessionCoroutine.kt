@@ -1,0 +1,16 @@
+package com.renvoro.niateams.ui.web
+
+import app.transcript.TranscriptCache
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine body that marks the transcript for sessionId as complete in the cache.
+ */
+class FetchSessionCoroutine(
+    val transcriptCache: TranscriptCache,
+    val sessionId: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        transcriptCache.complete(sessionId)
+    }
+}

@@ -1,0 +1,52 @@
+package com.renvoro.niateams.ui.web
+
+import androidx.compose.runtime.MutableState
+import com.renvoro.niateams.data.BackendApi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+internal fun invokeWithScope(
+    scope: CoroutineScope,
+    composer: ChatComposerState,
+    jobState: MutableState<Job?>,
+    queryState: MutableState<String?>,
+    suggestionsState: MutableState<List<UserSearchResult>>,
+    loadingState: MutableState<Boolean>,
+    api: BackendApi,
+) {
+    // Cancelling first stops an older pending search from overwriting results for newer input.
+    // Every path below then sets loadingState again.
+    jobState.value?.cancel()
+    val trigger = composer.composerValue
+    if (trigger?.type == TriggerType.MENTION) {
+        val mention = trigger.query
+        // An empty mention query clears suggestions without calling the backend.
+        if (mention.isEmpty()) {
+            suggestionsState.value = emptyList()
+            loadingState.value = false
+            return
+        }
+        loadingState.value = true
+        // A job cancelled during the delay never reaches the search, so only the last call within
+        // 250 ms queries the backend.
+        jobState.value = scope.launch {
+            // Debounce typing before searching.
+            delay(250)
+            val sessionId = queryState.value
+            // Without a session id there is nothing to search in, so loading just ends.
+            if (sessionId.isNullOrBlank()) {
+                loadingState.value = false
+                return@launch
+            }
+            // On failure the previous suggestions stay as they are, and loading still ends.
+            runCatching { api.searchUsers(mention, sessionId, limit = 8) }
+                .onSuccess { suggestionsState.value = it }
+            loadingState.value = false
+        }
+    } else {
+        suggestionsState.value = emptyList()
+        loadingState.value = false
+    }
+}

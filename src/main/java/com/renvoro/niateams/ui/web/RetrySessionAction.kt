@@ -1,0 +1,25 @@
+package com.renvoro.niateams.ui.web
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import com.renvoro.niateams.data.SessionStore
+import com.renvoro.niateams.data.Session
+
+/**
+ * Local error fields are cleared only if leaveSession succeeds; on failure the session state is
+ * left untouched.
+ */
+private suspend fun retrySessionAction(
+    sessionStoreRef: SessionStore,
+    capturedSession: Session,
+    sessionInput: Session,
+    sessionState: MutableState<Session?>,
+    context: Context,
+) {
+    runCatching { sessionStoreRef.leaveSession(capturedSession.id) }.onSuccess {
+        // Falls back to sessionInput when no local state has been written yet.
+        val updated = sessionState.value ?: sessionInput
+        sessionState.value = updated.copy(errorMessage = null, errorCode = null, failedAt = null)
+    }.onFailure { Toast.makeText(context, "重试失败：${it.message ?: "未知错误"}", Toast.LENGTH_SHORT).show() }
+}

@@ -1,0 +1,281 @@
+package filepreview;
+
+import O4.G_2;
+
+import e5.p_2;
+
+import f0.B0_2;
+import f0.E_2;
+
+import i0.m_2;
+import i0.w_2;
+
+import app.holder.Holder;
+
+import c0.v_2;
+
+import q0.g_2;
+
+/**
+ * Each slot in this class wraps one fixed render lambda with g_2.b under a fixed integer key.
+ * Callers get the same p_2 each time.
+ */
+public final class FilePreviewSingletons {
+    public static final FilePreviewSingletons INSTANCE = new FilePreviewSingletons();
+    /**
+     * The key matches the one given to w_2.U in the render method; change the two together.
+     */
+    public static p_2 backButtonLambda = g_2.b(1664865990, false, BackButtonLambda.INSTANCE);
+    public static p_2 moreLambda = g_2.b(-2065258417, false, MoreLambda.INSTANCE);
+    public static p_2 copyLinkLambda = g_2.b(-1167685801, false, CopyLinkLambda.INSTANCE);
+    public static p_2 forwardToWeChatLambda = g_2.b(-542190286, false, ForwardToWeChatLambda.INSTANCE);
+    public static p_2 shareLambda = g_2.b(-2013451506, false, ShareLambda.INSTANCE);
+    public static p_2 newSessionLambda = g_2.b(-918625073, false, NewSessionLambda.INSTANCE);
+    public static p_2 refreshLambda = g_2.b(176201360, false, RefreshLambda.INSTANCE);
+
+    /**
+     * Each getter returns the current static field. The fields are not final, so a value stored in
+     * one later is what the getter returns.
+     */
+    public final p_2 getBackButtonLambda$app_debug() {
+        return backButtonLambda;
+    }
+
+    public final p_2 getMoreLambda$app_debug() {
+        return moreLambda;
+    }
+
+    public final p_2 getCopyLinkLambda$app_debug() {
+        return copyLinkLambda;
+    }
+
+    public final p_2 getForwardToWeChatLambda$app_debug() {
+        return forwardToWeChatLambda;
+    }
+
+    public final p_2 getShareLambda$app_debug() {
+        return shareLambda;
+    }
+
+    public final p_2 getNewSessionLambda$app_debug() {
+        return newSessionLambda;
+    }
+
+    public final p_2 getRefreshLambda$app_debug() {
+        return refreshLambda;
+    }
+
+    /**
+     * Draws an icon with a fixed label and tint; it carries no state, so one shared instance is
+     * enough.
+     */
+    public static final class BackButtonLambda implements p_2 {
+        public static final BackButtonLambda INSTANCE = new BackButtonLambda();
+
+        public BackButtonLambda() {
+        }
+
+        @Override // e5.p_2
+        public Object invoke(Object obj, Object obj2) {
+            render((m_2) obj, ((Number) obj2).intValue());
+            return G_2.a;
+        }
+
+        public final void render(m_2 $composer, int $changed) {
+            // When (changed & 3) == 2 and the composer's r() check holds, only $composer.z() runs.
+            // Any other value draws the content.
+            if (($changed & 3) != 2 || !$composer.r()) {
+                // The trace calls run only while w_2.L() is true, and U is always paired with T.
+                if (w_2.L()) {
+                    w_2.U(1664865990, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-1.<anonymous> (FilePreviewScreen.kt:268)");
+                }
+                // The final 48 and 4 are bit masks passed through to E_2.b; keep them in step with
+                // that call's arguments.
+                E_2.b(b0.a_2.a(a0.a_2.a), "\u8fd4\u56de", null, i3.a_2.a.k(), $composer, 48, 4);
+                if (w_2.L()) {
+                    w_2.T();
+                    return;
+                }
+                return;
+            }
+            $composer.z();
+        }
+    }
+
+    public static final class MoreLambda implements p_2 {
+        public static final MoreLambda INSTANCE = new MoreLambda();
+
+        public MoreLambda() {
+        }
+
+        @Override // e5.p_2
+        public Object invoke(Object obj, Object obj2) {
+            render((m_2) obj, ((Number) obj2).intValue());
+            return G_2.a;
+        }
+
+        public final void render(m_2 $composer, int $changed) {
+            // Same skip test as BackButtonLambda, written as an early return.
+            if (($changed & 3) == 2 && $composer.r()) {
+                $composer.z();
+                return;
+            }
+            if (w_2.L()) {
+                w_2.U(-2065258417, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-2.<anonymous> (FilePreviewScreen.kt:278)");
+            }
+            // The icon comes from v_2.a applied to the shared Holder sentinel.
+            E_2.b(v_2.a(Holder.INSTANCE.getSentinel()), "\u66f4\u591a", null, i3.a_2.a.l(), $composer, 48, 4);
+            if (w_2.L()) {
+                w_2.T();
+            }
+        }
+    }
+
+    /**
+     * Draws a text label. CopyLinkLambda, ForwardToWeChatLambda, ShareLambda, NewSessionLambda and
+     * RefreshLambda differ only in key, trace text and label.
+     */
+    public static final class CopyLinkLambda implements p_2 {
+        public static final CopyLinkLambda INSTANCE = new CopyLinkLambda();
+
+        public CopyLinkLambda() {
+        }
+
+        @Override // e5.p_2
+        public Object invoke(Object obj, Object obj2) {
+            render((m_2) obj, ((Number) obj2).intValue());
+            return G_2.a;
+        }
+
+        public final void render(m_2 $composer, int $changed) {
+            if (($changed & 3) != 2 || !$composer.r()) {
+                if (w_2.L()) {
+                    w_2.U(-1167685801, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-3.<anonymous> (FilePreviewScreen.kt:289)");
+                }
+                // Only the label and the composer are given; the trailing 6, 0 and 131070 are
+                // masks that tell B0_2.b which arguments to treat as set.
+                B0_2.b("\u590d\u5236\u94fe\u63a5", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+                if (w_2.L()) {
+                    w_2.T();
+                    return;
+                }
+                return;
+            }
+            $composer.z();
+        }
+    }
+
+    public static final class ForwardToWeChatLambda implements p_2 {
+        public static final ForwardToWeChatLambda INSTANCE = new ForwardToWeChatLambda();
+
+        public ForwardToWeChatLambda() {
+        }
+
+        @Override // e5.p_2
+        public Object invoke(Object obj, Object obj2) {
+            render((m_2) obj, ((Number) obj2).intValue());
+            return G_2.a;
+        }
+
+        public final void render(m_2 $composer, int $changed) {
+            if (($changed & 3) != 2 || !$composer.r()) {
+                if (w_2.L()) {
+                    w_2.U(-542190286, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-4.<anonymous> (FilePreviewScreen.kt:301)");
+                }
+                B0_2.b("\u8f6c\u53d1\u5230\u5fae\u4fe1", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+                if (w_2.L()) {
+                    w_2.T();
+                    return;
+                }
+                return;
+            }
+            $composer.z();
+        }
+    }
+
+    public static final class ShareLambda implements p_2 {
+        public static final ShareLambda INSTANCE = new ShareLambda();
+
+        public ShareLambda() {
+        }
+
+        @Override // e5.p_2
+        public Object invoke(Object obj, Object obj2) {
+            render((m_2) obj, ((Number) obj2).intValue());
+            return G_2.a;
+        }
+
+        public final void render(m_2 $composer, int $changed) {
+            if (($changed & 3) != 2 || !$composer.r()) {
+                if (w_2.L()) {
+                    w_2.U(-2013451506, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-5.<anonymous> (FilePreviewScreen.kt:324)");
+                }
+                // The label is written as a literal here, while the earlier labels use unicode
+                // escapes; both compile to the same kind of string.
+                B0_2.b("分享…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+                if (w_2.L()) {
+                    w_2.T();
+                    return;
+                }
+                return;
+            }
+            $composer.z();
+        }
+    }
+
+    public static final class NewSessionLambda implements p_2 {
+        public static final NewSessionLambda INSTANCE = new NewSessionLambda();
+
+        public NewSessionLambda() {
+        }
+
+        @Override // e5.p_2
+        public Object invoke(Object obj, Object obj2) {
+            render((m_2) obj, ((Number) obj2).intValue());
+            return G_2.a;
+        }
+
+        public final void render(m_2 $composer, int $changed) {
+            if (($changed & 3) != 2 || !$composer.r()) {
+                if (w_2.L()) {
+                    w_2.U(-918625073, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-6.<anonymous> (FilePreviewScreen.kt:336)");
+                }
+                B0_2.b("派生会话", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+                if (w_2.L()) {
+                    w_2.T();
+                    return;
+                }
+                return;
+            }
+            $composer.z();
+        }
+    }
+
+    public static final class RefreshLambda implements p_2 {
+        public static final RefreshLambda INSTANCE = new RefreshLambda();
+
+        public RefreshLambda() {
+        }
+
+        @Override // e5.p_2
+        public Object invoke(Object obj, Object obj2) {
+            render((m_2) obj, ((Number) obj2).intValue());
+            return G_2.a;
+        }
+
+        public final void render(m_2 $composer, int $changed) {
+            if (($changed & 3) != 2 || !$composer.r()) {
+                if (w_2.L()) {
+                    w_2.U(176201360, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-7.<anonymous> (FilePreviewScreen.kt:354)");
+                }
+                B0_2.b("刷新", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+                if (w_2.L()) {
+                    w_2.T();
+                    return;
+                }
+                return;
+            }
+            $composer.z();
+        }
+    }
+}

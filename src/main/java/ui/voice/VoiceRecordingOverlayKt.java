@@ -1,0 +1,449 @@
+package ui.voice;
+
+import C0.o0_2;
+import C0.p0_2;
+
+import F.SpacerKt;
+import F.j_2;
+import F.u0_2;
+import F.u_2;
+import F.RowScopeInstance;
+import F.ColumnScopeInstance;
+
+import I0.d_2;
+
+import O4.G_2;
+
+import P0.W_2;
+
+import T0.MeasurePolicy;
+
+import V0.ComposeUiNode;
+
+import app.holder.b_2;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+import c0.i_2;
+
+import e5.a_2;
+import e5.p_2;
+
+import f0.B0_2;
+import f0.E_2;
+
+import f5.t_2;
+
+import i0.B1_2;
+import i0.I_2;
+import i0.g1_2;
+import i0.h2_2;
+import i0.l2_2;
+import i0.m_2;
+import i0.w_2;
+
+import s1.h_2;
+
+import v.l_2;
+
+import v0.e_2;
+import v0.k_2;
+
+public abstract class VoiceRecordingOverlayKt {
+
+    /**
+     * Opaque cancel colour shared by the armed-cancel icon and label.
+     */
+    public static final long CancelRed =
+            p0_2.e(0.9098039F, 0.3529412F, 0.30588236F, 1.0F, null, 16, null);
+
+    public static final void VoiceRecordingOverlay(
+            final boolean visible,
+            final boolean cancelArmed,
+            final float amplitudeNorm01,
+            v0.m_2 modifier,
+            m_2 composer,
+            final int $changed,
+            final int $default
+    ) {
+        int $dirty = $changed;
+        m_2 composer2 = composer.o(-1239535129);
+        // Bit 1 of $default marks visible as defaulted, so it is treated as static (6) instead of
+        // being compared.
+        if (($default & 1) != 0) {
+            $dirty |= 6;
+        } else if (($changed & 6) == 0) {
+            $dirty |= composer2.c(visible) ? 4 : 2;
+        }
+        if (($default & 2) != 0) {
+            $dirty |= 48;
+        } else if (($changed & 48) == 0) {
+            $dirty |= composer2.c(cancelArmed) ? 32 : 16;
+        }
+        if (($default & 4) != 0) {
+            $dirty |= 384;
+        } else if (($changed & 384) == 0) {
+            $dirty |= composer2.g(amplitudeNorm01) ? 256 : 128;
+        }
+        // Bit 8 of $default means no modifier was passed; it is then replaced by the empty
+        // modifier below.
+        int modifierDefault = $default & 8;
+        if (modifierDefault != 0) {
+            $dirty |= 3072;
+        } else if (($changed & 3072) == 0) {
+            $dirty |= composer2.S(modifier) ? 2048 : 1024;
+        }
+        // Each parameter takes a 3-bit slot in $dirty; mask 1171 with result 1170 means all four
+        // are known unchanged, so the whole body is skipped when the composer allows it.
+        if (($dirty & 1171) == 1170 && composer2.r()) {
+            composer2.z();
+        } else {
+            if (modifierDefault != 0) {
+                modifier = v0.m_2.m0;
+            }
+            if (w_2.L()) {
+                w_2.U(-1239535129, $dirty, -1, "com.renvoro.niateams.ui.voice.VoiceRecordingOverlay (VoiceRecordingOverlay.kt:54)");
+            }
+            // When hidden, nothing is emitted, but the restart scope is still registered so a
+            // later change to visible recomposes this function.
+            if (!visible) {
+                if (w_2.L()) {
+                    w_2.T();
+                }
+                B1_2 scopeUpdate = composer2.w();
+                if (scopeUpdate != null) {
+                    final v0.m_2 hiddenModifier = modifier;
+                    scopeUpdate.a((composerArg, changedArg) -> voiceRecordingOverlayAt(visible, cancelArmed,
+                            amplitudeNorm01, hiddenModifier, $changed, $default, (m_2) composerArg, (Integer) changedArg));
+                }
+                // Early return skips the trailing scope registration, which the block above
+                // already did.
+                return;
+            }
+            // The overlay box fills the available size, so the backdrop and pointer region cover
+            // the whole parent.
+            v0.m_2 modifier2 = androidx.compose.foundation.layout.f_2.f(modifier, 0.0F, 1, null);
+            G_2 unit = G_2.a;
+            composer2.T(-483116275);
+            Object rememberedValue = composer2.f();
+            // Remembered once per composition slot so the pointer modifier keeps the same handler
+            // across recompositions and is not reinstalled.
+            if (rememberedValue == m_2.a.a()) {
+                rememberedValue = NoOpPointerHandler.INSTANCE;
+                composer2.K(rememberedValue);
+            }
+            PointerInputEventHandler handler = (PointerInputEventHandler) rememberedValue;
+            composer2.J();
+            // Pointer input whose handler does nothing.
+            v0.m_2 pointerModifier = W_2.c(modifier2, unit, handler);
+            MeasurePolicy boxMeasurePolicy = j_2.i(e_2.a.e(), false);
+            int compositeKeyHash = Long.hashCode(i0.h_2.b(composer2, 0));
+            I_2 localMap = composer2.G();
+            v0.m_2 materializedModifier = k_2.e(composer2, pointerModifier);
+            ComposeUiNode.a_2 companion = ComposeUiNode.c0;
+            a_2 factory = companion.a();
+            if (composer2.u() == null) {
+                i0.h_2.d();
+            }
+            composer2.q();
+            if (composer2.l()) {
+                composer2.s(factory);
+            } else {
+                composer2.I();
+            }
+            m_2 updater = l2_2.a(composer2);
+            l2_2.b(updater, boxMeasurePolicy, companion.c());
+            l2_2.b(updater, localMap, companion.e());
+            p_2 setCompositeKeyHash = companion.b();
+            // The composite key hash is written only on first insert or when it differs, to avoid
+            // redundant node updates.
+            if (updater.l() || !t_2.b(updater.f(), compositeKeyHash)) {
+                updater.K(compositeKeyHash);
+                updater.x(compositeKeyHash, setCompositeKeyHash);
+            }
+            l2_2.b(updater, materializedModifier, companion.d());
+            androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
+            // Dimmed full-screen backdrop
+            j_2.b(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.f_2.f(v0.m_2.m0, 0.0F, 1, null),
+                    o0_2.k(o0_2.b.a(), 0.5F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), composer2, 6);
+            // The two branches use distinct group keys so switching between them replaces the
+            // content instead of reusing slots.
+            if (cancelArmed) {
+                composer2.T(-754797460);
+                CancelArmedContent(composer2, 0);
+                composer2.J();
+            } else {
+                composer2.T(-754747519);
+                // Shifts the amplitude's change bits into slot 0, the slot RecordingContent reads
+                // for its only parameter.
+                RecordingContent(amplitudeNorm01, composer2, ($dirty >> 6) & 14);
+                composer2.J();
+            }
+            composer2.Q();
+            if (w_2.L()) {
+                w_2.T();
+            }
+        }
+        // Restart lambda re-invokes with the same arguments and $changed forced to need a fresh
+        // check.
+        B1_2 scopeUpdate2 = composer2.w();
+        if (scopeUpdate2 != null) {
+            final v0.m_2 finalModifier = modifier;
+            scopeUpdate2.a((composerArg, changedArg) -> voiceRecordingOverlayAlt(visible, cancelArmed,
+                    amplitudeNorm01, finalModifier, $changed, $default, (m_2) composerArg, (Integer) changedArg));
+        }
+    }
+
+    public static final G_2 voiceRecordingOverlayAt(boolean visible, boolean cancelArmed, float amplitudeNorm01,
+            v0.m_2 modifier, int $changed, int $default, m_2 composer, int changedArg) {
+        // ORing 1 into $changed forces recomposition of this call when the scope is invalidated.
+        VoiceRecordingOverlay(visible, cancelArmed, amplitudeNorm01, modifier, composer, g1_2.a($changed | 1), $default);
+        return G_2.a;
+    }
+
+    public static final G_2 voiceRecordingOverlayAlt(boolean visible, boolean cancelArmed, float amplitudeNorm01,
+            v0.m_2 modifier, int $changed, int $default, m_2 composer, int changedArg) {
+        VoiceRecordingOverlay(visible, cancelArmed, amplitudeNorm01, modifier, composer, g1_2.a($changed | 1), $default);
+        return G_2.a;
+    }
+
+    /**
+     * Shows the amplitude wave above an "up to cancel" pill; amplitudeNorm01 is expected in 0..1.
+     */
+    public static final void RecordingContent(final float amplitudeNorm01, m_2 composer, final int $changed) {
+        int $dirty = $changed;
+        m_2 composer2 = composer.o(-1789272579);
+        if (($changed & 6) == 0) {
+            $dirty |= composer2.g(amplitudeNorm01) ? 4 : 2;
+        }
+        // Skips the body only when the amplitude is known unchanged and the composer allows
+        // skipping.
+        if (($dirty & 3) != 2 || !composer2.r()) {
+            if (w_2.L()) {
+                w_2.U(-1789272579, $dirty, -1, "com.renvoro.niateams.ui.voice.RecordingContent (VoiceRecordingOverlay.kt:110)");
+            }
+            e_2.b_2 horizontalAlignment = e_2.a.g();
+            F.f_2.f_3 verticalArrangement = F.f_2.a.m(h_2.g(16));
+            v0.m_2.a_2 modifier = v0.m_2.m0;
+            MeasurePolicy columnMeasurePolicy = u_2.a(verticalArrangement, horizontalAlignment, composer2, 54);
+            int compositeKeyHash = Long.hashCode(i0.h_2.b(composer2, 0));
+            I_2 localMap = composer2.G();
+            v0.m_2 materializedModifier = k_2.e(composer2, modifier);
+            ComposeUiNode.a_2 companion = ComposeUiNode.c0;
+            a_2 factory = companion.a();
+            if (composer2.u() == null) {
+                i0.h_2.d();
+            }
+            composer2.q();
+            if (composer2.l()) {
+                composer2.s(factory);
+            } else {
+                composer2.I();
+            }
+            m_2 updater = l2_2.a(composer2);
+            l2_2.b(updater, columnMeasurePolicy, companion.c());
+            l2_2.b(updater, localMap, companion.e());
+            p_2 setCompositeKeyHash = companion.b();
+            if (updater.l() || !t_2.b(updater.f(), compositeKeyHash)) {
+                updater.K(compositeKeyHash);
+                updater.x(compositeKeyHash, setCompositeKeyHash);
+            }
+            l2_2.b(updater, materializedModifier, companion.d());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+            // Only the amplitude's own slot bits are forwarded.
+            BigWave(amplitudeNorm01, composer2, $dirty & 14);
+            o0_2.a_2 color = o0_2.b;
+            long textColor = o0_2.k(color.f(), 0.9F, 0.0F, 0.0F, 0.0F, 14, null);
+            k1.t_2 fontWeight = k1.t_2.b.b();
+            long fontSize = s1.w_2.f(14);
+            B0_2.b("上滑 取消",
+                    androidx.compose.foundation.layout.e_2.o(androidx.compose.foundation.a_2.b(z0.f_2.a(modifier, K.g_2.a(50)),
+                    o0_2.k(color.f(), 0.14F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), h_2.g(14), h_2.g(6)), textColor,
+                    fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 200070, 0,
+                    131024);
+            composer2.Q();
+            if (w_2.L()) {
+                w_2.T();
+            }
+        } else {
+            composer2.z();
+        }
+        B1_2 scopeUpdate = composer2.w();
+        if (scopeUpdate != null) {
+            scopeUpdate.a((composerArg, changedArg) -> recordingContentAt(amplitudeNorm01, $changed,
+                    (m_2) composerArg, (Integer) changedArg));
+        }
+    }
+
+    public static final G_2 recordingContentAt(float amplitudeNorm01, int $changed, m_2 composer, int changedArg) {
+        RecordingContent(amplitudeNorm01, composer, g1_2.a($changed | 1));
+        return G_2.a;
+    }
+
+    /**
+     * Draws 11 bars in a row of fixed height maxHeight, each animating towards an amplitude-driven
+     * height.
+     */
+    public static final void BigWave(final float amplitudeNorm01, m_2 composer, final int $changed) {
+        int $dirty = $changed;
+        m_2 composer2 = composer.o(472216626);
+        if (($changed & 6) == 0) {
+            $dirty |= composer2.g(amplitudeNorm01) ? 4 : 2;
+        }
+        if (($dirty & 3) != 2 || !composer2.r()) {
+            if (w_2.L()) {
+                w_2.U(472216626, $dirty, -1, "com.renvoro.niateams.ui.voice.BigWave (VoiceRecordingOverlay.kt:137)");
+            }
+            int barCount = 11;
+            float barWidth = h_2.g((float) 3.5);
+            float gap = h_2.g(4);
+            float maxHeight = h_2.g(48);
+            float baseHeight = h_2.g(4);
+            v0.m_2 rowModifier = androidx.compose.foundation.layout.f_2.i(v0.m_2.m0, maxHeight);
+            MeasurePolicy rowMeasurePolicy = u0_2.b(F.f_2.a.m(gap), e_2.a.i(), composer2, 54);
+            int compositeKeyHash = Long.hashCode(i0.h_2.b(composer2, 0));
+            I_2 localMap = composer2.G();
+            v0.m_2 materializedModifier = k_2.e(composer2, rowModifier);
+            ComposeUiNode.a_2 companion = ComposeUiNode.c0;
+            a_2 factory = companion.a();
+            if (composer2.u() == null) {
+                i0.h_2.d();
+            }
+            composer2.q();
+            if (composer2.l()) {
+                composer2.s(factory);
+            } else {
+                composer2.I();
+            }
+            m_2 updater = l2_2.a(composer2);
+            l2_2.b(updater, rowMeasurePolicy, companion.c());
+            l2_2.b(updater, localMap, companion.e());
+            p_2 setCompositeKeyHash = companion.b();
+            if (updater.l() || !t_2.b(updater.f(), compositeKeyHash)) {
+                updater.K(compositeKeyHash);
+                updater.x(compositeKeyHash, setCompositeKeyHash);
+            }
+            l2_2.b(updater, materializedModifier, companion.d());
+            RowScopeInstance rowScope = RowScopeInstance.a;
+            composer2.T(-454272513);
+            // Bars are taller towards the middle and pulse with the amplitude.
+            for (int i = 0; i < barCount; i++) {
+                // With 11 bars the centre index is 5.0.
+                double kCenter = (barCount - 1) / 2.0d;
+                // Normalised distance from centre: 0 at the middle bar, 1 at either end.
+                double dD = Math.abs(i - kCenter) / kCenter;
+                double radial = 1 - dD;
+                // Envelope scales from 0.6 at the ends to 1.0 at the centre, e.g. bar 0 gives 0.6,
+                // bar 5 gives 1.0.
+                double window = 0.6d + (0.4d * radial);
+                // Pulse stays in 0.4..1.0; the phase depends on bar index and amplitude so bars
+                // move unevenly as the level changes.
+                double pulse = 0.7d + (0.3d * Math.sin((i * 1.9d) + (9.0d * amplitudeNorm01)));
+                // Product is clamped to 0..1, so amplitudes outside that range cannot overshoot
+                // the row height.
+                double level = l5.k_2.m(amplitudeNorm01 * window * pulse, 0.0d, 1.0d);
+                // Height is baseHeight + (maxHeight - baseHeight) * level, i.e. 4 + 44 * level dp,
+                // never below 4 dp; e.g. level 0.5 gives 26 dp. Each bar animates with a 60 ms
+                // tween under its own label.
+                h2_2 barHeight = v.e_2.d(((h_2) l5.k_2.g(h_2.d(h_2.g(h_2.g(h_2.g(maxHeight - baseHeight) * (float) level) + baseHeight)),
+                        h_2.d(baseHeight))).l(), l_2.j(60, 0, null, 6, null), "wave-bar-" + i, null, composer2, 48, 8);
+                j_2.b(androidx.compose.foundation.a_2.b(z0.f_2.a(androidx.compose.foundation.layout.f_2.i(
+                        androidx.compose.foundation.layout.f_2.r(v0.m_2.m0, barWidth), readDp(barHeight)),
+                        K.g_2.c(h_2.g(2))), o0_2.k(o0_2.b.f(), 0.85F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
+                        composer2, 0);
+            }
+            composer2.J();
+            composer2.Q();
+            // Zero-width spacer adds no visible size.
+            SpacerKt.a(androidx.compose.foundation.layout.f_2.r(v0.m_2.m0, h_2.g(0)), composer2, 6);
+            if (w_2.L()) {
+                w_2.T();
+            }
+        } else {
+            composer2.z();
+        }
+        B1_2 scopeUpdate = composer2.w();
+        if (scopeUpdate != null) {
+            scopeUpdate.a((composerArg, changedArg) -> bigWaveAt(amplitudeNorm01, $changed,
+                    (m_2) composerArg, (Integer) changedArg));
+        }
+    }
+
+    public static final G_2 bigWaveAt(float amplitudeNorm01, int $changed, m_2 composer, int changedArg) {
+        BigWave(amplitudeNorm01, composer, g1_2.a($changed | 1));
+        return G_2.a;
+    }
+
+    /**
+     * Reads the animated state, so callers recompose as the animation advances.
+     */
+    public static final float readDp(h2_2 state) {
+        return ((h_2) state.getValue()).l();
+    }
+
+    /**
+     * Shown while the cancel gesture is armed; takes no inputs, so it skips whenever $changed is 0
+     * and skipping is allowed.
+     */
+    public static final void CancelArmedContent(m_2 composer, final int $changed) {
+        m_2 composer2 = composer.o(-488508523);
+        if ($changed == 0 && composer2.r()) {
+            composer2.z();
+        } else {
+            if (w_2.L()) {
+                w_2.U(-488508523, $changed, -1, "com.renvoro.niateams.ui.voice.CancelArmedContent (VoiceRecordingOverlay.kt:85)");
+            }
+            e_2.b_2 horizontalAlignment = e_2.a.g();
+            F.f_2.f_3 verticalArrangement = F.f_2.a.m(h_2.g(16));
+            v0.m_2.a_2 modifier = v0.m_2.m0;
+            MeasurePolicy columnMeasurePolicy = u_2.a(verticalArrangement, horizontalAlignment, composer2, 54);
+            int compositeKeyHash = Long.hashCode(i0.h_2.b(composer2, 0));
+            I_2 localMap = composer2.G();
+            v0.m_2 materializedModifier = k_2.e(composer2, modifier);
+            ComposeUiNode.a_2 companion = ComposeUiNode.c0;
+            a_2 factory = companion.a();
+            if (composer2.u() == null) {
+                i0.h_2.d();
+            }
+            composer2.q();
+            if (composer2.l()) {
+                composer2.s(factory);
+            } else {
+                composer2.I();
+            }
+            m_2 updater = l2_2.a(composer2);
+            l2_2.b(updater, columnMeasurePolicy, companion.c());
+            l2_2.b(updater, localMap, companion.e());
+            p_2 setCompositeKeyHash = companion.b();
+            if (updater.l() || !t_2.b(updater.f(), compositeKeyHash)) {
+                updater.K(compositeKeyHash);
+                updater.x(compositeKeyHash, setCompositeKeyHash);
+            }
+            l2_2.b(updater, materializedModifier, companion.d());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+            // Icon is drawn at 40 x 40 dp in the cancel colour.
+            d_2 icon = i_2.a(b_2.a.a());
+            float iconSize = 40;
+            E_2.b(icon, null, androidx.compose.foundation.layout.f_2.r(androidx.compose.foundation.layout.f_2.i(modifier,
+                    h_2.g(iconSize)), h_2.g(iconSize)), CancelRed, composer2, 3504, 0);
+            k1.t_2 fontWeight = k1.t_2.b.d();
+            B0_2.b("松开 取消", null, CancelRed, s1.w_2.f(14), null, fontWeight, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, null, composer2, 200070, 0, 131026);
+            composer2.Q();
+            if (w_2.L()) {
+                w_2.T();
+            }
+        }
+        B1_2 scopeUpdate = composer2.w();
+        if (scopeUpdate != null) {
+            scopeUpdate.a((composerArg, changedArg) -> cancelArmedContentAt($changed, (m_2) composerArg,
+                    (Integer) changedArg));
+        }
+    }
+
+    public static final G_2 cancelArmedContentAt(int $changed, m_2 composer, int changedArg) {
+        CancelArmedContent(composer, g1_2.a($changed | 1));
+        return G_2.a;
+    }
+
+}

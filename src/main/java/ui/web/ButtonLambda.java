@@ -1,0 +1,48 @@
+package ui.web;
+
+import F.x0_2;
+
+import I0.d_2;
+
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.ComposerKt;
+
+import c0.x_2;
+
+import f0.E_2;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function3;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ButtonLambda implements Function3 {
+    public static final ButtonLambda INSTANCE = new ButtonLambda();
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        invoke((x0_2) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(x0_2 $this$Button, Composer $composer, int $changed) {
+        Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
+        if (($changed & 17) != 16 || !$composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1437941451, $changed, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$WebEmbedScreenKt.lambda-7.<anonymous> (WebEmbedScreen.kt:1195)");
+            }
+            d_2 icon = x_2.a(a0.b_2.a_2.a);
+            C0.o0_2.a_2 palette = C0.o0_2.b;
+            E_2.b(icon, null, null, palette.f(), $composer, 3120, 4);
+            F.B0_2.a(androidx.compose.foundation.layout.f_2.r(v0.m_2.m0, s1.h_2.g(6)), $composer, 6);
+            f0.B0_2.b("", null, palette.f(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 390, 0, 131066);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            $composer.skipToGroupEnd();
+        }
+    }
+}

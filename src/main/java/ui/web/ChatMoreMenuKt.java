@@ -1,0 +1,823 @@
+package ui.web;
+
+import F.u0_2;
+import F.x_2;
+import F.y0_2;
+
+import I0.d_2;
+
+import O4.G_2;
+
+import app.holder.b_2;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import c0.A_2;
+import c0.B_2;
+import c0.D_2;
+import c0.o_2;
+import c0.r_2;
+import c0.s_2;
+
+import com.renvoro.niateams.data.Session;
+import com.renvoro.niateams.data.WeChatSupport;
+
+import e5.a_2;
+import e5.l_2;
+import e5.p_2;
+import e5.q_2;
+
+import f0.B0_2;
+import f0.E_2;
+import f0.k_2;
+
+import i0.B1_2;
+import i0.C0_2;
+import i0.U1_2;
+import i0.g1_2;
+import i0.l2_2;
+import i0.m_2;
+
+import theme.AppColors;
+
+public abstract class ChatMoreMenuKt {
+    public static G_2 restartChatRenameDialog(String currentTitle, a_2 onDismiss, l_2 onConfirm, int changed,
+            m_2 composer, int force) {
+        return ChatRenameDialogWrapper(currentTitle, onDismiss, onConfirm, changed, composer, force);
+    }
+
+    public static G_2 restartChatMoreMenu(boolean expanded, Session session, boolean canTogglePrivacy, boolean sharing,
+            a_2 onDismiss, a_2 onFork, a_2 onTogglePin, a_2 onCopyLink, a_2 onShareWeChat, a_2 onShareSystem,
+            a_2 onRename, a_2 onTogglePrivacy, a_2 onRetry, a_2 onLeave, int changed, int changed1, m_2 composer,
+            int force) {
+        return ChatMoreMenuWrapper(expanded, session, canTogglePrivacy, sharing, onDismiss, onFork, onTogglePin,
+                onCopyLink, onShareWeChat, onShareSystem, onRename, onTogglePrivacy, onRetry, onLeave, changed,
+                changed1, composer, force);
+    }
+
+    public static G_2 restartMenuRow(String text, d_2 icon, a_2 onClick, boolean enabled, boolean destructive,
+            int changed, int defaults, m_2 composer, int force) {
+        return MenuRowWrapper(text, icon, onClick, enabled, destructive, changed, defaults, composer, force);
+    }
+
+    public static G_2 restartSectionDivider(String title, int changed, m_2 composer, int force) {
+        return SectionDividerWrapper(title, changed, composer, force);
+    }
+
+    public static final void ChatMoreMenu(boolean expanded, Session session, boolean canTogglePrivacy, boolean sharing,
+            a_2 onDismiss, a_2 onFork, a_2 onTogglePin, a_2 onCopyLink, a_2 onShareWeChat, a_2 onShareSystem,
+            a_2 onRename, a_2 onTogglePrivacy, a_2 onRetry, a_2 onLeave, m_2 composer, int changed, int changed1) {
+        f5.t_2.g(session, "session");
+        f5.t_2.g(onDismiss, "onDismiss");
+        f5.t_2.g(onFork, "onFork");
+        f5.t_2.g(onTogglePin, "onTogglePin");
+        f5.t_2.g(onCopyLink, "onCopyLink");
+        f5.t_2.g(onShareWeChat, "onShareWeChat");
+        f5.t_2.g(onShareSystem, "onShareSystem");
+        f5.t_2.g(onRename, "onRename");
+        f5.t_2.g(onTogglePrivacy, "onTogglePrivacy");
+        f5.t_2.g(onRetry, "onRetry");
+        f5.t_2.g(onLeave, "onLeave");
+        m_2 restarted = composer.o(-1989566136);
+        int dirty;
+        // Each parameter owns a pair of bits in changed: if the caller already encoded its state
+        // the bits are kept, otherwise the value is compared here and 4 (changed) or 2 (same) is
+        // recorded. Example: expanded in bits 1-2, session in bits 4-5 (32 or 16).
+        if ((changed & 6) == 0) {
+            dirty = changed | (restarted.c(expanded) ? 4 : 2);
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= restarted.k(session) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= restarted.c(canTogglePrivacy) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= restarted.c(sharing) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= restarted.k(onDismiss) ? 16384 : 8192;
+        }
+        if ((0x30000 & changed) == 0) {
+            dirty |= restarted.k(onFork) ? 131072 : 65536;
+        }
+        if ((0x180000 & changed) == 0) {
+            dirty |= restarted.k(onTogglePin) ? 1048576 : 524288;
+        }
+        if ((0xc00000 & changed) == 0) {
+            dirty |= restarted.k(onCopyLink) ? 8388608 : 4194304;
+        }
+        if ((0x6000000 & changed) == 0) {
+            dirty |= restarted.k(onShareWeChat) ? 67108864 : 33554432;
+        }
+        if ((0x30000000 & changed) == 0) {
+            dirty |= restarted.k(onShareSystem) ? 536870912 : 268435456;
+        }
+        // Parameters past the tenth spill into a second flag word, so onRename restarts at bit
+        // value 4 in dirty1 rather than continuing in dirty.
+        int dirty1;
+        if ((changed1 & 6) == 0) {
+            dirty1 = changed1 | (restarted.k(onRename) ? 4 : 2);
+        } else {
+            dirty1 = changed1;
+        }
+        if ((changed1 & 0x30) == 0) {
+            dirty1 |= restarted.k(onTogglePrivacy) ? 32 : 16;
+        }
+        if ((changed1 & 0x180) == 0) {
+            dirty1 |= restarted.k(onRetry) ? 256 : 128;
+        }
+        if ((changed1 & 0xc00) == 0) {
+            dirty1 |= restarted.k(onLeave) ? 2048 : 1024;
+        }
+        // The masks select the "static/unchanged" half of each two-bit parameter slot; only when
+        // every parameter reports unchanged and the composer allows skipping is the whole menu
+        // body skipped. Adding or reordering a parameter shifts these slots, so both masks and the
+        // expected values must move with it.
+        if ((dirty & 0x12492493) == 306783378 && (dirty1 & 0x493) == 1170 && restarted.r()) {
+            restarted.z();
+        } else {
+            if (i0.w_2.L()) {
+                i0.w_2.U(-1989566136, dirty, dirty1, "com.renvoro.niateams.ui.web.ChatMoreMenu (ChatMoreMenu.kt:81)");
+            }
+            // Pinned and private are nullable on the session; comparing to TRUE makes null read as
+            // false, so an unknown state shows the "pin" and "make private" wording.
+            final boolean isPinned = f5.t_2.b(session.isPinned(), Boolean.TRUE);
+            final boolean isPrivate = f5.t_2.b(session.isPrivate(), Boolean.TRUE);
+            final boolean hasError = session.getHasError();
+            // The menu is given a minimum width of 280 and receives expanded and onDismiss; the
+            // last flag argument repacks their dirty bits into the positions the dropdown expects
+            // (onDismiss moves from bits 13-14 down by 9).
+            f0.d_2.a(expanded, onDismiss, androidx.compose.foundation.layout.f_2.t(v0.m_2.m0, s1.h_2.g(280), 0.0F, 2,
+                    null), 0L, null, null, null, 0L, 0.0F, 0.0F, null, q0.g_2.d(2135874221, true, new q_2() {
+                // Every row closes the menu first and then runs its own action, so the action sees
+                // the menu already dismissed; swapping the two calls changes which happens first
+                // if the action opens another dialog.
+                public static final G_2 dismissThenFork(a_2 dismiss, a_2 action) {
+                    dismiss.invoke();
+                    action.invoke();
+                    return G_2.a;
+                }
+
+                public static final G_2 dismissThenRename(a_2 dismiss, a_2 action) {
+                    dismiss.invoke();
+                    action.invoke();
+                    return G_2.a;
+                }
+
+                public static final G_2 dismissThenTogglePrivacy(a_2 dismiss, a_2 action) {
+                    dismiss.invoke();
+                    action.invoke();
+                    return G_2.a;
+                }
+
+                public static final G_2 dismissThenRetry(a_2 dismiss, a_2 action) {
+                    dismiss.invoke();
+                    action.invoke();
+                    return G_2.a;
+                }
+
+                public static final G_2 dismissThenLeave(a_2 dismiss, a_2 action) {
+                    dismiss.invoke();
+                    action.invoke();
+                    return G_2.a;
+                }
+
+                public static final G_2 dismissThenTogglePin(a_2 dismiss, a_2 action) {
+                    dismiss.invoke();
+                    action.invoke();
+                    return G_2.a;
+                }
+
+                public static final G_2 dismissThenCopyLink(a_2 dismiss, a_2 action) {
+                    dismiss.invoke();
+                    action.invoke();
+                    return G_2.a;
+                }
+
+                public static final G_2 dismissThenShareWeChat(a_2 dismiss, a_2 action) {
+                    dismiss.invoke();
+                    action.invoke();
+                    return G_2.a;
+                }
+
+                public static final G_2 dismissThenShareSystem(a_2 dismiss, a_2 action) {
+                    dismiss.invoke();
+                    action.invoke();
+                    return G_2.a;
+                }
+
+                @Override
+                public Object invoke(Object scope, Object menuComposer, Object flags) {
+                    drawMenu((x_2) scope, (m_2) menuComposer, ((Number) flags).intValue());
+                    return G_2.a;
+                }
+
+                public final void drawMenu(x_2 DropdownMenu, m_2 menuComposer, int flags) {
+                    f5.t_2.g(DropdownMenu, "$this$DropdownMenu");
+                    // Bit 16 of flags with bit 1 clear means nothing the lambda reads has changed,
+                    // so the body can be skipped when the composer permits.
+                    if ((flags & 0x11) == 16 && menuComposer.r()) {
+                        menuComposer.z();
+                    } else {
+                        if (i0.w_2.L()) {
+                            i0.w_2.U(2135874221, flags, -1,
+                                    "com.renvoro.niateams.ui.web.ChatMoreMenu.<anonymous> (ChatMoreMenu.kt:98)");
+                        }
+                        b_2.a_2 icons = b_2.a_2.a;
+                        d_2 forkIcon = o_2.a(icons);
+                        // Each row's click lambda is cached in a keyed group and rebuilt only when
+                        // onDismiss or that row's own callback changes; reusing one cached slot
+                        // across rows would mix up their actions.
+                        menuComposer.T(-734896888);
+                        boolean forkInvalid = menuComposer.S(onDismiss) | menuComposer.S(onFork);
+                        Object forkAction = menuComposer.f();
+                        if (forkInvalid || forkAction == m_2.a.a()) {
+                            forkAction = (a_2) () -> dismissThenFork(onDismiss, onFork);
+                            menuComposer.K(forkAction);
+                        }
+                        menuComposer.J();
+                        ChatMoreMenuKt.MenuRowDelegate("派生会话", forkIcon, (a_2) forkAction, false, false, menuComposer,
+                                6, 24);
+                        // Pin row text and icon follow isPinned, so the same row toggles between
+                        // pin and unpin.
+                        String pinText = isPinned ? "取消收藏" : "收藏";
+                        d_2 pinIcon = isPinned ? d0.d_2.a(b_2.b_3.a) : D_2.a(icons);
+                        menuComposer.T(-734890099);
+                        boolean pinInvalid = menuComposer.S(onDismiss) | menuComposer.S(onTogglePin);
+                        Object pinAction = menuComposer.f();
+                        if (pinInvalid || pinAction == m_2.a.a()) {
+                            pinAction = (a_2) () -> dismissThenTogglePin(onDismiss, onTogglePin);
+                            menuComposer.K(pinAction);
+                        }
+                        menuComposer.J();
+                        ChatMoreMenuKt.MenuRowDelegate(pinText, pinIcon, (a_2) pinAction, false, false, menuComposer, 0,
+                                24);
+                        ChatMoreMenuKt.SectionDividerDelegate("团队内", menuComposer, 6);
+                        d_2 copyIcon = c0.q_2.a(icons);
+                        menuComposer.T(-734878772);
+                        boolean copyInvalid = menuComposer.S(onDismiss) | menuComposer.S(onCopyLink);
+                        Object copyAction = menuComposer.f();
+                        if (copyInvalid || copyAction == m_2.a.a()) {
+                            copyAction = (a_2) () -> dismissThenCopyLink(onDismiss, onCopyLink);
+                            menuComposer.K(copyAction);
+                        }
+                        menuComposer.J();
+                        ChatMoreMenuKt.MenuRowDelegate("复制链接", copyIcon, (a_2) copyAction, false, false, menuComposer,
+                                6, 24);
+                        ChatMoreMenuKt.SectionDividerDelegate("公开分享", menuComposer, 6);
+                        // This group brackets the optional WeChat row so the slot table stays
+                        // aligned whether the row is present or not; the closing J after the if
+                        // must run on both paths.
+                        menuComposer.T(-734874760);
+                        if (WeChatSupport.INSTANCE.isAvailable()) {
+                            // While a share is being generated both share rows read as in progress
+                            // and are disabled, so a second share cannot start until sharing turns
+                            // false.
+                            String weChatText = sharing ? "生成中…" : "转发到微信";
+                            d_2 weChatIcon = A_2.a(icons);
+                            boolean weChatEnabled = !sharing;
+                            menuComposer.T(-734867345);
+                            boolean weChatInvalid = menuComposer.S(onDismiss) | menuComposer.S(onShareWeChat);
+                            Object weChatAction = menuComposer.f();
+                            if (weChatInvalid || weChatAction == m_2.a.a()) {
+                                weChatAction = (a_2) () -> dismissThenShareWeChat(onDismiss, onShareWeChat);
+                                menuComposer.K(weChatAction);
+                            }
+                            menuComposer.J();
+                            ChatMoreMenuKt.MenuRowDelegate(weChatText, weChatIcon, (a_2) weChatAction, weChatEnabled,
+                                    false, menuComposer, 0, 16);
+                        }
+                        menuComposer.J();
+                        String shareText = sharing ? "生成中…" : "更多分享";
+                        d_2 shareIcon = B_2.a(icons);
+                        boolean shareEnabled = !sharing;
+                        menuComposer.T(-734859697);
+                        boolean shareInvalid = menuComposer.S(onDismiss) | menuComposer.S(onShareSystem);
+                        Object shareAction = menuComposer.f();
+                        if (shareInvalid || shareAction == m_2.a.a()) {
+                            shareAction = (a_2) () -> dismissThenShareSystem(onDismiss, onShareSystem);
+                            menuComposer.K(shareAction);
+                        }
+                        menuComposer.J();
+                        ChatMoreMenuKt.MenuRowDelegate(shareText, shareIcon, (a_2) shareAction, shareEnabled, false,
+                                menuComposer, 0, 16);
+                        ChatMoreMenuKt.SectionDividerDelegate("管理", menuComposer, 6);
+                        d_2 renameIcon = c0.l_2.a(icons);
+                        menuComposer.T(-734853142);
+                        boolean renameInvalid = menuComposer.S(onDismiss) | menuComposer.S(onRename);
+                        Object renameAction = menuComposer.f();
+                        if (renameInvalid || renameAction == m_2.a.a()) {
+                            renameAction = (a_2) () -> dismissThenRename(onDismiss, onRename);
+                            menuComposer.K(renameAction);
+                        }
+                        menuComposer.J();
+                        ChatMoreMenuKt.MenuRowDelegate("重命名", renameIcon, (a_2) renameAction, false, false,
+                                menuComposer, 6, 24);
+                        // The privacy row only appears when the caller allows toggling; its group
+                        // is opened unconditionally for the same slot-alignment reason as the
+                        // WeChat row.
+                        menuComposer.T(-734851399);
+                        if (canTogglePrivacy) {
+                            String privacyText = isPrivate ? "取消私密" : "设为私密";
+                            d_2 privacyIcon = isPrivate ? s_2.a(icons) : r_2.a(icons);
+                            menuComposer.T(-734845007);
+                            boolean privacyInvalid = menuComposer.S(onDismiss) | menuComposer.S(onTogglePrivacy);
+                            Object privacyAction = menuComposer.f();
+                            if (privacyInvalid || privacyAction == m_2.a.a()) {
+                                privacyAction = (a_2) () -> dismissThenTogglePrivacy(onDismiss, onTogglePrivacy);
+                                menuComposer.K(privacyAction);
+                            }
+                            menuComposer.J();
+                            ChatMoreMenuKt.MenuRowDelegate(privacyText, privacyIcon, (a_2) privacyAction, false, false,
+                                    menuComposer, 0, 24);
+                        }
+                        menuComposer.J();
+                        // The retry row is shown only for a session that reports an error.
+                        menuComposer.T(-734842676);
+                        if (hasError) {
+                            d_2 retryIcon = c0.x_2.a(icons);
+                            menuComposer.T(-734838423);
+                            boolean retryInvalid = menuComposer.S(onDismiss) | menuComposer.S(onRetry);
+                            Object retryAction = menuComposer.f();
+                            if (retryInvalid || retryAction == m_2.a.a()) {
+                                retryAction = (a_2) () -> dismissThenRetry(onDismiss, onRetry);
+                                menuComposer.K(retryAction);
+                            }
+                            menuComposer.J();
+                            ChatMoreMenuKt.MenuRowDelegate("重试", retryIcon, (a_2) retryAction, false, false,
+                                    menuComposer, 6, 24);
+                        }
+                        menuComposer.J();
+                        f0.w_2.a(androidx.compose.foundation.layout.e_2.p(v0.m_2.m0, 0.0F, s1.h_2.g(4), 1, null), 0.0F,
+                                AppColors.INSTANCE.divider(), menuComposer, 6, 2);
+                        d_2 leaveIcon = b0.e_2.a(a0.a_2.a);
+                        menuComposer.T(-734826295);
+                        boolean leaveInvalid = menuComposer.S(onDismiss) | menuComposer.S(onLeave);
+                        Object leaveAction = menuComposer.f();
+                        if (leaveInvalid || leaveAction == m_2.a.a()) {
+                            leaveAction = (a_2) () -> dismissThenLeave(onDismiss, onLeave);
+                            menuComposer.K(leaveAction);
+                        }
+                        menuComposer.J();
+                        // The leave row is the only destructive one, which MenuRow draws in the
+                        // danger color; 24582 marks text and destructive as static and defaults 8
+                        // leaves enabled at its default true.
+                        ChatMoreMenuKt.MenuRowDelegate("离开会话", leaveIcon, (a_2) leaveAction, false, true, menuComposer,
+                                24582, 8);
+                        if (i0.w_2.L()) {
+                            i0.w_2.T();
+                        }
+                    }
+                }
+            }, restarted, 54), restarted, dirty & 0xe | 0x180 | dirty >> 9 & 0x70, 48, 2040);
+            if (i0.w_2.L()) {
+                i0.w_2.T();
+            }
+        }
+        // Registers how to recompose this call alone later; the original changed words are passed
+        // back so recomposition redoes the same comparisons.
+        B1_2 scope = restarted.w();
+        if (scope != null) {
+            scope.a((nextComposer, force) -> restartChatMoreMenu(expanded, session, canTogglePrivacy, sharing,
+                    onDismiss, onFork, onTogglePin, onCopyLink, onShareWeChat, onShareSystem, onRename,
+                    onTogglePrivacy, onRetry, onLeave, changed, changed1, (m_2) nextComposer, (Integer) force));
+        }
+    }
+
+    public static final G_2 ChatMoreMenuWrapper(boolean expanded, Session session, boolean canTogglePrivacy,
+            boolean sharing, a_2 onDismiss, a_2 onFork, a_2 onTogglePin, a_2 onCopyLink, a_2 onShareWeChat,
+            a_2 onShareSystem, a_2 onRename, a_2 onTogglePrivacy, a_2 onRetry, a_2 onLeave, int changed, int changed1,
+            m_2 composer, int force) {
+        // Setting bit 0 of changed forces the restarted call to recompose rather than skip itself.
+        ChatMoreMenu(expanded, session, canTogglePrivacy, sharing, onDismiss, onFork, onTogglePin, onCopyLink,
+                onShareWeChat, onShareSystem, onRename, onTogglePrivacy, onRetry, onLeave, composer,
+                g1_2.a(changed | 1), g1_2.a(changed1));
+        return G_2.a;
+    }
+
+    public static final void ChatRenameDialog(String currentTitle, a_2 onDismiss, l_2 onConfirm, m_2 composer,
+            int changed) {
+        int dirty = changed;
+        f5.t_2.g(currentTitle, "currentTitle");
+        f5.t_2.g(onDismiss, "onDismiss");
+        f5.t_2.g(onConfirm, "onConfirm");
+        m_2 restarted = composer.o(-1172598730);
+        // Only currentTitle, onDismiss and onConfirm are tracked; 146 means all three unchanged.
+        if ((changed & 6) == 0) {
+            dirty = (restarted.S(currentTitle) ? 4 : 2) | changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= restarted.k(onDismiss) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= restarted.k(onConfirm) ? 256 : 128;
+        }
+        if ((dirty & 0x93) == 146 && restarted.r()) {
+            restarted.z();
+        } else {
+            if (i0.w_2.L()) {
+                i0.w_2.U(-1172598730, dirty, -1,
+                        "com.renvoro.niateams.ui.web.ChatRenameDialog (ChatMoreMenu.kt:235)");
+            }
+            restarted.T(1841984633);
+            Object remembered = restarted.f();
+            // The edited text is reset whenever currentTitle changes.
+            if ((dirty & 0xe) == 4 || remembered == m_2.a.a()) {
+                remembered = U1_2.i(currentTitle, null, 2, null);
+                restarted.K(remembered);
+            }
+            C0_2 titleState = (C0_2) remembered;
+            restarted.J();
+            // The confirm button is enabled only when the trimmed text is non-empty, so a title of
+            // only spaces cannot be confirmed.
+            boolean canConfirm = o5.x_2.Y0(getDialogText(titleState)).toString().length() > 0;
+            long containerColor = AppColors.INSTANCE.surface();
+            f0.c_2.a(onDismiss, q0.g_2.d(-388062594, true, new p_2() {
+                // The text handed to onConfirm is trimmed the same way the enable check trims it,
+                // so the accepted value always matches what enabled the button.
+                private static final G_2 confirm(l_2 confirmAction, C0_2 state) {
+                    confirmAction.invoke(o5.x_2.Y0(ChatMoreMenuKt.readDialogText(state)).toString());
+                    return G_2.a;
+                }
+
+                public final void content(m_2 buttonComposer, int flags) {
+                    if ((flags & 3) == 2 && buttonComposer.r()) {
+                        buttonComposer.z();
+                    } else {
+                        if (i0.w_2.L()) {
+                            i0.w_2.U(-388062594, flags, -1,
+                                    "com.renvoro.niateams.ui.web.ChatRenameDialog.<anonymous> (ChatMoreMenu.kt:252)");
+                        }
+                        buttonComposer.T(651711931);
+                        boolean invalid = buttonComposer.S(onConfirm) | buttonComposer.S(titleState);
+                        Object action = buttonComposer.f();
+                        if (invalid || action == m_2.a.a()) {
+                            action = (a_2) () -> confirm(onConfirm, titleState);
+                            buttonComposer.K(action);
+                        }
+                        a_2 onClick = (a_2) action;
+                        buttonComposer.J();
+                        k_2.c(onClick, null, canConfirm, null, null, null, null, null, null,
+                                ChatMoreMenuSingletons.Lambdas.confirmLabel(), buttonComposer, 805306368, 506);
+                        if (i0.w_2.L()) {
+                            i0.w_2.T();
+                        }
+                    }
+                }
+
+                @Override
+                public Object invoke(Object buttonComposer, Object flags) {
+                    content((m_2) buttonComposer, ((Number) flags).intValue());
+                    return G_2.a;
+                }
+            }, restarted, 54), null, q0.g_2.d(-1094659200, true, new p_2() {
+                public final void content(m_2 buttonComposer, int flags) {
+                    if ((flags & 3) == 2 && buttonComposer.r()) {
+                        buttonComposer.z();
+                    } else {
+                        if (i0.w_2.L()) {
+                            i0.w_2.U(-1094659200, flags, -1,
+                                    "com.renvoro.niateams.ui.web.ChatRenameDialog.<anonymous> (ChatMoreMenu.kt:258)");
+                        }
+                        // The dismiss button is built with enabled false in its argument list but
+                        // defaults mask 510 leaves only onClick and label as given, so enabled
+                        // falls back to its default.
+                        k_2.c(onDismiss, null, false, null, null, null, null, null, null,
+                                ChatMoreMenuSingletons.Lambdas.dismissLabel(), buttonComposer, 805306368, 510);
+                        if (i0.w_2.L()) {
+                            i0.w_2.T();
+                        }
+                    }
+                }
+
+                @Override
+                public Object invoke(Object buttonComposer, Object flags) {
+                    content((m_2) buttonComposer, ((Number) flags).intValue());
+                    return G_2.a;
+                }
+            }, restarted, 54), null, ChatMoreMenuSingletons.Lambdas.dialogTitle(), q0.g_2.d(-7070461, true,
+                    new p_2() {
+                public static G_2 handleValueChange(C0_2 state, String value) {
+                    return updateText(state, value);
+                }
+
+                private static final G_2 updateText(C0_2 state, String it) {
+                    f5.t_2.g(it, "it");
+                    ChatMoreMenuKt.writeDialogText(state, it);
+                    return G_2.a;
+                }
+
+                public final void content(m_2 fieldComposer, int flags) {
+                    if ((flags & 3) == 2 && fieldComposer.r()) {
+                        fieldComposer.z();
+                    } else {
+                        if (i0.w_2.L()) {
+                            i0.w_2.U(-7070461, flags, -1,
+                                    "com.renvoro.niateams.ui.web.ChatRenameDialog.<anonymous> (ChatMoreMenu.kt:243)");
+                        }
+                        String dialogText = ChatMoreMenuKt.readDialogText(titleState);
+                        v0.m_2 fieldModifier = androidx.compose.foundation.layout.f_2.h(v0.m_2.m0, 0.0F, 1, null);
+                        fieldComposer.T(651702766);
+                        boolean invalid = fieldComposer.S(titleState);
+                        Object listener = fieldComposer.f();
+                        if (invalid || listener == m_2.a.a()) {
+                            listener = (l_2) value -> handleValueChange(titleState, (String) value);
+                            fieldComposer.K(listener);
+                        }
+                        l_2 onValueChange = (l_2) listener;
+                        fieldComposer.J();
+                        f0.V_2.a(dialogText, onValueChange, fieldModifier, false, false, null, null,
+                                ChatMoreMenuSingletons.Lambdas.fieldLabel(), null, null, null, null, null, false, null,
+                                null, null, true, 0, 0, null, null, null, fieldComposer, 12583296, 12582912, 0,
+                                8257400);
+                        if (i0.w_2.L()) {
+                            i0.w_2.T();
+                        }
+                    }
+                }
+
+                @Override
+                public Object invoke(Object fieldComposer, Object flags) {
+                    content((m_2) fieldComposer, ((Number) flags).intValue());
+                    return G_2.a;
+                }
+            }, restarted, 54), null, containerColor, 0L, 0L, 0L, 0.0F, null, restarted,
+                    dirty >> 3 & 0xe | 0x1b0c30, 0, 16020);
+            if (i0.w_2.L()) {
+                i0.w_2.T();
+            }
+        }
+        B1_2 scope = restarted.w();
+        if (scope != null) {
+            scope.a((nextComposer, force) -> restartChatRenameDialog(currentTitle, onDismiss, onConfirm, changed,
+                    (m_2) nextComposer, (Integer) force));
+        }
+    }
+
+    public static final String getDialogText(C0_2 state) {
+        return (String) state.getValue();
+    }
+
+    public static final void setDialogText(C0_2 state, String text) {
+        state.setValue(text);
+    }
+
+    public static final G_2 ChatRenameDialogWrapper(String currentTitle, a_2 onDismiss, l_2 onConfirm, int changed,
+            m_2 composer, int force) {
+        ChatRenameDialog(currentTitle, onDismiss, onConfirm, composer, g1_2.a(changed | 1));
+        return G_2.a;
+    }
+
+    public static final void MenuRow(String text, d_2 icon, a_2 onClick, boolean enabled, boolean destructive,
+            m_2 composer, int changed, int defaults) {
+        int dirty = changed;
+        m_2 restarted = composer.o(1563282490);
+        // A set bit in defaults means the caller omitted that argument; its slot is then marked
+        // static (both bits set) and no comparison is made.
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 6) == 0) {
+            dirty = (restarted.S(text) ? 4 : 2) | changed;
+        }
+        if ((defaults & 2) != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x30) == 0) {
+            dirty |= restarted.S(icon) ? 32 : 16;
+        }
+        if ((defaults & 4) != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x180) == 0) {
+            dirty |= restarted.k(onClick) ? 256 : 128;
+        }
+        int enabledDefault = defaults & 8;
+        if (enabledDefault != 0) {
+            dirty |= 0xc00;
+        } else if ((changed & 0xc00) == 0) {
+            dirty |= restarted.c(enabled) ? 2048 : 1024;
+        }
+        int destructiveDefault = defaults & 0x10;
+        if (destructiveDefault != 0) {
+            dirty |= 0x6000;
+        } else if ((changed & 0x6000) == 0) {
+            dirty |= restarted.c(destructive) ? 16384 : 8192;
+        }
+        // 9362 is the all-unchanged pattern for the five parameter slots; the body is skipped only
+        // then.
+        if ((dirty & 0x2493) == 9362 && restarted.r()) {
+            restarted.z();
+        } else {
+            // Defaults are applied only on the path that actually composes, so enabled becomes
+            // true and destructive false when omitted.
+            if (enabledDefault != 0) {
+                enabled = true;
+            }
+            if (destructiveDefault != 0) {
+                destructive = false;
+            }
+            if (i0.w_2.L()) {
+                i0.w_2.U(1563282490, dirty, -1, "com.renvoro.niateams.ui.web.MenuRow (ChatMoreMenu.kt:183)");
+            }
+            // Disabled wins over destructive: a disabled destructive row is drawn in the secondary
+            // color, not the danger color.
+            long color = !enabled ? AppColors.INSTANCE.textSecondary()
+                    : destructive ? AppColors.INSTANCE.danger() : AppColors.INSTANCE.textPrimary();
+            f0.d_2.b(q0.g_2.d(897837066, true, new p_2() {
+                public final void content(m_2 rowComposer, int flags) {
+                    if ((flags & 3) == 2 && rowComposer.r()) {
+                        rowComposer.z();
+                    } else {
+                        if (i0.w_2.L()) {
+                            i0.w_2.U(897837066, flags, -1,
+                                    "com.renvoro.niateams.ui.web.MenuRow.<anonymous> (ChatMoreMenu.kt:196)");
+                        }
+                        B0_2.b(text, null, color, s1.w_2.f(14), null, null, null, 0L, null, null, 0L, 0, false, 0,
+                                0, null, null, rowComposer, 3072, 0, 131058);
+                        if (i0.w_2.L()) {
+                            i0.w_2.T();
+                        }
+                    }
+                }
+
+                @Override
+                public Object invoke(Object rowComposer, Object flags) {
+                    content((m_2) rowComposer, ((Number) flags).intValue());
+                    return G_2.a;
+                }
+            }, restarted, 54), onClick, null, q0.g_2.d(-1783967667, true, new p_2() {
+                public final void content(m_2 rowComposer, int flags) {
+                    if ((flags & 3) == 2 && rowComposer.r()) {
+                        rowComposer.z();
+                    } else {
+                        if (i0.w_2.L()) {
+                            i0.w_2.U(-1783967667, flags, -1,
+                                    "com.renvoro.niateams.ui.web.MenuRow.<anonymous> (ChatMoreMenu.kt:193)");
+                        }
+                        v0.m_2 iconModifier = androidx.compose.foundation.layout.f_2.n(v0.m_2.m0, s1.h_2.g(18));
+                        E_2.b(icon, null, iconModifier, color, rowComposer, 432, 0);
+                        if (i0.w_2.L()) {
+                            i0.w_2.T();
+                        }
+                    }
+                }
+
+                @Override
+                public Object invoke(Object rowComposer, Object flags) {
+                    content((m_2) rowComposer, ((Number) flags).intValue());
+                    return G_2.a;
+                }
+            }, restarted, 54), null, enabled, null, null, null, restarted,
+                    dirty >> 3 & 0x70 | 0xc06 | dirty << 6 & 0x70000, 468);
+            if (i0.w_2.L()) {
+                i0.w_2.T();
+            }
+        }
+        B1_2 scope = restarted.w();
+        if (scope != null) {
+            // The captured values are copied into final locals so the restart lambda reuses the
+            // resolved defaults; defaults is still passed so the restart repeats the same
+            // resolution.
+            boolean finalEnabled = enabled;
+            boolean finalDestructive = destructive;
+            scope.a((nextComposer, force) -> restartMenuRow(text, icon, onClick, finalEnabled, finalDestructive,
+                    changed, defaults, (m_2) nextComposer, (Integer) force));
+        }
+    }
+
+    public static final G_2 MenuRowWrapper(String text, d_2 icon, a_2 onClick, boolean enabled, boolean destructive,
+            int changed, int defaults, m_2 composer, int force) {
+        MenuRow(text, icon, onClick, enabled, destructive, composer, g1_2.a(changed | 1), defaults);
+        return G_2.a;
+    }
+
+    public static final void SectionDivider(String title, m_2 composer, int changed) {
+        int dirty = changed;
+        m_2 restarted = composer.o(-435984827);
+        if ((changed & 6) == 0) {
+            dirty = (restarted.S(title) ? 4 : 2) | changed;
+        }
+        if ((dirty & 3) == 2 && restarted.r()) {
+            restarted.z();
+        } else {
+            if (i0.w_2.L()) {
+                i0.w_2.U(-435984827, dirty, -1, "com.renvoro.niateams.ui.web.SectionDivider (ChatMoreMenu.kt:202)");
+            }
+            v0.m_2.a_2 modifier = v0.m_2.m0;
+            // A top padding of 4 separates the divider from the row above; mask 13 marks every
+            // other side as using its default.
+            v0.m_2 dividerModifier = androidx.compose.foundation.layout.e_2.r(modifier, 0.0F, s1.h_2.g(4), 0.0F, 0.0F,
+                    13, null);
+            AppColors colors = AppColors.INSTANCE;
+            f0.w_2.a(dividerModifier, 0.0F, colors.divider(), restarted, 6, 2);
+            v0.m_2 rowModifier = androidx.compose.foundation.layout.e_2.o(androidx.compose.foundation.layout.f_2.h(
+                    modifier, 0.0F, 1, null), s1.h_2.g(16), s1.h_2.g(6));
+            T0.A_2 measurePolicy = u0_2.b(F.f_2.a.e(), v0.e_2.a.l(), restarted, 0);
+            int hashCode = Long.hashCode(i0.h_2.b(restarted, 0));
+            i0.I_2 locals = restarted.G();
+            v0.m_2 materialized = v0.k_2.e(restarted, rowModifier);
+            V0.g_2.a_2 node = V0.g_2.c0;
+            a_2 factory = node.a();
+            // Emitting a layout node requires an applier; without one the helper call reports an
+            // error before the node is started.
+            if (restarted.u() == null) {
+                i0.h_2.d();
+            }
+            restarted.q();
+            // On first composition the node is created from the factory; on later passes the
+            // existing node is reused.
+            if (restarted.l()) {
+                restarted.s(factory);
+            } else {
+                restarted.I();
+            }
+            m_2 updater = l2_2.a(restarted);
+            l2_2.b(updater, measurePolicy, node.c());
+            l2_2.b(updater, locals, node.e());
+            p_2 setHash = node.b();
+            // The composite hash is written only when inserting or when it differs from the stored
+            // one, avoiding a node update on every pass.
+            if (updater.l() || !f5.t_2.b(updater.f(), hashCode)) {
+                updater.K(hashCode);
+                updater.x(hashCode, setHash);
+            }
+            l2_2.b(updater, materialized, node.d());
+            y0_2 rowScope = y0_2.a;
+            B0_2.b(title, null, colors.textSecondary(), s1.w_2.f(11), null, k1.t_2.b.b(), null, 0L, null, null, 0L,
+                    0, false, 0, 0, null, null, restarted, dirty & 0xe | 0x30c00, 0, 131026);
+            // Closes the node opened by q above; every path that starts the node must reach this
+            // call.
+            restarted.Q();
+            if (i0.w_2.L()) {
+                i0.w_2.T();
+            }
+        }
+        B1_2 scope = restarted.w();
+        if (scope != null) {
+            scope.a((nextComposer, force) -> restartSectionDivider(title, changed, (m_2) nextComposer,
+                    (Integer) force));
+        }
+    }
+
+    public static final G_2 SectionDividerWrapper(String title, int changed, m_2 composer, int force) {
+        SectionDivider(title, composer, g1_2.a(changed | 1));
+        return G_2.a;
+    }
+
+    public static final String readDialogText(C0_2 state) {
+        return getDialogText(state);
+    }
+
+    public static final void writeDialogText(C0_2 state, String text) {
+        setDialogText(state, text);
+    }
+
+    public static final void MenuRowDelegate(String text, d_2 icon, a_2 onClick, boolean enabled, boolean destructive,
+            m_2 composer, int changed, int defaults) {
+        MenuRow(text, icon, onClick, enabled, destructive, composer, changed, defaults);
+    }
+
+    public static final void SectionDividerDelegate(String title, m_2 composer, int changed) {
+        SectionDivider(title, composer, changed);
+    }
+
+    public static final void copyToClipboard(Context ctx, String label, String text) {
+        f5.t_2.g(ctx, "ctx");
+        f5.t_2.g(label, "label");
+        f5.t_2.g(text, "text");
+        // A missing or unexpected clipboard service is ignored silently, so the copy simply does
+        // nothing.
+        Object systemService = ctx.getSystemService("clipboard");
+        ClipboardManager clipboardManager;
+        if (systemService instanceof ClipboardManager) {
+            clipboardManager = (ClipboardManager) systemService;
+        } else {
+            clipboardManager = null;
+        }
+        if (clipboardManager == null) {
+            return;
+        }
+        clipboardManager.setPrimaryClip(ClipData.newPlainText(label, text));
+    }
+
+    public static final void shareLink(Context ctx, String title, String url) {
+        f5.t_2.g(ctx, "ctx");
+        f5.t_2.g(title, "title");
+        f5.t_2.g(url, "url");
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.TEXT", url);
+        intent.putExtra("android.intent.extra.SUBJECT", title);
+        // The share goes through a chooser every time, so the user picks the target app even if a
+        // default was set.
+        Intent intentCreateChooser = Intent.createChooser(intent, "分享会话");
+        // The new-task flag lets this start from a non-activity context such as the application
+        // context.
+        intentCreateChooser.addFlags(268435456);
+        ctx.startActivity(intentCreateChooser);
+    }
+}

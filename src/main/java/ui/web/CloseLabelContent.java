@@ -1,0 +1,43 @@
+package ui.web;
+
+import app.holder.b_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import c0.i_2;
+
+import f0.E_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import theme.AppColors;
+
+/**
+ * Close control: an icon with a fixed literal description tinted in the primary text color.
+ */
+public final class CloseLabelContent implements Function2 {
+    public static final CloseLabelContent INSTANCE = new CloseLabelContent();
+
+    public final void render(Composer composer, int i) {
+        // Skips only when not forced and marked unchanged while the composer is skipping.
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1086008174, i, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$InAppBrowserActivityKt.lambda-1.<anonymous> (InAppBrowserActivity.kt:254)");
+        }
+        E_2.b(i_2.a(b_2.a_2.a), "\u5173\u95ed", null, AppColors.INSTANCE.getTextPrimary(), composer, 48, 4);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        render((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+}

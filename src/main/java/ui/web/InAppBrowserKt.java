@@ -1,0 +1,708 @@
+package ui.web;
+
+import F.B0_2;
+import F.N0_2;
+import F.Q0_2;
+import F.j_2;
+import F.u0_2;
+import F.u_2;
+import F.x0_2;
+import F.x_2;
+import F.y0_2;
+import F.y_2;
+
+import O4.G_2;
+import O4.q_2;
+import O4.r_2;
+
+import T0.A_2;
+
+import app.holder.b_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import app.UserAgentProvider;
+
+import c.d_2;
+
+import e5.l_2;
+import e5.p_2;
+
+import f0.D_2;
+import f0.E_2;
+import f0.w0_2;
+
+import i0.B1_2;
+import i0.C0_2;
+import i0.U1_2;
+import i0.g1_2;
+import i0.l2_2;
+import i0.m_2;
+
+import java.util.Locale;
+
+import r1.v_2;
+
+import theme.AppColors;
+
+import v0.k_2;
+
+/** 内置浏览器封装。 */
+public abstract class InAppBrowserKt {
+    public static final WebView createWebView(Context context, l_2 onProgress, l_2 onTitle, l_2 onUrl) {
+        return createConfiguredWebView(context, onProgress, onTitle, onUrl);
+    }
+
+    public static final void openUrlExternally(Context context, String url) {
+        openInSystemBrowser(context, url);
+    }
+
+    public static final WebView createConfiguredWebView(Context context, l_2 onProgress, l_2 onTitle, l_2 onUrl) {
+        WebView webView = new WebView(context);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setDisplayZoomControls(false);
+        // 禁止 https 页面混合加载 http 子资源。
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        // 文件访问默认关闭即可，降低风险。
+        settings.setAllowFileAccess(false);
+        settings.setAllowContentAccess(false);
+        String ua = settings.getUserAgentString();
+        settings.setUserAgentString(ua + " " + UserAgentProvider.INSTANCE.getUserAgent(context));
+        CookieManager.getInstance().setAcceptCookie(true);
+        CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                onProgress.invoke(newProgress);
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                onTitle.invoke(title);
+            }
+        });
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                if (url != null) {
+                    onUrl.invoke(url);
+                }
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (url != null) {
+                    onUrl.invoke(url);
+                }
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                f5.t_2.g(view, "view");
+                f5.t_2.g(request, "request");
+                Uri uri = request.getUrl();
+                if (uri == null) {
+                    return false;
+                }
+                String scheme = uri.getScheme();
+                String lower = scheme != null ? scheme.toLowerCase(Locale.ROOT) : null;
+                String effective = lower != null ? lower : "";
+                // 非 http(s) 链接交给外部应用处理。
+                if (effective.length() <= 0 || f5.t_2.b(effective, "http") || f5.t_2.b(effective, "https")) {
+                    return false;
+                }
+                try {
+                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    intent.addFlags(0x10000000);
+                    view.getContext().startActivity(intent);
+                } catch (Throwable e) {
+                    Toast.makeText(view.getContext(), "未安装对应应用", 0).show();
+                }
+                return true;
+            }
+        });
+        return webView;
+    }
+
+    public static final void openInSystemBrowser(Context context, String url) {
+        Object result;
+        try {
+            q_2.a_2 companion = q_2.b;
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            intent.addFlags(0x10000000);
+            context.startActivity(intent);
+            result = q_2.b(G_2.a);
+        } catch (Throwable th) {
+            q_2.a_2 companion = q_2.b;
+            result = q_2.b(r_2.a(th));
+        }
+        Throwable failure = q_2.e(result);
+        if (failure != null) {
+            Log.w("InAppBrowser", "openInSystemBrowser failed: " + url, failure);
+            Toast.makeText(context, "无法打开链接", 0).show();
+        }
+    }
+
+    public static G_2 restartBrowserScreen(String url, e5.a_2 onBack, int changed, m_2 composer, int force) {
+        return recomposeBrowserScreen(url, onBack, changed, composer, force);
+    }
+
+    public static final void BrowserScreen(String url, e5.a_2 onBack, m_2 composer, int i) {
+        int i2;
+        m_2 composer3 = composer.o(443531662);
+        if ((i & 6) == 0) {
+            i2 = i | (composer3.S(url) ? 4 : 2);
+        } else {
+            i2 = i;
+        }
+        if ((i & 48) == 0) {
+            i2 |= composer3.k(onBack) ? 32 : 16;
+        }
+        if ((i2 & 19) != 18 || !composer3.r()) {
+            if (i0.w_2.L()) {
+                i0.w_2.U(443531662, i2, -1, "com.renvoro.niateams.ui.web.BrowserScreen (InAppBrowserActivity.kt:215)");
+            }
+            Context context = (Context) composer3.t(AndroidCompositionLocals_androidKt.g());
+            composer3.T(519161559);
+            Object cachedUrl = composer3.f();
+            m_2.a_2 empty = m_2.a;
+            if (cachedUrl == empty.a()) {
+                cachedUrl = U1_2.i(url, null, 2, null);
+                composer3.K(cachedUrl);
+            }
+            C0_2 urlState = (C0_2) cachedUrl;
+            composer3.J();
+            composer3.T(519163514);
+            Object cachedTitle = composer3.f();
+            if (cachedTitle == empty.a()) {
+                cachedTitle = U1_2.i(null, null, 2, null);
+                composer3.K(cachedTitle);
+            }
+            C0_2 titleState = (C0_2) cachedTitle;
+            composer3.J();
+            composer3.T(519165518);
+            Object cachedProgress = composer3.f();
+            if (cachedProgress == empty.a()) {
+                cachedProgress = U1_2.i(0, null, 2, null);
+                composer3.K(cachedProgress);
+            }
+            C0_2 progressState = (C0_2) cachedProgress;
+            composer3.J();
+            composer3.T(519167154);
+            Object cachedExpanded = composer3.f();
+            if (cachedExpanded == empty.a()) {
+                cachedExpanded = U1_2.i(Boolean.FALSE, null, 2, null);
+                composer3.K(cachedExpanded);
+            }
+            C0_2 menuExpanded = (C0_2) cachedExpanded;
+            composer3.J();
+            composer3.T(519168987);
+            Object cachedWebView = composer3.f();
+            if (cachedWebView == empty.a()) {
+                cachedWebView = U1_2.i(null, null, 2, null);
+                composer3.K(cachedWebView);
+            }
+            C0_2 webViewHolder = (C0_2) cachedWebView;
+            composer3.J();
+            composer3.T(519175528);
+            Object cachedBack = composer3.f();
+            if ((i2 & 112) == 32 || cachedBack == empty.a()) {
+                cachedBack = (e5.a_2) () -> handleBack(onBack, webViewHolder);
+                composer3.K(cachedBack);
+            }
+            composer3.J();
+            d_2.a(true, (e5.a_2) cachedBack, composer3, 6, 0);
+            w0_2.a(N0_2.f(androidx.compose.foundation.layout.f_2.f(v0.m_2.m0, 0.0F, 1, null), Q0_2.d(F.I0_2.a, composer3, 6)),
+                    null, AppColors.INSTANCE.getBackground(), 0L, 0.0F, 0.0F, null, q0.g_2.d(-218908119, true, new p_2() {
+                public static G_2 urlCallback(C0_2 urlHolder, String pageUrl) {
+                    return updateUrl(urlHolder, pageUrl);
+                }
+
+                public static WebView webViewFactory(C0_2 progressHolder, C0_2 titleHolder, C0_2 urlHolder, String startUrl,
+                        C0_2 webViewRef, Context factoryContext) {
+                    return createBrowserWebView(progressHolder, titleHolder, urlHolder, startUrl, webViewRef, factoryContext);
+                }
+
+                public static G_2 titleCallback(C0_2 titleHolder, String title) {
+                    return updateTitle(titleHolder, title);
+                }
+
+                public static G_2 releaseCallback(x_2 columnScope, C0_2 webViewRef, WebView webView) {
+                    return releaseWebView(columnScope, webViewRef, webView);
+                }
+
+                public static G_2 progressCallback(C0_2 progressHolder, int progress) {
+                    return updateProgress(progressHolder, progress);
+                }
+
+                public static final G_2 openMenu(C0_2 expandedHolder) {
+                    InAppBrowserKt.writeBoolean(expandedHolder, true);
+                    return G_2.a;
+                }
+
+                public static final G_2 dismissMenu(C0_2 expandedHolder) {
+                    InAppBrowserKt.writeBoolean(expandedHolder, false);
+                    return G_2.a;
+                }
+
+                public static final float progressFraction(C0_2 progressHolder) {
+                    return InAppBrowserKt.readProgress(progressHolder) / 100.0F;
+                }
+
+                public static final WebView createBrowserWebView(C0_2 progressHolder, C0_2 titleHolder, C0_2 urlHolder,
+                        String startUrl, C0_2 webViewRef, Context ctx) {
+                    f5.t_2.g(ctx, "ctx");
+                    WebView webView = InAppBrowserKt.createWebView(ctx, progress -> progressCallback(progressHolder, (Integer) progress),
+                            title -> titleCallback(titleHolder, (String) title),
+                            pageUrl -> urlCallback(urlHolder, (String) pageUrl));
+                    webView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                    webView.loadUrl(startUrl);
+                    InAppBrowserKt.writeWebViewState(webViewRef, webView);
+                    return webView;
+                }
+
+                public static final G_2 updateProgress(C0_2 progressHolder, int progress) {
+                    InAppBrowserKt.writeProgress(progressHolder, progress);
+                    return G_2.a;
+                }
+
+                public static final G_2 updateTitle(C0_2 titleHolder, String title) {
+                    InAppBrowserKt.writeTitleState(titleHolder, title);
+                    return G_2.a;
+                }
+
+                public static final G_2 updateUrl(C0_2 urlHolder, String pageUrl) {
+                    f5.t_2.g(pageUrl, "u");
+                    InAppBrowserKt.writeUrlState(urlHolder, pageUrl);
+                    return G_2.a;
+                }
+
+                public static final G_2 releaseWebView(x_2 columnScope, C0_2 webViewRef, WebView webView) {
+                    f5.t_2.g(webView, "wv");
+                    try {
+                        q_2.a_2 companion = q_2.b;
+                        webView.stopLoading();
+                        webView.setWebChromeClient(null);
+                        webView.setWebViewClient(new WebViewClient());
+                        webView.removeAllViews();
+                        webView.destroy();
+                        q_2.b(G_2.a);
+                    } catch (Throwable th) {
+                        q_2.a_2 companion = q_2.b;
+                        q_2.b(r_2.a(th));
+                    }
+                    InAppBrowserKt.writeWebViewState(webViewRef, null);
+                    return G_2.a;
+                }
+
+                @Override
+                public Object invoke(Object composerArg, Object changedArg) {
+                    invoke((m_2) composerArg, ((Number) changedArg).intValue());
+                    return G_2.a;
+                }
+
+                public final void invoke(m_2 composer, int changed) {
+                    if ((changed & 3) == 2 && composer.r()) {
+                        composer.z();
+                    } else {
+                        if (i0.w_2.L()) {
+                            i0.w_2.U(-218908119, changed, -1,
+                                    "com.renvoro.niateams.ui.web.BrowserScreen.<anonymous> (InAppBrowserActivity.kt:242)");
+                        }
+                        v0.m_2.a_2 modifierCompanion = v0.m_2.m0;
+                        v0.m_2 columnModifier = androidx.compose.foundation.layout.f_2.f(modifierCompanion, 0.0F, 1, null);
+                        String initialUrl = url;
+                        e5.a_2 backAction = onBack;
+                        C0_2 urlHolder = urlState;
+                        C0_2 titleHolder = titleState;
+                        C0_2 expandedHolder = menuExpanded;
+                        Context ctx = context;
+                        C0_2 webViewRef = webViewHolder;
+                        C0_2 progressHolder = progressState;
+                        F.f_2 arrangement = F.f_2.a;
+                        F.f_2.m_2 top = arrangement.f();
+                        v0.e_2.a_2 alignment = v0.e_2.a;
+                        A_2 columnPolicy = u_2.a(top, alignment.k(), composer, 0);
+                        int columnHash = Long.hashCode(i0.h_2.b(composer, 0));
+                        i0.I_2 columnLocals = composer.G();
+                        v0.m_2 columnMaterialized = k_2.e(composer, columnModifier);
+                        V0.g_2.a_2 node = V0.g_2.c0;
+                        e5.a_2 columnFactory = node.a();
+                        if (composer.u() == null) {
+                            i0.h_2.d();
+                        }
+                        composer.q();
+                        if (composer.l()) {
+                            composer.s(columnFactory);
+                        } else {
+                            composer.I();
+                        }
+                        m_2 columnUpdater = l2_2.a(composer);
+                        l2_2.b(columnUpdater, columnPolicy, node.c());
+                        l2_2.b(columnUpdater, columnLocals, node.e());
+                        p_2 columnSetHash = node.b();
+                        if (columnUpdater.l() || !f5.t_2.b(columnUpdater.f(), columnHash)) {
+                            columnUpdater.K(columnHash);
+                            columnUpdater.x(columnHash, columnSetHash);
+                        }
+                        l2_2.b(columnUpdater, columnMaterialized, node.d());
+                        x_2 columnScope = y_2.a;
+                        v0.m_2 barModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(modifierCompanion,
+                                0.0F, 1, null), s1.h_2.g(52));
+                        float barPadding = 4;
+                        v0.m_2 barPadded = androidx.compose.foundation.layout.e_2.p(barModifier, s1.h_2.g(barPadding), 0.0F, 2, null);
+                        v0.e_2.c_2 centerVertically = alignment.i();
+                        A_2 barPolicy = u0_2.b(arrangement.e(), centerVertically, composer, 48);
+                        int barHash = Long.hashCode(i0.h_2.b(composer, 0));
+                        i0.I_2 barLocals = composer.G();
+                        v0.m_2 barMaterialized = k_2.e(composer, barPadded);
+                        e5.a_2 barFactory = node.a();
+                        if (composer.u() == null) {
+                            i0.h_2.d();
+                        }
+                        composer.q();
+                        if (composer.l()) {
+                            composer.s(barFactory);
+                        } else {
+                            composer.I();
+                        }
+                        m_2 barUpdater = l2_2.a(composer);
+                        l2_2.b(barUpdater, barPolicy, node.c());
+                        l2_2.b(barUpdater, barLocals, node.e());
+                        p_2 barSetHash = node.b();
+                        if (barUpdater.l() || !f5.t_2.b(barUpdater.f(), barHash)) {
+                            barUpdater.K(barHash);
+                            barUpdater.x(barHash, barSetHash);
+                        }
+                        l2_2.b(barUpdater, barMaterialized, node.d());
+                        y0_2 rowScope = y0_2.a;
+                        p_2 closeContent = InAppBrowserLambdas.INSTANCE.getCloseLabelContent();
+                        D_2.a(backAction, null, false, null, null, closeContent, composer, 196608, 30);
+                        v0.m_2 titleModifier = androidx.compose.foundation.layout.e_2.p(x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null),
+                                s1.h_2.g(barPadding), 0.0F, 2, null);
+                        v0.e_2.b_2 start = alignment.g();
+                        A_2 titlePolicy = u_2.a(arrangement.f(), start, composer, 48);
+                        int titleHash = Long.hashCode(i0.h_2.b(composer, 0));
+                        i0.I_2 titleLocals = composer.G();
+                        v0.m_2 titleMaterialized = k_2.e(composer, titleModifier);
+                        e5.a_2 titleFactory = node.a();
+                        if (composer.u() == null) {
+                            i0.h_2.d();
+                        }
+                        composer.q();
+                        if (composer.l()) {
+                            composer.s(titleFactory);
+                        } else {
+                            composer.I();
+                        }
+                        m_2 titleUpdater = l2_2.a(composer);
+                        l2_2.b(titleUpdater, titlePolicy, node.c());
+                        l2_2.b(titleUpdater, titleLocals, node.e());
+                        p_2 titleSetHash = node.b();
+                        if (titleUpdater.l() || !f5.t_2.b(titleUpdater.f(), titleHash)) {
+                            titleUpdater.K(titleHash);
+                            titleUpdater.x(titleHash, titleSetHash);
+                        }
+                        l2_2.b(titleUpdater, titleMaterialized, node.d());
+                        String currentUrl = InAppBrowserKt.readString(urlHolder);
+                        composer.T(877899362);
+                        boolean urlChanged = composer.S(currentUrl);
+                        Object cachedUri = composer.f();
+                        if (urlChanged || cachedUri == m_2.a.a()) {
+                            Object parsed;
+                            try {
+                                q_2.a_2 companion = q_2.b;
+                                parsed = q_2.b(Uri.parse(InAppBrowserKt.readString(urlHolder)));
+                            } catch (Throwable th) {
+                                q_2.a_2 companion = q_2.b;
+                                parsed = q_2.b(r_2.a(th));
+                            }
+                            cachedUri = (Uri) (q_2.g(parsed) ? null : parsed);
+                            composer.K(cachedUri);
+                        }
+                        Uri uri = (Uri) cachedUri;
+                        composer.J();
+                        String host;
+                        if (uri != null) {
+                            host = uri.getHost();
+                        } else {
+                            host = null;
+                        }
+                        String hostText = host == null ? "" : host;
+                        boolean isHttps = o5.w_2.u(uri != null ? uri.getScheme() : null, "https", true);
+                        String title = InAppBrowserKt.readTitleState(titleHolder);
+                        String subtitle = title != null && !o5.x_2.c0(title) ? title : null;
+                        A_2 hostPolicy = u0_2.b(F.f_2.a.e(), alignment.i(), composer, 48);
+                        int hostHash = Long.hashCode(i0.h_2.b(composer, 0));
+                        i0.I_2 hostLocals = composer.G();
+                        v0.m_2 hostMaterialized = k_2.e(composer, modifierCompanion);
+                        e5.a_2 hostFactory = node.a();
+                        if (composer.u() == null) {
+                            i0.h_2.d();
+                        }
+                        composer.q();
+                        if (composer.l()) {
+                            composer.s(hostFactory);
+                        } else {
+                            composer.I();
+                        }
+                        m_2 hostUpdater = l2_2.a(composer);
+                        l2_2.b(hostUpdater, hostPolicy, node.c());
+                        l2_2.b(hostUpdater, hostLocals, node.e());
+                        p_2 hostSetHash = node.b();
+                        if (hostUpdater.l() || !f5.t_2.b(hostUpdater.f(), hostHash)) {
+                            hostUpdater.K(hostHash);
+                            hostUpdater.x(hostHash, hostSetHash);
+                        }
+                        l2_2.b(hostUpdater, hostMaterialized, node.d());
+                        composer.T(1799083244);
+                        if (isHttps) {
+                            I0.d_2 lockIcon = c0.r_2.a(b_2.a_2.a);
+                            long lockTint = AppColors.INSTANCE.getTextSecondary();
+                            E_2.b(lockIcon, null, androidx.compose.foundation.layout.f_2.n(modifierCompanion, s1.h_2.g(12)), lockTint, composer, 432,
+                                    0);
+                            B0_2.a(androidx.compose.foundation.layout.f_2.r(modifierCompanion, s1.h_2.g(3)), composer, 6);
+                        }
+                        composer.J();
+                        AppColors colors = AppColors.INSTANCE;
+                        long hostColor = colors.getTextPrimary();
+                        long hostSize = s1.w_2.f(13);
+                        k1.t_2 hostWeight = k1.t_2.b.b();
+                        v_2.a_2 overflow = v_2.a;
+                        int ellipsis = overflow.b();
+                        f0.B0_2.b(hostText, null, hostColor, hostSize, null, hostWeight, null, 0L, null, null, 0L, ellipsis, false, 1, 0, null, null, composer,
+                                199680, 3120, 120786);
+                        composer.Q();
+                        composer.T(877940700);
+                        if (subtitle != null && !f5.t_2.b(subtitle, hostText)) {
+                            f0.B0_2.b(subtitle, null, colors.getTextSecondary(), s1.w_2.f(11), null, null, null, 0L, null, null, 0L, overflow.b(),
+                                    false, 1, 0, null, null, composer, 3072, 3120, 120818);
+                        }
+                        composer.J();
+                        composer.Q();
+                        A_2 boxPolicy = j_2.i(alignment.o(), false);
+                        int boxHash = Long.hashCode(i0.h_2.b(composer, 0));
+                        i0.I_2 boxLocals = composer.G();
+                        v0.m_2 boxMaterialized = k_2.e(composer, modifierCompanion);
+                        e5.a_2 boxFactory = node.a();
+                        if (composer.u() == null) {
+                            i0.h_2.d();
+                        }
+                        composer.q();
+                        if (composer.l()) {
+                            composer.s(boxFactory);
+                        } else {
+                            composer.I();
+                        }
+                        m_2 boxUpdater = l2_2.a(composer);
+                        l2_2.b(boxUpdater, boxPolicy, node.c());
+                        l2_2.b(boxUpdater, boxLocals, node.e());
+                        p_2 boxSetHash = node.b();
+                        if (boxUpdater.l() || !f5.t_2.b(boxUpdater.f(), boxHash)) {
+                            boxUpdater.K(boxHash);
+                            boxUpdater.x(boxHash, boxSetHash);
+                        }
+                        l2_2.b(boxUpdater, boxMaterialized, node.d());
+                        composer.T(877954783);
+                        Object cachedOpen = composer.f();
+                        m_2.a_2 empty = m_2.a;
+                        if (cachedOpen == empty.a()) {
+                            cachedOpen = (e5.a_2) () -> openMenu(expandedHolder);
+                            composer.K(cachedOpen);
+                        }
+                        e5.a_2 onOpenMenu = (e5.a_2) cachedOpen;
+                        composer.J();
+                        D_2.a(onOpenMenu, null, false, null, null, InAppBrowserLambdas.INSTANCE.getMoreLabelContent(), composer, 196614, 30);
+                        boolean expanded = InAppBrowserKt.readBoolean(expandedHolder);
+                        composer.T(877967648);
+                        Object cachedDismiss = composer.f();
+                        if (cachedDismiss == empty.a()) {
+                            cachedDismiss = (e5.a_2) () -> dismissMenu(expandedHolder);
+                            composer.K(cachedDismiss);
+                        }
+                        e5.a_2 onDismissMenu = (e5.a_2) cachedDismiss;
+                        composer.J();
+                        q0.b_2 menuContent = q0.g_2.d(1044413124, true, new BrowserMenu(ctx, expandedHolder, webViewRef, urlHolder), composer, 54);
+                        f0.d_2.a(expanded, onDismissMenu, null, 0L, null, null, null, 0L, 0.0F, 0.0F, null, menuContent, composer, 48, 48, 2044);
+                        composer.Q();
+                        composer.Q();
+                        int progress = InAppBrowserKt.readProgress(progressHolder);
+                        if (1 <= progress && progress < 100) {
+                            composer.T(-1537018659);
+                            composer.T(88968129);
+                            Object cachedFraction = composer.f();
+                            if (cachedFraction == empty.a()) {
+                                cachedFraction = (e5.a_2) () -> progressFraction(progressHolder);
+                                composer.K(cachedFraction);
+                            }
+                            e5.a_2 fraction = (e5.a_2) cachedFraction;
+                            composer.J();
+                            f0.Y_2.b(fraction,
+                                    androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(modifierCompanion,
+                                    0.0F, 1, null), s1.h_2.g(2)), colors.getPrimary(), C0.o0_2.b.d(), 0, 0.0F, null, composer, 3126, 112);
+                            composer.J();
+                        } else {
+                            composer.T(-1536679984);
+                            long dividerColor = colors.getDivider();
+                            f0.w_2.a(null, s1.h_2.g((float) 0.5), dividerColor, composer, 48, 1);
+                            composer.J();
+                        }
+                        v0.m_2 webModifier = androidx.compose.foundation.layout.f_2.h(x_2.c(columnScope, modifierCompanion, 1.0F, false, 2, null),
+                                0.0F, 1, null);
+                        composer.T(88990099);
+                        boolean startUrlChanged = composer.S(initialUrl);
+                        Object cachedFactory = composer.f();
+                        if (startUrlChanged || cachedFactory == empty.a()) {
+                            l_2 newFactory = factoryContext -> webViewFactory(progressHolder, titleHolder, urlHolder, initialUrl, webViewRef,
+                                    (Context) factoryContext);
+                            composer.K(newFactory);
+                            cachedFactory = newFactory;
+                        }
+                        l_2 factory = (l_2) cachedFactory;
+                        composer.J();
+                        composer.T(89011404);
+                        Object cachedRelease = composer.f();
+                        if (cachedRelease == empty.a()) {
+                            cachedRelease = (l_2) released -> releaseCallback(columnScope, webViewRef, (WebView) released);
+                            composer.K(cachedRelease);
+                        }
+                        l_2 onRelease = (l_2) cachedRelease;
+                        composer.J();
+                        v1.e_2.a(factory, webModifier, null, onRelease, null, composer, 0, 20);
+                        composer.Q();
+                        if (i0.w_2.L()) {
+                            i0.w_2.T();
+                        }
+                    }
+                }
+            }, composer3, 54), composer3, 12582912, 122);
+            if (i0.w_2.L()) {
+                i0.w_2.T();
+            }
+        } else {
+            composer3.z();
+        }
+        B1_2 scope = composer3.w();
+        if (scope != null) {
+            scope.a((nextComposer, force) -> restartBrowserScreen(url, onBack, i, (m_2) nextComposer, (Integer) force));
+        }
+    }
+
+    public static final String urlOf(C0_2 state) {
+        return (String) state.getValue();
+    }
+
+    public static final boolean expandedOf(C0_2 state) {
+        return (Boolean) state.getValue();
+    }
+
+    public static final void setExpanded(C0_2 state, boolean expanded) {
+        state.setValue(expanded);
+    }
+
+    public static final WebView webViewOf(C0_2 state) {
+        return (WebView) state.getValue();
+    }
+
+    public static final void setWebView(C0_2 state, WebView webView) {
+        state.setValue(webView);
+    }
+
+    public static final G_2 handleBack(e5.a_2 onBack, C0_2 webViewHolder) {
+        WebView webView = webViewOf(webViewHolder);
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            onBack.invoke();
+        }
+        return G_2.a;
+    }
+
+    public static final G_2 recomposeBrowserScreen(String url, e5.a_2 onBack, int changed, m_2 composer, int force) {
+        BrowserScreen(url, onBack, composer, g1_2.a(changed | 1));
+        return G_2.a;
+    }
+
+    public static final void setUrl(C0_2 state, String url) {
+        state.setValue(url);
+    }
+
+    public static final String titleOf(C0_2 state) {
+        return (String) state.getValue();
+    }
+
+    public static final void setTitle(C0_2 state, String title) {
+        state.setValue(title);
+    }
+
+    public static final int progressOf(C0_2 state) {
+        return ((Number) state.getValue()).intValue();
+    }
+
+    public static final void setProgress(C0_2 state, int progress) {
+        state.setValue(progress);
+    }
+
+    public static final void accessBrowserScreen(String url, e5.a_2 onBack, m_2 composer, int changed) {
+        BrowserScreen(url, onBack, composer, changed);
+    }
+
+    public static final String readString(C0_2 state) {
+        return urlOf(state);
+    }
+
+    public static final boolean readBoolean(C0_2 state) {
+        return expandedOf(state);
+    }
+
+    public static final void writeBoolean(C0_2 state, boolean expanded) {
+        setExpanded(state, expanded);
+    }
+
+    public static final WebView readWebView(C0_2 state) {
+        return webViewOf(state);
+    }
+
+    public static final void writeWebViewState(C0_2 state, WebView webView) {
+        setWebView(state, webView);
+    }
+
+    public static final void writeUrlState(C0_2 state, String url) {
+        setUrl(state, url);
+    }
+
+    public static final String readTitleState(C0_2 state) {
+        return titleOf(state);
+    }
+
+    public static final void writeTitleState(C0_2 state, String title) {
+        setTitle(state, title);
+    }
+
+    public static final int readProgress(C0_2 state) {
+        return progressOf(state);
+    }
+
+    public static final void writeProgress(C0_2 state, int progress) {
+        setProgress(state, progress);
+    }
+}

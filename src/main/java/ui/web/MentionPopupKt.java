@@ -1,0 +1,855 @@
+package ui.web;
+
+import F.j_2;
+import F.u0_2;
+import F.x0_2;
+import F.y0_2;
+import F.y_2;
+
+import H.K_2;
+
+import O4.G_2;
+
+import T0.A_2;
+
+import androidx.compose.foundation.layout.b_2;
+import androidx.compose.ui.platform.i_2;
+
+import com.renvoro.niateams.data.Session;
+import com.renvoro.niateams.data.UserSearchResult;
+
+import e5.l_2;
+import e5.p_2;
+
+import f0.B0_2;
+import f0.w0_2;
+
+import i0.B1_2;
+import i0.g1_2;
+import i0.l2_2;
+
+import i3.AppColors;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import k3.TestTags;
+
+import app.NameMatcher;
+
+import o5.x_2;
+import o5.z_2;
+
+import v0.k_2;
+import v0.m_2;
+
+import x.u_2;
+
+/**
+ * Popups for picking a user to mention or a session to link, plus the rows they list, written
+ * against the Compose runtime's composer calls.
+ */
+public abstract class MentionPopupKt {
+    /**
+     * Draws a badge of the shared size below. It shows the avatar image when avatarUrl is non-null
+     * and x_2.c0 is false for it, and a letter from displayName otherwise.
+     */
+    public static final void avatarBubble(String avatarUrl, String displayName, i0.m_2 parent, int changed) {
+        int dirty = changed;
+        i0.m_2 composer = parent.o(-1281927601);
+        // Each parameter has a two-bit field in dirty: avatarUrl at 0x6 (4 or 2) and displayName
+        // at 0x30 (32 or 16). It is filled only when the caller's changed leaves that field at
+        // zero.
+        if ((changed & 6) == 0) {
+            dirty = (composer.S(avatarUrl) ? 4 : 2) | changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.S(displayName) ? 32 : 16;
+        }
+        // 0x13 keeps bit 0 and the low bit of each field. 18 = 2 | 16 means both fields took the
+        // 2/16 branch and bit 0 is clear; only then may this pass be skipped.
+        if ((dirty & 0x13) == 18 && composer.r()) {
+            composer.z();
+        } else {
+            if (i0.w_2.L()) {
+                i0.w_2.U(-1281927601, dirty, -1, "com.renvoro.niateams.ui.web.AvatarBubble (MentionPopup.kt:176)");
+            }
+            m_2.a_2 companion = m_2.m0;
+            // The same size is applied to both the outer box and the image inside it, so change
+            // them together.
+            float size = 28;
+            m_2 clipped = z0.f_2.a(androidx.compose.foundation.layout.f_2.n(companion, s1.h_2.g(size)), K.g_2.e());
+            AppColors colors = AppColors.INSTANCE;
+            m_2 modifier = x.m_2.h(androidx.compose.foundation.a_2.b(clipped, colors.surfaceVariant(), null, 2, null),
+                    s1.h_2.g(1), colors.border(), K.g_2.e());
+            A_2 measurePolicy = j_2.i(v0.e_2.a.e(), false);
+            int hashCode = Long.hashCode(i0.h_2.b(composer, 0));
+            i0.I_2 localMap = composer.G();
+            m_2 materialized = k_2.e(composer, modifier);
+            V0.g_2.a_2 nodeFactory = V0.g_2.c0;
+            e5.a_2 constructor = nodeFactory.a();
+            if (composer.u() == null) {
+                i0.h_2.d();
+            }
+            composer.q();
+            if (composer.l()) {
+                composer.s(constructor);
+            } else {
+                composer.I();
+            }
+            i0.m_2 node = l2_2.a(composer);
+            l2_2.b(node, measurePolicy, nodeFactory.c());
+            l2_2.b(node, localMap, nodeFactory.e());
+            p_2 setHash = nodeFactory.b();
+            if (node.l() || !f5.t_2.b(node.f(), hashCode)) {
+                node.K(hashCode);
+                node.x(hashCode, setHash);
+            }
+            l2_2.b(node, materialized, nodeFactory.d());
+            b_2 boxScope = b_2.a;
+            // A URL for which x_2.c0 returns true takes the letter branch, the same as null.
+            if (avatarUrl != null && !x_2.c0(avatarUrl)) {
+                composer.T(-1389190435);
+                coil.compose.c_2.a(avatarUrl, null,
+                        z0.f_2.a(androidx.compose.foundation.layout.f_2.n(companion, s1.h_2.g(size)), K.g_2.e()), null, null,
+                        null, null, 0.0F, null, 0, false, null, composer, dirty & 0xe | 0x30, 0, 4088);
+                composer.J();
+            } else {
+                composer.T(-1389057321);
+                // Fall back to the upper-cased initial, or "?" when there is no name
+                String initial = (x_2.c0(displayName) ? "?" : displayName).toUpperCase(Locale.ROOT);
+                f5.t_2.f(initial, "toUpperCase(...)");
+                long labelSize = s1.w_2.f(12);
+                k1.t_2 labelFont = k1.t_2.b.d();
+                B0_2.b(initial, null, colors.accent(), labelSize, null, labelFont, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                        199680, 0, 131026);
+                composer.J();
+            }
+            composer.Q();
+            if (i0.w_2.L()) {
+                i0.w_2.T();
+            }
+        }
+        B1_2 endRestartGroup = composer.w();
+        if (endRestartGroup != null) {
+            // The restart lambda captures the caller's original changed, not dirty. Every re-run
+            // therefore repeats the parameter checks.
+            endRestartGroup.a((nextComposer, nextChanged) -> avatarBubbleUpdate(avatarUrl, displayName, changed,
+                    (i0.m_2) nextComposer, (Integer) nextChanged));
+        }
+    }
+
+    /**
+     * Re-runs avatarBubble. changed | 1 sets bit 0, which every skip test here needs to be clear,
+     * before g1_2.a is applied.
+     */
+    public static final G_2 avatarBubbleUpdate(String avatarUrl, String displayName, int changed, i0.m_2 composer, int force) {
+        avatarBubble(avatarUrl, displayName, composer, g1_2.a(changed | 1));
+        return G_2.a;
+    }
+
+    /**
+     * Filters candidates by query and lists the matches in a bordered surface. When nothing
+     * matches, it draws nothing unless showEmptyState is true, in which case it shows the
+     * indicator branch below. query, candidates and onPick must be non-null.
+     */
+    public static final void mentionPopup(m_2 modifier, String query, List candidates, boolean showEmptyState, l_2 onPick, i0.m_2 parent, int changed, int changed2) {
+        int dirty = changed;
+        f5.t_2.g(query, "query");
+        f5.t_2.g(candidates, "candidates");
+        f5.t_2.g(onPick, "onPick");
+        i0.m_2 composer = parent.o(337959297);
+        // Bit 0 of changed2 means modifier was left to its default. It is swapped for m_2.m0 only
+        // on the path that recomposes.
+        int defaultModifier = changed2 & 1;
+        m_2 modifier2;
+        if (defaultModifier != 0) {
+            // With a default modifier, its field is forced to 6 so the modifier is never compared.
+            dirty = changed | 6;
+            modifier2 = modifier;
+        } else if ((changed & 6) == 0) {
+            modifier2 = modifier;
+            dirty = (composer.S(modifier) ? 4 : 2) | changed;
+        } else {
+            modifier2 = modifier;
+        }
+        // Bits 2, 4, 8 and 0x10 of changed2 fill the whole field of query, candidates,
+        // showEmptyState and onPick, which skips their checks.
+        if ((changed2 & 2) != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x30) == 0) {
+            dirty |= composer.S(query) ? 32 : 16;
+        }
+        if ((changed2 & 4) != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x180) == 0) {
+            dirty |= composer.k(candidates) ? 256 : 128;
+        }
+        if ((changed2 & 8) != 0) {
+            dirty |= 0xc00;
+        } else if ((changed & 0xc00) == 0) {
+            dirty |= composer.c(showEmptyState) ? 2048 : 1024;
+        }
+        if ((changed2 & 0x10) != 0) {
+            dirty |= 0x6000;
+        } else if ((changed & 0x6000) == 0) {
+            dirty |= composer.k(onPick) ? 16384 : 8192;
+        }
+        // 0x2493 keeps bit 0 plus the low bit of all five fields. 9362 = 2 + 16 + 128 + 1024 +
+        // 8192, so every field must be in its 2-style state and bit 0 clear before the body is
+        // skipped.
+        if ((dirty & 0x2493) == 9362 && composer.r()) {
+            composer.z();
+        } else {
+            if (defaultModifier != 0) {
+                modifier2 = m_2.m0;
+            }
+            if (i0.w_2.L()) {
+                i0.w_2.U(337959297, dirty, -1, "com.renvoro.niateams.ui.web.MentionPopup (MentionPopup.kt:46)");
+            }
+            composer.T(-1641402401);
+            // The list is refiltered only when candidates or query changes. showEmptyState and
+            // onPick do not affect it. The non-short-circuit | makes composer.S(candidates) run on
+            // every pass.
+            boolean invalid = composer.S(candidates) | (dirty & 0x70) == 32;
+            Object cached = composer.f();
+            if (invalid || cached == i0.m_2.a.a()) {
+                // An empty query keeps candidates itself, with no copy and no cap. Unlike the
+                // session popup, the user list is never limited to 8.
+                if (query.length() == 0) {
+                    cached = candidates;
+                } else {
+                    Collection matches = new ArrayList<>();
+                    Iterator iterator = candidates.iterator();
+                    while (iterator.hasNext()) {
+                        Object element = iterator.next();
+                        UserSearchResult user = (UserSearchResult) element;
+                        // Only the display name is matched, so a user's username never makes them
+                        // match.
+                        if (NameMatcher.INSTANCE.matchesQuery(user.getDisplayName(), query)) {
+                            matches.add(element);
+                        }
+                    }
+                    cached = matches;
+                }
+                composer.K(cached);
+            }
+            // filtered can be the very list passed as candidates, so it must not be modified.
+            List filtered = (List) cached;
+            composer.J();
+            // The popup hides entirely in this case. The restart lambda is still registered before
+            // returning, so a later change of query or candidates can bring the popup back.
+            if (!showEmptyState && filtered.isEmpty()) {
+                if (i0.w_2.L()) {
+                    i0.w_2.T();
+                }
+                B1_2 endRestartGroup = composer.w();
+                if (endRestartGroup != null) {
+                    // modifier2 is reassigned above, so a final copy is needed for the lambda to
+                    // capture.
+                    m_2 restartModifier = modifier2;
+                    endRestartGroup.a((nextComposer, nextChanged) -> mentionPopupHiddenUpdate(restartModifier, query, candidates,
+                            showEmptyState, onPick, changed, changed2, (i0.m_2) nextComposer, (Integer) nextChanged));
+                }
+                return;
+            }
+            // Full width, with 280 passed as the height bound. Long lists scroll inside it instead
+            // of growing the popup.
+            m_2 modifier3 = androidx.compose.foundation.layout.f_2.k(androidx.compose.foundation.layout.f_2.h(modifier2, 0.0F, 1,
+                    null), 0.0F, s1.h_2.g(280), 1, null);
+            AppColors colors = AppColors.INSTANCE;
+            long surfaceColor = colors.surface();
+            w0_2.a(modifier3, K.g_2.c(s1.h_2.g(12)), surfaceColor, 0L, s1.h_2.g(4), s1.h_2.g(8), u_2.a(s1.h_2.g(1), colors.border()),
+                    q0.g_2.d(85783750, true, new p_2() {
+                // Adds one row per item, keyed by userIdOf, with UserListContentType as the type
+                // function and UserListItemContent as the row body.
+                public static final G_2 buildList(List items, l_2 onItemClick, K_2 $this$LazyColumn) {
+                    f5.t_2.g($this$LazyColumn, "$this$LazyColumn");
+                    l_2 keyOf = item -> userIdOf((UserSearchResult) item);
+                    UserListContentType contentType = UserListContentType.instance;
+                    $this$LazyColumn.b(items.size(), new UserListKeyMapper(keyOf, items), new UserListTypeMapper(contentType, items),
+                            q0.g_2.b(802480018, true, new UserListItemContent(items, onItemClick)));
+                    return G_2.a;
+                }
+
+                public static final Object userIdOf(UserSearchResult it) {
+                    f5.t_2.g(it, "it");
+                    return it.getUserId();
+                }
+
+                public final void content(i0.m_2 listComposer, int it) {
+                    // (it & 3) == 2 means bit 0 is clear and the single field holds 2. Only then
+                    // may the body be skipped.
+                    if ((it & 3) == 2 && listComposer.r()) {
+                        listComposer.z();
+                    } else {
+                        if (i0.w_2.L()) {
+                            i0.w_2.U(85783750, it, -1,
+                                    "com.renvoro.niateams.ui.web.MentionPopup.<anonymous> (MentionPopup.kt:62)");
+                        }
+                        // This branch is reachable only when showEmptyState is true, because the
+                        // empty and not-showEmptyState case returned earlier.
+                        if (showEmptyState && filtered.isEmpty()) {
+                            // Still loading: show a small progress indicator
+                            listComposer.T(445025325);
+                            m_2.a_2 companion = m_2.m0;
+                            m_2 boxModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion,
+                                    0.0F, 1, null), s1.h_2.g(64));
+                            A_2 measurePolicy = j_2.i(v0.e_2.a.e(), false);
+                            int hashCode = Long.hashCode(i0.h_2.b(listComposer, 0));
+                            i0.I_2 localMap = listComposer.G();
+                            m_2 materialized = k_2.e(listComposer, boxModifier);
+                            V0.g_2.a_2 nodeFactory = V0.g_2.c0;
+                            e5.a_2 constructor = nodeFactory.a();
+                            if (listComposer.u() == null) {
+                                i0.h_2.d();
+                            }
+                            listComposer.q();
+                            if (listComposer.l()) {
+                                listComposer.s(constructor);
+                            } else {
+                                listComposer.I();
+                            }
+                            i0.m_2 node = l2_2.a(listComposer);
+                            l2_2.b(node, measurePolicy, nodeFactory.c());
+                            l2_2.b(node, localMap, nodeFactory.e());
+                            p_2 setHash = nodeFactory.b();
+                            if (node.l() || !f5.t_2.b(node.f(), hashCode)) {
+                                node.K(hashCode);
+                                node.x(hashCode, setHash);
+                            }
+                            l2_2.b(node, materialized, nodeFactory.d());
+                            b_2 boxScope = b_2.a;
+                            float strokeWidth = s1.h_2.g(2);
+                            f0.Y_2.a(androidx.compose.foundation.layout.f_2.n(companion, s1.h_2.g(18)), AppColors.INSTANCE.accent(), strokeWidth, 0L, 0,
+                                    listComposer, 390, 24);
+                            listComposer.Q();
+                            listComposer.J();
+                        } else {
+                            listComposer.T(445268892);
+                            m_2 listModifier = i_2.a(androidx.compose.foundation.layout.f_2.h(m_2.m0, 0.0F, 1, null),
+                                    "list-mention-users");
+                            listComposer.T(1538386636);
+                            // The list-builder lambda is rebuilt only when filtered or onPick
+                            // changes. The | evaluates both checks every time.
+                            boolean changedInputs = listComposer.k(filtered) | listComposer.S(onPick);
+                            List items = filtered;
+                            l_2 onItemClick = onPick;
+                            Object listContent = listComposer.f();
+                            if (changedInputs || listContent == i0.m_2.a.a()) {
+                                // The lambda captures the locals items and onItemClick, so it uses
+                                // the list and callback current at the time it was built.
+                                listContent = (l_2) scope -> buildList(items, onItemClick, (K_2) scope);
+                                listComposer.K(listContent);
+                            }
+                            l_2 lazyContent = (l_2) listContent;
+                            listComposer.J();
+                            H.c_2.b(listModifier, null, null, false, null, null, null, false, null, lazyContent, listComposer, 6, 510);
+                            listComposer.J();
+                        }
+                        if (i0.w_2.L()) {
+                            i0.w_2.T();
+                        }
+                    }
+                }
+
+                @Override
+                public Object invoke(Object rawComposer, Object rawChanged) {
+                    content((i0.m_2) rawComposer, ((Number) rawChanged).intValue());
+                    return G_2.a;
+                }
+            }, composer, 54), composer, 12804096, 8);
+            if (i0.w_2.L()) {
+                i0.w_2.T();
+            }
+        }
+        // This is the normal-path restart, with the same arguments as the hidden-path one.
+        B1_2 endRestartGroup = composer.w();
+        if (endRestartGroup != null) {
+            m_2 restartModifier = modifier2;
+            endRestartGroup.a((nextComposer, nextChanged) -> mentionPopupUpdate(restartModifier, query, candidates, showEmptyState,
+                    onPick, changed, changed2, (i0.m_2) nextComposer, (Integer) nextChanged));
+        }
+    }
+
+    /**
+     * Identical to mentionPopupUpdate. It is registered from the early return where the popup is
+     * hidden.
+     */
+    public static final G_2 mentionPopupHiddenUpdate(m_2 modifier, String query, List candidates, boolean showEmptyState, l_2 onPick, int changed, int changed2, i0.m_2 composer, int force) {
+        mentionPopup(modifier, query, candidates, showEmptyState, onPick, composer, g1_2.a(changed | 1), changed2);
+        return G_2.a;
+    }
+
+    public static final G_2 mentionPopupUpdate(m_2 modifier, String query, List candidates, boolean showEmptyState, l_2 onPick, int changed, int changed2, i0.m_2 composer, int force) {
+        mentionPopup(modifier, query, candidates, showEmptyState, onPick, composer, g1_2.a(changed | 1), changed2);
+        return G_2.a;
+    }
+
+    public static final void mentionRow(UserSearchResult user, l_2 onPick, i0.m_2 parent, int changed) {
+        int dirty = changed;
+        i0.m_2 composer = parent.o(-1474299841);
+        if ((changed & 6) == 0) {
+            dirty = (composer.S(user) ? 4 : 2) | changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.k(onPick) ? 32 : 16;
+        }
+        // 18 = 2 | 16 under mask 0x13: both user and onPick are in their 2/16 state and bit 0 is
+        // clear.
+        if ((dirty & 0x13) == 18 && composer.r()) {
+            composer.z();
+        } else {
+            if (i0.w_2.L()) {
+                i0.w_2.U(-1474299841, dirty, -1, "com.renvoro.niateams.ui.web.MentionRow (MentionPopup.kt:115)");
+            }
+            m_2.a_2 companion = m_2.m0;
+            m_2 rowModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion, 0.0F, 1,
+                    null), s1.h_2.g(44));
+            d1.h_2 role = d1.h_2.j(d1.h_2.b.a());
+            composer.T(-1957258463);
+            // The click lambda is rebuilt when user's field equals 4 or onPick's field equals 32.
+            // Otherwise the cached one is reused.
+            int invalid = ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0);
+            Object cached = composer.f();
+            if (invalid != 0 || cached == i0.m_2.a.a()) {
+                cached = (e5.a_2) () -> invokeMentionPick(onPick, user);
+                composer.K(cached);
+            }
+            e5.a_2 onClick = (e5.a_2) cached;
+            composer.J();
+            // The tag is built from TestTags.sanitize of the user id. Two users whose ids sanitize
+            // to the same string get the same tag.
+            m_2 clickableModifier = androidx.compose.foundation.layout.e_2.p(i_2.a(androidx.compose.foundation.b_2.h(rowModifier, false, null,
+                    role, null, onClick, 11, null), "list-item-mention-user-" + TestTags.sanitize(user.getUserId())), s1.h_2.g(12),
+                    0.0F, 2, null);
+            v0.e_2.a_2 alignments = v0.e_2.a;
+            v0.e_2.c_2 centerVertically = alignments.i();
+            F.f_2 arrangements = F.f_2.a;
+            A_2 rowMeasurePolicy = u0_2.b(arrangements.e(), centerVertically, composer, 48);
+            int hashCode = Long.hashCode(i0.h_2.b(composer, 0));
+            i0.I_2 localMap = composer.G();
+            m_2 materialized = k_2.e(composer, clickableModifier);
+            V0.g_2.a_2 nodeFactory = V0.g_2.c0;
+            e5.a_2 constructor = nodeFactory.a();
+            if (composer.u() == null) {
+                i0.h_2.d();
+            }
+            composer.q();
+            if (composer.l()) {
+                composer.s(constructor);
+            } else {
+                composer.I();
+            }
+            i0.m_2 node = l2_2.a(composer);
+            l2_2.b(node, rowMeasurePolicy, nodeFactory.c());
+            l2_2.b(node, localMap, nodeFactory.e());
+            p_2 setHash = nodeFactory.b();
+            if (node.l() || !f5.t_2.b(node.f(), hashCode)) {
+                node.K(hashCode);
+                node.x(hashCode, setHash);
+            }
+            l2_2.b(node, materialized, nodeFactory.d());
+            y0_2 rowScope = y0_2.a;
+            // avatarBubble receives z_2.h1 of the display name. Its "?" fallback applies if that
+            // value is one for which x_2.c0 returns true.
+            avatarBubble(user.getAvatarUrl(), z_2.h1(user.getDisplayName(), 1), composer, 0);
+            F.B0_2.a(androidx.compose.foundation.layout.f_2.r(companion, s1.h_2.g(10)), composer, 6);
+            m_2 columnModifier = x0_2.b(rowScope, companion, 1.0F, false, 2, null);
+            A_2 columnMeasurePolicy = F.u_2.a(arrangements.f(), alignments.k(), composer, 0);
+            int columnHashCode = Long.hashCode(i0.h_2.b(composer, 0));
+            i0.I_2 columnLocalMap = composer.G();
+            m_2 columnMaterialized = k_2.e(composer, columnModifier);
+            e5.a_2 columnConstructor = nodeFactory.a();
+            if (composer.u() == null) {
+                i0.h_2.d();
+            }
+            composer.q();
+            if (composer.l()) {
+                composer.s(columnConstructor);
+            } else {
+                composer.I();
+            }
+            i0.m_2 columnNode = l2_2.a(composer);
+            l2_2.b(columnNode, columnMeasurePolicy, nodeFactory.c());
+            l2_2.b(columnNode, columnLocalMap, nodeFactory.e());
+            p_2 columnSetHash = nodeFactory.b();
+            if (columnNode.l() || !f5.t_2.b(columnNode.f(), columnHashCode)) {
+                columnNode.K(columnHashCode);
+                columnNode.x(columnHashCode, columnSetHash);
+            }
+            l2_2.b(columnNode, columnMaterialized, nodeFactory.d());
+            y_2 columnScope = y_2.a;
+            String displayName = user.getDisplayName();
+            long nameSize = s1.w_2.f(14);
+            k1.t_2 nameFont = k1.t_2.b.b();
+            AppColors colors = AppColors.INSTANCE;
+            long nameColor = colors.textPrimary();
+            B0_2.b(displayName, null, nameColor, nameSize, null, nameFont, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer,
+                    199680, 3072, 122834);
+            // Only show the username when it adds something beyond the display name
+            String username = user.getUsername();
+            // The comparison is with getDisplayName() itself, not with the text shown in the
+            // avatar.
+            if (username == null || x_2.c0(username) || f5.t_2.b(username, user.getDisplayName())) {
+                username = null;
+            }
+            composer.T(-510735035);
+            if (username != null) {
+                String handle = "@" + username;
+                long userSize = s1.w_2.f(11);
+                B0_2.b(handle, null, colors.textSecondary(), userSize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 3072,
+                        3072, 122866);
+                G_2 unit = G_2.a;
+            }
+            composer.J();
+            // There is one Q() for each q() above: first the column's, then the row's. Keep them
+            // balanced when adding nodes.
+            composer.Q();
+            composer.Q();
+            if (i0.w_2.L()) {
+                i0.w_2.T();
+            }
+        }
+        B1_2 endRestartGroup = composer.w();
+        if (endRestartGroup != null) {
+            endRestartGroup.a((nextComposer, nextChanged) -> mentionRowUpdate(user, onPick, changed, (i0.m_2) nextComposer,
+                    (Integer) nextChanged));
+        }
+    }
+
+    public static final G_2 mentionRowUpdate(UserSearchResult user, l_2 onPick, int changed, i0.m_2 composer, int force) {
+        mentionRow(user, onPick, composer, g1_2.a(changed | 1));
+        return G_2.a;
+    }
+
+    /**
+     * Forwards the tapped user to onPick. The G_2.a return suits the no-argument click lambda.
+     */
+    public static final G_2 invokeMentionPick(l_2 onPick, UserSearchResult user) {
+        onPick.invoke(user);
+        return G_2.a;
+    }
+
+    /**
+     * Session version of mentionPopup. It matches on display title, offers at most 8, and always
+     * draws nothing when no session matches, because there is no empty state.
+     */
+    public static final void sessionLinkPopup(m_2 modifier, String query, List candidates, l_2 onPick, i0.m_2 parent, int changed, int changed2) {
+        int dirty = changed;
+        f5.t_2.g(query, "query");
+        f5.t_2.g(candidates, "candidates");
+        f5.t_2.g(onPick, "onPick");
+        i0.m_2 composer = parent.o(1051230423);
+        int defaultModifier = changed2 & 1;
+        m_2 modifier2;
+        if (defaultModifier != 0) {
+            dirty = changed | 6;
+            modifier2 = modifier;
+        } else if ((changed & 6) == 0) {
+            modifier2 = modifier;
+            dirty = (composer.S(modifier) ? 4 : 2) | changed;
+        } else {
+            modifier2 = modifier;
+        }
+        if ((changed2 & 2) != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x30) == 0) {
+            dirty |= composer.S(query) ? 32 : 16;
+        }
+        if ((changed2 & 4) != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x180) == 0) {
+            dirty |= composer.k(candidates) ? 256 : 128;
+        }
+        // With no showEmptyState parameter, onPick takes the fourth field, 0xc00 (2048 or 1024).
+        if ((changed2 & 8) != 0) {
+            dirty |= 0xc00;
+        } else if ((changed & 0xc00) == 0) {
+            dirty |= composer.k(onPick) ? 2048 : 1024;
+        }
+        // 0x493 keeps bit 0 plus the low bit of four fields. 1170 = 2 + 16 + 128 + 1024.
+        if ((dirty & 0x493) == 1170 && composer.r()) {
+            composer.z();
+        } else {
+            if (defaultModifier != 0) {
+                modifier2 = m_2.m0;
+            }
+            if (i0.w_2.L()) {
+                i0.w_2.U(1051230423, dirty, -1, "com.renvoro.niateams.ui.web.SessionLinkPopup (MentionPopup.kt:87)");
+            }
+            composer.T(-758457188);
+            // Recalculated only when candidates or query changes. composer.S(candidates) runs on
+            // every pass.
+            boolean invalid = composer.S(candidates) | (dirty & 0x70) == 32;
+            Object cached = composer.f();
+            if (invalid || cached == i0.m_2.a.a()) {
+                // At most 8 sessions are offered
+                if (query.length() == 0) {
+                    cached = P4.z_2.A0(candidates, 8);
+                } else {
+                    Collection destination = new ArrayList<>();
+                    Iterator iterator = candidates.iterator();
+                    while (iterator.hasNext()) {
+                        Object element = iterator.next();
+                        String displayTitle = ((Session) element).getDisplayTitle();
+                        if (NameMatcher.INSTANCE.matchesQuery(displayTitle, query)) {
+                            destination.add(element);
+                        }
+                    }
+                    // The cap is applied after filtering. With 20 candidates of which 11 match,
+                    // the first 8 matches in candidate order are offered.
+                    cached = P4.z_2.A0(destination, 8);
+                }
+                composer.K(cached);
+            }
+            List matches = (List) cached;
+            composer.J();
+            // An empty result always hides the popup. The restart lambda is still registered
+            // before returning.
+            if (matches.isEmpty()) {
+                if (i0.w_2.L()) {
+                    i0.w_2.T();
+                }
+                B1_2 endRestartGroup = composer.w();
+                if (endRestartGroup != null) {
+                    m_2 restartModifier = modifier2;
+                    endRestartGroup.a((nextComposer, nextChanged) -> sessionLinkPopupHiddenUpdate(restartModifier, query, candidates,
+                            onPick, changed, changed2, (i0.m_2) nextComposer, (Integer) nextChanged));
+                }
+                return;
+            }
+            m_2 modifier3 = androidx.compose.foundation.layout.f_2.k(androidx.compose.foundation.layout.f_2.h(modifier2, 0.0F, 1,
+                    null), 0.0F, s1.h_2.g(280), 1, null);
+            AppColors colors = AppColors.INSTANCE;
+            long surfaceColor = colors.surface();
+            w0_2.a(modifier3, K.g_2.c(s1.h_2.g(12)), surfaceColor, 0L, s1.h_2.g(4), s1.h_2.g(8), u_2.a(s1.h_2.g(1), colors.border()),
+                    q0.g_2.d(1469253276, true, new p_2() {
+                // Adds one row per session, keyed by sessionIdOf, with SessionListContentType as
+                // the type function and SessionListItemContent as the row body.
+                public static final G_2 buildList(List sessions, l_2 onItemClick, K_2 $this$LazyColumn) {
+                    f5.t_2.g($this$LazyColumn, "$this$LazyColumn");
+                    l_2 keyOf = item -> sessionIdOf((Session) item);
+                    SessionListContentType contentType = SessionListContentType.instance;
+                    $this$LazyColumn.b(sessions.size(), new SessionListKeyMapper(keyOf, sessions), new SessionListTypeMapper(contentType, sessions),
+                            q0.g_2.b(802480018, true, new SessionListItemContent(sessions, onItemClick)));
+                    return G_2.a;
+                }
+
+                public static final Object sessionIdOf(Session it) {
+                    f5.t_2.g(it, "it");
+                    return it.getId();
+                }
+
+                public final void content(i0.m_2 composer3, int it) {
+                    if ((it & 3) == 2 && composer3.r()) {
+                        composer3.z();
+                    } else {
+                        if (i0.w_2.L()) {
+                            i0.w_2.U(1469253276, it, -1,
+                                    "com.renvoro.niateams.ui.web.SessionLinkPopup.<anonymous> (MentionPopup.kt:106)");
+                        }
+                        m_2 listModifier = i_2.a(androidx.compose.foundation.layout.f_2.h(m_2.m0, 0.0F, 1, null),
+                                "list-mention-sessions");
+                        composer3.T(-1451486574);
+                        // The builder lambda is rebuilt only when matches or onPick changes.
+                        boolean changedInputs = composer3.k(matches) | composer3.S(onPick);
+                        List sessions = matches;
+                        l_2 handler = onPick;
+                        Object listContent = composer3.f();
+                        if (changedInputs || listContent == i0.m_2.a.a()) {
+                            listContent = (l_2) scope -> buildList(sessions, handler, (K_2) scope);
+                            composer3.K(listContent);
+                        }
+                        l_2 lazyContent = (l_2) listContent;
+                        composer3.J();
+                        H.c_2.b(listModifier, null, null, false, null, null, null, false, null, lazyContent, composer3, 6, 510);
+                        if (i0.w_2.L()) {
+                            i0.w_2.T();
+                        }
+                    }
+                }
+
+                @Override
+                public Object invoke(Object rawComposer, Object rawChanged) {
+                    content((i0.m_2) rawComposer, ((Number) rawChanged).intValue());
+                    return G_2.a;
+                }
+            }, composer, 54), composer, 12804096, 8);
+            if (i0.w_2.L()) {
+                i0.w_2.T();
+            }
+        }
+        B1_2 endRestartGroup = composer.w();
+        if (endRestartGroup != null) {
+            m_2 restartModifier = modifier2;
+            endRestartGroup.a((nextComposer, nextChanged) -> sessionLinkPopupUpdate(restartModifier, query, candidates, onPick, changed,
+                    changed2, (i0.m_2) nextComposer, (Integer) nextChanged));
+        }
+    }
+
+    /**
+     * Identical to sessionLinkPopupUpdate. It is registered from the hidden early return.
+     */
+    public static final G_2 sessionLinkPopupHiddenUpdate(m_2 $modifier, String $query, List $candidates, l_2 $onPick, int changed, int changed2, i0.m_2 composer, int force) {
+        sessionLinkPopup($modifier, $query, $candidates, $onPick, composer, g1_2.a(changed | 1), changed2);
+        return G_2.a;
+    }
+
+    public static final G_2 sessionLinkPopupUpdate(m_2 $modifier, String $query, List $candidates, l_2 $onPick, int changed, int changed2, i0.m_2 composer, int force) {
+        sessionLinkPopup($modifier, $query, $candidates, $onPick, composer, g1_2.a(changed | 1), changed2);
+        return G_2.a;
+    }
+
+    /**
+     * A clickable row of height 44: a "#" badge of size 28, a spacer, and the session's display
+     * title.
+     */
+    public static final void sessionRow(Session session, l_2 onPick, i0.m_2 parent, int changed) {
+        int dirty = changed;
+        i0.m_2 composer = parent.o(191538873);
+        if ((changed & 6) == 0) {
+            // session is checked with composer.k, as is the click cache below, while mentionRow
+            // uses composer.S for its user.
+            dirty = (composer.k(session) ? 4 : 2) | changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.k(onPick) ? 32 : 16;
+        }
+        if ((dirty & 0x13) == 18 && composer.r()) {
+            composer.z();
+        } else {
+            if (i0.w_2.L()) {
+                i0.w_2.U(191538873, dirty, -1, "com.renvoro.niateams.ui.web.SessionRow (MentionPopup.kt:143)");
+            }
+            m_2.a_2 companion = m_2.m0;
+            m_2 rowModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion, 0.0F, 1,
+                    null), s1.h_2.g(44));
+            d1.h_2 role = d1.h_2.j(d1.h_2.b.a());
+            composer.T(-357843595);
+            boolean pickChanged = (dirty & 0x70) == 32;
+            // The non-short-circuit | runs composer.k(session) even when onPick already forces a
+            // rebuild.
+            boolean invalid = composer.k(session) | pickChanged;
+            Object cached = composer.f();
+            if (invalid || cached == i0.m_2.a.a()) {
+                cached = (e5.a_2) () -> invokeSessionPick(onPick, session);
+                composer.K(cached);
+            }
+            e5.a_2 onClick = (e5.a_2) cached;
+            composer.J();
+            // The tag is built from TestTags.sanitize of the session id, so ids that sanitize
+            // alike share a tag.
+            m_2 clickableModifier = androidx.compose.foundation.layout.e_2.p(i_2.a(androidx.compose.foundation.b_2.h(rowModifier, false, null,
+                    role, null, onClick, 11, null), "list-item-mention-session-" + TestTags.sanitize(session.getId())), s1.h_2.g(12),
+                    0.0F, 2, null);
+            v0.e_2.a_2 alignments = v0.e_2.a;
+            v0.e_2.c_2 centerVertically = alignments.i();
+            A_2 rowMeasurePolicy = u0_2.b(F.f_2.a.e(), centerVertically, composer, 48);
+            int hashCode = Long.hashCode(i0.h_2.b(composer, 0));
+            i0.I_2 localMap = composer.G();
+            m_2 materialized = k_2.e(composer, clickableModifier);
+            V0.g_2.a_2 nodeFactory = V0.g_2.c0;
+            e5.a_2 constructor = nodeFactory.a();
+            if (composer.u() == null) {
+                i0.h_2.d();
+            }
+            composer.q();
+            if (composer.l()) {
+                composer.s(constructor);
+            } else {
+                composer.I();
+            }
+            i0.m_2 node = l2_2.a(composer);
+            l2_2.b(node, rowMeasurePolicy, nodeFactory.c());
+            l2_2.b(node, localMap, nodeFactory.e());
+            p_2 setHash = nodeFactory.b();
+            if (node.l() || !f5.t_2.b(node.f(), hashCode)) {
+                node.K(hashCode);
+                node.x(hashCode, setHash);
+            }
+            l2_2.b(node, materialized, nodeFactory.d());
+            y0_2 rowScope = y0_2.a;
+            m_2 badgeClip = z0.f_2.a(androidx.compose.foundation.layout.f_2.n(companion, s1.h_2.g(28)), K.g_2.e());
+            AppColors colors = AppColors.INSTANCE;
+            m_2 badgeModifier = androidx.compose.foundation.a_2.b(badgeClip, colors.accentBackground(), null, 2, null);
+            A_2 boxMeasurePolicy = j_2.i(alignments.e(), false);
+            int boxHashCode = Long.hashCode(i0.h_2.b(composer, 0));
+            i0.I_2 boxLocalMap = composer.G();
+            m_2 boxMaterialized = k_2.e(composer, badgeModifier);
+            e5.a_2 boxConstructor = nodeFactory.a();
+            if (composer.u() == null) {
+                i0.h_2.d();
+            }
+            composer.q();
+            if (composer.l()) {
+                composer.s(boxConstructor);
+            } else {
+                composer.I();
+            }
+            i0.m_2 boxNode = l2_2.a(composer);
+            l2_2.b(boxNode, boxMeasurePolicy, nodeFactory.c());
+            l2_2.b(boxNode, boxLocalMap, nodeFactory.e());
+            p_2 boxSetHash = nodeFactory.b();
+            if (boxNode.l() || !f5.t_2.b(boxNode.f(), boxHashCode)) {
+                boxNode.K(boxHashCode);
+                boxNode.x(boxHashCode, boxSetHash);
+            }
+            l2_2.b(boxNode, boxMaterialized, nodeFactory.d());
+            b_2 boxScope = b_2.a;
+            long hashSize = s1.w_2.f(14);
+            k1.t_2.a_2 weights = k1.t_2.b;
+            k1.t_2 hashFont = weights.d();
+            B0_2.b("#", null, colors.accent(), hashSize, null, hashFont, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686,
+                    0, 131026);
+            // This Q() closes the badge box before the spacer is added to the row. The one after
+            // the title closes the row.
+            composer.Q();
+            F.B0_2.a(androidx.compose.foundation.layout.f_2.r(companion, s1.h_2.g(10)), composer, 6);
+            String displayTitle = session.getDisplayTitle();
+            long titleSize = s1.w_2.f(14);
+            k1.t_2 titleFont = weights.b();
+            B0_2.b(displayTitle, null, colors.textPrimary(), titleSize, null, titleFont, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer,
+                    199680, 3072, 122834);
+            composer.Q();
+            if (i0.w_2.L()) {
+                i0.w_2.T();
+            }
+        }
+        B1_2 endRestartGroup = composer.w();
+        if (endRestartGroup != null) {
+            endRestartGroup.a((nextComposer, nextChanged) -> sessionRowUpdate(session, onPick, changed, (i0.m_2) nextComposer,
+                    (Integer) nextChanged));
+        }
+    }
+
+    /**
+     * Forwards the tapped session to onPick.
+     */
+    public static final G_2 invokeSessionPick(l_2 $onPick, Session $session) {
+        $onPick.invoke($session);
+        return G_2.a;
+    }
+
+    public static final G_2 sessionRowUpdate(Session $session, l_2 $onPick, int changed, i0.m_2 composer, int force) {
+        sessionRow($session, $onPick, composer, g1_2.a(changed | 1));
+        return G_2.a;
+    }
+
+    /**
+     * Called by the list item body with changed 0, so mentionRow checks both its arguments itself.
+     */
+    public static final void mentionRowContent(UserSearchResult it, l_2 $onPick, i0.m_2 composer, int changed) {
+        mentionRow(it, $onPick, composer, changed);
+    }
+
+    /**
+     * Called by the list item body with changed 0, so sessionRow checks both its arguments itself.
+     */
+    public static final void sessionRowContent(Session it, l_2 $onPick, i0.m_2 composer, int changed) {
+        sessionRow(it, $onPick, composer, changed);
+    }
+}

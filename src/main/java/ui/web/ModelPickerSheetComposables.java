@@ -1,0 +1,20 @@
+package ui.web;
+
+import functions.ComposableFunction3;
+
+import lambdas.ComposableLambdas;
+
+// Cached composable lambda instances of the model picker sheet.
+public final class ModelPickerSheetComposables {
+    public static final ModelPickerSheetComposables INSTANCE = new ModelPickerSheetComposables();
+
+    /**
+     * The key passed here must match the one given to traceEventStart in CursorLabelLambda, so
+     * traces line up with this instance.
+     */
+    public static ComposableFunction3 lambda1 = ComposableLambdas.lambdaInstance(1230871766, false, CursorLabelLambda.INSTANCE);
+
+    public final ComposableFunction3 getLambda1() {
+        return lambda1;
+    }
+}

@@ -1,0 +1,43 @@
+package ui.web;
+
+import app.holder.b_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import c0.u_2;
+
+import f0.E_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import theme.AppColors;
+
+/**
+ * More control: an icon with a fixed literal description tinted in the primary text color.
+ */
+public final class MoreLabelContent implements Function2 {
+    public static final MoreLabelContent INSTANCE = new MoreLabelContent();
+
+    public final void render(Composer composer, int i) {
+        // Skips only when not forced and marked unchanged while the composer is skipping.
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-907320436, i, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$InAppBrowserActivityKt.lambda-2.<anonymous> (InAppBrowserActivity.kt:307)");
+        }
+        E_2.b(u_2.a(b_2.a_2.a), "\u66f4\u591a", null, AppColors.INSTANCE.getTextPrimary(), composer, 48, 4);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        render((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package ui.web;
+
+import app.holder.b_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import c0.x_2;
+
+import f0.E_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Icon with no content description and default tint, so it carries no accessible label of its own.
+ */
+public final class OpenIconContent implements Function2 {
+    public static final OpenIconContent INSTANCE = new OpenIconContent();
+
+    public final void render(Composer composer, int i) {
+        // Skips only when not forced and marked unchanged while the composer is skipping.
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1348767895, i, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$InAppBrowserActivityKt.lambda-4.<anonymous> (InAppBrowserActivity.kt:324)");
+        }
+        E_2.b(x_2.a(b_2.a_2.a), null, null, 0L, composer, 48, 12);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        render((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package ui.web;
+
+import F.x_2;
+
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.ComposerKt;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function3;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import theme.AppColors;
+
+public final class OverlayPanelLambda implements Function3 {
+    public static final OverlayPanelLambda INSTANCE = new OverlayPanelLambda();
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        invoke((x_2) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(x_2 $this$OverlayPanel, Composer $composer, int $changed) {
+        Intrinsics.checkNotNullParameter($this$OverlayPanel, "$this$OverlayPanel");
+        if (($changed & 17) != 16 || !$composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1057223078, $changed, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$WebEmbedScreenKt.lambda-3.<anonymous> (WebEmbedScreen.kt:814)");
+            }
+            AppColors colors = AppColors.INSTANCE;
+            f0.Y_2.a(null, colors.indicatorColor(), 0.0f, 0L, 0, $composer, 0, 29);
+            F.B0_2.a(androidx.compose.foundation.layout.f_2.i(v0.m_2.m0, s1.h_2.g(12)), $composer, 6);
+            f0.B0_2.b("", null, colors.textColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131066);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            $composer.skipToGroupEnd();
+        }
+    }
+}

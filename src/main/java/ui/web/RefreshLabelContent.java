@@ -1,0 +1,37 @@
+package ui.web;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import f0.B0_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Refresh menu label rendered as a fixed literal with default styling.
+ */
+public final class RefreshLabelContent implements Function2 {
+    public static final RefreshLabelContent INSTANCE = new RefreshLabelContent();
+
+    public final void render(Composer composer, int i) {
+        // Skips only when not forced and marked unchanged while the composer is skipping.
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1329576596, i, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$InAppBrowserActivityKt.lambda-3.<anonymous> (InAppBrowserActivity.kt:318)");
+        }
+        B0_2.b("\u5237\u65b0", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        render((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,68 @@
+package ui.web;
+
+import androidx.compose.foundation.layout.SizeKt;
+
+import base.Unit;
+
+import functions.Function3;
+
+import graphics.Color;
+
+import icon.RetryIcon;
+
+import icons.Icons;
+
+import internal.Intrinsics;
+
+import layout.RowScope;
+import layout.SpacerKt;
+
+import material.IconKt;
+import material.TextKt;
+
+import runtime.Composer;
+import runtime.ComposerKt;
+
+import ui.Modifier;
+
+import unit.Dp;
+import unit.TextUnitKt;
+
+import vector.ImageVector;
+
+/**
+ * Button content with an icon, a 4dp gap and a label. It keeps no state.
+ */
+public final class RetryButtonLambda implements Function3 {
+   public static final RetryButtonLambda INSTANCE = new RetryButtonLambda();
+
+   public final void invoke(final RowScope $this$Button, Composer $composer, final int $changed) {
+      Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
+      // When the scope is unchanged and skipping is allowed, the button content is not redrawn.
+      if (($changed & 17) == 16 && $composer.getSkipping()) {
+         $composer.skipToGroupEnd();
+      } else {
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(818236898, $changed, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$ChatBannersKt.lambda-1.<anonymous> (ChatBanners.kt:134)");
+         }
+
+         ImageVector retryIcon = RetryIcon.get(Icons.Filled.INSTANCE);
+         Color.Companion colors = Color.Companion;
+         // The icon and the label use the same color, so they always match.
+         long tint = colors.f();
+         Modifier.Companion modifier = Modifier.Companion;
+         IconKt.Icon(retryIcon, null, SizeKt.n(modifier, Dp.constructorImpl(14)), tint, $composer, 3504, 0);
+         SpacerKt.Spacer(SizeKt.r(modifier, Dp.constructorImpl(4)), $composer, 6);
+         TextKt.Text("重试", null, colors.f(), TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3462, 0, 131058);
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+         }
+      }
+   }
+
+   @Override
+   public Object invoke(Object scope, Object composer, Object changed) {
+      this.invoke((RowScope)scope, (Composer)composer, ((Number)changed).intValue());
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,65 @@
+package ui.web;
+
+import H.d_2;
+
+import O4.G_2;
+
+import com.renvoro.niateams.data.Session;
+
+import e5.l_2;
+import e5.r_2;
+
+import i0.m_2;
+
+import java.util.List;
+
+/**
+ * Body for each session row. It reads the session at the given index from items and draws it with
+ * sessionRowContent.
+ */
+public final class SessionListItemContent implements r_2 {
+    public final List items;
+    public final l_2 onPick;
+
+    public SessionListItemContent(List items, l_2 onPick) {
+        this.items = items;
+        this.onPick = onPick;
+    }
+
+    public final void renderItem(d_2 $this$itemsIndexed, int index, m_2 composer, int $changed) {
+        int $dirty;
+        // Only the first two fields are filled here. The 0x80 bit tested below can come only from
+        // the caller's $changed.
+        if (($changed & 6) == 0) {
+            $dirty = (composer.S($this$itemsIndexed) ? 4 : 2) | $changed;
+        } else {
+            $dirty = $changed;
+        }
+        if (($changed & 0x30) == 0) {
+            $dirty |= composer.h(index) ? 32 : 16;
+        }
+        // 146 = 2 + 16 + 128 under mask 0x93. The body is skipped only when all three fields hold
+        // their 2-style value and bit 0 is clear.
+        if (composer.C(($dirty & 0x93) != 146, $dirty & 1)) {
+            if (i0.w_2.L()) {
+                i0.w_2.U(802480018, $dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
+            }
+            // The cast assumes every element of items is a Session.
+            Session session = (Session) this.items.get(index);
+            composer.T(76653618);
+            MentionPopupKt.sessionRowContent(session, this.onPick, composer, 0);
+            composer.J();
+            if (i0.w_2.L()) {
+                i0.w_2.T();
+            }
+        } else {
+            composer.z();
+        }
+    }
+
+    @Override
+    public Object g(Object p1, Object p2, Object p3, Object p4) {
+        renderItem((d_2) p1, ((Number) p2).intValue(), (m_2) p3, ((Number) p4).intValue());
+        return G_2.a;
+    }
+}

@@ -1,0 +1,46 @@
+package ui.web;
+
+import layout.RowScope;
+
+import base.Unit;
+
+import functions.ComposableFunction3;
+
+import material.TextKt;
+
+import runtime.Composer;
+
+import runtime.ComposerKt;
+
+import checks.Intrinsics;
+
+/**
+ * Label of the settings button in the voice capsule. The receiver is checked only for null.
+ */
+public final class SettingsButtonLambda implements ComposableFunction3 {
+    public static final SettingsButtonLambda INSTANCE = new SettingsButtonLambda();
+
+    @Override
+    public Object invoke(Object receiver, Object composer, Object changed) {
+        invoke((RowScope) receiver, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(RowScope TextButton, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(TextButton, "$this$TextButton");
+        // Nothing changed and skipping is allowed: keep the previous output.
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-353282122, changed, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$VoiceCapsuleKt.lambda-1.<anonymous> (VoiceCapsule.kt:319)");
+        }
+        // The value 6 marks the string as static, and mask 131070 leaves the other Text parameters
+        // at their defaults.
+        TextKt.Text("去设置", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+}

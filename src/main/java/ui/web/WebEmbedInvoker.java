@@ -1,0 +1,44 @@
+package ui.web;
+
+import android.content.Context;
+
+import com.renvoro.niateams.data.AttachmentData;
+import com.renvoro.niateams.data.BackendApi;
+import com.renvoro.niateams.data.Session;
+import com.renvoro.niateams.ui.web.WebEmbedScreenKt;
+
+import i0.C0_2;
+import i0.h2_2;
+
+import kotlin.jvm.functions.Function2;
+
+import r5.L_2;
+
+public final class WebEmbedInvoker implements Function2 {
+    public final BackendApi $dataSource;
+    public final ChatComposerState $navigator;
+    public final Session $session;
+    public final C0_2 $sessionManager;
+    public final h2_2 $tokenManager;
+    public final AttachmentData $repository;
+    public final C0_2 $clock;
+    public final L_2 $scope;
+    public final Context $appContext;
+
+    public WebEmbedInvoker(AttachmentData $repository, Context $appContext, Session $session, ChatComposerState $navigator, L_2 $scope, C0_2 $sessionManager, h2_2 $tokenManager, BackendApi $dataSource, C0_2 $clock) {
+        this.$repository = $repository;
+        this.$appContext = $appContext;
+        this.$session = $session;
+        this.$navigator = $navigator;
+        this.$scope = $scope;
+        this.$sessionManager = $sessionManager;
+        this.$tokenManager = $tokenManager;
+        this.$dataSource = $dataSource;
+        this.$clock = $clock;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return WebEmbedScreenKt.sendMessageWrapper(this.$repository, this.$appContext, this.$session, this.$navigator, this.$scope, this.$sessionManager, this.$tokenManager, this.$dataSource, this.$clock, (String) obj, (Boolean) obj2);
+    }
+}

@@ -1,0 +1,37 @@
+package ui.web;
+
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.ComposerKt;
+
+import f0.E_2;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+import theme.AppColors;
+
+public final class WebEmbedLambda1 implements Function2 {
+    public static final WebEmbedLambda1 INSTANCE = new WebEmbedLambda1();
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer $composer, int $changed) {
+        if (($changed & 3) != 2 || !$composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-190625327, $changed, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$WebEmbedScreenKt.lambda-1.<anonymous> (WebEmbedScreen.kt:604)");
+            }
+            E_2.b(b0.a_2.a(a0.a_2.a), "", null, AppColors.INSTANCE.iconColor(), $composer, 48, 4);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            $composer.skipToGroupEnd();
+        }
+    }
+}

@@ -84,7 +84,7 @@ public final class DateFormatter {
             // Try the format matching the presence of a fraction first, then the other one
             try {
                 Object format;
-                if (StringsKt.contains$default(s, '.', false, 2, null)) {
+                if (StringsKt.contains(s, '.', false)) {
                     format = isoMillisFormat.get();
                     Intrinsics.checkNotNull(format);
                 } else {
@@ -95,7 +95,7 @@ public final class DateFormatter {
             } catch (Throwable e) {
                 try {
                     DateFormat fallback;
-                    if (StringsKt.contains$default(s, '.', false, 2, null)) {
+                    if (StringsKt.contains(s, '.', false)) {
                         Object format = isoSecondsFormat.get();
                         Intrinsics.checkNotNull(format);
                         fallback = (SimpleDateFormat) format;

@@ -19,7 +19,7 @@ public abstract class JwtUtils {
     public static final String extractUid(String token) {
         String uid = null;
         if (token != null && token.length() != 0) {
-            List parts = StringsKt.split$default(token, new String[]{"."}, false, 0, 6, null);
+            List parts = StringsKt.split(token, new String[]{"."}, false, 0);
             if (parts.size() != 3) {
                 return null;
             }

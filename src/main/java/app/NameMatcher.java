@@ -45,7 +45,7 @@ public final class NameMatcher {
         Intrinsics.checkNotNullExpressionValue(lowerQuery, "toLowerCase(...)");
         String lowerName = name.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
-        if (StringsKt.contains$default(lowerName, lowerQuery, false, 2, null)) {
+        if (StringsKt.contains(lowerName, lowerQuery, false)) {
             return true;
         }
         // Names without Han characters can only match directly, so the pinyin work is skipped for
@@ -79,10 +79,10 @@ public final class NameMatcher {
             }
         }
 
-        if (StringsKt.contains$default(fullPinyin, lowerQuery, false, 2, null)) {
+        if (StringsKt.contains(fullPinyin, lowerQuery, false)) {
             return true;
         }
-        if (StringsKt.contains$default(initials, lowerQuery, false, 2, null)) {
+        if (StringsKt.contains(initials, lowerQuery, false)) {
             return true;
         }
         return false;

@@ -14,7 +14,7 @@ public abstract class PathEncoder {
         Intrinsics.checkNotNullParameter(path, "path");
         // Empty segments are kept, so leading, trailing and doubled slashes survive: "/a b/" gives
         // "/a%20b/".
-        return CollectionsKt.joinToString$default(StringsKt.split$default(path, new char[]{'/'}, false, 0, 6, null), "/", null, null, 0, null, segment -> encodePath$encodeSegment((String) segment), 30, null);
+        return CollectionsKt.joinToString(StringsKt.split(path, new char[]{'/'}, false, 0), "/", "", "", -1, "...", segment -> encodePath$encodeSegment((String) segment));
     }
 
     // URL-encodes one path segment, using %20 for spaces
@@ -26,7 +26,7 @@ public abstract class PathEncoder {
                 Intrinsics.checkNotNullExpressionValue(encoded, "encode(...)");
                 // URLEncoder uses form encoding, which turns spaces into "+"; a literal "+" has
                 // already become "%2B", so only spaces are replaced here.
-                seg = StringsKt.replace$default(encoded, "+", "%20", false, 4, null);
+                seg = StringsKt.replace(encoded, "+", "%20", false);
             }
             return seg;
         } catch (Throwable undeclared$) {

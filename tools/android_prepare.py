@@ -3,9 +3,10 @@
 
 0. Unpacks each AAR into target/aar/<group.artifact-version>/.
 1. Puts each AAR's classes.jar (and libs/*.jar) into target/classes, where kotlinc, javac and surefire see it.
-2. Runs Debian's aapt over src/main/res plus the AARs' res: R.java for the app and every AAR package goes into
-   target/staged-src, the resource table into target/niateams.ap_.
-3. Writes com/android/tools/test_config.properties, through which Robolectric finds those resources.
+2. Merges the activities that AAR manifests declare (e.g. ui-test-manifest's ComponentActivity) into a copy of the
+   app manifest, as Android's manifest merger does, and runs Debian's aapt with it over src/main/res plus the AARs'
+   res: R.java for the app and every AAR package goes into target/staged-src, the resources into target/niateams.ap_.
+3. Writes com/android/tools/test_config.properties, through which Robolectric finds that manifest and the resources.
 
 Usage: android_prepare.py <basedir> <target dir> <framework-res.apk>
 """
@@ -73,9 +74,19 @@ for name in aars:
     res_dirs.append(copy)
 
 manifest = os.path.join(base, 'src', 'main', 'AndroidManifest.xml')
+activities = []
+for name in aars:
+    aar_manifest = os.path.join(aar_root, name, 'AndroidManifest.xml')
+    if os.path.exists(aar_manifest):
+        activities += re.findall(r'<activity\b[^>]*?/>|<activity\b[^>]*[^/]>.*?</activity>', open(aar_manifest, encoding='utf-8').read(), re.S)
+merged = os.path.join(target, 'merged', 'AndroidManifest.xml')
+os.makedirs(os.path.dirname(merged), exist_ok=True)
+text = open(manifest, encoding='utf-8').read()
+with open(merged, 'w', encoding='utf-8') as f:
+    f.write(text.replace('</application>', ''.join('    ' + a + '\n' for a in activities) + '    </application>', 1))
 apk = os.path.join(target, 'niateams.ap_')
 gen = os.path.join(target, 'staged-src')
-cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id', '-M', manifest,
+cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id', '-M', merged,
        '-S', os.path.join(base, 'src', 'main', 'res')]
 for r in res_dirs:
     cmd += ['-S', r]
@@ -84,8 +95,8 @@ if packages:
     cmd += ['--extra-packages', ':'.join(packages)]
 subprocess.run(cmd, check=True)
 
-# 3. Robolectric's view of the resources
+# 3. Robolectric's view of the manifest and the resources
 config = os.path.join(classes, 'com', 'android', 'tools')
 os.makedirs(config, exist_ok=True)
 with open(os.path.join(config, 'test_config.properties'), 'w') as f:
-    f.write(f'android_resource_apk={apk}\nandroid_merged_manifest={manifest}\nandroid_custom_package=com.renvoro.niateams\n')
+    f.write(f'android_resource_apk={apk}\nandroid_merged_manifest={merged}\nandroid_custom_package=com.renvoro.niateams\n')

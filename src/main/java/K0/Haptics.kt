@@ -1,7 +1,6 @@
 // HapticFeedback and HapticFeedbackType under their shrunk names.
 package K0
 
-import android.view.HapticFeedbackConstants
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 
@@ -10,11 +9,11 @@ class a_2(val feedback: HapticFeedback) {
     fun a(type: Int) = feedback.performHapticFeedback(HapticFeedbackType(type))
 }
 
-/** HapticFeedbackType; its Companion [a] names the types by their values. */
+/** HapticFeedbackType; its Companion [a] names the types by the Int each type is (a value class's hash is its value). */
 class b_2 private constructor() {
     class a_2 internal constructor() {
         /** LongPress. */
-        fun f(): Int = HapticFeedbackConstants.LONG_PRESS
+        fun f(): Int = HapticFeedbackType.LongPress.hashCode()
     }
 
     companion object {

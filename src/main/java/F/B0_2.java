@@ -1,0 +1,14 @@
+package F;
+
+import i0.Shrunk;
+
+/** SpacerKt under its shrunk name. */
+public final class B0_2 {
+    private B0_2() {
+    }
+
+    /** Spacer. */
+    public static void a(Object modifier, Object composer, int changed) {
+        androidx.compose.foundation.layout.SpacerKt.Spacer(Shrunk.modifier(modifier), i0.m_2.unwrap(composer), changed);
+    }
+}

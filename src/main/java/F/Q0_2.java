@@ -1,0 +1,15 @@
+package F;
+
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
+
+/** WindowInsets_androidKt under its shrunk name. */
+public final class Q0_2 {
+    private Q0_2() {
+    }
+
+    /** safeDrawing: the insets that content must stay clear of. */
+    public static WindowInsets d(WindowInsets.Companion companion, Object composer, int changed) {
+        return WindowInsets_androidKt.getSafeDrawing(companion, i0.m_2.unwrap(composer), changed);
+    }
+}

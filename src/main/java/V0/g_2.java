@@ -1,0 +1,48 @@
+package V0;
+
+import androidx.compose.ui.node.ComposeUiNode;
+import i0.Shrunk;
+import kotlin.jvm.functions.Function2;
+
+/** ComposeUiNode under its shrunk name; its Companion {@link #c0} gives the node factory and the setters that the layout emitters apply. */
+public final class g_2 {
+    public static final a_2 c0 = new a_2();
+
+    private g_2() {
+    }
+
+    public static final class a_2 {
+        private a_2() {
+        }
+
+        /** Constructor. */
+        public e5.a_2 a() {
+            return () -> ComposeUiNode.Companion.getConstructor().invoke();
+        }
+
+        /** SetCompositeKeyHash. */
+        public e5.p_2 b() {
+            return setter(ComposeUiNode.Companion.getSetCompositeKeyHash());
+        }
+
+        /** SetMeasurePolicy. */
+        public e5.p_2 c() {
+            return setter(ComposeUiNode.Companion.getSetMeasurePolicy());
+        }
+
+        /** SetModifier. */
+        public e5.p_2 d() {
+            return setter(ComposeUiNode.Companion.getSetModifier());
+        }
+
+        /** SetResolvedCompositionLocals. */
+        public e5.p_2 e() {
+            return setter(ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        }
+
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private static e5.p_2 setter(Function2 real) {
+            return (node, value) -> real.invoke(node, Shrunk.real(value));
+        }
+    }
+}

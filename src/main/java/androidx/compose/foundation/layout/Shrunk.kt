@@ -1,0 +1,57 @@
+// Compose foundation layout classes under R8's names in their real package: SizeKt and PaddingKt. Each member is
+// the modifier function with the defaults that its mask marks; the result is a v0.m_2 modifier.
+@file:Suppress("ClassName", "FunctionName")
+
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import i0.Shrunk
+import v0.m_2 as ShrunkModifier
+
+/** SizeKt. */
+open class f_2 {
+    companion object {
+        /** fillMaxSize. */
+        @JvmStatic
+        fun f(modifier: Modifier, fraction: Float, mask: Int, marker: Any?) =
+            ShrunkModifier.of(Shrunk.modifier(modifier).fillMaxSize(if (mask and 1 != 0) 1f else fraction))
+
+        /** fillMaxWidth. */
+        @JvmStatic
+        fun h(modifier: Modifier, fraction: Float, mask: Int, marker: Any?) =
+            ShrunkModifier.of(Shrunk.modifier(modifier).fillMaxWidth(if (mask and 1 != 0) 1f else fraction))
+
+        /** height. */
+        @JvmStatic
+        fun i(modifier: Modifier, height: Float) = ShrunkModifier.of(Shrunk.modifier(modifier).height(Dp(height)))
+
+        /** size. */
+        @JvmStatic
+        fun n(modifier: Modifier, size: Float) = ShrunkModifier.of(Shrunk.modifier(modifier).size(Dp(size)))
+
+        /** width. */
+        @JvmStatic
+        fun r(modifier: Modifier, width: Float) = ShrunkModifier.of(Shrunk.modifier(modifier).width(Dp(width)))
+    }
+}
+
+/** PaddingKt. */
+open class e_2 {
+    companion object {
+        /** padding(horizontal, vertical). */
+        @JvmStatic
+        fun o(modifier: Modifier, horizontal: Float, vertical: Float) =
+            ShrunkModifier.of(Shrunk.modifier(modifier).padding(horizontal = Dp(horizontal), vertical = Dp(vertical)))
+
+        /** padding(horizontal, vertical) with its defaults. */
+        @JvmStatic
+        fun p(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int, marker: Any?) =
+            ShrunkModifier.of(
+                Shrunk.modifier(modifier).padding(
+                    horizontal = if (mask and 1 != 0) Dp(0f) else Dp(horizontal),
+                    vertical = if (mask and 2 != 0) Dp(0f) else Dp(vertical),
+                ),
+            )
+    }
+}

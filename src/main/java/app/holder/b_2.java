@@ -1,0 +1,37 @@
+package app.holder;
+
+import androidx.compose.material.icons.Icons;
+
+/**
+ * Icons under its shrunk name: {@code a.a()} is Icons.Default, {@code a_2.a} the Filled set and {@code b_3.a} the
+ * Outlined set. app/holder/Holder.java mirrors the same object.
+ */
+public final class b_2 {
+    public static final Default a = new Default();
+
+    private b_2() {
+    }
+
+    public static final class Default {
+        private Default() {
+        }
+
+        public Icons.Filled a() {
+            return Icons.INSTANCE.getDefault();
+        }
+    }
+
+    public static final class a_2 {
+        public static final Icons.Filled a = Icons.Filled.INSTANCE;
+
+        private a_2() {
+        }
+    }
+
+    public static final class b_3 {
+        public static final Icons.Outlined a = Icons.Outlined.INSTANCE;
+
+        private b_3() {
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package f0;
+
+import androidx.compose.material3.TextKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.text.style.TextDecoration;
+import i0.Shrunk;
+import java.lang.invoke.MethodHandle;
+import kotlin.jvm.functions.Function1;
+
+/** material3 TextKt under its shrunk name. */
+public class B0_2 {
+    private static final MethodHandle TEXT = Shrunk.find(TextKt.class, "Text--4IGK_g", String.class);
+
+    protected B0_2() {
+    }
+
+    /** Text(String, ...) with every parameter, its changed flags and default mask. */
+    public static void b(String text, Object modifier, long color, long fontSize, FontStyle fontStyle, Object fontWeight,
+            FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, long lineHeight,
+            int overflow, boolean softWrap, int maxLines, int minLines, Function1 onTextLayout, TextStyle style,
+            Object composer, int changed, int changed1, int defaults) {
+        Shrunk.call(TEXT, text, Shrunk.modifier(modifier), color, fontSize, fontStyle, Shrunk.real(fontWeight), fontFamily,
+                letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout,
+                style, i0.m_2.unwrap(composer), changed, changed1, defaults);
+    }
+}

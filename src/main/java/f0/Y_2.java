@@ -1,0 +1,31 @@
+package f0;
+
+import androidx.compose.material3.ProgressIndicatorKt;
+import i0.Shrunk;
+import java.lang.invoke.MethodHandle;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/** material3 ProgressIndicatorKt under its shrunk name. */
+public final class Y_2 {
+    private static final MethodHandle LINEAR = Shrunk.find(ProgressIndicatorKt.class, "LinearProgressIndicator-GJbTh5U", Function0.class);
+
+    private static final MethodHandle CIRCULAR = Shrunk.find(ProgressIndicatorKt.class, "CircularProgressIndicator-LxG7B9w", androidx.compose.ui.Modifier.class);
+
+    private Y_2() {
+    }
+
+    /** CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap). */
+    public static void a(Object modifier, long color, float strokeWidth, long trackColor, int strokeCap, Object composer,
+            int changed, int defaults) {
+        Shrunk.call(CIRCULAR, Shrunk.modifier(modifier), color, strokeWidth, trackColor, strokeCap, i0.m_2.unwrap(composer),
+                changed, defaults);
+    }
+
+    /** LinearProgressIndicator(progress, modifier, color, trackColor, strokeCap, gapSize, drawStopIndicator). */
+    public static void b(Function0 progress, Object modifier, long color, long trackColor, int strokeCap, float gapSize,
+            Function1 drawStopIndicator, Object composer, int changed, int defaults) {
+        Shrunk.call(LINEAR, progress, Shrunk.modifier(modifier), color, trackColor, strokeCap, gapSize, drawStopIndicator,
+                i0.m_2.unwrap(composer), changed, defaults);
+    }
+}

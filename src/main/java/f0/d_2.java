@@ -1,0 +1,41 @@
+package f0;
+
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.AndroidMenu_androidKt;
+import androidx.compose.material3.MenuItemColors;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.window.PopupProperties;
+import i0.Shrunk;
+import java.lang.invoke.MethodHandle;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+/** material3 AndroidMenu_androidKt under its shrunk name. */
+public final class d_2 {
+    private static final MethodHandle MENU = Shrunk.find(AndroidMenu_androidKt.class, "DropdownMenu-IlH_yew", boolean.class);
+
+    private d_2() {
+    }
+
+    /** DropdownMenu with every parameter. */
+    public static void a(boolean expanded, Function0 onDismissRequest, Object modifier, long offset, ScrollState scrollState,
+            PopupProperties properties, Shape shape, long containerColor, float tonalElevation, float shadowElevation,
+            BorderStroke border, Function3 content, Object composer, int changed, int changed1, int defaults) {
+        Shrunk.call(MENU, expanded, onDismissRequest, Shrunk.modifier(modifier), offset, scrollState, properties, shape,
+                containerColor, tonalElevation, shadowElevation, border, i0.m_2.content(content), i0.m_2.unwrap(composer),
+                changed, changed1, defaults);
+    }
+
+    /** DropdownMenuItem. */
+    public static void b(Function2 text, Function0 onClick, Object modifier, Function2 leadingIcon, Function2 trailingIcon,
+            boolean enabled, MenuItemColors colors, PaddingValues contentPadding, MutableInteractionSource interactionSource,
+            Object composer, int changed, int defaults) {
+        AndroidMenu_androidKt.DropdownMenuItem(i0.m_2.content(text), onClick, Shrunk.modifier(modifier), i0.m_2.content(leadingIcon),
+                i0.m_2.content(trailingIcon), enabled, colors, contentPadding, interactionSource, i0.m_2.unwrap(composer), changed,
+                defaults);
+    }
+}

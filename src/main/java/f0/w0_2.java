@@ -1,0 +1,24 @@
+package f0;
+
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.material3.SurfaceKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import i0.Shrunk;
+import java.lang.invoke.MethodHandle;
+import kotlin.jvm.functions.Function2;
+
+/** material3 SurfaceKt under its shrunk name. */
+public final class w0_2 {
+    private static final MethodHandle SURFACE = Shrunk.find(SurfaceKt.class, "Surface-T9BRK9s", Modifier.class);
+
+    private w0_2() {
+    }
+
+    /** Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content). */
+    public static void a(Object modifier, Shape shape, long color, long contentColor, float tonalElevation,
+            float shadowElevation, BorderStroke border, Function2 content, Object composer, int changed, int defaults) {
+        Shrunk.call(SURFACE, Shrunk.modifier(modifier), shape, color, contentColor, tonalElevation, shadowElevation, border,
+                i0.m_2.content(content), i0.m_2.unwrap(composer), changed, defaults);
+    }
+}

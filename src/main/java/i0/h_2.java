@@ -1,0 +1,19 @@
+package i0;
+
+import androidx.compose.runtime.Composer;
+
+/** ComposablesKt under its shrunk name. */
+public final class h_2 {
+    private h_2() {
+    }
+
+    /** currentCompositeKeyHash, as the long that later runtimes give. */
+    public static long b(Object composer, int changed) {
+        return m_2.unwrap(composer).getCompoundKeyHash();
+    }
+
+    /** invalidApplier: the composer has no applier of the kind the node needs. */
+    public static void d() {
+        androidx.compose.runtime.ComposablesKt.invalidApplier();
+    }
+}

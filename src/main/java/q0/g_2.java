@@ -1,0 +1,30 @@
+package q0;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+/** androidx.compose.runtime.internal.ComposableLambdaKt under its shrunk name. */
+public final class g_2 {
+    private g_2() {
+    }
+
+    /** composableLambdaInstance. */
+    public static b_2 b(int key, boolean tracked, Object block) {
+        return new b_2(ComposableLambdaKt.composableLambdaInstance(key, tracked, shrunkBlock(block)));
+    }
+
+    /** rememberComposableLambda. */
+    public static b_2 d(int key, boolean tracked, Object block, Object composer, int changed) {
+        return new b_2(ComposableLambdaKt.rememberComposableLambda(key, tracked, shrunkBlock(block), i0.m_2.unwrap(composer), changed));
+    }
+
+    /** A block of the shrunk lambda types gets its composer as an m_2. */
+    private static Object shrunkBlock(Object block) {
+        if (block instanceof e5.p_2) {
+            return i0.m_2.content((e5.p_2) block);
+        }
+        if (block instanceof e5.q_2) {
+            return i0.m_2.content((e5.q_2) block);
+        }
+        return block;
+    }
+}

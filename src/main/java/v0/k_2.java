@@ -1,0 +1,14 @@
+package v0;
+
+import i0.Shrunk;
+
+/** androidx.compose.ui.ComposedModifierKt under its shrunk name. */
+public final class k_2 {
+    private k_2() {
+    }
+
+    /** materializeModifier. */
+    public static m_2 e(Object composer, Object modifier) {
+        return m_2.of(androidx.compose.ui.ComposedModifierKt.materializeModifier(i0.m_2.unwrap(composer), Shrunk.modifier(modifier)));
+    }
+}

@@ -1,0 +1,35 @@
+package ui.web
+
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import app.ui.main.NetworkBannerKt
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ShrunkComposablesTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    @Test
+    fun readableNamedLambdaRendersItsLabel() {
+        compose.setContent {
+            TextButton(onClick = {}) { CancelButtonLambda.INSTANCE.invoke(this, currentComposer, 0) }
+        }
+        compose.onNodeWithText("取消").assertExists()
+    }
+
+    @Test
+    fun r8NamedComposableRendersItsLayout() {
+        compose.setContent { Banner() }
+        compose.onNodeWithText("正在连接...").assertExists()
+    }
+
+    @Composable
+    private fun Banner() = NetworkBannerKt.NetworkBanner(null, i0.m_2.wrap(currentComposer), 0, 1)
+}

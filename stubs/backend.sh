@@ -3,8 +3,11 @@
 # then the -D settings that point the app's hosts at it, and runs until killed.
 cd "$(dirname "$0")/.." || exit 1
 main=target/test-classes/stubs/backend/BackendStandInKt.class
-if [ ! -f $main ] || [ -n "$(find stubs/backend -newer $main)" ]; then
-  mvn -q -B -Dstyle.color=never test-compile >&2 || exit 1
+cp=target/backend.classpath
+if [ ! -f $main ] || [ -n "$(find stubs/backend pom.xml -newer $main)" ]; then
+  mvn -q -B test-compile >&2 || exit 1
 fi
-exec mvn -q -B -Dstyle.color=never org.codehaus.mojo:exec-maven-plugin:3.5.0:java -Dexec.classpathScope=test \
-  -Dexec.mainClass=stubs.backend.BackendStandInKt -Dexec.args="${1:-0}"
+if [ ! -f $cp ] || [ pom.xml -nt $cp ]; then
+  mvn -q -B dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=$cp >&2 || exit 1
+fi
+exec java -cp "target/test-classes:target/classes:$(cat $cp)" stubs.backend.BackendStandInKt "${1:-0}"

@@ -20,8 +20,8 @@ class Call(val st: State, val rq: RecordedRequest, val uid: String?) {
     val me: User get() = st.users[uid] ?: fail(401, "未登录")
     val myId: String get() = me._id
     fun q(k: String) = rq.requestUrl?.queryParameter(k)
-    fun s(k: String) = (body[k] as? JsonPrimitive)?.contentOrNull
-    fun need(k: String) = s(k)?.takeIf { it.isNotBlank() } ?: fail(400, "缺少 $k")
+    fun arg(k: String) = (body[k] as? JsonPrimitive)?.contentOrNull
+    fun need(k: String) = arg(k)?.takeIf { it.isNotBlank() } ?: fail(400, "缺少 $k")
 
     /** The multipart part named "file": its file name, media type and bytes. */
     fun file(): Triple<String, String, ByteArray> {
@@ -61,8 +61,8 @@ fun JsonObject.str(k: String) = (this[k] as? JsonPrimitive)?.contentOrNull
 val routes: List<Route> by lazy {
     // ---- auth and users ----
     on("POST /api/auth/login", open = true) {
-        val name = s("username")?.trim().orEmpty()
-        val password = s("password").orEmpty()
+        val name = arg("username")?.trim().orEmpty()
+        val password = arg("password").orEmpty()
         if (name.isEmpty() || password.isEmpty()) fail(400, "请输入用户名和密码")
         val u = st.users.values.firstOrNull { it.username == name || it.email == name }
         if (u == null || u.password != password) fail(401, "用户名或密码错误")
@@ -109,8 +109,8 @@ val routes: List<Route> by lazy {
         val msg = body["message"] as? JsonObject
         val text = msg?.str("content")
         val at = now().toString()
-        val title = s("title")?.ifBlank { null } ?: text?.trim()?.take(20)?.ifBlank { null }
-        val session = Session(newId("s"), id, title, s("model") ?: t.model, myId, at, at)
+        val title = arg("title")?.ifBlank { null } ?: text?.trim()?.take(20)?.ifBlank { null }
+        val session = Session(newId("s"), id, title, arg("model") ?: t.model, myId, at, at)
         session.followers += Follower(myId, lastReadAt = at)
         st.sessions[session._id] = session
         st.emit(session, obj("type" to "session_created", "sessionId" to session._id, "teamId" to id))
@@ -161,7 +161,7 @@ val routes: List<Route> by lazy {
     }
     on("PATCH /api/sessions/*") { (id) ->
         val s = st.chatSession(id, myId)
-        s("title")?.let { title ->
+        arg("title")?.let { title ->
             s.title = title.trim().ifBlank { fail(400, "标题不能为空") }
             st.update(s, "title" to s.title)
         }
@@ -174,9 +174,9 @@ val routes: List<Route> by lazy {
     }
     on("POST /api/sessions/*/messages") { (id) ->
         val s = st.chatSession(id, myId)
-        val content = s("content") ?: fail(400, "缺少 content")
+        val content = arg("content") ?: fail(400, "缺少 content")
         if (content.isBlank() && (body["attachments"] as? JsonArray).isNullOrEmpty()) fail(400, "消息不能为空")
-        val m = st.post(s, me, content, body["attachments"], body["metadata"], s("clientMessageId"))
+        val m = st.post(s, me, content, body["attachments"], body["metadata"], arg("clientMessageId"))
         obj("messageId" to m._id, "userId" to m.userId, "userName" to me.name, "avatarUrl" to me.avatarUrl, "bio" to me.bio,
             "content" to m.content, "attachments" to m.attachments, "timestamp" to m.timestamp)
     }
@@ -184,7 +184,7 @@ val routes: List<Route> by lazy {
         val s = st.chatSession(sid, myId)
         val m = s.messages.firstOrNull { it._id == mid } ?: fail(404, "消息不存在")
         if (m.userId != myId) fail(403, "只能修改自己的消息")
-        val text = s("text") ?: fail(400, "缺少 text")
+        val text = arg("text") ?: fail(400, "缺少 text")
         val applied = text != m.content
         m.content = text
         body["attachments"]?.let { m.attachments = it }
@@ -201,7 +201,7 @@ val routes: List<Route> by lazy {
     }
     on("PATCH /api/sessions/*/follow") { (id) ->
         val s = st.session(id, myId)
-        when (s("action")) {
+        when (arg("action")) {
             "pin" -> st.follow(s, myId).pinned = true
             "unpin" -> st.follow(s, myId).pinned = false
             "unfollow" -> st.follower(s, myId)?.apply { following = false; pinned = false }
@@ -260,7 +260,7 @@ val routes: List<Route> by lazy {
     // ---- push, voice debug ----
     on("POST /api/push/device-token") {
         st.pushTokens[need("token")] = myId
-        obj("ok" to true, "platform" to s("platform"))
+        obj("ok" to true, "platform" to arg("platform"))
     }
     on("DELETE /api/push/device-token") {
         val token = need("token")
@@ -278,7 +278,7 @@ val routes: List<Route> by lazy {
     on("GET /api/device-bridge/devices") { obj("devices" to st.devices.values.filter { it.userId == myId }.map(::deviceJson)) }
     on("PATCH /api/device-bridge/devices/*") { (id) ->
         val d = device(id)
-        val alias = s("alias")?.trim()?.ifBlank { null }
+        val alias = arg("alias")?.trim()?.ifBlank { null }
         if ((alias?.length ?: 0) > 32) fail(400, "名称最多 32 个字")
         d.alias = alias
         deviceJson(d)

@@ -6,6 +6,8 @@
 
 package i0
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
@@ -121,12 +123,20 @@ class m_2 private constructor(@JvmField val real: Composer) : Wrapped {
                 content as (@androidx.compose.runtime.Composable () -> Unit)?
             }
 
-        /** Like [content], for content with a receiver scope (RowScope, ColumnScope, ...). */
+        /** The scope that shrunk content expects, for a real one: each scope type's shrunk wrapper. */
+        @JvmStatic
+        fun scope(scope: Any?): Any? = when (scope) {
+            is RowScope -> F.x0_2(scope)
+            is ColumnScope -> F.x_2(scope)
+            else -> scope
+        }
+
+        /** Like [content], for content with a receiver scope (RowScope, ColumnScope, ...), which it gets as [scope] gives it. */
         @JvmStatic
         fun <S> content(content: Function3<*, *, *, *>?): (@androidx.compose.runtime.Composable S.() -> Unit)? =
             if (content is e5.q_2<*, *, *, *>) {
-                val shrunk = content as Function3<S, Any, Int, Any?>
-                val real: (S, Composer, Int) -> Unit = { scope, composer, changed -> shrunk.invoke(scope, wrap(composer), changed) }
+                val shrunk = content as Function3<Any?, Any, Int, Any?>
+                val real: (S, Composer, Int) -> Unit = { scope, composer, changed -> shrunk.invoke(scope(scope), wrap(composer), changed) }
                 real as @androidx.compose.runtime.Composable S.() -> Unit
             } else {
                 content as (@androidx.compose.runtime.Composable S.() -> Unit)?

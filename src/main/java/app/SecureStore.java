@@ -27,12 +27,12 @@ public final class SecureStore {
     /**
      * Failures are only logged; the caller gets no sign that the delete failed.
      */
-    public final void delete(Context ctx, String key) {
+    public static void delete(Context ctx, String key) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intrinsics.checkNotNullParameter(key, "key");
 
         try {
-            this.getPrefs(ctx).edit().remove(key).commit();
+            INSTANCE.getPrefs(ctx).edit().remove(key).commit();
         } catch (Throwable e) {
             Log.e("SecureStore", "delete failed: " + key, e);
         }
@@ -71,14 +71,14 @@ public final class SecureStore {
         }
     }
 
-    public final String read(Context ctx, String key) {
+    public static String read(Context ctx, String key) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intrinsics.checkNotNullParameter(key, "key");
         String value = null;
 
         try {
             // Returns null both when the key is missing and when reading fails.
-            value = this.getPrefs(ctx).getString(key, null);
+            value = INSTANCE.getPrefs(ctx).getString(key, null);
         } catch (Throwable e) {
             Log.e("SecureStore", "read failed: " + key, e);
         }
@@ -86,7 +86,7 @@ public final class SecureStore {
         return value;
     }
 
-    public final boolean save(Context ctx, String key, String value) {
+    public static boolean save(Context ctx, String key, String value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
@@ -95,7 +95,7 @@ public final class SecureStore {
         try {
             // commit writes synchronously, so this blocks the calling thread; the result is false
             // when the write fails.
-            committed = this.getPrefs(ctx).edit().putString(key, value).commit();
+            committed = INSTANCE.getPrefs(ctx).edit().putString(key, value).commit();
         } catch (Throwable e) {
             Log.e("SecureStore", "save failed: " + key, e);
             committed = false;

@@ -50,7 +50,8 @@ public final class SentryClient {
 
     public static final void configureOptions$lambda$0(SentryAndroidOptions options) {
         Intrinsics.checkNotNullParameter(options, "options");
-        options.setDsn("https://PUBLIC_KEY@o0.ingest.sentry.io/0");
+        // The DSN is the manifest's io.sentry.dsn; without one Sentry stays off.
+        if (options.getDsn() == null) options.setDsn("");
         options.setEnvironment("production");
         options.setRelease("com.example.workspace@0.1.0+9710");
         // A rate of 0.0 turns off performance tracing; only error events are sent.
@@ -68,13 +69,13 @@ public final class SentryClient {
         return level != SentryLevel.DEBUG && level != SentryLevel.INFO ? event : null;
     }
 
-    public final void syncScopeTags(String sessionId, String teamId) {
+    public static void syncScopeTags(String sessionId, String teamId) {
         if (initialized) {
             Sentry.configureScope(scope -> syncScopeTags$lambda$1(sessionId, teamId, scope));
         }
     }
 
-    public final void setUser(String userId) {
+    public static void setUser(String userId) {
         if (initialized) {
             // A null or empty id clears the user from later events.
             if (userId != null && userId.length() != 0) {
@@ -87,7 +88,7 @@ public final class SentryClient {
         }
     }
 
-    public final void start(Application app) {
+    public static void start(Application app) {
         Intrinsics.checkNotNullParameter(app, "app");
         if (!initialized) {
             SentryAndroid.init(app, options -> configureOptions$lambda$0(options));

@@ -24,12 +24,10 @@ public final class UserAgentProvider {
     static {
         List hosts = CollectionsKt.createListBuilder();
         // Host part of the base URL: text between "://" and the next '/'
-        hosts.add(StringsKt.substringBefore$default(
-                StringsKt.substringAfter$default("https://workspace.example", "://", null, 2, null),
+        hosts.add(StringsKt.substringBefore(
+                StringsKt.substringAfter("https://workspace.example", "://", "https://workspace.example"),
                 '/',
-                null,
-                2,
-                null
+                "workspace.example"
         ));
         hosts.addAll(defaultHosts);
         allowedHosts = CollectionsKt.build(hosts);
@@ -43,7 +41,7 @@ public final class UserAgentProvider {
         return allowedHosts;
     }
 
-    public final String getUserAgent(Context ctx) {
+    public static String getUserAgent(Context ctx) {
         try {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             // The field is volatile, so two threads may both build the string; both results are
@@ -70,13 +68,11 @@ public final class UserAgentProvider {
             String androidVer = release != null ? release : "0";
             // Spaces become underscores so the device part stays one token, e.g. "Acme Co/Model X"
             // gives "Acme_Co/Model_X".
-            String device = StringsKt.replace$default(
+            String device = StringsKt.replace(
                     Build.MANUFACTURER + "/" + Build.MODEL,
                     " ",
                     "_",
-                    false,
-                    4,
-                    null
+                    false
             );
             String language = Locale.getDefault().getLanguage();
             if (StringsKt.isBlank(language)) {

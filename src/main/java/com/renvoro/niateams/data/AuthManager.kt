@@ -21,7 +21,7 @@ class AuthManager private constructor(private val appContext: Context) {
     private val api = BackendApi.getInstance(appContext)
 
     // 启动时同步读一次已保存的凭证，决定初始登录态。
-    private val loggedIn = MutableStateFlow(SecureStore.read(appContext, "auth-token") != null)
+    private val loggedIn = MutableStateFlow(!SecureStore.read(appContext, "auth-token").isNullOrBlank())
     val loggedInFlow: StateFlow<Boolean> = loggedIn.asStateFlow()
     
     private val _errorMessage = MutableStateFlow<String?>(null)
@@ -50,13 +50,13 @@ class AuthManager private constructor(private val appContext: Context) {
         _errorMessage.value = null
         try {
             val store = userStore
-            val me = api.fetchMe()
+            val me = api.getMe()
             store.setCurrentUser(me)
         } catch (t: Throwable) {
             android.util.Log.w("AuthManager", "fetchMe after OAuth failed", t)
             // 凭证被后端拒绝时撤销保存，其余错误不影响登录
             if (t is BackendApi.ApiException && t.code == 401) {
-                SecureStore.remove(appContext, "auth-token")
+                SecureStore.delete(appContext, "auth-token")
                 _errorMessage.value = "飞书登录失败，请重试"
                 return false
             }
@@ -85,7 +85,7 @@ class AuthManager private constructor(private val appContext: Context) {
             // because the token came straight from the backend.
             try {
                 val store = userStore
-                val me = api.fetchMe()
+                val me = api.getMe()
                 store.setCurrentUser(me)
             } catch (t: Throwable) {
                 android.util.Log.w("AuthManager", "fetchMe failed after login", t)
@@ -110,7 +110,7 @@ class AuthManager private constructor(private val appContext: Context) {
     fun logout() {
         // The token is removed first, so a later restoreSession call will not prewarm voice
         // credentials for this account.
-        SecureStore.remove(appContext, "auth-token")
+        SecureStore.delete(appContext, "auth-token")
         userStore.logout()
         SentryClient.setUser(null)
         SentryClient.syncScopeTags(null, null)
@@ -118,14 +118,14 @@ class AuthManager private constructor(private val appContext: Context) {
         
         // Unregister push token
         try {
-            userRepository.unregisterPushToken()
+            userRepository.stopPushing()
         } catch (t: Throwable) {
             android.util.Log.w("AuthManager", "push token unregister failed on logout", t)
         }
 
         // 登出后立即清零 Launcher badge。
         try {
-            BadgeManager.getInstance(appContext).clear()
+            BadgeManager.obtain(appContext).clearAll()
         } catch (t: Throwable) {
             android.util.Log.w("AuthManager", "badge clear failed on logout", t)
         }
@@ -156,7 +156,7 @@ class AuthManager private constructor(private val appContext: Context) {
 
         // 在后台上送待发送的推送 token。
         CoroutineScope(Dispatchers.IO).launch {
-            try { userRepository.flushPendingToken() } catch (t: Throwable) {
+            try { userRepository.flushAfterLogin() } catch (t: Throwable) {
                 android.util.Log.w("AuthManager", "push token flush failed", t)
             }
         }

@@ -27,6 +27,7 @@ class BackendApi(appContext: Context) {
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
         .writeTimeout(45, TimeUnit.SECONDS)
+        .addInterceptor(BackendConfig.hostRewrite)
         .build()
 
     /**
@@ -160,7 +161,7 @@ class BackendApi(appContext: Context) {
         return json.decodeFromString(ModelPresetsResponse.serializer(), response).presets
     }
 
-    suspend fun getMySessions(limit: Int): List<SessionSummary> {
+    suspend fun getMySessions(limit: Int): List<Session> {
         val response = request("/api/sessions/mine?limit=$limit")
         return json.decodeFromString(MySessionsResponse.serializer(), response).items
     }
@@ -211,15 +212,15 @@ class BackendApi(appContext: Context) {
         sessionId: String,
         content: String,
         clientId: String? = null,
-        attachmentIds: List<String>? = null,
+        attachments: List<Attachment>? = null,
         metadata: Map<String, String>? = null,
     ): SendMessageResponse {
         val body = json.encodeToString(
             SendMessageRequest.serializer(),
             SendMessageRequest(
                 content = content,
-                clientId = clientId,
-                attachmentIds = attachmentIds?.takeIf { it.isNotEmpty() },
+                clientMessageId = clientId,
+                attachments = attachments?.takeIf { it.isNotEmpty() },
                 metadata = metadata?.takeIf { it.isNotEmpty() },
             ),
         )
@@ -230,9 +231,9 @@ class BackendApi(appContext: Context) {
         }
         // Sends that carry a clientId go through MessageRetry; the rest are sent once.
         return if (clientId != null) {
-            com.renvoro.niateams.data.MessageRetry.sendWithRetry(
+            sendWithRetry(
                 send,
-                delayFn = { ms -> delay(ms) },
+                delay = { ms -> delay(ms) },
             )
         } else {
             send()
@@ -243,17 +244,17 @@ class BackendApi(appContext: Context) {
      * PATCH /api/sessions/:sid/messages/:mid/transcript — replaces the transcript of a message.
      *
      * @param transcriptRaw full new transcript to persist.
-     * @param entries list sent along with the new transcript.
+     * @param attachments attachments sent along with the new transcript.
      */
     suspend fun patchTranscript(
         sessionId: String,
         messageId: String,
         transcriptRaw: String,
-        entries: List<String>?,
+        attachments: List<Attachment>,
     ): PatchTranscriptResponse {
         val body = json.encodeToString(
             PatchTranscriptRequest.serializer(),
-            PatchTranscriptRequest(transcriptRaw, entries),
+            PatchTranscriptRequest(transcriptRaw, attachments),
         )
         val response = request(
             "/api/sessions/$sessionId/messages/$messageId/transcript",
@@ -268,7 +269,7 @@ class BackendApi(appContext: Context) {
         return json.decodeFromString(JoinSessionResponse.serializer(), response)
     }
 
-    suspend fun getFollowing(): List<FollowingSessionItem> {
+    suspend fun getFollowing(): List<Session> {
         val response = request("/api/sessions/following")
         return json.decodeFromString(FollowingResponse.serializer(), response).items
     }
@@ -278,18 +279,18 @@ class BackendApi(appContext: Context) {
         request("/api/sessions/$sessionId/follow", "PATCH", body)
     }
 
-    suspend fun createSession(teamId: String, title: String, initialMessage: String?, attachmentIds: List<String>?): Session {
+    suspend fun createSession(teamId: String, initialMessage: String?, model: String?, attachments: List<Attachment>?): Session {
         // A message object is attached only when there is text or at least one attachment; blank
         // text with attachments is sent as "".
-        val messageObj = if (!initialMessage.isNullOrBlank() || !attachmentIds.isNullOrEmpty()) {
+        val messageObj = if (!initialMessage.isNullOrBlank() || !attachments.isNullOrEmpty()) {
             CreateSessionMessage(
                 content = initialMessage ?: "",
-                imageIds = attachmentIds?.takeIf { it.isNotEmpty() },
+                attachments = attachments?.takeIf { it.isNotEmpty() },
             )
         } else null
         val body = json.encodeToString(
             CreateSessionRequest.serializer(),
-            CreateSessionRequest(groupId = null, title = title, initialMessage = messageObj)
+            CreateSessionRequest(model = model, message = messageObj)
         )
         val response = request("/api/teams/$teamId/sessions", "POST", body)
         return json.decodeFromString(Session.serializer(), response)
@@ -377,18 +378,18 @@ class BackendApi(appContext: Context) {
             VoiceDebugPingRequest.serializer(),
             VoiceDebugPingRequest(
                 sessionId = sessionId,
-                transcript = transcript,
-                source = "Android 9710",
-                tag = tag,
-                sentAtMs = sentAtMs,
-                latencyMs = latencyMs,
-                sequence = sequence,
+                messageId = transcript,
+                client = "Android 9710",
+                outcome = tag,
+                elapsedMs = sentAtMs,
+                finalizeToFinalMs = latencyMs,
+                textLength = sequence,
             ),
         )
         request("/api/voice-debug/ping", "POST", body)
     }
 
-    suspend fun getDevices(): List<DeviceBridgeDeviceDto> {
+    suspend fun getDevices(): List<DeviceBridgeDevice> {
         return try {
             val response = request("/api/device-bridge/devices")
             json.decodeFromString(DeviceBridgeDevicesResponse.serializer(), response).devices
@@ -486,14 +487,14 @@ class BackendApi(appContext: Context) {
         }
     }
 
-    suspend fun getCursorModels(teamId: String): List<CursorModelEntry> {
+    suspend fun getCursorModels(teamId: String): List<CursorModel> {
         val response = request("/api/teams/$teamId/cursor-models")
         return json.decodeFromString(CursorModelsResponse.serializer(), response).models
     }
 
     // MARK: - Device Bridge: grants & logs
 
-    suspend fun getGrants(deviceId: String): List<DeviceBridgeGrantDto> {
+    suspend fun getGrants(deviceId: String): List<DeviceBridgeGrant> {
         return try {
             val q = URLEncoder.encode(deviceId, "UTF-8")
             val response = request("/api/device-bridge/grants?deviceId=$q")
@@ -503,7 +504,7 @@ class BackendApi(appContext: Context) {
         }
     }
 
-    suspend fun getDeviceLogs(deviceId: String, limit: Int): List<DeviceBridgeLogDto> {
+    suspend fun getDeviceLogs(deviceId: String, limit: Int): List<DeviceBridgeLog> {
         return try {
             val q = URLEncoder.encode(deviceId, "UTF-8")
             val response = request("/api/device-bridge/logs?deviceId=$q&limit=$limit")
@@ -513,13 +514,13 @@ class BackendApi(appContext: Context) {
         }
     }
 
-    suspend fun revokeGrant(grantId: String, reason: String?) {
-        val body = json.encodeToString(DeviceBridgeRevokeRequest.serializer(), DeviceBridgeRevokeRequest(reason))
+    suspend fun revokeGrant(grantId: String, deviceId: String) {
+        val body = json.encodeToString(DeviceBridgeRevokeRequest.serializer(), DeviceBridgeRevokeRequest(deviceId))
         request("/api/device-bridge/grants/$grantId", "PATCH", body)
     }
 
-    suspend fun createShareToken(sessionId: String, maxUses: Int?): ShareTokenResponse {
-        val body = json.encodeToString(CreateShareTokenRequest.serializer(), CreateShareTokenRequest(maxUses))
+    suspend fun createShareToken(sessionId: String, expiresInSeconds: Int?): ShareTokenResponse {
+        val body = json.encodeToString(CreateShareTokenRequest.serializer(), CreateShareTokenRequest(expiresInSeconds))
         val response = request("/api/sessions/$sessionId/share-tokens", "POST", body)
         return json.decodeFromString(ShareTokenResponse.serializer(), response)
     }

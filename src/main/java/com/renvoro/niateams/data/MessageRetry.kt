@@ -32,7 +32,7 @@ internal suspend fun <T> sendWithRetry(
             return block()
         } catch (e: BackendApi.ApiException) {
             lastError = e
-            val code = e.statusCode()
+            val code = e.code
             // Only 5xx and 408 are retried; every other status is rethrown at once on the first
             // attempt.
             val retryable = code in 500..599 || code == 408
@@ -73,3 +73,5 @@ private fun defaultRetryLogger(level: RetryLogLevel, message: String) {
         RetryLogLevel.ERROR -> Log.e("retrySendMessage", message)
     }
 }
+
+internal enum class RetryLogLevel { INFO, ERROR }

@@ -71,7 +71,7 @@ class PushTokenManager private constructor(private val appContext: Context) {
 
     private suspend fun registerDeviceToken(rid: String) {
         try {
-            ApiClient.forContext(appContext).registerPushToken(rid)
+            BackendApi.getInstance(appContext).registerDeviceToken(rid)
             Log.d(TAG, "RID registered with server (len=${rid.length})")
         } catch (e: Throwable) {
             Log.w(TAG, "registerDeviceToken failed", e)
@@ -80,7 +80,7 @@ class PushTokenManager private constructor(private val appContext: Context) {
 
     private suspend fun unregisterDeviceToken(rid: String) {
         try {
-            ApiClient.forContext(appContext).unregisterPushToken(rid)
+            BackendApi.getInstance(appContext).unregisterDeviceToken(rid)
             Log.d(TAG, "RID unregistered from server")
         } catch (e: Throwable) {
             Log.w(TAG, "unregisterDeviceToken failed (proceeding anyway)", e)

@@ -155,7 +155,7 @@ class SessionStore private constructor(private val context: Context) {
             _followingLoading.value = true
         }
         try {
-            val raw = api.fetchFollowingSessions()
+            val raw = api.getFollowing()
             Log.i("SessionStore", "[VoiceList] loadFollowing fetched ${raw.size} items, top3=${raw.take(3).map { it.id }}")
             // A newer loadFollowingSessions started while this fetch was in flight, so this result
             // must not overwrite the newer one's list, sticky handling or cache.
@@ -215,7 +215,7 @@ class SessionStore private constructor(private val context: Context) {
 
     suspend fun loadPendingCardCounts() {
         try {
-            _pendingCardCounts.value = api.fetchPendingCardCounts()
+            _pendingCardCounts.value = api.getPendingCardCounts().associate { it.sessionId to it.count }
         } catch (e: Throwable) {
             // On failure the previous counts stay in place, so badges do not disappear when the
             // network drops.
@@ -234,7 +234,7 @@ class SessionStore private constructor(private val context: Context) {
             }
         }
         try {
-            val fresh = api.fetchTeams()
+            val fresh = api.getTeams()
             _teams.value = fresh
             // 预热 UserStore
             val uids = fresh.asSequence()
@@ -267,7 +267,7 @@ class SessionStore private constructor(private val context: Context) {
         updateMineList(sessionId) { stampFollower(it, uid, now) }
     }
 
-    /** 把自己在 followers 中的 snooze 时间戳设为 `maxCursor`；为空或解析失败时取当前时间 */
+    /** 把自己在 followers 中的 mention 时间戳设为 `maxCursor`；为空或解析失败时取当前时间 */
     fun snoozeSession(sessionId: String, maxCursor: String?) {
         val uid = getCurrentUserId() ?: return
         // An unparsable or missing cursor falls back to the current time instead of failing the
@@ -276,7 +276,7 @@ class SessionStore private constructor(private val context: Context) {
             try { Instant.parse(it) } catch (_: Throwable) { null }
         } ?: Clock.System.now()
         val transform: (Session) -> Session = { s ->
-            val followers = s.followers?.map { if (it.userId == uid) it.copy(snoozedAt = ts) else it }
+            val followers = s.followers?.map { if (it.userId == uid) it.copy(lastMentionedAt = ts) else it }
             if (followers != null) s.copy(followers = followers) else s
         }
         updateFollowingList(sessionId, transform)
@@ -338,8 +338,8 @@ class SessionStore private constructor(private val context: Context) {
     fun clearSessionCaches(sessionId: String) {
         streamingText.remove(sessionId)
         lastCaptions.remove(sessionId)
-        updateFollowingList(sessionId) { it.copy(statusText = null) }
-        updateMineList(sessionId) { it.copy(statusText = null) }
+        updateFollowingList(sessionId) { it.copy(runningPreview = null) }
+        updateMineList(sessionId) { it.copy(runningPreview = null) }
     }
 
     fun onSessionStarted(sessionId: String, msgId: String?) {
@@ -385,20 +385,20 @@ class SessionStore private constructor(private val context: Context) {
         hasUnread: Boolean?,
         attachError: Boolean = false,
         errorInfo: SessionErrorInfo? = null,
-        isPublic: Boolean? = null,
+        isPrivate: Boolean? = null,
     ) {
         val now = Clock.System.now()
         // Every update refreshes updatedAt, even when only fields given as null were passed.
         val transform: (Session) -> Session = { s ->
             var next = s
             if (title != null) next = next.copy(title = title)
-            if (hasUnread != null) next = next.copy(hasUnread = hasUnread)
+            if (hasUnread != null) next = next.copy(running = hasUnread)
             // 发送者名不为空且不是 "Nia" 时加前缀
             if (preview != null) next = next.copy(
-                preview = if (!senderName.isNullOrBlank() && senderName != "Nia") "$senderName: $preview" else preview,
+                _lastMessageOverride = if (!senderName.isNullOrBlank() && senderName != "Nia") "$senderName: $preview" else preview,
             )
-            if (attachError) next = next.copy(error = errorInfo)
-            if (isPublic != null) next = next.copy(isPublic = isPublic)
+            if (attachError) next = next.copy(_currentError = errorInfo)
+            if (isPrivate != null) next = next.copy(isPrivate = isPrivate)
             next.copy(updatedAt = now)
         }
         updateFollowingList(sessionId, transform)
@@ -407,32 +407,32 @@ class SessionStore private constructor(private val context: Context) {
 
     fun markSessionRead(sessionId: String) {
         clearSessionCaches(sessionId)
-        updateFollowingList(sessionId) { it.copy(hasUnread = true) }
-        updateMineList(sessionId) { it.copy(hasUnread = true) }
+        updateFollowingList(sessionId) { it.copy(running = true) }
+        updateMineList(sessionId) { it.copy(running = true) }
     }
 
-    suspend fun fetchSession(sessionId: String): Session = api.fetchSession(sessionId)
+    suspend fun fetchSession(sessionId: String): Session = api.getSessionDetail(sessionId).session
 
-    suspend fun fetchMessages(sessionId: String, limit: Int? = null) = api.fetchMessages(sessionId, limit)
+    suspend fun fetchMessages(sessionId: String, limit: Int? = null) = api.getSessionDetail(sessionId).envelope.messages.takeLast(limit ?: Int.MAX_VALUE)
 
     fun updateSessionRenamed(sessionId: String, title: String) {
         updateFollowingList(sessionId) { it.copy(title = title) }
         updateMineList(sessionId) { it.copy(title = title) }
     }
 
-    suspend fun updateSessionPrivacy(sessionId: String, isPublic: Boolean) {
+    suspend fun setPrivate(sessionId: String, isPrivate: Boolean) {
         // The lock serializes optimistic updates and rollbacks, so two overlapping toggles cannot
         // restore each other's stale value.
         mutex.withLock {
-            updateFollowingList(sessionId) { it.copy(isPublic = isPublic) }
-            updateMineList(sessionId) { it.copy(isPublic = isPublic) }
+            updateFollowingList(sessionId) { it.copy(isPrivate = isPrivate) }
+            updateMineList(sessionId) { it.copy(isPrivate = isPrivate) }
             try {
-                api.updatePrivacy(sessionId, isPublic)
+                api.updatePrivacy(sessionId, isPrivate)
             } catch (e: Throwable) {
                 Log.e("SessionStore", "updateSessionPrivacy failed", e)
                 // The rollback writes the negation of the requested value, not a saved old value.
-                updateFollowingList(sessionId) { it.copy(isPublic = !isPublic) }
-                updateMineList(sessionId) { it.copy(isPublic = !isPublic) }
+                updateFollowingList(sessionId) { it.copy(isPrivate = !isPrivate) }
+                updateMineList(sessionId) { it.copy(isPrivate = !isPrivate) }
                 throw e
             }
         }
@@ -454,7 +454,7 @@ class SessionStore private constructor(private val context: Context) {
         title: String,
         systemPrompt: String,
         agentId: String,
-        agentList: List<String>,
+        agentList: List<Attachment>?,
         inheritedTeam: Team?,
     ): Session {
         val session = api.createSession(title, systemPrompt, agentId, agentList)
@@ -483,7 +483,7 @@ class SessionStore private constructor(private val context: Context) {
     // ================================================================
 
     suspend fun leaveSession(sessionId: String) {
-        api.leaveSession(sessionId)
+        api.retrySession(sessionId)
     }
 
     /** session 不在 following 列表里时，重新拉取 following 列表 */
@@ -503,16 +503,16 @@ class SessionStore private constructor(private val context: Context) {
         clearSessionCaches(sessionId)
         val error = if (!preview.isNullOrBlank() || !speaker.isNullOrBlank()) {
             SessionErrorInfo(
-                source = title.orEmpty(),
-                message = preview.orEmpty(),
-                speaker = speaker.orEmpty(),
-                avatar = avatar,
-                color = color,
+                turnId = title,
+                code = preview,
+                message = speaker,
+                detail = avatar,
+                timestamp = color,
             )
         } else null
         val transform: (Session) -> Session = { s ->
-            val next = s.copy(hasUnread = false)
-            if (error != null) next.copy(error = error) else next
+            val next = s.copy(running = false)
+            if (error != null) next.copy(_currentError = error) else next
         }
         updateFollowingList(sessionId, transform)
         updateMineList(sessionId, transform)
@@ -531,7 +531,7 @@ class SessionStore private constructor(private val context: Context) {
             // Only the following list is changed optimistically; the mine list is left alone.
             updateFollowingList(sessionId) { it.copy(isPinned = willPin) }
             try {
-                api.sendSessionAction(sessionId, action)
+                api.followSession(sessionId, action)
                 // 动作成功后重新加载 following 列表
                 loadFollowingSessions()
             } catch (e: Throwable) {
@@ -553,7 +553,7 @@ class SessionStore private constructor(private val context: Context) {
                 _followingSessions.update { list -> list.filterNot { it.id == session.id } }
             }
             try {
-                api.sendSessionAction(session.id, "unfollow")
+                api.followSession(session.id, "unfollow")
             } catch (e: Throwable) {
                 Log.e("SessionStore", "unfollow failed", e)
                 if (idx >= 0 && removed != null) {
@@ -599,6 +599,9 @@ class SessionStore private constructor(private val context: Context) {
 
     /** 由分享 token 生成分享 URL */
     fun buildShareUrl(token: String): String = "https://share.example/s/$token"
+
+    /** 为会话生成分享 token */
+    suspend fun fetchSessionPage(sessionId: String): ShareTokenResponse = api.createShareToken(sessionId, null)
 
     // ================================================================
     //  持久化
@@ -651,8 +654,8 @@ class SessionStore private constructor(private val context: Context) {
         // cause no list emissions.
         if (lastCaptions[sessionId] == text) return
         lastCaptions[sessionId] = text
-        updateFollowingList(sessionId) { it.copy(statusText = text) }
-        updateMineList(sessionId) { it.copy(statusText = text) }
+        updateFollowingList(sessionId) { it.copy(runningPreview = text) }
+        updateMineList(sessionId) { it.copy(runningPreview = text) }
     }
 
     /** 在已加载的会话中按 teamId 查找非空的 agentName */

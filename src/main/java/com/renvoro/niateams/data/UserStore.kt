@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import com.renvoro.niateams.data.BackendApi.ApiException
 
 /**
  * 1. 全局单例 currentUser（登录用户）
@@ -33,7 +34,7 @@ class UserStore private constructor(private val appContext: Context) {
             }
     }
 
-    private val api = BackendApi.create(appContext)
+    private val api = BackendApi.getInstance(appContext)
     private val sessionStore = SessionCache.getInstance(appContext)
     /**
      * SupervisorJob keeps one failed coroutine from cancelling the other work in this scope.
@@ -81,13 +82,13 @@ class UserStore private constructor(private val appContext: Context) {
         _currentUser.value = null
         _profiles.value = emptyMap()
         sessionStore.remove(SessionCache.CacheSlot.CURRENT_USER)
-        mutex.tryLock()
+        val locked = mutex.tryLock()
         try {
             pendingIds.clear()
             syncJob?.cancel()
             syncJob = null
         } finally {
-            mutex.unlock()
+            if (locked) mutex.unlock()
         }
     }
 
@@ -159,12 +160,12 @@ class UserStore private constructor(private val appContext: Context) {
      */
     suspend fun refreshProfile() {
         try {
-            val user = api.getCurrentUser()
+            val user = api.getMe()
             setCurrentUser(user)
         } catch (e: ApiException) {
-            Log.w("UserStore", "refreshProfile HTTP ${e.statusCode}")
+            Log.w("UserStore", "refreshProfile HTTP ${e.code}")
             // A 401 response means the session is no longer accepted, so the app logs out.
-            if (e.statusCode == 401) AuthManager.getInstance(appContext).logout()
+            if (e.code == 401) AuthManager.getInstance(appContext).logout()
         } catch (e: Throwable) {
             Log.w("UserStore", "refreshProfile failed", e)
         }
@@ -186,7 +187,7 @@ class UserStore private constructor(private val appContext: Context) {
         val failedChunks = mutableListOf<String>()
         deferred.forEach { chunk ->
             try {
-                val list = api.fetchUsers(chunk)
+                val list = api.fetchUsersBatch(chunk)
                 upsertProfiles(
                     list.map {
                         UserProfile(

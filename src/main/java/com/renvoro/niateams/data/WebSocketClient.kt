@@ -28,6 +28,7 @@ class WebSocketClient(private val context: Context) {
         .readTimeout(30, java.util.concurrent.TimeUnit.SECONDS)
         .connectTimeout(15, java.util.concurrent.TimeUnit.SECONDS)
         .callTimeout(0, java.util.concurrent.TimeUnit.MILLISECONDS)
+        .addInterceptor(BackendConfig.hostRewrite)
         .build()
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
@@ -208,7 +209,7 @@ class WebSocketClient(private val context: Context) {
                 "turn_end" -> {
                     val sessionId = event.optString("sessionId")
                     if (sessionId.isNotBlank()) {
-                        sessionStore().clearSessionState(sessionId)
+                        sessionStore().clearSessionStatus(sessionId)
                     }
                 }
                 "error" -> {

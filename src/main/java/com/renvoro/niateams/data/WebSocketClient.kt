@@ -144,7 +144,7 @@ class WebSocketClient(private val context: Context) {
             delay(delayMs)
             if (gen != generationCounter.get()) return@launch
             if (closedByUser) return@launch
-            connect()
+            authErrorCount.let { errors -> connect(); authErrorCount = errors }
         }
     }
 

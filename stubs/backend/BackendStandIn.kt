@@ -1,5 +1,5 @@
-// Stand-in for the NiaTeams backend (not the real server): REST, the /ws live-update socket, the upload and share hosts
-// and the APK download, all on one loopback port, with data in memory seeded from stubs/backend/seed.json.
+// Stand-in for the NiaTeams backend (not the real server): REST, the /ws live-update socket, the upload, share and relay
+// hosts and the APK download, all on one loopback port, with data in memory seeded from stubs/backend/seed.json.
 package stubs.backend
 
 import java.io.File
@@ -105,7 +105,7 @@ class BackendStandIn(seed: File = File("stubs/backend/seed.json")) {
 
     companion object {
         /** The hosts the app names that this server stands in for. */
-        val HOSTS = listOf("backend.example", "service.example", "uploads.example", "share.example")
+        val HOSTS = listOf("backend.example", "service.example", "uploads.example", "share.example", "relay.example")
     }
 }
 

@@ -9,6 +9,9 @@ import java.util.zip.ZipOutputStream
 import kotlinx.serialization.json.*
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartReader
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
@@ -292,12 +295,32 @@ val routes: List<Route> by lazy {
     on("PATCH /api/device-bridge/grants/*") { (sessionId) ->
         val d = device(need("deviceId"))
         if (!d.grants.removeIf { it.sessionId == sessionId }) fail(404, "授权不存在")
+        // The relay stops what the AI does on the device for that session.
+        st.deviceSockets[d.deviceId]?.send(obj("type" to "abort", "sessionId" to sessionId).toString())
         obj("ok" to true)
     }
     on("GET /api/device-bridge/logs") {
         val d = device(q("deviceId").orEmpty())
         val logs = d.logs.sortedByDescending { Instant.parse(it.ts) }.take(q("limit")?.toIntOrNull() ?: 30)
         obj("ok" to true, "logs" to logs.map { obj("action" to it.action, "ok" to it.ok, "sessionTitle" to st.sessions[it.sessionId]?.title, "ts" to it.ts, "error" to it.error) })
+    }
+
+    // ---- relay host: a device registers (bound to the user whose token it sends), then holds its socket ----
+    on("POST /api/device-bridge/_register", open = true) {
+        val id = need("deviceId"); need("pubkeyFingerprint")
+        val old = st.devices[id]
+        if (old == null || (old.userId == null && uid != null)) {
+            st.devices[id] = Device(id, uid, old?.alias, old?.manufacturer, old?.model, old?.grants ?: mutableListOf(), old?.logs ?: mutableListOf())
+        }
+        val jwt = newId("dev")
+        val expires = now().plusSeconds(86_400)
+        st.deviceTokens[jwt] = id to expires
+        obj("ok" to true, "jwt" to jwt, "wsUrl" to "/api/device-bridge/ws", "expiresAt" to expires.toEpochMilli())
+    }
+    on("GET /api/device-bridge/ws", open = true) {
+        val (id, _) = st.deviceTokens[rq.getHeader("Authorization")?.removePrefix("Bearer ")]?.takeIf { it.second > now() }
+            ?: fail(401, "设备凭证无效或已过期")
+        MockResponse().withWebSocketUpgrade(DeviceSocket(st, id))
     }
 
     // ---- upload host: sign, then the signed PUT; files ----
@@ -350,3 +373,21 @@ val routes: List<Route> by lazy {
 }
 
 const val MAX_UPLOAD = 100L * 1024 * 1024
+
+/** The socket of one registered device: the relay sends it commands while it is open. */
+class DeviceSocket(private val st: State, private val deviceId: String) : WebSocketListener() {
+    override fun onOpen(webSocket: WebSocket, response: Response): Unit = synchronized(st) {
+        st.deviceSockets[deviceId] = webSocket
+    }
+
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        webSocket.close(1000, null)
+        onClosed(webSocket, code, reason)
+    }
+
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String): Unit = synchronized(st) {
+        st.deviceSockets.remove(deviceId, webSocket)
+    }
+
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = onClosed(webSocket, 1006, "")
+}

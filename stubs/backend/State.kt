@@ -91,6 +91,9 @@ class State(seedFile: File) {
     val pushTokens = mutableMapOf<String, String>()
     val voicePings = mutableListOf<JsonObject>()
     val sockets = mutableMapOf<String, MutableSet<WebSocket>>()
+    /** Relay: the token a device registered with (its id and expiry), and each device's open socket. */
+    val deviceTokens = mutableMapOf<String, Pair<String, Instant>>()
+    val deviceSockets = mutableMapOf<String, WebSocket>()
     var base = ""
 
     // ---- tokens: HS256 JWTs whose payload carries uid, iat and exp ----

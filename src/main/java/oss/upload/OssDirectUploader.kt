@@ -1,6 +1,7 @@
 package oss.upload
 
 import android.util.Log
+import com.renvoro.niateams.data.BackendConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -30,6 +31,7 @@ internal object OssDirectUploader {
         .writeTimeout(60, TimeUnit.SECONDS)
         .readTimeout(60, TimeUnit.SECONDS)
         .callTimeout(90, TimeUnit.SECONDS)
+        .addInterceptor(BackendConfig.hostRewrite)
         .build()
 
     data class SignResponse(

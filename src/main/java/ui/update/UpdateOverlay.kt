@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.renvoro.niateams.data.UpdateChecker
 import com.renvoro.niateams.data.UpdateInstaller
-import com.renvoro.niateams.data.UpdateInstaller.DownloadState.DownloadStatus
+import com.renvoro.niateams.data.UpdateInstaller.DownloadState.Status as DownloadStatus
 import kotlinx.coroutines.flow.collectLatest
 
 /**

@@ -85,17 +85,6 @@ import com.renvoro.niateams.data.SessionStore
 import com.renvoro.niateams.data.Team
 import kotlinx.coroutines.launch
 
-val supportedModels = listOf(
-  "claude-opus-4-7",
-  "claude-opus-4-6",
-  "claude-opus-4-6-anthropic",
-  "claude-sonnet-4-5",
-  "deepseek-v4-pro",
-  "deepseek-v3.2",
-  "qwen3.6-plus",
-  "mimo-v2-pro",
-)
-
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
 @Composable
 fun NewSessionScreen(
@@ -257,7 +246,7 @@ fun NewSessionScreen(
     // the fetch runs; the emptiness check has no effect inside this effect.
     if (!team.hasCursorAccess || cursorModels.isNotEmpty()) return@LaunchedEffect
     try {
-      val models = api.listCursorModels(team.id)
+      val models = api.getCursorModels(team.id)
       cursorModels = models
       // The automatic pick is made only in CURSOR mode, so a NIA-mode team keeps its own default
       // model even when Cursor models are loaded.

@@ -161,6 +161,9 @@ class BackendApi(appContext: Context) {
         return json.decodeFromString(ModelPresetsResponse.serializer(), response).presets
     }
 
+    suspend fun getAppVersion(): UpdateChecker.VersionMeta =
+        json.decodeFromString(UpdateChecker.VersionMeta.serializer(), request("/api/app/version"))
+
     suspend fun getMySessions(limit: Int): List<Session> {
         val response = request("/api/sessions/mine?limit=$limit")
         return json.decodeFromString(MySessionsResponse.serializer(), response).items

@@ -1,6 +1,6 @@
 package com.renvoro.niateams.data
 
-import com.renvoro.niateams.app.ui.newsession.supportedModels
+import app.ui.newsession.supportedModels
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
@@ -17,7 +17,7 @@ object ModelPresetsStore {
      * Only bootstrap and refresh write this flow, and both leave the previous list in place when
      * the new one would be empty, so collectors never see an empty picker.
      */
-    val scope: kotlinx.coroutines.flow.StateFlow<List<String>> = keysState.asStateFlow()
+    val models: kotlinx.coroutines.flow.StateFlow<List<String>> = keysState.asStateFlow()
 
     /** Serialises overlapping refresh() calls so they don't write the same prefs key
      * concurrently. */
@@ -59,13 +59,13 @@ object ModelPresetsStore {
         }
     }
 
-    suspend fun refresh(context: android.content.Context, api: com.renvoro.niateams.data.ApiClient) {
+    suspend fun refresh(context: android.content.Context, api: com.renvoro.niateams.data.BackendApi) {
         // Restore from prefs before fetching so a later bootstrap call cannot overwrite fresh
         // backend keys with stale persisted ones.
         bootstrap(context)
         mutex.lock()
         try {
-            val presets = api.fetchModelPresets()
+            val presets = api.getModelPresets()
             val active = presets.filter { !it.deprecated }.map { it.key }
             // An empty or all-deprecated response keeps the current keys and prefs untouched
             // rather than clearing the picker.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
  */
 internal class ThumbnailUpdater(
     private val attachments: AttachmentData,
-    private val item: AttachmentData.Attachment2,
+    private val item: AttachmentData.Attachment,
     private val bytes: ByteArray?,
     private val uri: Uri?
 ) {

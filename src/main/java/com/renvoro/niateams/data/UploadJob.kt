@@ -4,12 +4,12 @@ import android.util.Log
 import java.util.concurrent.CancellationException
 
 /**
- * One-shot upload job for an attachment item. Reads bytes from the resolved [AttachmentData.Attachment2],
+ * One-shot upload job for an attachment item. Reads bytes from the resolved [AttachmentData.Attachment],
  * uploads to the given session target, and updates the item's state + uploaded metadata.
  */
 internal class UploadJob(
     private val attachments: AttachmentData,
-    private val item: AttachmentData.Attachment2,
+    private val item: AttachmentData.Attachment,
     private val target: String
 ) {
     suspend fun run() {

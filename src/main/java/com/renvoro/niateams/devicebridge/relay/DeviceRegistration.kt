@@ -1,7 +1,7 @@
 package com.renvoro.niateams.devicebridge.relay
 
 import adb.AdbManager
-import auth.UserTokenProvider
+import app.network.TokenStore as UserTokenProvider
 import android.content.Context
 import android.util.Log
 import kotlinx.serialization.Serializable
@@ -37,6 +37,7 @@ object DeviceRegistration {
     private val client = OkHttpClient.Builder()
         .connectTimeout(10, TimeUnit.SECONDS)
         .readTimeout(15, TimeUnit.SECONDS)
+        .addInterceptor(com.renvoro.niateams.data.BackendConfig.hostRewrite)
         .build()
 
     /** [baseUrl] 为服务器根地址，末尾的 `/` 会被去掉。 */
@@ -99,7 +100,7 @@ object DeviceRegistration {
             deviceId,
             parsed.jwt,
             resolvedWsUrl,
-            parsed.expiresAt ?: 0L,
+            effectiveExpiresAt,
         )
         return Result.Ok(creds)
     }

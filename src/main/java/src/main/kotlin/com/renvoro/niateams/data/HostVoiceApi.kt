@@ -2,8 +2,8 @@ package com.renvoro.niateams.data
 
 import android.content.Context
 import android.util.Log
-import identity.DeviceId
 import app.SecureStore
+import app.UserAgentProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -81,19 +81,19 @@ class HostVoiceApi(
         purpose: String,
     ): UploadedFile {
         val token = SecureStore.read(appContext, "auth-token") ?: ""
-        val deviceId = DeviceId.get(appContext)
+        val userAgent = UserAgentProvider.getUserAgent(appContext)
         val result =
-            OssDirectUploader.upload(
+            OssDirectUploader.uploadFile(
                 bytes,
                 fileName,
                 mimeType,
-                sessionId,
                 purpose,
+                sessionId,
                 "https://uploads.example",
                 token,
-                deviceId,
+                userAgent,
             )
-        return UploadedFile(result.url, result.key, result.contentType, result.size)
+        return UploadedFile(result.url, result.name, result.mimeType, result.size)
     }
 
     companion object {

@@ -3,8 +3,8 @@ package F;
 import i0.Shrunk;
 
 /** SpacerKt under its shrunk name. */
-public final class B0_2 {
-    private B0_2() {
+public class B0_2 {
+    protected B0_2() {
     }
 
     /** Spacer. */

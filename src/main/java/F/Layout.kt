@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import i0.Shrunk
 import i0.Wrapped
 import v0.m_2
@@ -35,7 +36,7 @@ open class x_2(@JvmField val real: ColumnScope) : ColumnScope by real, Wrapped {
     }
 }
 
-/** Arrangement; [a] is the object, e() its Start and f() its Top. */
+/** Arrangement; [a] is the object, e() its Start, f() its Top and m(space) spacedBy. */
 class f_2 private constructor() {
     /** Arrangement.Horizontal. */
     class e_2(@JvmField val real: Arrangement.Horizontal) : Arrangement.Horizontal by real, Wrapped {
@@ -47,9 +48,16 @@ class f_2 private constructor() {
         override fun unwrap(): Any = real
     }
 
+    /** Arrangement.HorizontalOrVertical. */
+    class f_3(@JvmField val real: Arrangement.HorizontalOrVertical) : Arrangement.HorizontalOrVertical by real, Wrapped {
+        override fun unwrap(): Any = real
+    }
+
     fun e() = e_2(Arrangement.Start)
 
     fun f() = m_2(Arrangement.Top)
+
+    fun m(space: Float) = f_3(Arrangement.spacedBy(Dp(space)))
 
     companion object {
         @JvmField

@@ -4,8 +4,13 @@ import androidx.compose.ui.Alignment;
 import i0.Shrunk;
 
 /** BoxKt under its shrunk name. */
-public final class j_2 {
-    private j_2() {
+public class j_2 {
+    protected j_2() {
+    }
+
+    /** Box(modifier): a box without content. */
+    public static void b(Object modifier, Object composer, int changed) {
+        androidx.compose.foundation.layout.BoxKt.Box(Shrunk.modifier(modifier), i0.m_2.unwrap(composer), changed);
     }
 
     /** maybeCachedBoxMeasurePolicy. */

@@ -5,14 +5,14 @@ import i0.Shrunk;
 import kotlin.jvm.functions.Function2;
 
 /** ComposeUiNode under its shrunk name; its Companion {@link #c0} gives the node factory and the setters that the layout emitters apply. */
-public final class g_2 {
+public class g_2 {
     public static final a_2 c0 = new a_2();
 
-    private g_2() {
+    protected g_2() {
     }
 
-    public static final class a_2 {
-        private a_2() {
+    public static class a_2 {
+        protected a_2() {
         }
 
         /** Constructor. */

@@ -8,7 +8,9 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.MoreHoriz
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Search
 import I0.d_2 as Vector
 
 object i_2 {
@@ -26,7 +28,17 @@ object u_2 {
     fun a(set: Any?) = Vector(Icons.Filled.MoreHoriz)
 }
 
+object v_2 {
+    @JvmStatic
+    fun a(set: Any?) = Vector(Icons.Filled.MoreVert)
+}
+
 object x_2 {
     @JvmStatic
     fun a(set: Any?) = Vector(Icons.Filled.Refresh)
+}
+
+object z_2 {
+    @JvmStatic
+    fun a(set: Any?) = Vector(Icons.Filled.Search)
 }

@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /** material3 ProgressIndicatorKt under its shrunk name. */
-public final class Y_2 {
+public class Y_2 {
     private static final MethodHandle LINEAR = Shrunk.find(ProgressIndicatorKt.class, "LinearProgressIndicator-GJbTh5U", Function0.class);
 
     private static final MethodHandle CIRCULAR = Shrunk.find(ProgressIndicatorKt.class, "CircularProgressIndicator-LxG7B9w", androidx.compose.ui.Modifier.class);
 
-    private Y_2() {
+    protected Y_2() {
     }
 
     /** CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap). */

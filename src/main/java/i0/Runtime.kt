@@ -35,8 +35,14 @@ class m_2 private constructor(@JvmField val real: Composer) : Wrapped {
     /** getSkipping. */
     fun r(): Boolean = real.skipping
 
+    /** getSkipping, under its real name. */
+    fun getSkipping(): Boolean = real.skipping
+
     /** skipToGroupEnd. */
     fun z() = real.skipToGroupEnd()
+
+    /** skipToGroupEnd, under its real name. */
+    fun skipToGroupEnd() = real.skipToGroupEnd()
 
     /** startReplaceGroup. */
     fun T(key: Int) = real.startReplaceGroup(key)
@@ -55,6 +61,9 @@ class m_2 private constructor(@JvmField val real: Composer) : Wrapped {
 
     /** changed(Boolean). */
     fun c(value: Boolean): Boolean = real.changed(value)
+
+    /** changed(Float). */
+    fun g(value: Float): Boolean = real.changed(value)
 
     /** changed(Int). */
     fun h(value: Int): Boolean = real.changed(value)

@@ -3,8 +3,8 @@ package i0;
 import androidx.compose.runtime.Composer;
 
 /** ComposablesKt under its shrunk name. */
-public final class h_2 {
-    private h_2() {
+public class h_2 {
+    protected h_2() {
     }
 
     /** currentCompositeKeyHash, as the long that later runtimes give. */

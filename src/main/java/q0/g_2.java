@@ -3,8 +3,8 @@ package q0;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /** androidx.compose.runtime.internal.ComposableLambdaKt under its shrunk name. */
-public final class g_2 {
-    private g_2() {
+public class g_2 {
+    protected g_2() {
     }
 
     /** composableLambdaInstance. */

@@ -1,8 +1,8 @@
 package s1;
 
 /** TextUnitKt under its shrunk name; a TextUnit is its packed long. */
-public final class w_2 {
-    private w_2() {
+public class w_2 {
+    protected w_2() {
     }
 
     /** Int.sp. */

@@ -3,8 +3,8 @@ package v0;
 import i0.Shrunk;
 
 /** androidx.compose.ui.ComposedModifierKt under its shrunk name. */
-public final class k_2 {
-    private k_2() {
+public class k_2 {
+    protected k_2() {
     }
 
     /** materializeModifier. */

@@ -6,10 +6,10 @@ import androidx.compose.material.icons.Icons;
  * Icons under its shrunk name: {@code a.a()} is Icons.Default, {@code a_2.a} the Filled set and {@code b_3.a} the
  * Outlined set. app/holder/Holder.java mirrors the same object.
  */
-public final class b_2 {
+public class b_2 {
     public static final Default a = new Default();
 
-    private b_2() {
+    protected b_2() {
     }
 
     public static final class Default {

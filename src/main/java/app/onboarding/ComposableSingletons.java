@@ -1,7 +1,7 @@
 package app.onboarding;
 
-import e5.Function2;
-import e5.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import q0.ComposableLambdaKt;
 

@@ -1,13 +1,13 @@
 package app.onboarding;
 
-import O4.Unit;
+import kotlin.Unit;
 
-import e5.Function2;
+import kotlin.jvm.functions.Function2;
 
 import f0.TextKt;
 
-import i0.Composer;
-import i0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Title of the disable-control confirmation dialog.

@@ -2,27 +2,27 @@ package app.onboarding;
 
 import F.BoxKt;
 
-import O4.Unit;
+import kotlin.Unit;
 
-import T0.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import V0.ComposeUiNode;
 
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
+import shrunk.androidx.compose.foundation.layout.PaddingKt;
+import shrunk.androidx.compose.foundation.layout.SizeKt;
 
-import e5.Function0;
-import e5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import f0.ProgressIndicatorKt;
 
 import f5.Intrinsics;
 
 import i0.ComposablesKt;
-import i0.Composer;
-import i0.ComposerKt;
-import i0.CompositionLocalMap;
+import i0.m_2;
+import androidx.compose.runtime.ComposerKt;
+import i0.I_2;
 import i0.Updater;
 
 import s1.Dp;
@@ -31,19 +31,19 @@ import theme.AppColors;
 
 import v0.Alignment;
 import v0.ComposedModifierKt;
-import v0.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Full-width box padded by 24dp holding a centered 20dp accent progress indicator, used as a
  * loading placeholder.
  */
-public final class IconColumnLambda implements Function2 {
+public final class IconColumnLambda implements e5.p_2 {
     public static final IconColumnLambda INSTANCE = new IconColumnLambda();
 
     /**
      * Skips the box entirely when the changed mask says nothing changed.
      */
-    public final void content(Composer composer, int changed) {
+    public final void content(m_2 composer, int changed) {
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
@@ -57,7 +57,7 @@ public final class IconColumnLambda implements Function2 {
         // 20dp size.
         MeasurePolicy measurePolicy = BoxKt.i(Alignment.Companion.e(), false);
         int compositeKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-        CompositionLocalMap localMap = composer.G();
+        I_2 localMap = composer.G();
         Modifier materializedModifier = ComposedModifierKt.e(composer, boxModifier);
         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
         Function0 nodeFactory = nodeCompanion.a();
@@ -75,7 +75,7 @@ public final class IconColumnLambda implements Function2 {
         } else {
             composer.I();
         }
-        Composer updater = Updater.a(composer);
+        m_2 updater = Updater.a(composer);
         Updater.b(updater, measurePolicy, nodeCompanion.c());
         Updater.b(updater, localMap, nodeCompanion.e());
         Function2 setCompositeKeyHash = nodeCompanion.b();
@@ -99,7 +99,7 @@ public final class IconColumnLambda implements Function2 {
 
     @Override // e5.Function2
     public Object invoke(Object composer, Object changed) {
-        content((Composer) composer, ((Number) changed).intValue());
+        content((m_2) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,22 +1,22 @@
 package app.onboarding;
 
-import O4.Unit;
+import kotlin.Unit;
 
-import androidx.compose.foundation.layout.PaddingKt;
+import shrunk.androidx.compose.foundation.layout.PaddingKt;
 
-import e5.Function2;
+import kotlin.jvm.functions.Function2;
 
 import f0.TextKt;
 
-import i0.Composer;
-import i0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import s1.Dp;
 import s1.TextUnitKt;
 
 import theme.AppColors;
 
-import v0.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Empty-state message shown when no session authorization exists yet, with 16dp padding.

@@ -1,17 +1,17 @@
 package app.onboarding;
 
-import F.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
-import O4.Unit;
+import kotlin.Unit;
 
-import e5.Function3;
+import kotlin.jvm.functions.Function3;
 
 import f0.TextKt;
 
-import f5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import i0.Composer;
-import i0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import s1.TextUnitKt;
 

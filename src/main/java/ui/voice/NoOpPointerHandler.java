@@ -6,7 +6,7 @@ import P0.L_2;
 
 import U4.d_2;
 
-import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import shrunk.androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 /**
  * Pointer handler that returns immediately; one shared instance is used so remembered values stay

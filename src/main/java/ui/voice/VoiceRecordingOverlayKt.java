@@ -16,13 +16,13 @@ import O4.G_2;
 
 import P0.W_2;
 
-import T0.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import V0.ComposeUiNode;
 
 import app.holder.b_2;
 
-import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import shrunk.androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import c0.i_2;
 

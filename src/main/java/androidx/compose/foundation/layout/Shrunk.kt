@@ -39,6 +39,10 @@ open class f_2 {
 /** PaddingKt. */
 open class e_2 {
     companion object {
+        /** padding(all). */
+        @JvmStatic
+        fun n(modifier: Modifier, all: Float) = ShrunkModifier.of(Shrunk.modifier(modifier).padding(Dp(all)))
+
         /** padding(horizontal, vertical). */
         @JvmStatic
         fun o(modifier: Modifier, horizontal: Float, vertical: Float) =

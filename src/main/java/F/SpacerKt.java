@@ -1,0 +1,7 @@
+package F;
+
+/** SpacerKt under its mixed name, with R8's member names (B0_2). */
+public final class SpacerKt extends B0_2 {
+    private SpacerKt() {
+    }
+}

@@ -1,0 +1,17 @@
+package i0;
+
+import kotlin.jvm.functions.Function2;
+
+/** Updater under its mixed name, with R8's member names (l2_2): a wraps the composer, b sets a node value. */
+public final class Updater {
+    private Updater() {
+    }
+
+    public static m_2 a(Object composer) {
+        return l2_2.a(composer);
+    }
+
+    public static void b(Object composer, Object value, Function2 block) {
+        l2_2.b(composer, value, block);
+    }
+}

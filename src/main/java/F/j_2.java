@@ -8,7 +8,7 @@ public class j_2 {
     protected j_2() {
     }
 
-    /** Box(modifier): a box without content. */
+    /** Box(modifier): a box with no content. */
     public static void b(Object modifier, Object composer, int changed) {
         androidx.compose.foundation.layout.BoxKt.Box(Shrunk.modifier(modifier), i0.m_2.unwrap(composer), changed);
     }

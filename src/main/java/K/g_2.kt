@@ -6,12 +6,14 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.Dp
 
 /** RoundedCornerShapeKt under its shrunk name. */
-object g_2 {
-    /** RoundedCornerShape(percent). */
-    @JvmStatic
-    fun a(percent: Int) = RoundedCornerShape(percent)
+open class g_2 {
+    companion object {
+        /** RoundedCornerShape(percent): every corner rounded by the same percent of the shorter side. */
+        @JvmStatic
+        fun a(percent: Int) = RoundedCornerShape(percent)
 
-    /** RoundedCornerShape(size). */
-    @JvmStatic
-    fun c(size: Float) = RoundedCornerShape(Dp(size))
+        /** RoundedCornerShape(size): every corner rounded by the same Dp. */
+        @JvmStatic
+        fun c(size: Float) = RoundedCornerShape(Dp(size))
+    }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import i0.Shrunk
 import i0.Wrapped
 import shrunk.androidx.compose.ui.input.pointer.PointerInputEventHandler
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import v0.m_2
 
@@ -23,7 +24,7 @@ object W_2 {
     fun c(modifier: Modifier, key: Any?, handler: PointerInputEventHandler): m_2 =
         m_2.of(
             Shrunk.modifier(modifier).pointerInput(key) {
-                suspendCoroutineUninterceptedOrReturn<Any?> { handler.invoke(L_2(this), U4.d_2(it)) }
+                suspendCoroutineUninterceptedOrReturn<Any?> { handler.invoke(L_2(this), object : U4.d_2<Any?>, Continuation<Any?> by it {}) }
             },
         )
 }

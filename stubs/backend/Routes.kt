@@ -262,9 +262,10 @@ val routes: List<Route> by lazy {
         st.pushTokens[need("token")] = myId
         obj("ok" to true, "platform" to arg("platform"))
     }
-    on("DELETE /api/push/device-token") {
+    // Open: the app drops its auth token before it unregisters at logout, so the device token itself names the device.
+    on("DELETE /api/push/device-token", open = true) {
         val token = need("token")
-        obj("ok" to true, "removed" to (st.pushTokens[token] == myId && st.pushTokens.remove(token) != null))
+        obj("ok" to true, "removed" to (st.pushTokens[token]?.let { uid == null || it == uid } == true && st.pushTokens.remove(token) != null))
     }
     on("POST /api/voice-debug/ping") {
         need("sessionId"); need("outcome")

@@ -14,6 +14,8 @@ import com.renvoro.niateams.data.SessionStore
 import com.renvoro.niateams.data.UserStore
 import com.renvoro.niateams.data.WebSocketClient
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -74,6 +76,13 @@ abstract class StandInTest {
             SecureStore.prefs = null
         }
 
-        private fun drop(type: Class<*>, field: String) = type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        /** Drops one singleton; as at the end of a process, the work still running in its coroutine scopes stops. */
+        private fun drop(type: Class<*>, field: String) {
+            val slot = type.getDeclaredField(field).apply { isAccessible = true }
+            val old = slot.get(null) ?: return
+            type.declaredFields.filter { CoroutineScope::class.java.isAssignableFrom(it.type) }
+                .forEach { (it.apply { isAccessible = true }.get(old) as CoroutineScope).cancel() }
+            slot.set(null, null)
+        }
     }
 }

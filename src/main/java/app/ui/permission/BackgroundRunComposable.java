@@ -1,12 +1,12 @@
 package app.ui.permission;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import material.Texts;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.Tracing;
 
 import text.FontWeights;
@@ -31,7 +31,7 @@ public final class BackgroundRunComposable implements Function2 {
         if (Tracing.isTraceInProgress()) {
             Tracing.traceEventStart(2097511669, changed, -1, "com.example.orbitchat.ui.permission.ComposableSingletons$PermissionGuideKt.lambda-4.<anonymous> (PermissionGuide.kt:203)");
         }
-        Texts.text("请允许 Orbit Chat 后台运行", null, AppColors.INSTANCE.titleText(), TextSizes.sp(17), null, FontWeights.DEFAULTS.emphasized(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+        Texts.text("请允许 Nia Teams 后台运行", null, AppColors.INSTANCE.titleText(), TextSizes.sp(17), null, FontWeights.DEFAULTS.emphasized(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
         if (Tracing.isTraceInProgress()) {
             Tracing.traceEventEnd();
         }

@@ -1,35 +1,35 @@
 package app.ui.permission;
 
-import androidx.compose.foundation.layout.SizeKt;
+import shrunk.androidx.compose.foundation.layout.SizeKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import internal.Preconditions;
 
 import layout.Arrangements;
-import layout.ColumnKt;
-import layout.ColumnScopeInstance;
-import layout.SpacerKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
 
 import material.Texts;
 
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import node.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import runtime.Composables;
-import runtime.Composer;
-import runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import runtime.NodeUpdater;
 import runtime.Tracing;
 
 import theme.AppColors;
 
 import ui.Alignments;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.ModifierMaterializer;
 
 import unit.Dimensions;
@@ -83,10 +83,10 @@ public final class BatteryOptimizationComposable implements Function2 {
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         // 14sp with a 21sp line height gives 1.5x spacing. The note below keeps the same ratio at
         // 12sp over 18sp.
-        Texts.text("为及时收到会话消息和 @ 提醒，请把 Orbit Chat 在「电池 → 耗电管理」里设为「完全允许」。", null, AppColors.INSTANCE.bodyText(), TextSizes.sp(14), null, null, null, 0L, null, null, TextSizes.sp(21), 0, false, 0, 0, null, null, composer, 3078, 6, 130034);
+        Texts.text("为及时收到会话消息和 @ 提醒，请把 Nia Teams 在「电池 → 耗电管理」里设为「完全允许」。", null, AppColors.INSTANCE.bodyText(), TextSizes.sp(14), null, null, null, 0L, null, null, TextSizes.sp(21), 0, false, 0, 0, null, null, composer, 3078, 6, 130034);
         // Sized by height inside a column, so the gap between the paragraphs is a vertical 12dp.
         SpacerKt.Spacer(SizeKt.height(modifierCompanion, Dimensions.dp(12)), composer, 6);
-        Texts.text("未开启 = 手机清理后台后将收不到任何 Orbit Chat 通知。", null, AppColors.INSTANCE.secondaryText(), TextSizes.sp(12), null, null, null, 0L, null, null, TextSizes.sp(18), 0, false, 0, 0, null, null, composer, 3078, 6, 130034);
+        Texts.text("未开启 = 手机清理后台后将收不到任何 Nia Teams 通知。", null, AppColors.INSTANCE.secondaryText(), TextSizes.sp(12), null, null, null, 0L, null, null, TextSizes.sp(18), 0, false, 0, 0, null, null, composer, 3078, 6, 130034);
         // Closes the node opened above. Both paragraphs and the spacer must stay between the two
         // calls to remain children of the column.
         composer.endNode();

@@ -1,8 +1,8 @@
 package app.ui.permission;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import internal.Preconditions;
 
@@ -10,7 +10,7 @@ import layout.ColumnScopeWeight;
 
 import material.Texts;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.Tracing;
 
 import theme.AppColors;

@@ -1,0 +1,18 @@
+package shrunk.androidx.compose.foundation.layout;
+
+/**
+ * androidx.compose.foundation.layout.SizeKt with R8's member names (those of androidx.compose.foundation.layout.f_2)
+ * and size and height, whose JVM names Java can't write.
+ */
+public final class SizeKt extends androidx.compose.foundation.layout.f_2 {
+    private SizeKt() {
+    }
+
+    public static v0.m_2 size(Object modifier, float size) {
+        return n(i0.Shrunk.modifier(modifier), size);
+    }
+
+    public static v0.m_2 height(Object modifier, float height) {
+        return i(i0.Shrunk.modifier(modifier), height);
+    }
+}

@@ -8,6 +8,11 @@ public final class j_2 {
     private j_2() {
     }
 
+    /** Box(modifier): a box with no content. */
+    public static void b(Object modifier, Object composer, int changed) {
+        androidx.compose.foundation.layout.BoxKt.Box(Shrunk.modifier(modifier), i0.m_2.unwrap(composer), changed);
+    }
+
     /** maybeCachedBoxMeasurePolicy. */
     public static T0.A_2 i(Alignment alignment, boolean propagateMinConstraints) {
         return new T0.A_2(androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Shrunk.real(alignment), propagateMinConstraints));

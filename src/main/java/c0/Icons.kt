@@ -5,15 +5,36 @@
 package c0
 
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.ExpandLess
+import androidx.compose.material.icons.filled.ExpandMore
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.MoreHoriz
 import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Star
 import I0.d_2 as Vector
+
+object h_2 {
+    @JvmStatic
+    fun a(set: Any?) = Vector(Icons.Filled.Clear)
+}
 
 object i_2 {
     @JvmStatic
     fun a(set: Any?) = Vector(Icons.Filled.Close)
+}
+
+/** ExpandLess, as the real ImageVector that its caller takes. */
+object m_2 {
+    @JvmStatic
+    fun a(set: Any?) = Icons.Filled.ExpandLess
+}
+
+/** ExpandMore, as the real ImageVector that its caller takes. */
+object n_2 {
+    @JvmStatic
+    fun a(set: Any?) = Icons.Filled.ExpandMore
 }
 
 object r_2 {
@@ -29,4 +50,9 @@ object u_2 {
 object x_2 {
     @JvmStatic
     fun a(set: Any?) = Vector(Icons.Filled.Refresh)
+}
+
+object C_2 {
+    @JvmStatic
+    fun a(set: Any?) = Vector(Icons.Filled.Star)
 }

@@ -1,6 +1,7 @@
 package f0;
 
 import androidx.compose.material3.TextKt;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontStyle;
@@ -8,11 +9,14 @@ import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.text.style.TextDecoration;
 import i0.Shrunk;
 import java.lang.invoke.MethodHandle;
+import java.util.Map;
 import kotlin.jvm.functions.Function1;
 
 /** material3 TextKt under its shrunk name. */
 public class B0_2 {
     private static final MethodHandle TEXT = Shrunk.find(TextKt.class, "Text--4IGK_g", String.class);
+
+    private static final MethodHandle ANNOTATED_TEXT = Shrunk.find(TextKt.class, "Text-IbK3jfQ", AnnotatedString.class);
 
     protected B0_2() {
     }
@@ -25,5 +29,15 @@ public class B0_2 {
         Shrunk.call(TEXT, text, Shrunk.modifier(modifier), color, fontSize, fontStyle, Shrunk.real(fontWeight), fontFamily,
                 letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout,
                 style, i0.m_2.unwrap(composer), changed, changed1, defaults);
+    }
+
+    /** Text(AnnotatedString, ...) with every parameter, its changed flags and default mask. */
+    public static void c(Object text, Object modifier, long color, long fontSize, FontStyle fontStyle, Object fontWeight,
+            FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, long lineHeight,
+            int overflow, boolean softWrap, int maxLines, int minLines, Map inlineContent, Function1 onTextLayout,
+            TextStyle style, Object composer, int changed, int changed1, int defaults) {
+        Shrunk.call(ANNOTATED_TEXT, Shrunk.real(text), Shrunk.modifier(modifier), color, fontSize, fontStyle, Shrunk.real(fontWeight),
+                fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines,
+                inlineContent, onTextLayout, style, i0.m_2.unwrap(composer), changed, changed1, defaults);
     }
 }

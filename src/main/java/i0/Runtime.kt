@@ -6,7 +6,9 @@
 
 package i0
 
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -128,6 +130,8 @@ class m_2 private constructor(@JvmField val real: Composer) : Wrapped {
         fun scope(scope: Any?): Any? = when (scope) {
             is RowScope -> F.x0_2(scope)
             is ColumnScope -> F.x_2(scope)
+            is LazyItemScope -> H.d_2(scope)
+            is AnimatedVisibilityScope -> u.f_2(scope)
             else -> scope
         }
 
@@ -135,11 +139,23 @@ class m_2 private constructor(@JvmField val real: Composer) : Wrapped {
         @JvmStatic
         fun <S> content(content: Function3<*, *, *, *>?): (@androidx.compose.runtime.Composable S.() -> Unit)? =
             if (content is e5.q_2<*, *, *, *>) {
-                val shrunk = content as Function3<Any?, Any, Int, Any?>
+                val shrunk = content as e5.q_2<Any?, Any, Int, Any?>
                 val real: (S, Composer, Int) -> Unit = { scope, composer, changed -> shrunk.invoke(scope(scope), wrap(composer), changed) }
                 real as @androidx.compose.runtime.Composable S.() -> Unit
             } else {
-                content as (@androidx.compose.runtime.Composable S.() -> Unit)?
+                // Not cast with as: a composable lambda is a Function2 as well, and Kotlin's cast would take it for one.
+                Shrunk.real(content)
+            }
+
+        /** Like [content], for content with a receiver scope and one more parameter (LazyItemScope and the index). */
+        @JvmStatic
+        fun content(content: Function4<*, *, *, *, *>?): Function4<*, *, *, *, *>? =
+            if (content is e5.r_2<*, *, *, *, *>) {
+                val shrunk = content as e5.r_2<Any?, Any?, Any, Int, Any?>
+                val real: (Any?, Any?, Composer, Int) -> Unit = { scope, p1, composer, changed -> shrunk.invoke(scope(scope), p1, wrap(composer), changed) }
+                real
+            } else {
+                content
             }
     }
 }
@@ -206,3 +222,4 @@ object l2_2 {
 class I_2(@JvmField val real: CompositionLocalMap) : Wrapped {
     override fun unwrap(): Any = real
 }
+

@@ -25,6 +25,9 @@ public final class g_2 {
         if (block instanceof e5.q_2) {
             return i0.m_2.content((e5.q_2) block);
         }
+        if (block instanceof e5.r_2) {
+            return i0.m_2.content((e5.r_2) block);
+        }
         return block;
     }
 }

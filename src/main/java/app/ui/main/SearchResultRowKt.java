@@ -32,8 +32,6 @@ import i0.g1_2;
 import i0.l2_2;
 import i0.w_2;
 
-import java.util.Locale;
-
 import o5.x_2;
 import o5.z_2;
 
@@ -330,19 +328,13 @@ public abstract class SearchResultRowKt {
          return builder.m();
       } else {
          g1.e_2.b_2 builder = new g1.e_2.b_2(0, 1, null);
-         // Matching compares lowercased copies with Locale.ROOT, but slices are cut from the
-         // original text at the same indices. This assumes lowercasing keeps the length unchanged,
-         // which holds for most scripts. A character whose lowercase form has a different length
-         // would shift indices and could misplace or overflow the substring.
-         String lowerText = text.toLowerCase(Locale.ROOT);
-         t_2.f(lowerText, "toLowerCase(...)");
-         String lowerQuery = trimmedQuery.toLowerCase(Locale.ROOT);
-         t_2.f(lowerQuery, "toLowerCase(...)");
+         // Matching ignores case on the original text itself, so the indices it finds are those that
+         // the slices below are cut at.
 
          while(currentIndex < text.length()) {
             // Searching starts at currentIndex, so matches never overlap. For example, query "aa"
             // in "aaaa" highlights two spans, at 0 and 2, not three.
-            int matchIndex = x_2.a0(lowerText, lowerQuery, currentIndex, false, 4, null);
+            int matchIndex = x_2.a0(text, trimmedQuery, currentIndex, true, 0, null);
             // Once no match remains, the tail is appended unstyled and the loop stops, so the text
             // is always fully copied.
             if (matchIndex < 0) {

@@ -17,6 +17,15 @@ open class f_2 {
         fun f(modifier: Modifier, fraction: Float, mask: Int, marker: Any?) =
             ShrunkModifier.of(Shrunk.modifier(modifier).fillMaxSize(if (mask and 1 != 0) 1f else fraction))
 
+        /** fillMaxHeight. */
+        @JvmStatic
+        fun d(modifier: Modifier, fraction: Float, mask: Int, marker: Any?) =
+            ShrunkModifier.of(Shrunk.modifier(modifier).fillMaxHeight(if (mask and 1 != 0) 1f else fraction))
+
+        /** fillMaxWidth(fraction). */
+        @JvmStatic
+        fun g(modifier: Modifier, fraction: Float) = ShrunkModifier.of(Shrunk.modifier(modifier).fillMaxWidth(fraction))
+
         /** fillMaxWidth. */
         @JvmStatic
         fun h(modifier: Modifier, fraction: Float, mask: Int, marker: Any?) =
@@ -51,6 +60,18 @@ open class e_2 {
                 Shrunk.modifier(modifier).padding(
                     horizontal = if (mask and 1 != 0) Dp(0f) else Dp(horizontal),
                     vertical = if (mask and 2 != 0) Dp(0f) else Dp(vertical),
+                ),
+            )
+
+        /** padding(start, top, end, bottom) with its defaults. */
+        @JvmStatic
+        fun r(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int, marker: Any?) =
+            ShrunkModifier.of(
+                Shrunk.modifier(modifier).padding(
+                    start = if (mask and 1 != 0) Dp(0f) else Dp(start),
+                    top = if (mask and 2 != 0) Dp(0f) else Dp(top),
+                    end = if (mask and 4 != 0) Dp(0f) else Dp(end),
+                    bottom = if (mask and 8 != 0) Dp(0f) else Dp(bottom),
                 ),
             )
     }

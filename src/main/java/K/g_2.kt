@@ -1,0 +1,15 @@
+@file:Suppress("ClassName")
+
+package K
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.Dp
+
+/** RoundedCornerShapeKt under its shrunk name. */
+open class g_2 {
+    companion object {
+        /** RoundedCornerShape(size): every corner rounded by the same Dp. */
+        @JvmStatic
+        fun c(size: Float) = RoundedCornerShape(Dp(size))
+    }
+}

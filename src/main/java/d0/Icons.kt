@@ -1,0 +1,14 @@
+// Outlined Material icons under their shrunk names: each a(set) gives the icon of the Outlined set.
+@file:Suppress("ClassName")
+
+package d0
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Star
+import I0.d_2 as Vector
+
+/** The outlined star of "取消收藏" (unpin). */
+object d_2 {
+    @JvmStatic
+    fun a(set: Any?) = Vector(Icons.Outlined.Star)
+}

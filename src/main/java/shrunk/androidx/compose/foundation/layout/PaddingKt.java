@@ -1,0 +1,7 @@
+package shrunk.androidx.compose.foundation.layout;
+
+/** androidx.compose.foundation.layout.PaddingKt with R8's member names: androidx.compose.foundation.layout.e_2. */
+public final class PaddingKt extends androidx.compose.foundation.layout.e_2 {
+    private PaddingKt() {
+    }
+}

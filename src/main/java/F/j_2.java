@@ -4,8 +4,8 @@ import androidx.compose.ui.Alignment;
 import i0.Shrunk;
 
 /** BoxKt under its shrunk name. */
-public final class j_2 {
-    private j_2() {
+public class j_2 {
+    protected j_2() {
     }
 
     /** Box(modifier): a box with no content. */

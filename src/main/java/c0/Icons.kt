@@ -11,7 +11,9 @@ import androidx.compose.material.icons.filled.ExpandLess
 import androidx.compose.material.icons.filled.ExpandMore
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.MoreHoriz
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Star
 import I0.d_2 as Vector
 
@@ -47,9 +49,19 @@ object u_2 {
     fun a(set: Any?) = Vector(Icons.Filled.MoreHoriz)
 }
 
+object v_2 {
+    @JvmStatic
+    fun a(set: Any?) = Vector(Icons.Filled.MoreVert)
+}
+
 object x_2 {
     @JvmStatic
     fun a(set: Any?) = Vector(Icons.Filled.Refresh)
+}
+
+object z_2 {
+    @JvmStatic
+    fun a(set: Any?) = Vector(Icons.Filled.Search)
 }
 
 object C_2 {

@@ -231,4 +231,3 @@ object l2_2 {
 class I_2(@JvmField val real: CompositionLocalMap) : Wrapped {
     override fun unwrap(): Any = real
 }
-

@@ -3,7 +3,6 @@ package v;
 import androidx.compose.animation.core.AnimationSpecKt;
 import androidx.compose.animation.core.Easing;
 import androidx.compose.animation.core.EasingKt;
-import androidx.compose.animation.core.TweenSpec;
 
 /** androidx.compose.animation.core.AnimationSpecKt under its shrunk name. */
 public final class l_2 {
@@ -11,8 +10,8 @@ public final class l_2 {
     }
 
     /** tween(durationMillis, delayMillis, easing) with its defaults. */
-    public static TweenSpec j(int durationMillis, int delayMillis, Easing easing, int mask, Object marker) {
-        return AnimationSpecKt.tween((mask & 1) != 0 ? 300 : durationMillis, (mask & 2) != 0 ? 0 : delayMillis,
-                (mask & 4) != 0 ? EasingKt.getFastOutSlowInEasing() : easing);
+    public static U0_2 j(int durationMillis, int delayMillis, Easing easing, int mask, Object marker) {
+        return new U0_2(AnimationSpecKt.tween((mask & 1) != 0 ? 300 : durationMillis, (mask & 2) != 0 ? 0 : delayMillis,
+                (mask & 4) != 0 ? EasingKt.getFastOutSlowInEasing() : easing));
     }
 }

@@ -76,6 +76,9 @@ class m_2 private constructor(@JvmField val real: Composer) : Wrapped {
     /** consume. */
     fun <T> t(local: CompositionLocal<T>): T = real.consume(local)
 
+    /** consume, for a local under its shrunk name. */
+    fun t(local: b1_2): Any? = real.consume(local.real)
+
     /** currentCompositionLocalMap. */
     fun G(): I_2 = I_2(real.currentCompositionLocalMap)
 

@@ -14,8 +14,8 @@ public final class MutableCreationExtras extends CreationExtras {
     }
 
     public MutableCreationExtras(CreationExtras creationExtras) {
-        Preconditions.checkNotNullParameter(creationExtras, "initialExtras");
         this(creationExtras.getExtras());
+        Preconditions.checkNotNullParameter(creationExtras, "initialExtras");
     }
 
     /**
@@ -23,8 +23,8 @@ public final class MutableCreationExtras extends CreationExtras {
      * reach the other.
      */
     public MutableCreationExtras(Map map) {
-        Preconditions.checkNotNullParameter(map, "initialExtras");
         super();
+        Preconditions.checkNotNullParameter(map, "initialExtras");
         getExtras().putAll(map);
     }
 

@@ -2,12 +2,13 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import internal.Preconditions;
 
 import jvm.ClassMapping;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
 public abstract class ViewModelCreationKt {
     /**

@@ -2,7 +2,7 @@ package app.viewmodel.compose;
 
 import android.view.View;
 
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import shrunk.androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.U_2;
 import androidx.lifecycle.W_2;
 

@@ -1,6 +1,7 @@
 package shrunk.androidx.compose.ui.platform;
 
 import android.content.Context;
+import android.view.View;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
@@ -14,5 +15,10 @@ public final class AndroidCompositionLocals_androidKt {
     /** LocalContext. */
     public static ProvidableCompositionLocal<Context> g() {
         return androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext();
+    }
+
+    /** LocalView. */
+    public static ProvidableCompositionLocal<View> k() {
+        return androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalView();
     }
 }

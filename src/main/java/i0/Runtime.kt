@@ -19,6 +19,7 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.traceEventEnd
@@ -212,6 +213,10 @@ object U1_2 {
     @JvmStatic
     fun i(value: Any?, policy: Any?, mask: Int, marker: Any?): C0_2 =
         C0_2(mutableStateOf(value, structuralEqualityPolicy()))
+
+    /** derivedStateOf. */
+    @JvmStatic
+    fun d(calculation: Function0<Any?>): h2_2 = h2_2(derivedStateOf(calculation))
 }
 
 /** Updater: a wraps the composer, b is set (apply the value when it is new). */

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import sync.SynchronizedObject;
+import androidx.compose.ui.text.platform.SynchronizedObject;
 
 public final class AndroidLocaleResolver implements LocaleResolver {
 

@@ -25,13 +25,14 @@ import java.util.TreeSet;
 public class ModuleInstallRequest extends a_2 {
     public static final Parcelable.Creator<ModuleInstallRequest> CREATOR = new ModuleInstallRequestCreator();
     /**
-     * Orders features by name in reverse, because the arguments are compared in swapped order. The
-     * TreeSet also relies on it for dedup, so features with equal names collapse into one entry.
+     * Orders features by name, then by version. The TreeSet also relies on it for dedup, so only
+     * features with equal names and versions collapse into one entry.
      */
     public static final Comparator<P3.c_2> featureComparator = new Comparator<P3.c_2>() {
         @Override
         public final int compare(P3.c_2 moduleInstallIntentResponse, P3.c_2 featureFeature) {
-            return featureFeature.getFeatureName().compareTo(moduleInstallIntentResponse.getFeatureName());
+            int byName = moduleInstallIntentResponse.getName().compareTo(featureFeature.getName());
+            return byName != 0 ? byName : Long.compare(moduleInstallIntentResponse.getVersion(), featureFeature.getVersion());
         }
     };
     public final List features;
@@ -55,8 +56,8 @@ public class ModuleInstallRequest extends a_2 {
 
     // Collects the optional features of all modules, deduplicated and sorted by the comparator.
     public static ModuleInstallRequest fromModules(List moduleAvailabilityResponses, boolean directFlag) {
-        // The TreeSet drops features whose names are equal. For example, modules offering {x, y}
-        // and {y} give [y, x].
+        // The TreeSet drops equal features. For example, modules offering {x, y} and {y} give
+        // [x, y].
         TreeSet set = new TreeSet(featureComparator);
         Iterator iterator = moduleAvailabilityResponses.iterator();
         while (iterator.hasNext()) {

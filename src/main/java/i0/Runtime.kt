@@ -135,14 +135,18 @@ class m_2 private constructor(@JvmField val real: Composer) : Wrapped {
         @JvmStatic
         fun <S> content(content: Function3<*, *, *, *>?): (@androidx.compose.runtime.Composable S.() -> Unit)? =
             if (content is e5.q_2<*, *, *, *>) {
-                val shrunk = content as Function3<Any?, Any, Int, Any?>
+                // Cast to the Java interface: a Kotlin function-type cast would check the arity, which is 2 for q0.b_2.
+                val shrunk = content as e5.q_2<Any?, Any, Int, Any?>
                 val real: (S, Composer, Int) -> Unit = { scope, composer, changed -> shrunk.invoke(scope(scope), wrap(composer), changed) }
                 real as @androidx.compose.runtime.Composable S.() -> Unit
             } else {
-                content as (@androidx.compose.runtime.Composable S.() -> Unit)?
+                // Unchecked: a checked cast to a function type would take a ComposableLambda (Function2 and up) for arity 2.
+                unchecked<(@androidx.compose.runtime.Composable S.() -> Unit)?>(content)
             }
     }
 }
+
+private fun <T> unchecked(value: Any?): T = value as T
 
 /** Runs composable [block] in the composition of [composer], from code that holds the composer as a value. */
 fun compose(composer: Any, block: @androidx.compose.runtime.Composable () -> Unit) {

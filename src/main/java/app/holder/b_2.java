@@ -21,8 +21,9 @@ public final class b_2 {
         }
     }
 
+    /** Icons.Filled; {@code a} is the set, which the shrunk icon getters take. */
     public static final class a_2 {
-        public static final Icons.Filled a = Icons.Filled.INSTANCE;
+        public static final a_2 a = new a_2();
 
         private a_2() {
         }

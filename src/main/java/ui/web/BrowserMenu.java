@@ -42,7 +42,7 @@ public final class BrowserMenu implements q_2 {
 
     public static final G_2 copyUrl(Context context, C0_2 menuExpanded, C0_2 urlState) {
         InAppBrowserKt.writeBoolean(menuExpanded, false);
-        ClipboardUtils.copyToClipboard(context, "url", InAppBrowserKt.readString(urlState));
+        ChatMoreMenuKt.copyToClipboard(context, "url", InAppBrowserKt.readString(urlState));
         Toast.makeText(context, "已复制", 0).show();
         return G_2.a;
     }
@@ -63,7 +63,7 @@ public final class BrowserMenu implements q_2 {
             i0.w_2.U(1044413124, i, -1, "com.renvoro.niateams.ui.web.BrowserScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (InAppBrowserActivity.kt:317)");
         }
         InAppBrowserLambdas lambdas = InAppBrowserLambdas.INSTANCE;
-        p_2 refreshLabel = lambdas.getRefreshLabelContent();
+        kotlin.jvm.functions.Function2 refreshLabel = lambdas.getRefreshLabelContent();
         $composer.T(1799143344);
         C0_2 expandedState = this.menuExpanded;
         C0_2 webViewHolder = this.webViewState;
@@ -76,7 +76,7 @@ public final class BrowserMenu implements q_2 {
         a_2 onRefresh = (a_2) cachedRefresh;
         $composer.J();
         d_2.b(refreshLabel, onRefresh, null, lambdas.getOpenIconContent(), null, false, null, null, null, $composer, 3126, 500);
-        p_2 copyLabel = lambdas.getCopyLinkLabelContent();
+        kotlin.jvm.functions.Function2 copyLabel = lambdas.getCopyLinkLabelContent();
         $composer.T(1799158017);
         boolean copyContextChanged = $composer.k(this.context);
         Context copyContext = this.context;
@@ -90,7 +90,7 @@ public final class BrowserMenu implements q_2 {
         a_2 onCopy = (a_2) cachedCopy;
         $composer.J();
         d_2.b(copyLabel, onCopy, null, null, null, false, null, null, null, $composer, 6, 508);
-        p_2 openLabel = lambdas.getOpenInBrowserLabelContent();
+        kotlin.jvm.functions.Function2 openLabel = lambdas.getOpenInBrowserLabelContent();
         $composer.T(1799171076);
         boolean openContextChanged = $composer.k(this.context);
         Context openContext = this.context;

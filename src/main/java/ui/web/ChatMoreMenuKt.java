@@ -43,6 +43,8 @@ import i0.m_2;
 
 import theme.AppColors;
 
+import shrunk.androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
 public abstract class ChatMoreMenuKt {
     public static G_2 restartChatRenameDialog(String currentTitle, a_2 onDismiss, l_2 onConfirm, int changed,
             m_2 composer, int force) {
@@ -275,7 +277,7 @@ public abstract class ChatMoreMenuKt {
                         // aligned whether the row is present or not; the closing J after the if
                         // must run on both paths.
                         menuComposer.T(-734874760);
-                        if (WeChatSupport.INSTANCE.isAvailable()) {
+                        if (WeChatSupport.INSTANCE.isAvailable((Context) menuComposer.t(AndroidCompositionLocals_androidKt.g()))) {
                             // While a share is being generated both share rows read as in progress
                             // and are disabled, so a second share cannot start until sharing turns
                             // false.
@@ -464,7 +466,7 @@ public abstract class ChatMoreMenuKt {
                         a_2 onClick = (a_2) action;
                         buttonComposer.J();
                         k_2.c(onClick, null, canConfirm, null, null, null, null, null, null,
-                                ChatMoreMenuSingletons.Lambdas.confirmLabel(), buttonComposer, 805306368, 506);
+                                ChatMoreMenuLambdas.INSTANCE.getConfirmButtonContent(), buttonComposer, 805306368, 506);
                         if (i0.w_2.L()) {
                             i0.w_2.T();
                         }
@@ -489,7 +491,7 @@ public abstract class ChatMoreMenuKt {
                         // defaults mask 510 leaves only onClick and label as given, so enabled
                         // falls back to its default.
                         k_2.c(onDismiss, null, false, null, null, null, null, null, null,
-                                ChatMoreMenuSingletons.Lambdas.dismissLabel(), buttonComposer, 805306368, 510);
+                                ChatMoreMenuLambdas.INSTANCE.getCancelButtonContent(), buttonComposer, 805306368, 510);
                         if (i0.w_2.L()) {
                             i0.w_2.T();
                         }
@@ -501,7 +503,7 @@ public abstract class ChatMoreMenuKt {
                     content((m_2) buttonComposer, ((Number) flags).intValue());
                     return G_2.a;
                 }
-            }, restarted, 54), null, ChatMoreMenuSingletons.Lambdas.dialogTitle(), q0.g_2.d(-7070461, true,
+            }, restarted, 54), null, ChatMoreMenuLambdas.INSTANCE.getRenameMenuContent(), q0.g_2.d(-7070461, true,
                     new p_2() {
                 public static G_2 handleValueChange(C0_2 state, String value) {
                     return updateText(state, value);
@@ -533,7 +535,7 @@ public abstract class ChatMoreMenuKt {
                         l_2 onValueChange = (l_2) listener;
                         fieldComposer.J();
                         f0.V_2.a(dialogText, onValueChange, fieldModifier, false, false, null, null,
-                                ChatMoreMenuSingletons.Lambdas.fieldLabel(), null, null, null, null, null, false, null,
+                                ChatMoreMenuLambdas.INSTANCE.getSessionNameContent(), null, null, null, null, null, false, null,
                                 null, null, true, 0, 0, null, null, null, fieldComposer, 12583296, 12582912, 0,
                                 8257400);
                         if (i0.w_2.L()) {

@@ -33,7 +33,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import shrunk.androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import app.UserAgentProvider;
 
@@ -395,7 +395,7 @@ public abstract class InAppBrowserKt {
                         }
                         l2_2.b(barUpdater, barMaterialized, node.d());
                         y0_2 rowScope = y0_2.a;
-                        p_2 closeContent = InAppBrowserLambdas.INSTANCE.getCloseLabelContent();
+                        kotlin.jvm.functions.Function2 closeContent = InAppBrowserLambdas.INSTANCE.getCloseLabelContent();
                         D_2.a(backAction, null, false, null, null, closeContent, composer, 196608, 30);
                         v0.m_2 titleModifier = androidx.compose.foundation.layout.e_2.p(x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null),
                                 s1.h_2.g(barPadding), 0.0F, 2, null);

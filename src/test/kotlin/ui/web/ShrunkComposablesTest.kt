@@ -4,7 +4,9 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import app.ui.main.NetworkBannerKt
 import org.junit.Rule
 import org.junit.Test
@@ -29,6 +31,16 @@ class ShrunkComposablesTest {
         compose.setContent { Banner() }
         compose.onNodeWithText("正在连接...").assertExists()
     }
+
+    @Test
+    fun r8NamedLambdaInsideAComposableRendersTheBrowserMenu() {
+        compose.setContent { Browser() }
+        compose.onNodeWithContentDescription("更多").performClick()
+        for (item in listOf("刷新", "复制链接", "在系统浏览器打开")) compose.onNodeWithText(item).assertExists()
+    }
+
+    @Composable
+    private fun Browser() = InAppBrowserKt.BrowserScreen("https://example.org/", {}, i0.m_2.wrap(currentComposer), 0)
 
     @Composable
     private fun Banner() = NetworkBannerKt.NetworkBanner(null, i0.m_2.wrap(currentComposer), 0, 1)

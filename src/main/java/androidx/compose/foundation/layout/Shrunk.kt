@@ -33,6 +33,16 @@ open class f_2 {
         /** width. */
         @JvmStatic
         fun r(modifier: Modifier, width: Float) = ShrunkModifier.of(Shrunk.modifier(modifier).width(Dp(width)))
+
+        /** widthIn with its defaults. */
+        @JvmStatic
+        fun t(modifier: Modifier, min: Float, max: Float, mask: Int, marker: Any?) =
+            ShrunkModifier.of(
+                Shrunk.modifier(modifier).widthIn(
+                    if (mask and 1 != 0) Dp.Unspecified else Dp(min),
+                    if (mask and 2 != 0) Dp.Unspecified else Dp(max),
+                ),
+            )
     }
 }
 
@@ -51,6 +61,18 @@ open class e_2 {
                 Shrunk.modifier(modifier).padding(
                     horizontal = if (mask and 1 != 0) Dp(0f) else Dp(horizontal),
                     vertical = if (mask and 2 != 0) Dp(0f) else Dp(vertical),
+                ),
+            )
+
+        /** padding(start, top, end, bottom) with its defaults. */
+        @JvmStatic
+        fun r(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int, marker: Any?) =
+            ShrunkModifier.of(
+                Shrunk.modifier(modifier).padding(
+                    start = if (mask and 1 != 0) Dp(0f) else Dp(start),
+                    top = if (mask and 2 != 0) Dp(0f) else Dp(top),
+                    end = if (mask and 4 != 0) Dp(0f) else Dp(end),
+                    bottom = if (mask and 8 != 0) Dp(0f) else Dp(bottom),
                 ),
             )
     }

@@ -1,0 +1,11 @@
+package a0;
+
+import androidx.compose.material.icons.Icons;
+
+/** Icons.AutoMirrored under its shrunk name: {@code a} is its Filled set. */
+public final class a_2 {
+    public static final Icons.AutoMirrored.Filled a = Icons.AutoMirrored.Filled.INSTANCE;
+
+    private a_2() {
+    }
+}

@@ -1,0 +1,28 @@
+package f0;
+
+import androidx.compose.material3.AndroidAlertDialog_androidKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.window.DialogProperties;
+import i0.Shrunk;
+import java.lang.invoke.MethodHandle;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/** material3 AndroidAlertDialog_androidKt under its shrunk name. */
+public final class c_2 {
+    private static final MethodHandle DIALOG = Shrunk.find(AndroidAlertDialog_androidKt.class, "AlertDialog-Oix01E0", Function0.class);
+
+    private c_2() {
+    }
+
+    /** AlertDialog with every parameter. */
+    public static void a(Function0 onDismissRequest, Function2 confirmButton, Object modifier, Function2 dismissButton,
+            Function2 icon, Function2 title, Function2 text, Shape shape, long containerColor, long iconContentColor,
+            long titleContentColor, long textContentColor, float tonalElevation, DialogProperties properties,
+            Object composer, int changed, int changed1, int defaults) {
+        Shrunk.call(DIALOG, onDismissRequest, i0.m_2.content(confirmButton), Shrunk.modifier(modifier),
+                i0.m_2.content(dismissButton), i0.m_2.content(icon), i0.m_2.content(title), i0.m_2.content(text), shape,
+                containerColor, iconContentColor, titleContentColor, textContentColor, tonalElevation, properties,
+                i0.m_2.unwrap(composer), changed, changed1, defaults);
+    }
+}

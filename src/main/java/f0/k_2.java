@@ -1,0 +1,26 @@
+package f0;
+
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonElevation;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.ui.graphics.Shape;
+import i0.Shrunk;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
+/** material3 ButtonKt under its shrunk name. */
+public final class k_2 {
+    private k_2() {
+    }
+
+    /** TextButton. */
+    public static void c(Function0 onClick, Object modifier, boolean enabled, Shape shape, ButtonColors colors,
+            ButtonElevation elevation, BorderStroke border, PaddingValues contentPadding,
+            MutableInteractionSource interactionSource, Function3 content, Object composer, int changed, int defaults) {
+        ButtonKt.TextButton(onClick, Shrunk.modifier(modifier), enabled, shape, colors, elevation, border, contentPadding,
+                interactionSource, i0.m_2.content(content), i0.m_2.unwrap(composer), changed, defaults);
+    }
+}

@@ -1,0 +1,12 @@
+package o5;
+
+/** kotlin.text.StringsKt (StringsJVM) under its shrunk name. */
+public final class w_2 {
+    private w_2() {
+    }
+
+    /** equals(other, ignoreCase), null-safe. */
+    public static boolean u(String first, String second, boolean ignoreCase) {
+        return kotlin.text.StringsKt.equals(first, second, ignoreCase);
+    }
+}

@@ -1,18 +1,18 @@
 package ui.web;
 
-import layout.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
-import base.Unit;
+import kotlin.Unit;
 
 import functions.ComposableFunction3;
 
 import material.TextKt;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import runtime.ComposerKt;
+import androidx.compose.runtime.ComposerKt;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text of the settings button in the asynchronous voice capsule. It only supplies the label; the

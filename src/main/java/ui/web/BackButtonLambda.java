@@ -1,6 +1,6 @@
 package ui.web;
 
-import base.Unit;
+import kotlin.Unit;
 
 import icons.IconGroup;
 
@@ -10,9 +10,9 @@ import functions.ComposableFunction2;
 
 import material.IconKt;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import runtime.ComposerKt;
+import androidx.compose.runtime.ComposerKt;
 
 import theme.AppColors;
 

@@ -56,10 +56,10 @@ import v0.Alignment;
 import v0.ComposedModifierKt;
 import v0.Modifier;
 
-import androidx.compose.foundation.BackgroundKt;
+import shrunk.androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
+import shrunk.androidx.compose.foundation.layout.PaddingKt;
+import shrunk.androidx.compose.foundation.layout.SizeKt;
 
 /**
  * Two full-width banners drawn with the same row layout: 16 dp horizontal and 10 dp vertical

@@ -2,7 +2,7 @@ package ui.web;
 
 import composable.ComposableLambdaKt;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds a composable lambda created once, so every caller reuses the same instance.

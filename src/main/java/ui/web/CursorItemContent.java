@@ -1,19 +1,19 @@
 package ui.web;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.renvoro.niateams.data.CursorModel;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
-import runtime.Composer;
-import runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public final class CursorItemContent implements Function4 {
 
       // Skips the body only when the scope and index are both unchanged and the composer allows
       // it.
-      if ($composer.shouldExecute(($dirty & 147) != 146, $dirty & 1)) {
+      if (i0.m_2.wrap($composer).C(($dirty & 147) != 146, $dirty & 1)) {
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(802480018, $dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
          }

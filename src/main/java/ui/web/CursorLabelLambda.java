@@ -1,30 +1,30 @@
 package ui.web;
 
-import androidx.compose.foundation.layout.PaddingKt;
+import shrunk.androidx.compose.foundation.layout.PaddingKt;
 
-import base.Unit;
+import kotlin.Unit;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import font.FontWeight;
 
 import functions.ComposableFunction3;
 
-import lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import material.TextKt;
 
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import runtime.ComposerKt;
+import androidx.compose.runtime.ComposerKt;
 
 import theme.AppColors;
 
-import units.DpKt;
+import androidx.compose.ui.unit.DpKt;
 
-import units.TextUnitKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Draws the "Cursor" label inside a lazy list item. The item scope receiver is required non-null

@@ -1,9 +1,9 @@
 package ui.web;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler for a cursor row. It reports the "cursor:"-prefixed key, not the bare id.

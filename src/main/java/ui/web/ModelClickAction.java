@@ -1,9 +1,9 @@
 package ui.web;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler for a preset row. It reports the raw preset id, with no prefix.

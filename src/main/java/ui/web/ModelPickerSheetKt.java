@@ -1,82 +1,82 @@
 package ui.web;
 
-import androidx.compose.foundation.BackgroundKt;
-import androidx.compose.foundation.ClickableKt;
+import shrunk.androidx.compose.foundation.BackgroundKt;
+import shrunk.androidx.compose.foundation.ClickableKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
+import shrunk.androidx.compose.foundation.layout.PaddingKt;
+import shrunk.androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.platform.TestTagKt;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.renvoro.niateams.data.CursorModel;
 
 import composable.ComposableLambdaKt;
 
-import coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import draw.ClipKt;
+import androidx.compose.ui.draw.ClipKt;
 
 import font.FontWeight;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
-import functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import icon.SelectedIcon;
 
-import icons.Icons;
+import androidx.compose.material.icons.Icons;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import layout.Arrangement;
-import layout.BoxKt;
-import layout.ColumnScope;
-import layout.PaddingValues;
-import layout.RowKt;
-import layout.RowScope;
-import layout.RowScopeInstance;
-import layout.SpacerKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
 
 import lazy.LazyDslKt;
-import lazy.LazyListScope;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 import material.DividerKt;
 import material.IconKt;
 import material.ModalBottomSheetKt;
-import material.SheetState;
+import androidx.compose.material3.SheetState;
 import material.TextKt;
 
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import node.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import runtime.ComposablesKt;
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.CompositionLocalMap;
-import runtime.EffectsKt;
-import runtime.RecomposeScopeImplKt;
-import runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 import runtime.Updater;
 
 import semantics.Role;
 
-import shape.RoundedCornerShapeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import theme.AppColors;
 
-import ui.Alignment;
+import androidx.compose.ui.Alignment;
 import ui.ComposedModifierKt;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import unit.Dp;
-import unit.TextUnitKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import java.util.List;
 
@@ -222,7 +222,7 @@ public abstract class ModelPickerSheetKt {
       $this$LazyColumn.items(niaPresetModels.size(), new NiaItemKey(niaKey, niaPresetModels), new NiaItemType(NoItemType.INSTANCE, niaPresetModels), ComposableLambdaKt.composableLambdaInstance(802480018, true, new NiaItemContent(niaPresetModels, selectedModelId, defaultModelId, onSelect)));
       if (showCursorModels && !cursorModels.isEmpty()) {
          // The header's fixed key must not equal any "nia:" or "cursor:" key.
-         LazyListScope.item$default($this$LazyColumn, "__cursor_header__", null, ModelPickerComposableSingletons.INSTANCE.getCursorHeader(), 2, null);
+         $this$LazyColumn.item("__cursor_header__", null, ModelPickerSheetComposables.INSTANCE.getLambda1());
          Function1 cursorKey = it -> cursorItemKey((CursorModel)it);
          $this$LazyColumn.items(cursorModels.size(), new CursorItemKey(cursorKey, cursorModels), new CursorItemType(NoCursorItemType.INSTANCE, cursorModels), ComposableLambdaKt.composableLambdaInstance(802480018, true, new CursorItemContent(cursorModels, selectedModelId, defaultModelId, onSelect)));
       }
@@ -355,7 +355,7 @@ public abstract class ModelPickerSheetKt {
 
          $composer2.endReplaceGroup();
          // The weighted spacer pushes the check mark to the end edge of the row.
-         SpacerKt.Spacer(RowScope.weight$default(rowScope, modifier, 1.0F, false, 2, null), $composer2, 0);
+         SpacerKt.Spacer(rowScope.weight(modifier, 1.0F, true), $composer2, 0);
          $composer2.startReplaceGroup(1589844921);
          if (isSelected) {
             ImageVector selectedIcon = SelectedIcon.get(Icons.INSTANCE.getDefault());

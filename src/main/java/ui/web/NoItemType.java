@@ -1,6 +1,6 @@
 package ui.web;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Content-type function that always returns null, so preset rows share one content type.

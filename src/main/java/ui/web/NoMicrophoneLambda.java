@@ -1,14 +1,14 @@
 package ui.web;
 
-import base.Unit;
+import kotlin.Unit;
 
 import functions.ComposableFunction2;
 
 import material.TextKt;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import runtime.ComposerKt;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Title text shown when the voice capsule cannot use the microphone.

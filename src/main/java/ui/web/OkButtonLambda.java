@@ -1,18 +1,18 @@
 package ui.web;
 
-import layout.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
-import base.Unit;
+import kotlin.Unit;
 
 import functions.ComposableFunction3;
 
 import material.TextKt;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import runtime.ComposerKt;
+import androidx.compose.runtime.ComposerKt;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Label of the confirm button in the voice capsule. The receiver is checked only for null.

@@ -1,14 +1,14 @@
 package ui.web;
 
-import base.Unit;
+import kotlin.Unit;
 
 import functions.ComposableFunction2;
 
 import material.TextKt;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import runtime.ComposerKt;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Hint text asking the user to allow microphone access in the system settings, for the voice

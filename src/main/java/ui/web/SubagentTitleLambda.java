@@ -1,6 +1,6 @@
 package ui.web;
 
-import base.Unit;
+import kotlin.Unit;
 
 import font.FontWeight;
 
@@ -8,9 +8,9 @@ import functions.ComposableFunction2;
 
 import material.TextKt;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import runtime.ComposerKt;
+import androidx.compose.runtime.ComposerKt;
 
 import theme.AppColors;
 

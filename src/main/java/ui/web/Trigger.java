@@ -1,6 +1,6 @@
 package ui.web;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holding a start offset, a query and a trigger type. Two triggers are equal only

@@ -34,6 +34,16 @@ open class f_2 {
         @JvmStatic
         fun r(modifier: Modifier, width: Float) = ShrunkModifier.of(Shrunk.modifier(modifier).width(Dp(width)))
 
+        /** heightIn with its defaults. */
+        @JvmStatic
+        fun k(modifier: Modifier, min: Float, max: Float, mask: Int, marker: Any?) =
+            ShrunkModifier.of(
+                Shrunk.modifier(modifier).heightIn(
+                    if (mask and 1 != 0) Dp.Unspecified else Dp(min),
+                    if (mask and 2 != 0) Dp.Unspecified else Dp(max),
+                ),
+            )
+
         /** widthIn with its defaults. */
         @JvmStatic
         fun t(modifier: Modifier, min: Float, max: Float, mask: Int, marker: Any?) =
@@ -62,6 +72,20 @@ open class e_2 {
                     horizontal = if (mask and 1 != 0) Dp(0f) else Dp(horizontal),
                     vertical = if (mask and 2 != 0) Dp(0f) else Dp(vertical),
                 ),
+            )
+
+        /** PaddingValues(horizontal, vertical). */
+        @JvmStatic
+        fun f(horizontal: Float, vertical: Float) = PaddingValues(horizontal = Dp(horizontal), vertical = Dp(vertical))
+
+        /** PaddingValues(start, top, end, bottom) with its defaults. */
+        @JvmStatic
+        fun i(start: Float, top: Float, end: Float, bottom: Float, mask: Int, marker: Any?) =
+            PaddingValues(
+                start = if (mask and 1 != 0) Dp(0f) else Dp(start),
+                top = if (mask and 2 != 0) Dp(0f) else Dp(top),
+                end = if (mask and 4 != 0) Dp(0f) else Dp(end),
+                bottom = if (mask and 8 != 0) Dp(0f) else Dp(bottom),
             )
 
         /** padding(start, top, end, bottom) with its defaults. */

@@ -1,0 +1,34 @@
+package material;
+
+import androidx.compose.material3.ModalBottomSheetProperties;
+import androidx.compose.material3.SheetState;
+import androidx.compose.ui.graphics.Shape;
+import i0.Shrunk;
+import java.lang.invoke.MethodHandle;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+/** material3 ModalBottomSheetKt, whose ModalBottomSheet Java can't call by its JVM name; this one hands on to it. */
+public final class ModalBottomSheetKt {
+    private static final MethodHandle SHEET = Shrunk.find(androidx.compose.material3.ModalBottomSheetKt.class, "ModalBottomSheet-dYc4hso", Function0.class);
+
+    private ModalBottomSheetKt() {
+    }
+
+    public static SheetState rememberModalBottomSheetState(boolean skipPartiallyExpanded, Function1 confirmValueChange,
+            Object composer, int changed, int defaults) {
+        return androidx.compose.material3.ModalBottomSheetKt.rememberModalBottomSheetState(skipPartiallyExpanded,
+                confirmValueChange, i0.m_2.unwrap(composer), changed, defaults);
+    }
+
+    public static void ModalBottomSheet(Function0 onDismissRequest, Object modifier, SheetState sheetState, float sheetMaxWidth,
+            Shape shape, long containerColor, long contentColor, float tonalElevation, long scrimColor, Function2 dragHandle,
+            Function2 contentWindowInsets, ModalBottomSheetProperties properties, Function3 content, Object composer,
+            int changed, int changed1, int defaults) {
+        Shrunk.call(SHEET, onDismissRequest, Shrunk.modifier(modifier), sheetState, sheetMaxWidth, shape, containerColor,
+                contentColor, tonalElevation, scrimColor, i0.m_2.content(dragHandle), contentWindowInsets, properties,
+                i0.m_2.content(content), i0.m_2.unwrap(composer), changed, changed1, defaults);
+    }
+}

@@ -1,0 +1,14 @@
+package shrunk.androidx.compose.foundation.layout;
+
+import androidx.compose.ui.Modifier;
+
+/** androidx.compose.foundation.layout.PaddingKt with R8's member names (those of its twin e_2), and padding(h, v). */
+public final class PaddingKt extends androidx.compose.foundation.layout.e_2 {
+    private PaddingKt() {
+    }
+
+    /** padding(horizontal, vertical). */
+    public static Modifier padding(Modifier modifier, float horizontal, float vertical) {
+        return o(modifier, horizontal, vertical);
+    }
+}

@@ -6,4 +6,9 @@ public final class Color {
 
     private Color() {
     }
+
+    /** copy with its defaults (o0_2.k). */
+    public static long k(long color, float alpha, float red, float green, float blue, int mask, Object marker) {
+        return o0_2.k(color, alpha, red, green, blue, mask, marker);
+    }
 }

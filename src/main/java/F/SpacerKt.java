@@ -4,4 +4,9 @@ package F;
 public final class SpacerKt extends B0_2 {
     private SpacerKt() {
     }
+
+    /** Spacer, under its real name. */
+    public static void Spacer(Object modifier, Object composer, int changed) {
+        a(modifier, composer, changed);
+    }
 }

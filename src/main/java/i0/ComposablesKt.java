@@ -4,4 +4,9 @@ package i0;
 public final class ComposablesKt extends h_2 {
     private ComposablesKt() {
     }
+
+    /** invalidApplier, under its real name. */
+    public static void invalidApplier() {
+        d();
+    }
 }

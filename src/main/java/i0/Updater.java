@@ -7,8 +7,9 @@ public final class Updater {
     private Updater() {
     }
 
-    public static m_2 a(Object composer) {
-        return l2_2.a(composer);
+    /** An Updater is its composer, of whichever kind the caller holds. */
+    public static <T> T a(T composer) {
+        return composer;
     }
 
     public static void b(Object composer, Object value, Function2 block) {

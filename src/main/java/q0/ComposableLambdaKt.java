@@ -4,4 +4,9 @@ package q0;
 public final class ComposableLambdaKt extends g_2 {
     private ComposableLambdaKt() {
     }
+
+    /** rememberComposableLambda, under its real name (d). */
+    public static b_2 rememberComposableLambda(int key, boolean tracked, Object block, Object composer, int changed) {
+        return d(key, tracked, block, composer, changed);
+    }
 }

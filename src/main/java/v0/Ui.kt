@@ -36,12 +36,12 @@ open class e_2(@JvmField val real: Alignment) : Alignment by real, Wrapped {
     }
 
     /** Alignment.Vertical. */
-    class c_2(@JvmField val real: Alignment.Vertical) : Alignment.Vertical by real, Wrapped {
+    class c_2(@JvmField val real: Alignment.Vertical) : Alignment.Vertical by real, Wrapped, v0.Alignment.Vertical {
         override fun unwrap(): Any = real
     }
 
     /** Alignment.Companion. */
-    class a_2 internal constructor() {
+    open class a_2 internal constructor() {
         /** Center. */
         fun e() = e_2(Alignment.Center)
 

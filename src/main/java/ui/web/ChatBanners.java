@@ -3,29 +3,29 @@ package ui.web;
 import F.Arrangement;
 import F.BoxKt;
 import F.RowKt;
-import F.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 import F.RowScopeInstance;
 import F.SpacerKt;
 
-import I0.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import K.RoundedCornerShapeKt;
 
 import C0.Color;
 
-import O4.Unit;
+import kotlin.Unit;
 
-import T0.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import V0.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import app.holder.b_2;
 
 import c0.E_2;
 
-import e5.Function0;
-import e5.Function2;
-import e5.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import f0.ButtonDefaults;
 import f0.ButtonKt;
@@ -33,14 +33,14 @@ import f0.IconKt;
 import f0.ProgressIndicatorKt;
 import f0.TextKt;
 
-import f5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import i0.ComposablesKt;
-import i0.Composer;
-import i0.ComposerKt;
-import i0.CompositionLocalMap;
-import i0.RecomposeScopeImplKt;
-import i0.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 import i0.Updater;
 
 import k1.FontWeight;
@@ -48,13 +48,13 @@ import k1.FontWeight;
 import q0.ComposableLambdaKt;
 
 import s1.Dp;
-import s1.TextUnitKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import theme.AppColors;
 
 import v0.Alignment;
-import v0.ComposedModifierKt;
-import v0.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
 import shrunk.androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
@@ -139,7 +139,7 @@ public abstract class ChatBanners {
             SpacerKt.Spacer(SizeKt.r(companion, Dp.g(smallSpacing)), startRestartGroup, 6);
             // The box takes all leftover row width, so a long message wraps between the icon and
             // the retry button instead of pushing the button off screen.
-            Modifier weight = RowScope.weight$default(rowScopeInstance, companion, 1.0f, false, 2, null);
+            Modifier weight = rowScopeInstance.weight(companion, 1.0f, true);
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
             int hashCode2 = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalScope2 = startRestartGroup.getCurrentCompositionLocalMap();
@@ -256,7 +256,7 @@ public abstract class ChatBanners {
                     false, 0, 0, null, null, startRestartGroup, 3078, 0, 131058);
             // The weighted spacer pushes the join button to the right edge whatever the prompt's
             // width.
-            SpacerKt.Spacer(RowScope.weight$default(rowScopeInstance, companion, 1.0f, false, 2, null), startRestartGroup, 0);
+            SpacerKt.Spacer(rowScopeInstance.weight(companion, 1.0f, true), startRestartGroup, 0);
             float smallSpacing = 8;
             // The button is disabled while busy, so repeated taps cannot start a second join.
             // Disabled state uses the primary color at 70% alpha.

@@ -199,10 +199,10 @@ object U1_2 {
         C0_2(mutableStateOf(value, structuralEqualityPolicy()))
 }
 
-/** Updater: a wraps the composer, b is set (apply the value when it is new). */
+/** Updater: a is its composer (an Updater is one), b is set (apply the value when it is new). */
 object l2_2 {
     @JvmStatic
-    fun a(composer: Any): m_2 = m_2.wrap(m_2.unwrap(composer))
+    fun <T> a(composer: T): T = composer
 
     @JvmStatic
     fun b(composer: Any, value: Any?, block: Function2<*, *, *>) {

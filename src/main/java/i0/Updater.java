@@ -9,7 +9,7 @@ public final class Updater {
 
     /** An Updater is its composer, of whichever kind the caller holds. */
     public static <T> T a(T composer) {
-        return composer;
+        return l2_2.a(composer);
     }
 
     public static void b(Object composer, Object value, Function2 block) {

@@ -28,7 +28,7 @@ public final class BackButtonContent implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(921976837, i, -1, "com.renvoro.niateams.ui.web.SubagentWebScreen.<anonymous>.<anonymous> (SubagentWebScreen.kt:49)");
         }
-        D_2.a(this.onBack, null, false, null, null, SubagentWebScreenLambdas.INSTANCE.getBackIconContent(), composer, 196608, 30);
+        D_2.a(this.onBack, null, false, null, null, SubagentWebScreenComposables.INSTANCE.getLambda2(), composer, 196608, 30);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

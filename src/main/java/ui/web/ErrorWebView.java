@@ -15,9 +15,9 @@ public final class ErrorWebView extends CachingWebViewClient {
     public final Function0 onMainFrameError;
 
     public ErrorWebView(Context appContext, Function0 onMainFrameError) {
+        super(appContext);
         Intrinsics.checkNotNullParameter(appContext, "appContext");
         Intrinsics.checkNotNullParameter(onMainFrameError, "onMainFrameError");
-        super(appContext);
         this.onMainFrameError = onMainFrameError;
     }
 

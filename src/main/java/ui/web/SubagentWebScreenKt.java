@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.BoxScopeInstance;
 import shrunk.androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import shrunk.androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.runtime.ComposablesKt;
+import runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -117,7 +117,7 @@ public abstract class SubagentWebScreenKt {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1913737279, changedFlags, -1, "com.renvoro.niateams.ui.web.SubagentWebScreen.<anonymous> (SubagentWebScreen.kt:46)");
                     }
-                    f0.e_2.e(SubagentWebScreenLambdas.INSTANCE.getTitleContent(), null, ComposableLambdaKt.rememberComposableLambda(921976837, true, new BackButtonContent(onBack), composer2, 54), null, 0.0f, null, D0_2.a.h(AppColors.INSTANCE.getBackground(), 0L, 0L, 0L, 0L, composer2, D0_2.g << 15, 30), null, composer2, 390, 186);
+                    f0.e_2.e(SubagentWebScreenComposables.INSTANCE.getLambda1(), null, ComposableLambdaKt.rememberComposableLambda(921976837, true, new BackButtonContent(onBack), composer2, 54), null, 0.0f, null, D0_2.a.h(AppColors.INSTANCE.getBackground(), 0L, 0L, 0L, 0L, composer2, D0_2.g << 15, 30), null, composer2, 390, 186);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

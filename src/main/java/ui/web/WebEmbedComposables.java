@@ -1,6 +1,6 @@
 package ui.web;
 
-import androidx.compose.runtime.internal.ComposableLambdaKt;
+import q0.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;

@@ -11,4 +11,9 @@ public final class PaddingKt extends androidx.compose.foundation.layout.e_2 {
     public static Modifier padding(Modifier modifier, float horizontal, float vertical) {
         return o(modifier, horizontal, vertical);
     }
+
+    /** padding(paddingValues), which Java can call by its name. */
+    public static Modifier padding(Modifier modifier, androidx.compose.foundation.layout.PaddingValues paddingValues) {
+        return androidx.compose.foundation.layout.PaddingKt.padding(modifier, paddingValues);
+    }
 }

@@ -1,0 +1,26 @@
+package f0;
+
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.material3.ScaffoldKt;
+import androidx.compose.ui.Modifier;
+import i0.Shrunk;
+import java.lang.invoke.MethodHandle;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+/** material3 ScaffoldKt under its shrunk name. */
+public final class f0_2 {
+    private static final MethodHandle SCAFFOLD = Shrunk.find(ScaffoldKt.class, "Scaffold-TvnljyQ", Modifier.class);
+
+    private f0_2() {
+    }
+
+    /** Scaffold(modifier, topBar, bottomBar, snackbarHost, floatingActionButton, fabPosition, colours, insets, content). */
+    public static void a(Object modifier, Function2 topBar, Function2 bottomBar, Function2 snackbarHost,
+            Function2 floatingActionButton, int floatingActionButtonPosition, long containerColor, long contentColor,
+            WindowInsets contentWindowInsets, Function3 content, Object composer, int changed, int defaults) {
+        Shrunk.call(SCAFFOLD, Shrunk.modifier(modifier), i0.m_2.content(topBar), i0.m_2.content(bottomBar),
+                i0.m_2.content(snackbarHost), i0.m_2.content(floatingActionButton), floatingActionButtonPosition, containerColor,
+                contentColor, contentWindowInsets, i0.m_2.content(content), i0.m_2.unwrap(composer), changed, defaults);
+    }
+}

@@ -1,4 +1,4 @@
-// Outlined Material icons under their shrunk names; a(set) gives the icon whichever set object the caller hands in.
+// Outlined Material icons under their shrunk names: each a(set) gives the icon of the Outlined set.
 @file:Suppress("ClassName")
 
 package d0
@@ -7,7 +7,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Star
 import I0.d_2 as Vector
 
-/** The icon of a pinned (favourite) session. */
+/** The outlined star of "取消收藏" (unpin). */
 object d_2 {
     @JvmStatic
     fun a(set: Any?) = Vector(Icons.Outlined.Star)

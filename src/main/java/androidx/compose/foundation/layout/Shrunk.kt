@@ -17,6 +17,15 @@ open class f_2 {
         fun f(modifier: Modifier, fraction: Float, mask: Int, marker: Any?) =
             ShrunkModifier.of(Shrunk.modifier(modifier).fillMaxSize(if (mask and 1 != 0) 1f else fraction))
 
+        /** fillMaxHeight. */
+        @JvmStatic
+        fun d(modifier: Modifier, fraction: Float, mask: Int, marker: Any?) =
+            ShrunkModifier.of(Shrunk.modifier(modifier).fillMaxHeight(if (mask and 1 != 0) 1f else fraction))
+
+        /** fillMaxWidth(fraction). */
+        @JvmStatic
+        fun g(modifier: Modifier, fraction: Float) = ShrunkModifier.of(Shrunk.modifier(modifier).fillMaxWidth(fraction))
+
         /** fillMaxWidth. */
         @JvmStatic
         fun h(modifier: Modifier, fraction: Float, mask: Int, marker: Any?) =

@@ -2,6 +2,7 @@
 
 package K
 
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.Dp
 
@@ -15,5 +16,9 @@ open class g_2 {
         /** RoundedCornerShape(size): every corner rounded by the same Dp. */
         @JvmStatic
         fun c(size: Float) = RoundedCornerShape(Dp(size))
+
+        /** CircleShape. */
+        @JvmStatic
+        fun e() = CircleShape
     }
 }

@@ -409,7 +409,7 @@ public abstract class MentionPopupKt {
             m_2.a_2 companion = m_2.m0;
             m_2 rowModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion, 0.0F, 1,
                     null), s1.h_2.g(44));
-            d1.h_2 role = d1.h_2.j(d1.h_2.b.a());
+            Object role = d1.h_2.j(d1.h_2.b.a());
             composer.T(-1957258463);
             // The click lambda is rebuilt when user's field equals 4 or onPick's field equals 32.
             // Otherwise the cached one is reused.
@@ -728,7 +728,7 @@ public abstract class MentionPopupKt {
             m_2.a_2 companion = m_2.m0;
             m_2 rowModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion, 0.0F, 1,
                     null), s1.h_2.g(44));
-            d1.h_2 role = d1.h_2.j(d1.h_2.b.a());
+            Object role = d1.h_2.j(d1.h_2.b.a());
             composer.T(-357843595);
             boolean pickChanged = (dirty & 0x70) == 32;
             // The non-short-circuit | runs composer.k(session) even when onPick already forces a

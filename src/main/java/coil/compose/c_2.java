@@ -1,0 +1,26 @@
+package coil.compose;
+
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.ColorFilter;
+import androidx.compose.ui.layout.ContentScale;
+import i0.Shrunk;
+import java.lang.invoke.MethodHandle;
+import kotlin.jvm.functions.Function1;
+
+/** coil-compose's SingletonAsyncImageKt under its shrunk name. */
+public final class c_2 {
+    private static final MethodHandle ASYNC_IMAGE = Shrunk.find(SingletonAsyncImageKt.class, "AsyncImage-gl8XCv8", Object.class);
+
+    private c_2() {
+    }
+
+    /** AsyncImage(model, contentDescription, modifier, transform, onState, alignment, contentScale, alpha, colorFilter, filterQuality, clipToBounds, modelEqualityDelegate). */
+    public static void a(Object model, String contentDescription, Object modifier, Function1 transform, Function1 onState,
+            Alignment alignment, ContentScale contentScale, float alpha, ColorFilter colorFilter, int filterQuality,
+            boolean clipToBounds, EqualityDelegate modelEqualityDelegate, Object composer, int changed, int changed1,
+            int defaults) {
+        Shrunk.call(ASYNC_IMAGE, model, contentDescription, Shrunk.modifier(modifier), transform, onState, Shrunk.real(alignment),
+                contentScale, alpha, colorFilter, filterQuality, clipToBounds, modelEqualityDelegate, i0.m_2.unwrap(composer),
+                changed, changed1, defaults);
+    }
+}

@@ -1,28 +1,29 @@
 package ui.web;
 
-import U.OutputTransformation;
-import U.TextFieldBuffer;
+import androidx.compose.foundation.text.input.OutputTransformation;
+import androidx.compose.foundation.text.input.TextFieldBuffer;
 import U.TextFieldBufferKt;
-import U.TextFieldState;
+import U.TextFields;
+import androidx.compose.foundation.text.input.TextFieldState;
 
 import com.renvoro.niateams.data.UserSearchResult;
 
-import f5.DefaultConstructorMarker;
-import f5.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import g1.SpanStyle;
 import g1.TextRange;
-import g1.TextRangeKt;
+import androidx.compose.ui.text.TextRangeKt;
 
-import i0.SnapshotStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import java.util.List;
 
-import l5.RangesKt;
+import kotlin.ranges.RangesKt;
 
 import o5.StringsKt;
 
-import s0.SnapshotStateList;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
  * Holds the composer's text field along with highlighted token ranges. lastText is the text the
@@ -43,7 +44,7 @@ public final class ChatComposerState {
     public ChatComposerState(TextFieldState textFieldState, int mask, DefaultConstructorMarker marker) {
         // Bit 1 of mask means the caller passed no state, so a new empty TextFieldState is made in
         // its place.
-        this((mask & 1) != 0 ? new TextFieldState(null, 0L, 3, null) : textFieldState);
+        this((mask & 1) != 0 ? TextFields.newState(null, 0L, 3, null) : textFieldState);
     }
 
     // Styles every highlighted token whose range still fits inside the displayed text.
@@ -58,14 +59,14 @@ public final class ChatComposerState {
             if (coerceAtMost > start) {
                 long background = ChatComposerStateKt.getHighlightColor();
                 long color = ChatComposerStateKt.getBannerColor();
-                $this$OutputTransformation.addStyle(new SpanStyle(color, 0L, null, null, null, null, null, 0L, null, null, null, background,
+                TextFields.addStyle($this$OutputTransformation, new SpanStyle(color, 0L, null, null, null, null, null, 0L, null, null, null, background,
                         null, null, null, null, 63486, null), start, coerceAtMost);
             }
         }
     }
 
     public final AuthSession snapshotState() {
-        return new AuthSession(getText(), this.textFieldState.h(), this.highlights.toList(), null, 8, null);
+        return new AuthSession(getText(), TextFields.h(this.textFieldState), this.highlights.toList(), null, 8, null);
     }
 
     /**
@@ -113,7 +114,7 @@ public final class ChatComposerState {
             edit.replace(0, edit.getLength(), snapshot.getText());
             // The snapshot's cursor is clamped to the new text length. Example: a cursor at 12
             // with a 10-character text lands at 10.
-            edit.B(TextRangeKt.TextRange(RangesKt.coerceIn(TextRange.i(snapshot.getCursorPosition()), 0, snapshot.getText().length())));
+            TextFields.B(edit, TextRangeKt.TextRange(RangesKt.coerceIn(TextRange.i(snapshot.getCursorPosition()), 0, snapshot.getText().length())));
             textFieldState.commitEdit(edit);
         } finally {
             textFieldState.finishEditing();
@@ -182,7 +183,7 @@ public final class ChatComposerState {
      * Reads the selection from the state and clamps it into 0..text length.
      */
     public final int getCursorPosition() {
-        return RangesKt.coerceIn(TextRange.i(this.textFieldState.h()), 0, getText().length());
+        return RangesKt.coerceIn(TextRange.i(TextFields.h(this.textFieldState)), 0, getText().length());
     }
 
     public final String buildMessageText(String apiBaseUrl) {

@@ -1,9 +1,9 @@
 package ui.web;
 
-import C0.ColorKt;
+import androidx.compose.ui.graphics.ColorKt;
 
-import i0.Composer;
-import i0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 public abstract class ChatComposerStateKt {
     /**

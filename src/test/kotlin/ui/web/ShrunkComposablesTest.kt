@@ -40,7 +40,7 @@ class ShrunkComposablesTest {
     }
 
     @Composable
-    private fun Browser() = InAppBrowserKt.BrowserScreen("https://example.org/", {}, i0.m_2.wrap(currentComposer), 0)
+    private fun Browser() = InAppBrowserKt.BrowserScreen("https://app.example/", {}, i0.m_2.wrap(currentComposer), 0)
 
     @Composable
     private fun Banner() = NetworkBannerKt.NetworkBanner(null, i0.m_2.wrap(currentComposer), 0, 1)

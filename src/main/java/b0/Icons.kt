@@ -7,6 +7,7 @@ package b0
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.ExitToApp
+import androidx.compose.material.icons.automirrored.filled.Logout
 import I0.d_2 as Vector
 
 object a_2 {
@@ -17,4 +18,9 @@ object a_2 {
 object c_2 {
     @JvmStatic
     fun a(set: Any?) = Vector(Icons.AutoMirrored.Filled.ExitToApp)
+}
+
+object e_2 {
+    @JvmStatic
+    fun a(set: Any?) = Vector(Icons.AutoMirrored.Filled.Logout)
 }

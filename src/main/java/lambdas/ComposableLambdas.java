@@ -5,7 +5,10 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.functions.Function3;
 
-/** androidx.compose.runtime.internal.ComposableLambdaKt under the name the readable Java gives it. */
+/**
+ * androidx.compose.runtime.internal.ComposableLambdaKt under the name the readable Java gives it. lambdaInstance is
+ * composableLambdaInstance too, whose lambda the callers hold as a functions.ComposableFunction2 or ComposableFunction3.
+ */
 public final class ComposableLambdas {
     private ComposableLambdas() {
     }
@@ -20,5 +23,34 @@ public final class ComposableLambdas {
             return ComposableLambdaKt.composableLambdaInstance(key, tracked, scoped);
         }
         return ComposableLambdaKt.composableLambdaInstance(key, tracked, block);
+    }
+
+    public static Instance lambdaInstance(int key, boolean tracked, Object block) {
+        return new Instance(ComposableLambdaKt.composableLambdaInstance(key, tracked, block));
+    }
+
+    /** The composable lambda, under both made-up lambda types. */
+    public static final class Instance implements functions.ComposableFunction2<Object, Object, Object>,
+            functions.ComposableFunction3<Object, Object, Object, Object>, i0.Wrapped {
+        private final ComposableLambda real;
+
+        Instance(ComposableLambda real) {
+            this.real = real;
+        }
+
+        @Override
+        public Object invoke(Object composer, Object changed) {
+            return real.invoke(i0.m_2.unwrap(composer), ((Number) changed).intValue());
+        }
+
+        @Override
+        public Object invoke(Object scope, Object composer, Object changed) {
+            return real.invoke(scope, i0.m_2.unwrap(composer), ((Number) changed).intValue());
+        }
+
+        @Override
+        public Object unwrap() {
+            return real;
+        }
     }
 }

@@ -12,7 +12,6 @@ import com.renvoro.niateams.data.PushTokenManager
 import com.renvoro.niateams.data.SessionCache
 import com.renvoro.niateams.data.SessionStore
 import com.renvoro.niateams.data.UserStore
-import com.renvoro.niateams.data.WeChatBridge
 import com.renvoro.niateams.data.WebSocketClient
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -74,7 +73,7 @@ abstract class StandInTest {
                 PushTokenManager::class.java, WebSocketClient::class.java, SessionCache::class.java, VoiceCredentialsStore::class.java)
                 .forEach { drop(it, "instance") }
             drop(BadgeManager::class.java, "INSTANCE")
-            drop(WeChatBridge::class.java, "api")
+            WeChatDevice.newProcess()
             SecureStore.prefs = null
         }
 

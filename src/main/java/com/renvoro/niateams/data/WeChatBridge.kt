@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 /**
  * The app's link to WeChat through the WeChat OpenSDK: sharing a page to a WeChat chat, and WeChat's callbacks
  * to wxapi.WXEntryActivity. The app id registered with WeChat is the manifest's meta-data [APP_ID_KEY].
- * Without WeChat on the device the SDK sends nothing.
+ * Without WeChat on the device the SDK sends nothing, and WeChatSupport offers no WeChat share.
  */
 object WeChatBridge {
     private const val APP_ID_KEY = "com.renvoro.niateams.WECHAT_APP_ID"
@@ -21,7 +21,8 @@ object WeChatBridge {
     @Volatile
     private var api: IWXAPI? = null
 
-    private fun api(context: Context): IWXAPI = api ?: synchronized(this) {
+    /** The OpenSDK link, registered with the app id; WeChatSupport asks it whether WeChat is there. */
+    internal fun api(context: Context): IWXAPI = api ?: synchronized(this) {
         api ?: context.applicationContext.let { app ->
             val appId = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
                 .metaData?.getString(APP_ID_KEY)

@@ -1,7 +1,5 @@
 package com.renvoro.niateams.ui.web
 
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import androidx.compose.runtime.mutableStateOf
 import com.renvoro.niateams.data.SessionStore
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -15,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandInTest
+import testsupport.WeChatDevice
 
 /** The chat menu's "转发到微信": a share link of the session, sent through the WeChat OpenSDK. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,13 +36,7 @@ class WeChatShareTest : StandInTest() {
 
     @Test
     fun weChatGetsTheSessionsShareLink() {
-        // WeChat on the device, signed as the OpenSDK expects it.
-        val wechatSignature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
-            .getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String
-        shadowOf(ctx.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.tencent.mm"
-            signatures = arrayOf(Signature(wechatSignature))
-        })
+        WeChatDevice.install(ctx)
 
         shareReport()
 

@@ -12,6 +12,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import stubs.speech.SpeechStandIn
 
 class BackendStandIn(seed: File = File("stubs/backend/seed.json")) {
     /** The server's data; tests may read it (lock on it while the server runs). */
@@ -109,11 +110,13 @@ class BackendStandIn(seed: File = File("stubs/backend/seed.json")) {
     }
 }
 
-/** stubs/backend.sh: args [port]; prints the port, then the settings that point the app here, and runs until killed. */
+/** stubs/backend.sh: args [port]; prints the port, then the settings that point the app here (and at a speech service stand-in), and runs until killed. */
 fun main(args: Array<String>) {
     val backend = BackendStandIn()
     println(backend.start(args.firstOrNull()?.toInt() ?: 0))
-    println(BackendStandIn.HOSTS.joinToString(" ") { "-Dniateams.host.$it=${backend.baseUrl}" })
+    val speech = SpeechStandIn { key -> synchronized(backend.state) { backend.state.verify(key) } != null }
+    speech.start()
+    println(BackendStandIn.HOSTS.joinToString(" ") { "-Dniateams.host.$it=${backend.baseUrl}" } + " -Dniateams.host.${SpeechStandIn.HOST}=${speech.baseUrl}")
     System.out.flush()
     Thread.currentThread().join()
 }

@@ -12,6 +12,7 @@ import okhttp3.MultipartReader
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
+import stubs.speech.Recognizer
 
 /** One request as a handler sees it: the state, the signed-in user (if any), query and JSON body. */
 class Call(val st: State, val rq: RecordedRequest, val uid: String?) {
@@ -271,6 +272,15 @@ val routes: List<Route> by lazy {
         st.voicePings += JsonObject(body + obj("userId" to myId, "receivedAt" to now().toString()))
         obj("ok" to true)
     }
+
+    // ---- speech: the speech service's credentials (its access key is a token of the user), speech-to-text ----
+    on("GET /api/voice/credentials") { obj("appKey" to "niateams", "accessKey" to st.token(myId), "resourceId" to "speech.stand-in") }
+    fun Call.speechToText(): JsonObject {
+        val pcm = Recognizer.pcmOfWav(file().third) ?: fail(400, "需要 16 kHz 单声道 16 位 WAV")
+        return obj("text" to Recognizer.text(pcm))
+    }
+    on("POST /api/speech-to-text") { speechToText() }
+    on("POST /api/sessions/*/speech-to-text") { (id) -> st.session(id, myId); speechToText() }
 
     // ---- device bridge ----
     fun Call.device(id: String) = st.devices[id]?.takeIf { it.userId == myId } ?: fail(404, "设备不存在")

@@ -1,6 +1,7 @@
 package app.asr
 
 import android.util.Log
+import com.renvoro.niateams.data.BackendConfig
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -51,6 +52,7 @@ class WsAsrClient {
         .connectTimeout(5, TimeUnit.SECONDS)
         .readTimeout(20, TimeUnit.SECONDS)
         .writeTimeout(0, TimeUnit.MILLISECONDS) // streaming uplink
+        .addInterceptor(BackendConfig.hostRewrite)
         .build()
 
     /** State machine governing client lifecycle. */

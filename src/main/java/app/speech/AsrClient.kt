@@ -2,7 +2,8 @@ package app.speech
 
 import android.content.Context
 import android.util.Log
-import audio.recorder.AudioRecorder
+import com.renvoro.niateams.data.BackendConfig
+import audio.recorder.ApiClient
 import audio.recorder.WavWriter
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -31,7 +32,7 @@ import org.json.JSONObject
 
 class AsrClient(
     private val appContext: Context,
-    private val config: AsrConfig,
+    private val config: SpeechConfig,
 ) {
     sealed class RecognitionState {
         data object Idle : RecognitionState()
@@ -49,9 +50,10 @@ class AsrClient(
         .connectTimeout(5, TimeUnit.SECONDS)
         .readTimeout(20, TimeUnit.SECONDS)
         .writeTimeout(0, TimeUnit.MILLISECONDS)
+        .addInterceptor(BackendConfig.hostRewrite)
         .build()
 
-    private val recorder = AudioRecorder()
+    private val recorder = ApiClient()
     private var wavWriter: WavWriter? = null
     private var recordingFile: File? = null
     private val pcmBuffer = ByteArrayOutputStream(12800)
@@ -127,7 +129,7 @@ class AsrClient(
         recorder.setOnError { _, msg ->
             scope.launch { fail("录音失败: $msg") }
         }
-        recorder.start()
+        recorder.startCapture()
         // Only moves to Recording if nothing changed the state during recorder.start().
         if (stateFlow.value is RecognitionState.Connecting) {
             stateFlow.value = RecognitionState.Recording
@@ -155,7 +157,7 @@ class AsrClient(
 
     private fun stopRecording() {
         stateFlow.value = RecognitionState.Processing
-        recorder.stop()
+        recorder.stopCapture()
 
         closeWavWriter()
 
@@ -198,7 +200,7 @@ class AsrClient(
     }
 
     private fun finishRecording() {
-        recorder.stop()
+        recorder.stopCapture()
         closeSocket()
         synchronized(bufferLock) { pcmBuffer.reset() }
         closeWavWriter()
@@ -233,7 +235,7 @@ class AsrClient(
     }
 
     private fun fail(message: String) {
-        recorder.stop()
+        recorder.stopCapture()
         closeSocket()
         closeWavWriter()
         deleteRecording()
@@ -302,7 +304,7 @@ class AsrClient(
 
     private fun startWebSocket(token: String, tag: String?) {
         scope.launch {
-            val session = AuthSession.create(appContext, config)
+            val session = VoiceCredentialsStore.getInstance(appContext) { config.apiBaseUrl }
             val creds = session.fetchCredentials(token)
             if (creds == null) {
                 degrade("credential fetch failed")
@@ -436,11 +438,11 @@ class AsrClient(
         webSocket = null
     }
 
-    private fun reset() {
+    fun reset() {
         generation++
         finalJob?.cancel()
         finalJob = null
-        recorder.stop()
+        recorder.stopCapture()
         synchronized(bufferLock) { pcmBuffer.reset() }
         closeSocket()
         closeWavWriter()

@@ -1,10 +1,14 @@
 package app.transcript
 
 import android.util.Log
+import com.renvoro.niateams.data.Attachment
+import com.renvoro.niateams.data.BackendApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import voice.VoiceDebugCallback as TranscriptMetricsListener
+import voice.VoiceOutcome as ResolveOutcome
 
 /**
  * Resolves a voice message's transcript from the cache and patches it to the server in the
@@ -15,10 +19,10 @@ object VoiceDualPathSender {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     fun resolveTranscript(
-        api: TranscriptApi,
+        api: BackendApi,
         sessionId: String,
         messageId: String,
-        attachments: List<Any>,
+        attachments: List<Attachment>,
         wsFinalCache: TranscriptCache,
         startMillis: Long,
         timeoutMs: Long,
@@ -35,7 +39,7 @@ object VoiceDualPathSender {
             if (preResult != null) {
                 // An empty transcript counts as resolved but is never patched.
                 if (preResult.isEmpty()) {
-                    recorder?.record(
+                    recorder?.onOutcome(
                         sessionId,
                         messageId,
                         ResolveOutcome.FinalEmpty,
@@ -46,7 +50,7 @@ object VoiceDualPathSender {
                 }
 
                 launchPatch(api, sessionId, messageId, preResult, attachments, effectiveScope)
-                recorder?.record(
+                recorder?.onOutcome(
                     sessionId,
                     messageId,
                     ResolveOutcome.PrePostHit,
@@ -65,7 +69,7 @@ object VoiceDualPathSender {
 
             when {
                 resolved == null -> {
-                    recorder?.record(
+                    recorder?.onOutcome(
                         sessionId,
                         messageId,
                         ResolveOutcome.WaitTimeout,
@@ -75,7 +79,7 @@ object VoiceDualPathSender {
                 }
 
                 resolved.isEmpty() -> {
-                    recorder?.record(
+                    recorder?.onOutcome(
                         sessionId,
                         messageId,
                         ResolveOutcome.FinalEmpty,
@@ -86,7 +90,7 @@ object VoiceDualPathSender {
 
                 else -> {
                     launchPatch(api, sessionId, messageId, resolved, attachments, effectiveScope)
-                    recorder?.record(
+                    recorder?.onOutcome(
                         sessionId,
                         messageId,
                         ResolveOutcome.PostPostHit,
@@ -99,11 +103,11 @@ object VoiceDualPathSender {
     }
 
     private fun launchPatch(
-        api: TranscriptApi,
+        api: BackendApi,
         sessionId: String,
         messageId: String,
         transcript: String,
-        attachments: List<Any>,
+        attachments: List<Attachment>,
         scope: CoroutineScope,
     ) {
         // The patch runs as its own coroutine, so the outcome is recorded without waiting for the
@@ -114,7 +118,7 @@ object VoiceDualPathSender {
                 api.patchTranscript(
                     sessionId = sessionId,
                     messageId = messageId,
-                    transcript = transcript,
+                    transcriptRaw = transcript,
                     attachments = attachments,
                 )
             }.onFailure { err ->

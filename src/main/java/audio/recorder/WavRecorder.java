@@ -13,19 +13,19 @@ import f5.t_2;
 import java.io.File;
 import java.util.UUID;
 
-import u5.L_2;
+import kotlinx.coroutines.flow.StateFlow;
 import u5.N_2;
 import u5.h_2;
-import u5.x_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public abstract class WavRecorder {
   public static final Companion Companion = new Companion(null);
   public final Context appContext;
   public final ApiClient audioEngine;
-  public final L_2 level;
-  public final L_2 state;
-  public final x_2 mutableLevel;
-  public final x_2 mutableState;
+  public final StateFlow<Float> level;
+  public final StateFlow<RecorderState> state;
+  public final MutableStateFlow<Float> mutableLevel;
+  public final MutableStateFlow<RecorderState> mutableState;
   public File outputFile;
   public long startTimeMs;
   public WavWriter writer;
@@ -108,7 +108,7 @@ public abstract class WavRecorder {
     }
   }
 
-  public final L_2 getLevel() {
+  public final StateFlow<Float> getLevel() {
     return this.level;
   }
 
@@ -116,7 +116,7 @@ public abstract class WavRecorder {
     return this.audioEngine;
   }
 
-  public final L_2 getState() {
+  public final StateFlow<RecorderState> getState() {
     return this.state;
   }
 

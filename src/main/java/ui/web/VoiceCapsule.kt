@@ -171,7 +171,7 @@ fun VoiceCapsule(
             .semantics(mergeDescendants = true) {
                 contentDescription = status
             }
-            .pointerInput(token, secret) {
+            .pointerInput(recorder, token, secret) {
                 awaitPointerEventScope {
                     while (true) {
                         // requireUnconsumed = false lets a press start here even if another
@@ -199,7 +199,7 @@ fun VoiceCapsule(
                                 if (!change.pressed) {
                                     if (!moved) {
                                         view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-                                        recorder.startRecording()
+                                        recorder.retryUpload()
                                     }
                                     break
                                 }
@@ -255,7 +255,7 @@ fun VoiceCapsule(
                                         // trims the text and drops results that are empty or
                                         // whitespace-only, so onTranscript never receives a blank
                                         // string.
-                                        recorder.setResultCallback { text ->
+                                        recorder.resultCallback = { text ->
                                             text.trim().takeIf { it.isNotEmpty() }?.let(onTranscript)
                                         }
                                         // A release without cancel calls toggle rather than a stop
@@ -457,7 +457,7 @@ fun CancelHintContent() {
         contentAlignment = Alignment.Center,
     ) {
         Icon(
-            imageVector = c0.i_2.a(Icons.Default),
+            imageVector = c0.i_2.a(Icons.Default).real,
             contentDescription = null,
             tint = Color.White,
             modifier = Modifier.size(10.dp),
@@ -502,7 +502,7 @@ fun UploadingContent() {
 @Composable
 fun RetryableContent() {
     Icon(
-        imageVector = c0.x_2.a(Icons.Default),
+        imageVector = c0.x_2.a(Icons.Default).real,
         contentDescription = null,
         tint = CapsuleColors.accentColor,
         modifier = Modifier.size(14.dp),

@@ -245,7 +245,7 @@ private suspend fun PointerInputScope.HapticDragTracker(
                     if (started) {
                         if (cancelArmed) {
                             view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-                            recorder.discard()
+                            recorder.reset()
                         } else {
                             view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
                             recorder.stop()?.let(onRecorded)
@@ -325,7 +325,7 @@ private fun onLifecycleEvent(
     // Recording.
     if (event == androidx.lifecycle.Lifecycle.Event.ON_PAUSE || event == androidx.lifecycle.Lifecycle.Event.ON_STOP) {
         if (recorderState() is WavRecorder.RecorderState.Recording) {
-            recorder.discard()
+            recorder.reset()
         }
         onCancelArmedChange(false)
     }

@@ -175,7 +175,7 @@ class AuthManager private constructor(private val appContext: Context) {
 
         // 清理孤儿录音，保证每次返回都是干净状态。
         try {
-            AsrClient.sweepOrphanRecordings(appContext)
+            AsrClient.sweepOrphans(appContext)
         } catch (t: Throwable) {
             android.util.Log.w("AuthManager", "voice orphan recording sweep failed", t)
         }

@@ -1,5 +1,8 @@
 package com.renvoro.niateams.data
 
+import android.content.Context
+import app.UserAgentProvider
+import app.speech.SpeechConfig
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 
@@ -14,6 +17,9 @@ object BackendConfig {
     val baseUrl: String = "https://backend.example"
 
     fun getBaseUrlHolder(): () -> String = { baseUrl }
+
+    /** Where AsrClient's HTTP fallback uploads recordings (the backend) and the User-Agent it sends. */
+    val asrSettings = SpeechConfig(baseUrl) { ctx -> UserAgentProvider.getUserAgent(ctx as Context) }
 
     /** The base URL set for [host], or null when the host goes where the code names it. */
     fun hostOverride(host: String): String? = System.getProperty("niateams.host.$host")?.takeIf { it.isNotBlank() }

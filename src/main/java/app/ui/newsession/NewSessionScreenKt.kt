@@ -146,7 +146,7 @@ fun NewSessionScreen(
     AsrClient(context.applicationContext, BackendConfig.asrSettings)
   }
   DisposableEffect(asrClient) {
-    onDispose { asrClient.release() }
+    onDispose { asrClient.reset() }
   }
   // Also keyed on the team, so voice mode resets to off whenever a new AsrClient is created.
   var voiceActive by remember(selectedTeamId) { mutableStateOf(false) }
@@ -412,10 +412,10 @@ fun NewSessionScreen(
         )
       }
 
-      val asrStatus by asrClient.status.collectAsState()
+      val asrStatus by asrClient.state.collectAsState()
       val asrLevel by asrClient.level.collectAsState()
       VoiceRecordingOverlay(
-        asrStatus is AsrClient.Status.Recording || asrStatus is AsrClient.Status.Starting,
+        asrStatus is AsrClient.RecognitionState.Recording || asrStatus is AsrClient.RecognitionState.Connecting,
         voiceActive,
         asrLevel,
       )

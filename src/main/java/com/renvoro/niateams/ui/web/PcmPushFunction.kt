@@ -1,11 +1,11 @@
 package com.renvoro.niateams.ui.web
 
-import audio.PcmClient
+import app.asr.WsAsrClient
 
 /**
- * Wraps pushPcm as a plain function value so audio producers need not know PcmClient.
+ * Wraps pushPcm as a plain function value so audio producers need not know WsAsrClient.
  */
-private class PcmPushFunction(private val pcmClient: PcmClient) : (ByteArray) -> Unit {
+private class PcmPushFunction(private val pcmClient: WsAsrClient) : (ByteArray) -> Unit {
     override fun invoke(pcm: ByteArray) {
         pcmClient.pushPcm(pcm)
     }

@@ -309,7 +309,7 @@ internal class WebEmbedContent(
                     val startedAt = System.currentTimeMillis()
                     // Wait up to 5 s for the final transcript of the recorded segment.
                     asrClient.finish(5000L) { text ->
-                        scope.launch { transcriptCache.append(text) }
+                        scope.launch { transcriptCache.complete(text) }
                     }
                     scope.launch {
                         // The upload takes transcriptCache, which the finish callback may not have

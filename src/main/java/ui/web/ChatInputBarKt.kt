@@ -59,7 +59,7 @@ internal fun ChatInputBar(
     onAttach: () -> Unit,
     recorder: AsrClient? = null,
     initialText: String = "",
-    hint: String,
+    hint: String?,
     enabled: Boolean,
     onCancelArmedChange: (Boolean) -> Unit,
     asyncRecorder: PcmTapWavRecorder? = null,
@@ -140,12 +140,12 @@ internal fun ChatInputBar(
             when (mode) {
                 InputMode.VOICE -> if (asyncRecorder != null) {
                     // 异步通道：录音结果交给回调
-                    MessageVoiceRecorder(
+                    VoiceCapsuleAsync(
                         recorder = asyncRecorder,
                         enabled = enabled,
                         onCancelArmedChange = onCancelArmedChange,
                         modifier = Modifier.fillMaxWidth(),
-                        onResult = { result ->
+                        onRecorded = { result ->
                             onRecordResult?.invoke(result)
                         },
                     )
@@ -153,13 +153,13 @@ internal fun ChatInputBar(
                     // In the sync channel, recognised text is written into the composer first and
                     // onSend is called right after. onSend therefore reads the composer text that
                     // already includes the transcript.
-                    VoiceRecordingWidget(
+                    VoiceCapsule(
                         recorder = recorder!!,
-                        hint = hint,
-                        defaultText = initialText,
-                        enabled = enabled,
+                        secret = hint,
+                        token = initialText,
+                        cancelArmed = enabled,
                         onCancelArmedChange = onCancelArmedChange,
-                        onSubmitText = { text ->
+                        onTranscript = { text ->
                             // 识别出的文字写入输入框后立即发送
                             composer.insertTranscript(text)
                             onSend()

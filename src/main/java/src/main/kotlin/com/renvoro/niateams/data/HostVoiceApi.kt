@@ -14,7 +14,7 @@ import voice.VoiceHost
 import voice.VoiceOutcome
 
 /**
- * [VoiceHost] implementation backed by [ApiClient].
+ * [VoiceHost] implementation backed by [BackendApi].
  *
  * 1. Observability: [callback] reports each voice-message outcome to the
  *    API as a voice-debug ping.
@@ -24,7 +24,7 @@ import voice.VoiceOutcome
  */
 class HostVoiceApi(
     private val appContext: Context,
-    private val api: ApiClient,
+    private val api: BackendApi,
 ) : VoiceHost {
     val callback: VoiceDebugCallback =
         object : VoiceDebugCallback {
@@ -40,7 +40,7 @@ class HostVoiceApi(
                 // Fire-and-forget; failures are only logged.
                 scope.launch {
                     runCatching {
-                        api.postVoiceDebug(
+                        api.pingVoiceDebug(
                             sessionId,
                             messageId,
                             outcome.wireName,
@@ -104,7 +104,7 @@ class HostVoiceApi(
             return synchronized(this) {
                 INSTANCE ?: HostVoiceApi(
                     ctx.applicationContext,
-                    ApiClient.obtain(ctx),
+                    BackendApi.getInstance(ctx),
                 ).also { created ->
                     INSTANCE = created
                 }

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,15 +23,12 @@ import testsupport.VoiceTest
 
 @RunWith(RobolectricTestRunner::class)
 class VoiceMessageTest : VoiceTest() {
-    @Before
-    fun freshQueue() = drop(RecordingQueue::class.java, "instance")
-
     private fun messages(sessionId: String) = synchronized(backend.state) { backend.state.sessions.getValue(sessionId).messages.toList() }
     private fun audioOf(message: stubs.backend.Msg) = (message.attachments as JsonArray).single().jsonObject.mapValues { it.value.jsonPrimitive.content }
 
     @Test
     fun aHeldMessageGoesOutAsAudioAndGetsItsStreamedTranscript() {
-        val token = signIn("alice")
+        val token = token("alice")
         val mic = FedMic.install(tone(1000))
         val recorder = PcmTapWavRecorder(ctx)
         val asr = WsAsrClient()
@@ -52,10 +49,16 @@ class VoiceMessageTest : VoiceTest() {
         }
         assertEquals(RecordingQueue.EnqueueResult.Ok, queued.first)
         waitUntil("the transcript on the sent message") { messages("s_review").any { it.content == "说了1.0秒。" } }
-        val audio = audioOf(messages("s_review").last())
+        val sent = messages("s_review").last()
+        val audio = audioOf(sent)
         assertEquals("audio/wav", audio["mimeType"])
         assertArrayEquals(wav, synchronized(backend.state) { backend.state.files.getValue(audio.getValue("url").substringAfterLast("/files/")).second })
         assertFalse(File(take.wavPath).exists())
+        waitUntil("the transcript outcome") { synchronized(backend.state) { backend.state.voicePings.isNotEmpty() } }
+        val ping = synchronized(backend.state) { backend.state.voicePings.single() }.mapValues { it.value.jsonPrimitive.content }
+        assertEquals(sent._id, ping["messageId"])
+        assertTrue(ping["outcome"] in listOf("pre_post_hit", "post_post_hit"))
+        assertEquals("说了1.0秒。".length.toString(), ping["textLength"])
     }
 
     @Test

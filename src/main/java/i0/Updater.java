@@ -7,7 +7,8 @@ public final class Updater {
     private Updater() {
     }
 
-    public static m_2 a(Object composer) {
+    /** An Updater is its composer, of whichever kind the caller holds. */
+    public static <T> T a(T composer) {
         return l2_2.a(composer);
     }
 

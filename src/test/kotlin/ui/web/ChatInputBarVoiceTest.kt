@@ -1,11 +1,11 @@
 package ui.web
 
 import android.Manifest
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.TouchInjectionScope
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
 import app.speech.AsrClient
 import audio.recorder.PcmTapWavRecorder
 import audio.recorder.WavRecordResult
@@ -33,9 +34,12 @@ import testsupport.FedMic.Companion.silence
 import testsupport.FedMic.Companion.tone
 import testsupport.VoiceTest
 
-/** The press-and-hold capsules, driven by touch: hold 150 ms to record, release to send, slide up 50 dp to cancel. */
+/**
+ * The input bar in voice mode and its press-and-hold capsules, driven by touch: hold 150 ms to record, release to send,
+ * slide up 50 dp to cancel.
+ */
 @RunWith(RobolectricTestRunner::class)
-class VoiceCapsuleTest : VoiceTest() {
+class ChatInputBarVoiceTest : VoiceTest() {
     @get:Rule
     val compose = createComposeRule()
 
@@ -60,33 +64,37 @@ class VoiceCapsuleTest : VoiceTest() {
 
     private fun release() = compose.onRoot().performTouchInput { up() }
 
-    private fun streamingCapsule(client: AsrClient, onTranscript: (String) -> Unit) {
+    /** The input bar in voice mode with the streaming recorder, as the new-session screen has it; gives what it sends. */
+    private fun streamingBar(client: AsrClient, sessionId: String?): () -> String? {
         val token = backend.token("alice")
-        compose.setContent { VoiceCapsule(client, token, "s_review", cancelArmed, { cancelArmed = it }, onTranscript) }
+        val composer = ChatComposerState(TextFieldState())
+        var sent: String? = null
+        compose.setContent {
+            ChatInputBar(composer, { sent = composer.text }, false, {}, client, token, sessionId, cancelArmed, { cancelArmed = it })
+        }
+        return { sent }
     }
 
     @Test
-    fun holdingStreamsWithPartialTextAndReleasingGivesTheTranscript() {
+    fun holdingStreamsWithPartialTextAndReleasingSendsTheTranscript() {
         val mic = FedMic.install(tone(800) + silence(300) + tone(400))
         val client = AsrClient(ctx, BackendConfig.asrSettings)
-        var transcript: String? = null
-        streamingCapsule(client) { transcript = it }
+        val sent = streamingBar(client, "s_review")
         press(compose.onNodeWithContentDescription(IDLE))
         waitForSpeechRequest(speech.sessions.size)
         mic.speak()
         waitUntil("partial text") { client.text.value.isNotEmpty() }
         waitUntil("the microphone") { mic.done }
         release()
-        waitUntil("the transcript") { transcript != null }
-        assertEquals("说了0.8秒。说了0.4秒。", transcript)
+        waitUntil("the send") { sent() != null }
+        assertEquals("说了0.8秒。说了0.4秒。", sent())
     }
 
     @Test
     fun slidingUpThenReleasingCancels() {
         val mic = FedMic.install(tone(800))
         val client = AsrClient(ctx, BackendConfig.asrSettings)
-        var transcript: String? = null
-        streamingCapsule(client) { transcript = it }
+        val sent = streamingBar(client, "s_review")
         press(compose.onNodeWithContentDescription(IDLE))
         mic.speak()
         waitUntil("the microphone") { mic.done }
@@ -95,15 +103,14 @@ class VoiceCapsuleTest : VoiceTest() {
         release()
         waitUntil("the recording to be dropped") { client.state.value == AsrClient.RecognitionState.Idle && recordings.isEmpty() }
         assertFalse(cancelArmed)
-        assertNull(transcript)
+        assertNull(sent())
     }
 
     @Test
     fun aFailedUploadIsRetriedByATap() {
         val mic = FedMic.install(tone(700))
         val client = AsrClient(ctx, BackendConfig.asrSettings)
-        var transcript: String? = null
-        streamingCapsule(client) { transcript = it }
+        val sent = streamingBar(client, null)
         unreachable("backend.example") {
             press(compose.onNodeWithContentDescription(IDLE))
             mic.speak()
@@ -111,10 +118,10 @@ class VoiceCapsuleTest : VoiceTest() {
             release()
             waitUntil("the failed upload") { client.state.value is AsrClient.RecognitionState.Retryable }
         }
-        assertNull(transcript)
+        assertNull(sent())
         touch(compose.onNodeWithContentDescription("语音识别失败，点击重试")) { down(it); up() }
-        waitUntil("the transcript") { transcript != null }
-        assertEquals("说了0.7秒。", transcript)
+        waitUntil("the send") { sent() != null }
+        assertEquals("说了0.7秒。", sent())
     }
 
     @Test
@@ -122,7 +129,11 @@ class VoiceCapsuleTest : VoiceTest() {
         val mic = FedMic.install(tone(600))
         val recorder = PcmTapWavRecorder(ctx)
         val takes = mutableListOf<WavRecordResult>()
-        compose.setContent { VoiceCapsuleAsync(recorder, cancelArmed, { cancelArmed = it }, { takes += it }) }
+        val composer = ChatComposerState(TextFieldState())
+        compose.setContent {
+            ChatInputBar(composer, {}, false, {}, hint = null, enabled = cancelArmed, onCancelArmedChange = { cancelArmed = it },
+                asyncRecorder = recorder, onRecordResult = { takes += it })
+        }
         mic.speak()
         press(compose.onNodeWithText(ASYNC_IDLE))
         waitUntil("the microphone") { mic.done }

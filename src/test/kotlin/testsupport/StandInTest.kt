@@ -2,6 +2,7 @@ package testsupport
 
 import android.app.Application
 import android.os.Looper
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import app.SecureStore
 import app.speech.VoiceCredentialsStore
@@ -75,6 +76,8 @@ abstract class StandInTest {
             drop(BadgeManager::class.java, "INSTANCE")
             WeChatDevice.newProcess()
             SecureStore.prefs = null
+            // FileProvider keeps each authority's roots, and so the files directory of the process it first served.
+            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         }
 
         /** Drops one singleton; as at the end of a process, the work still running in its coroutine scopes stops. */

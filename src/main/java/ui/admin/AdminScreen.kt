@@ -51,14 +51,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.renvoro.niateams.data.AdminSession
-import com.renvoro.niateams.data.ApiClient
+import com.renvoro.niateams.data.BackendApi as ApiClient
 import com.renvoro.niateams.data.AvatarSource
 import com.renvoro.niateams.data.toAgentIdentity
-import components.AdminAvatar
+import app.ui.main.Avatar as AdminAvatar
 import kotlinx.coroutines.launch
-import tags.testTagPart
+import util.IdEncoder.encode as testTagPart
 import theme.AppColors
-import time.TimeFormatter
+import app.DateFormatter
 
 /**
  * 管理员会话列表页。
@@ -74,7 +74,7 @@ fun AdminScreen(
     onLoadError: (String) -> Unit = {},
 ) {
     val context = LocalContext.current
-    val client: ApiClient = remember { ApiClient.create(context) }
+    val client: ApiClient = remember { ApiClient.getInstance(context) }
 
     val items = remember { mutableStateListOf<AdminSession>() }
     var pageNumber by remember { mutableStateOf(1) }
@@ -92,7 +92,7 @@ fun AdminScreen(
     LaunchedEffect(Unit) {
         isRefreshing = true
         try {
-            val result = client.listSessions(page = 1, pageSize = 20)
+            val result = client.listAdminSessions(page = 1, limit = 20)
             // The list is cleared only after the request succeeds, so a failed load leaves any
             // existing rows in place.
             items.clear()
@@ -126,7 +126,7 @@ fun AdminScreen(
                 // pageNumber only advances after a successful fetch. A failed page is requested
                 // again with the same number on the next trigger.
                 val nextPage = pageNumber + 1
-                val result = client.listSessions(page = nextPage, pageSize = 20)
+                val result = client.listAdminSessions(page = nextPage, limit = 20)
                 // Appended sessions must not repeat an id already in items, because ids are the
                 // LazyColumn keys and keys must be unique.
                 items.addAll(result.items)
@@ -207,7 +207,7 @@ fun AdminScreen(
                                 try {
                                     // This mirrors the initial load. It resets to page 1 and
                                     // replaces the whole list, discarding any pages loaded before.
-                                    val result = client.listSessions(page = 1, pageSize = 20)
+                                    val result = client.listAdminSessions(page = 1, limit = 20)
                                     items.clear()
                                     items.addAll(result.items)
                                     total = result.total
@@ -308,7 +308,7 @@ private fun AdminSessionRow(
                 val time = session.updatedAt ?: session.createdAt
                 if (time != null) {
                     Text(
-                        text = TimeFormatter.format(time),
+                        text = DateFormatter.INSTANCE.formatRelativeString(time),
                         color = AppColors.TextHint,
                         fontSize = 12.sp,
                         maxLines = 1,

@@ -36,7 +36,7 @@ import com.renvoro.niateams.data.BackendApi
 import com.renvoro.niateams.data.Session
 import com.renvoro.niateams.data.UserStore
 import kotlinx.coroutines.launch
-import tags.testTagId
+import util.IdEncoder.encode as testTagId
 import theme.AppColors
 
 @Composable
@@ -61,7 +61,7 @@ fun TeamSessionsTab(teamId: String, onSessionClick: (String) -> Unit) {
             isLoading.value = true
             errorMessage.value = null
             try {
-                val response = api.listSessions(teamId, null)
+                val response = api.getTeamSessions(teamId, null)
                 // The list is cleared only after the first page arrives, so a failed refresh
                 // leaves the rows already shown in place.
                 sessions.clear()
@@ -86,7 +86,7 @@ fun TeamSessionsTab(teamId: String, onSessionClick: (String) -> Unit) {
 
         isLoadingMore.value = true
         try {
-            val response = api.listSessions(teamId, currentCursor)
+            val response = api.getTeamSessions(teamId, currentCursor)
             sessions.addAll(response.items)
             cursor.value = response.nextCursor
         } catch (_: Throwable) {
@@ -181,7 +181,6 @@ fun TeamSessionsTab(teamId: String, onSessionClick: (String) -> Unit) {
                     ) { session ->
                         SessionRow(
                             session = session,
-                            currentUserId = currentUser?.userId,
                             onClick = { onSessionClick(session.id) },
                             modifier = Modifier.testTag("list-item-team-session-" + testTagId(session.id))
                         )

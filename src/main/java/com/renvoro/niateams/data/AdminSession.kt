@@ -20,7 +20,7 @@ data class AdminSession(
     val createdAt: String? = null,
 ) {
     /** 显示标题：title 为空白时退化到 agentName，都为空白时返回“无标题会话”。 */
-    fun getDisplayTitle(): String =
+    val displayTitle: String get() =
         title?.takeIf { it.isNotBlank() }
             ?: agentName?.takeIf { it.isNotBlank() }
             ?: "无标题会话"
@@ -29,7 +29,7 @@ data class AdminSession(
      * The property stays named _id because kotlinx serialization reads that JSON key; this
      * accessor gives callers a plain name.
      */
-    fun getId(): String = _id
+    val id: String get() = _id
 
     /**
      * The empty companion lets extensions be declared on AdminSession.Companion.

@@ -63,8 +63,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import overlay.RecordingOverlay
-import speech.SpeechRecorder
+import ui.voice.VoiceRecordingOverlay as RecordingOverlay
+import app.speech.AsrClient as SpeechRecorder
 import theme.AppColors
 import app.PathEncoder
 import app.SecureStore
@@ -126,7 +126,7 @@ fun FilePreviewScreen(
     BackHandler(true) { onBack() }
 
     val shareUrl = remember(teamId, filePath) {
-        "https://app.example/f/" + teamId + "/" + PathEncoder.encode(filePath)
+        "https://app.example/f/" + teamId + "/" + PathEncoder.encodePath(filePath)
     }
     val fileName = remember(filePath) {
         // "docs/notes/" gives "notes" and "a.md" stays "a.md". When nothing is left after the last
@@ -138,7 +138,7 @@ fun FilePreviewScreen(
 
     val recorder = remember(isMarkdownSession, context) {
         if (isMarkdownSession) {
-            SpeechRecorder(context.applicationContext, BackendConfig.speechConfig())
+            SpeechRecorder(context.applicationContext, BackendConfig.asrSettings)
         } else {
             null
         }
@@ -158,8 +158,8 @@ fun FilePreviewScreen(
     LaunchedEffect(editSession, webView) {
         val session = editSession ?: return@LaunchedEffect
         val view = webView ?: return@LaunchedEffect
-        session.setVisibleRangeProvider { getVisibleRange(view) }
-        session.setOnContentChanged {
+        session.setViewportFetcher { getVisibleRange(view) }
+        session.setDocumentRefresher {
             // evaluateJavascript must run on the UI thread, so the refresh is posted to the main
             // looper. The && guard skips pages that do not define __refreshContent.
             mainHandler.post {
@@ -170,8 +170,8 @@ fun FilePreviewScreen(
 
     if (editSession != null && sessionId != null) {
         val store = remember(context) { SessionStore.getInstance(context) }
-        val sessions by store.sessions.collectAsState()
-        val archivedSessions by store.archivedSessions.collectAsState()
+        val sessions by store.followingSessions.collectAsState()
+        val archivedSessions by store.mineSessions.collectAsState()
         // Active sessions are searched before archived ones.
         val session = remember(sessionId, sessions, archivedSessions) {
             sessions.firstOrNull { it.id == sessionId }
@@ -184,7 +184,7 @@ fun FilePreviewScreen(
         var wasRunning by remember(editSession) { mutableStateOf(false) }
         LaunchedEffect(editSession, isRunning) {
             if (wasRunning && !isRunning) {
-                editSession.onSessionStopped()
+                editSession.finishEdit()
             }
             wasRunning = isRunning
         }
@@ -193,7 +193,7 @@ fun FilePreviewScreen(
         // shown once. Null or blank messages are ignored.
         LaunchedEffect(editSession, errorMessage) {
             if (!errorMessage.isNullOrBlank()) {
-                editSession.showError("", errorMessage)
+                editSession.reportError("", errorMessage)
             }
         }
     }
@@ -205,7 +205,7 @@ fun FilePreviewScreen(
 
     var toastMessage by remember { mutableStateOf<String?>(null) }
     LaunchedEffect(editSession) {
-        editSession?.setOnError { toastMessage = it }
+        editSession?.setErrorCallback { toastMessage = it }
     }
     // The toast clears itself after 3000 ms. A different message restarts the timer.
     LaunchedEffect(toastMessage) {
@@ -276,8 +276,8 @@ fun FilePreviewScreen(
                                 val target = parseFileLink(url)
                                 if (target != null) {
                                     val path = target.second
-                                    if (editState is VoiceEditSession.State.Idle && editSession != null) {
-                                        editSession.onFileOpened(path)
+                                    if (editSession?.state?.value is VoiceEditSession.SessionState.Browsing && editSession != null) {
+                                        editSession.setFilePath(path)
                                     }
                                 }
                             }
@@ -285,7 +285,7 @@ fun FilePreviewScreen(
                         }
                     }
                     view.addJavascriptInterface(bridge, "NiaAndroid")
-                    val token = SecureStore.getString(ctx, "auth-token")
+                    val token = SecureStore.read(ctx, "auth-token")
                     pool.setAuthToken(view, token ?: "")
                     view.webViewClient = PreviewWebViewClient(ctx.applicationContext)
                     view.loadUrl(shareUrl)
@@ -302,8 +302,8 @@ fun FilePreviewScreen(
                 val level by recorder.level.collectAsState()
                 // Starting counts as recording, so the overlay appears before audio capture
                 // begins.
-                val recording = recorderState is SpeechRecorder.State.Recording ||
-                    recorderState is SpeechRecorder.State.Starting
+                val recording = recorderState is SpeechRecorder.RecognitionState.Recording ||
+                    recorderState is SpeechRecorder.RecognitionState.Connecting
                 RecordingOverlay(recording, voiceActive, level)
             }
 
@@ -325,8 +325,8 @@ fun FilePreviewScreen(
             // Voice controls appear only after loading has finished.
             if (isMarkdownSession && editSession != null && recorder != null && !isLoading) {
                 // The bubble also hides itself while statusText is empty.
-                val showStatus = editState is VoiceEditSession.State.Processing ||
-                    editState is VoiceEditSession.State.Finished
+                val showStatus = editState is VoiceEditSession.SessionState.AiProcessing ||
+                    editState is VoiceEditSession.SessionState.Done
                 AnimatedVisibility(
                     visible = showStatus,
                     modifier = Modifier
@@ -350,7 +350,7 @@ fun FilePreviewScreen(
 
                 // The token is read once for each context. When none is stored, it is an empty
                 // string.
-                val authToken = remember(context) { SecureStore.getString(context, "auth-token") ?: "" }
+                val authToken = remember(context) { SecureStore.read(context, "auth-token") ?: "" }
                 Box(
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
@@ -365,7 +365,7 @@ fun FilePreviewScreen(
                         voiceActive,
                         { voiceActive = it },
                         { transcript: String ->
-                            scope.launch { editSession.submitTranscript(transcript) }
+                            scope.launch { editSession.submitEdit(transcript) }
                         },
                         Modifier.fillMaxWidth()
                     )
@@ -378,9 +378,9 @@ fun FilePreviewScreen(
 @Composable
 private fun StatusBubble(session: VoiceEditSession) {
     val state by session.state.collectAsState()
-    val statusText by session.statusText.collectAsState()
+    val statusText by session.status.collectAsState()
     if (statusText.isEmpty()) return
-    val busy = state is VoiceEditSession.State.Processing
+    val busy = state is VoiceEditSession.SessionState.AiProcessing
     Row(
         modifier = Modifier
             .shadow(8.dp, RoundedCornerShape(21.dp))

@@ -26,12 +26,12 @@ class VoiceEditSession(
     private val teamId: String,
     private val sessionId: String,
 ) {
-    interface DocumentRefresher {
+    fun interface DocumentRefresher {
         fun refresh()
     }
 
     /** 提供当前可见的行范围；数据未就绪时返回 null。 */
-    interface ViewportFetcher {
+    fun interface ViewportFetcher {
         suspend fun fetchVisibleRange(): Pair<Int, Int>?
     }
 
@@ -139,11 +139,11 @@ class VoiceEditSession(
         _state.value = SessionState.AiProcessing
         startResponseTimer()
         try {
-            BackendApi.instance(context).sendMessage(
+            BackendApi.getInstance(context).sendMessage(
                 sessionId = sessionId,
-                message = trimmed,
-                clientMessageId = UUID.randomUUID().toString(),
-                extras = mapOf("voiceEditContext" to fullMessage),
+                content = trimmed,
+                clientId = UUID.randomUUID().toString(),
+                metadata = mapOf("voiceEditContext" to fullMessage),
             )
         } catch (e: Throwable) {
             Log.e("VoiceEditSession", "voice-edit send failed", e)

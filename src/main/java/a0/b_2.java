@@ -4,4 +4,12 @@ package a0;
 public final class b_2 extends app.holder.b_2 {
     private b_2() {
     }
+
+    /** The Outlined set, declared here too: Kotlin does not find a nested class through a subclass. */
+    public static final class b_3 {
+        public static final androidx.compose.material.icons.Icons.Outlined a = app.holder.b_2.b_3.a;
+
+        private b_3() {
+        }
+    }
 }

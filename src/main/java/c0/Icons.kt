@@ -5,6 +5,7 @@
 package c0
 
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ChatBubble
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.ExpandLess
@@ -16,6 +17,12 @@ import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Star
 import I0.d_2 as Vector
+
+/** ChatBubble (the row of "我的会话"), as the real ImageVector that its caller takes. */
+object f_2 {
+    @JvmStatic
+    fun a(set: Any?) = Icons.Filled.ChatBubble
+}
 
 object h_2 {
     @JvmStatic

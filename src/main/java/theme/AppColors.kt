@@ -30,18 +30,23 @@ open class Palette {
     // Kotlin names. The capitalised ones get other JVM names, as their getters would clash with the lower-case ones.
     @get:JvmName("get_Background")
     val Background get() = background
+    val Bg get() = background
     @get:JvmName("get_Surface")
     val Surface get() = surface
     val CardBackground get() = surface
     @get:JvmName("get_TextPrimary")
     val TextPrimary get() = textPrimary
+    val Ink get() = textPrimary
     @get:JvmName("get_TextSecondary")
     val TextSecondary get() = textSecondary
+    val InkSub get() = textSecondary
     @get:JvmName("get_TextTertiary")
     val TextTertiary get() = textTertiary
+    val InkMuted get() = textTertiary
     val TextHint get() = textTertiary
     @get:JvmName("get_Primary")
     val Primary get() = accent
+    val PrimarySoft get() = accentBackground
     @get:JvmName("get_Accent")
     val Accent get() = accent
     @get:JvmName("get_Divider")

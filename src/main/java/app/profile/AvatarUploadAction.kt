@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.core.net.toFile
-import com.renvoro.niateams.data.RemoteUserDataSource
+import com.renvoro.niateams.data.BackendApi as RemoteUserDataSource
 import com.renvoro.niateams.data.UserStore
 import kotlinx.coroutines.CoroutineScope
 

@@ -51,12 +51,14 @@ import com.renvoro.niateams.data.BackendApi
 import com.renvoro.niateams.data.Session
 import com.renvoro.niateams.data.UserStore
 import com.renvoro.niateams.data.toAgentIdentity
-import components.Avatar
-import format.TimeFormat
+import app.ui.main.Avatar
+import app.DateFormatter
 import kotlinx.coroutines.launch
-import testtag.TestTags
-import theme.AppIcons
-import theme.Palette
+import util.IdEncoder
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Search
+import theme.AppColors as Palette
 
 /**
  * 「我的会话」入口。
@@ -74,7 +76,7 @@ fun MySessionsScreen(
     val userStore = remember { UserStore.getInstance(ctx) }
     val cs = rememberCoroutineScope()
 
-    val user by userStore.currentUserState().collectAsState()
+    val user by userStore.currentUserFlow.collectAsState()
     val currentUserId = user?.userId
 
     var sessions by remember { mutableStateOf<List<Session>>(emptyList()) }
@@ -87,7 +89,7 @@ fun MySessionsScreen(
         loading = true
         error = null
         try {
-            val s = api.fetchSessions(50)
+            val s = api.getMySessions(50)
             // Sessions are replaced only on success. A failed call leaves the previous list
             // untouched.
             sessions = s
@@ -116,7 +118,7 @@ fun MySessionsScreen(
                 navigationIcon = {
                     IconButton(onClick = onBack) {
                         Icon(
-                            AppIcons.Back,
+                            Icons.AutoMirrored.Filled.ArrowBack,
                             contentDescription = "返回",
                             tint = Palette.Ink,
                         )
@@ -125,7 +127,7 @@ fun MySessionsScreen(
                 actions = {
                     IconButton(onClick = onOpenSearch) {
                         Icon(
-                            AppIcons.Search,
+                            Icons.Filled.Search,
                             contentDescription = "搜索",
                             tint = Palette.Ink,
                         )
@@ -189,7 +191,7 @@ fun MySessionsScreen(
                                 session = item,
                                 selected = true,
                                 onClick = { onSessionClick(item) },
-                                modifier = Modifier.testTag("list-item-my-session-" + TestTags.sanitize(item.id)),
+                                modifier = Modifier.testTag("list-item-my-session-" + IdEncoder.encode(item.id)),
                             )
                             HorizontalDivider(thickness = 0.5.dp, color = Palette.Divider)
                         }
@@ -258,7 +260,7 @@ fun UnifiedSessionRow(
                 // row.
                 if (times != null) {
                     Text(
-                        text = TimeFormat.lastActiveLabel(times),
+                        text = DateFormatter.INSTANCE.formatRelativeInstant(times),
                         color = Palette.InkMuted,
                         fontSize = 12.sp,
                         maxLines = 1,

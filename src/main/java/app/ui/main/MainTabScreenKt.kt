@@ -74,13 +74,13 @@ fun MainTabScreen(
     var showFavoritesSheet by remember { mutableStateOf(false) }
 
     val followingSessions by sessionStore.followingSessions.collectAsState()
-    val currentUser by userStore.currentUserFlow().collectAsState()
+    val currentUser by userStore.currentUserFlow.collectAsState()
     // Keyed on followingSessions so the filter runs again only when that list changes. Comparing
     // with true keeps only sessions whose flag is exactly true.
     val pinnedSessions = remember(followingSessions) {
         followingSessions.filter { it.isPinned == true }
     }
-    val teamMap by sessionStore.getTeams().collectAsState()
+    val pendingCardCounts by sessionStore.pendingCardCounts.collectAsState()
 
     // Must equal the 56.dp row height in FlatTabBar, since the content padding assumes the bar is
     // this tall.
@@ -122,15 +122,15 @@ fun MainTabScreen(
         // 收藏抽屉
         FavoritesDrawer(
             visible = showFavoritesSheet,
-            pinnedSessions = pinnedSessions,
-            currentUserId = currentUser?.userId,
-            teamMap = teamMap,
+            favorites = pinnedSessions,
+            query = "",
+            pendingCardCounts = pendingCardCounts,
             onDismiss = { showFavoritesSheet = false },
-            onSessionSelect = {
+            onSessionClick = {
                 showFavoritesSheet = false
                 onSessionClick(it)
             },
-            onTogglePin = { session ->
+            onUnpin = { session ->
                 scope.launch {
                     // 置顶切换失败时忽略
                     try {

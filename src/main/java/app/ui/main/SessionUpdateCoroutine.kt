@@ -15,6 +15,6 @@ internal suspend fun sessionUpdateCoroutine(
     // Any remote failure, including cancellation, falls back to a local rename with fallbackName,
     // not newName.
     try { store.renameSessionRemote(session.id, newName) } catch (e: Throwable) {
-        store.renameSession(session.id, fallbackName)
+        store.updateSessionRenamed(session.id, fallbackName)
     }
 }

@@ -1,0 +1,67 @@
+package com.renvoro.niateams
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import app.profile.MySessionsScreen
+import app.ui.login.LoginScreen
+import app.ui.main.MainTabScreen
+import app.ui.main.SessionSearchScreen
+import com.renvoro.niateams.data.AuthManager
+import com.renvoro.niateams.data.TeamState
+
+/** The launcher activity: the login form while logged out, the main tabs and the pages opened from them once logged in. */
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { MaterialTheme { NiaTeamsApp() } }
+    }
+}
+
+/** A page shown over the main tabs. */
+sealed interface Route {
+    data object MySessions : Route
+    data class Search(val scope: TeamState) : Route
+}
+
+@Composable
+fun NiaTeamsApp() {
+    val context = LocalContext.current
+    val auth = remember { AuthManager.getInstance(context) }
+    val loggedIn by auth.loggedInFlow.collectAsState()
+    if (!loggedIn) {
+        LoginScreen()
+        return
+    }
+    // The pages opened over the main tabs, the top one last; a login starts with none.
+    val pages = remember(loggedIn) { mutableStateListOf<Route>() }
+    BackHandler(enabled = pages.isNotEmpty()) { pages.removeAt(pages.lastIndex) }
+    when (val page = pages.lastOrNull()) {
+        null -> MainTabScreen(
+            // The chat screen, the new-session screen and the team's sessions join here as they come in.
+            onSessionClick = {},
+            onProfileClick = {},
+            onTeamSelected = {},
+            onProfileAction = { pages.add(Route.MySessions) },
+            onTeamClick = {},
+        )
+        Route.MySessions -> MySessionsScreen(
+            onBack = { pages.removeAt(pages.lastIndex) },
+            onOpenSearch = { pages.add(Route.Search(TeamState.Loading)) },
+            onSessionClick = {},
+        )
+        is Route.Search -> SessionSearchScreen(
+            scope = page.scope,
+            onBack = { pages.removeAt(pages.lastIndex) },
+            onSessionClick = {},
+        )
+    }
+}

@@ -1,0 +1,9 @@
+#!/bin/sh
+# The app's start: runs MainActivity under Robolectric against the backend stand-in (started in-process), logs in
+# through the login form when a username and password are given, prints the screen's text and writes its picture.
+#   tools/start.sh [username password]     e.g. tools/start.sh alice alice-pass
+cd "$(dirname "$0")/.." || exit 1
+mvn -q -B test -Dtest=start.StartRun -Dsurefire.failIfNoSpecifiedTests=false \
+  -Dstart.user="$1" -Dstart.password="$2" >target/start.log 2>&1 || { tail -40 target/start.log; exit 1; }
+cat target/start/screen.txt
+echo "PNG: $(pwd)/target/start/screen.png"

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -23,7 +24,7 @@ import testsupport.AppTest
 /**
  * The start command's run (tools/start.sh; not one of the tests): the app starts under Robolectric against the
  * backend stand-in, logs in through its form when -Dstart.user / -Dstart.password are set, and writes what the screen
- * shows: its text to target/start/screen.txt and its picture to target/start/screen.png.
+ * shows (after tapping the text -Dstart.tap, when set): its text to target/start/screen.txt and its picture to target/start/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +44,8 @@ class StartRun : AppTest() {
                     compose.onAllNodes(hasTestTag("list-sessions") or hasText("还没有关注的会话")).fetchSemanticsNodes().isNotEmpty()
             }
         }
+        // -Dstart.tap: a text to tap before the screen is taken, e.g. 我 for the profile tab.
+        System.getProperty("start.tap").orEmpty().takeIf { it.isNotEmpty() }?.let { compose.onNodeWithText(it).performClick() }
         compose.waitForIdle()
         val out = File("target/start").apply { mkdirs() }
         val text = compose.onRoot(useUnmergedTree = true).fetchSemanticsNode().texts().joinToString("\n")

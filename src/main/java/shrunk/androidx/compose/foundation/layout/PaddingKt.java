@@ -1,7 +1,19 @@
 package shrunk.androidx.compose.foundation.layout;
 
-/** androidx.compose.foundation.layout.PaddingKt with R8's member names (its twin e_2); callers import this one. */
+import androidx.compose.ui.Modifier;
+
+/** androidx.compose.foundation.layout.PaddingKt with R8's member names (those of its twin e_2), and padding(h, v). */
 public final class PaddingKt extends androidx.compose.foundation.layout.e_2 {
     private PaddingKt() {
+    }
+
+    /** padding(horizontal, vertical). */
+    public static Modifier padding(Modifier modifier, float horizontal, float vertical) {
+        return o(modifier, horizontal, vertical);
+    }
+
+    /** padding(paddingValues), which Java can call by its name. */
+    public static Modifier padding(Modifier modifier, androidx.compose.foundation.layout.PaddingValues paddingValues) {
+        return androidx.compose.foundation.layout.PaddingKt.padding(modifier, paddingValues);
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.swipeLeft
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +29,14 @@ class SessionsListTest : AppTest("alice") {
         for (id in listOf("s_review", "s_notes")) compose.onNodeWithTag("list-item-session-$id").assertExists()
         compose.onNodeWithTag("list-item-session-s_login").assertDoesNotExist()
         compose.onNodeWithText("周报整理").assertExists()
+    }
+
+    @Test
+    fun pullingTheListDownReloadsIt() {
+        await(tag = "list-item-session-s_review")
+        synchronized(backend.state) { backend.state.sessions.getValue("s_review").title = "首页改版评审" }
+        compose.onNodeWithTag("list-sessions").performTouchInput { swipeDown() }
+        await("首页改版评审")
     }
 
     @Test

@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.renvoro.niateams.data.AuthManager
+import com.renvoro.niateams.data.WebSocketClient
 import kotlinx.coroutines.launch
 import theme.AppColors
 
@@ -80,7 +81,9 @@ fun LoginScreen() {
             onClick = {
                 busy = true
                 scope.launch {
-                    auth.loginWithPassword(username, password)
+                    // The live socket opens as the app comes to the foreground signed in; a login in the
+                    // foreground opens it here.
+                    if (auth.loginWithPassword(username, password)) WebSocketClient.getInstance(context).connect()
                     busy = false
                 }
             },

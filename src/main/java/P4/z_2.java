@@ -12,4 +12,16 @@ public final class z_2 {
     public static <T> List<T> A0(Iterable<T> items, int n) {
         return CollectionsKt.take(items, n);
     }
+
+    /** drop. */
+    public static <T> List<T> Y(Iterable<T> items, int n) {
+        return CollectionsKt.drop(items, n);
+    }
+
+    /** joinToString(separator) with the other parameters' defaults. */
+    public static <T> String k0(Iterable<T> items, CharSequence separator, CharSequence prefix, CharSequence postfix,
+            int limit, CharSequence truncated, kotlin.jvm.functions.Function1<? super T, ? extends CharSequence> transform,
+            int mask, Object marker) {
+        return CollectionsKt.joinToString(items, separator, "", "", -1, "...", null);
+    }
 }

@@ -21,4 +21,9 @@ public final class x_2 {
     public static CharSequence Y0(CharSequence text) {
         return StringsKt.trim(text);
     }
+
+    /** substringAfterLast(delimiter) with its default (the whole text when the delimiter is missing). */
+    public static String Q0(String text, char delimiter, String missing, int mask, Object marker) {
+        return StringsKt.substringAfterLast(text, delimiter, (mask & 2) != 0 ? text : missing);
+    }
 }

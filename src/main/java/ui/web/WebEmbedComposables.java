@@ -30,6 +30,11 @@ public final class WebEmbedComposables {
         return lambda2;
     }
 
+    /** The top bar's menu button icon. */
+    public static Function2 menuIconContent() {
+        return lambda2;
+    }
+
     public final Function3 getLambda3() {
         return lambda3;
     }

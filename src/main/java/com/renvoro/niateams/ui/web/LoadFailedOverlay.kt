@@ -1,5 +1,6 @@
 package com.renvoro.niateams.ui.web
 
+import android.webkit.WebView
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -12,6 +13,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import chat.LoadStatus
 import theme.AppColors
 
 /**
@@ -19,9 +21,9 @@ import theme.AppColors
  * it has no hint line.
  */
 class LoadFailedOverlay(
-    private val loadingState: MutableState<Boolean>,
-    private val errorState: MutableState<Boolean>,
-    private val reloadState: MutableState<Boolean>
+    private val loadingState: MutableState<LoadStatus>,
+    private val errorState: MutableState<Int>,
+    private val reloadState: MutableState<WebView?>
 ) : Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(
         p1: ColumnScope,

@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.renvoro.niateams.data.Session
 import com.renvoro.niateams.data.SessionStore
+import ui.web.ChatMoreMenuKt.shareLink
 
 internal suspend fun ShareLinkCoroutine(
     menuPendingState: MutableState<Boolean>,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ui.web.ChatMoreMenuContent
 import ui.web.WebEmbedComposables
-import ui.web.copyToClipboard
+import ui.web.ChatMoreMenuKt.copyToClipboard
 
 // Actions slot of the web embed top app bar: the menu button and the chat menu with its callbacks.
 class WebEmbedTopAppBarContent(
@@ -376,7 +376,7 @@ class WebEmbedTopAppBarContent(
         ) {
             // The fork payload is stored before onTrack runs, so whatever onTrack opens can
             // already read it.
-            ForkState.setSessionPayload(
+            ForkState.INSTANCE.setSessionPayload(
                 ForkState.ForkFromSession(
                     session.id,
                     session.teamId,
@@ -418,7 +418,7 @@ class WebEmbedTopAppBarContent(
             session: Session,
             context: Context
         ) {
-            scope.launch(block = ShareLinkCoroutine(flag, store, session, context))
+            scope.launch { ShareLinkCoroutine(flag, store, session, context) }
         }
 
         private fun reloadSession(
@@ -428,7 +428,7 @@ class WebEmbedTopAppBarContent(
             session: Session,
             flag: MutableState<Boolean>
         ) {
-            scope.launch(block = JoinSessionCoroutine(context, store, session, flag))
+            scope.launch { JoinSessionCoroutine(context, store, session, flag) }
         }
 
         private fun launchSessionTask(
@@ -437,7 +437,7 @@ class WebEmbedTopAppBarContent(
             session: Session,
             context: Context
         ) {
-            scope.launch(block = FavoriteSessionCoroutine(store, session, context))
+            scope.launch { FavoriteSessionCoroutine(store, session, context) }
         }
 
         private fun launchSessionRetry(
@@ -446,7 +446,7 @@ class WebEmbedTopAppBarContent(
             session: Session,
             context: Context
         ) {
-            scope.launch(block = RetryActionCoroutine(store, session, context))
+            scope.launch { RetryActionCoroutine(store, session, context) }
         }
 
         private fun launchWithCallback(
@@ -457,7 +457,7 @@ class WebEmbedTopAppBarContent(
             context: Context
         ) {
             // onLaunched is handed to the coroutine, which decides when it runs.
-            scope.launch(block = LeaveSessionCoroutine(store, session, onLaunched, context))
+            scope.launch { LeaveSessionCoroutine(store, session, onLaunched, context) }
         }
     }
 }

@@ -1,0 +1,30 @@
+// The chat screen's pieces under the names the screen imports (package chat): the ui.web composables, called with the
+// composer they take, and the load status of the chat page.
+package chat
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import com.renvoro.niateams.data.Session
+import e5.a_2
+import e5.l_2
+import i0.m_2
+import ui.web.ChatBanners
+import ui.web.ChatMoreMenuKt
+import ui.web.MentionPopupKt
+
+/** Where the chat page is: loading, shown, loading too long, or failed. */
+enum class LoadStatus { LOADING, READY, TIMEOUT, ERROR }
+
+@Composable
+fun ErrorBanner(message: String, onRetry: () -> Unit) = ChatBanners.errorBanner(message, onRetry, currentComposer, 0)
+
+@Composable
+fun JoinBanner(busy: Boolean, onJoin: () -> Unit) = ChatBanners.joinBanner(busy, onJoin, currentComposer, 0)
+
+@Composable
+fun SessionLinkPopup(query: String, sessions: List<Session>, onSelect: (Session) -> Unit) =
+    MentionPopupKt.sessionLinkPopup(v0.m_2.m0, query, sessions, l_2<Session, Unit> { onSelect(it) }, m_2.wrap(currentComposer), 0, 0)
+
+@Composable
+fun RenameSessionDialog(currentTitle: String, onDismiss: () -> Unit, onConfirm: (String) -> Unit) =
+    ChatMoreMenuKt.ChatRenameDialog(currentTitle, a_2 { onDismiss() }, l_2<String, Unit> { onConfirm(it) }, m_2.wrap(currentComposer), 0)

@@ -1,0 +1,28 @@
+// The chat screen's calls of this package's Java composables under the names the screen uses: MentionPopup (the
+// @mention list) and ChatMoreMenuContent (the "more" menu, called with the composer its caller holds).
+package ui.web
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import com.renvoro.niateams.data.Session
+import com.renvoro.niateams.data.UserSearchResult
+import e5.a_2
+import e5.l_2
+import i0.m_2
+
+/** The users matching the @mention [query]; a spinner while [loading] finds none yet. */
+@Composable
+fun MentionPopup(query: String, results: List<UserSearchResult>, loading: Boolean, onSelect: (UserSearchResult) -> Unit) =
+    MentionPopupKt.mentionPopup(v0.m_2.m0, query, results, loading, l_2<UserSearchResult, Unit> { onSelect(it) }, m_2.wrap(currentComposer), 0, 0)
+
+fun ChatMoreMenuContent(
+    expanded: Boolean, session: Session, canTogglePrivacy: Boolean, sharing: Boolean, onDismiss: () -> Unit,
+    onFork: () -> Unit, onTogglePin: () -> Unit, onCopyLink: () -> Unit, onShareWeChat: () -> Unit, onShareSystem: () -> Unit,
+    onRename: () -> Unit, onTogglePrivacy: () -> Unit, onRetry: () -> Unit, onLeave: () -> Unit,
+    composer: Composer, changed: Int, changed1: Int,
+) = ChatMoreMenuKt.ChatMoreMenu(
+    expanded, session, canTogglePrivacy, sharing, a_2 { onDismiss() }, a_2 { onFork() }, a_2 { onTogglePin() },
+    a_2 { onCopyLink() }, a_2 { onShareWeChat() }, a_2 { onShareSystem() }, a_2 { onRename() }, a_2 { onTogglePrivacy() },
+    a_2 { onRetry() }, a_2 { onLeave() }, m_2.wrap(composer), changed, changed1,
+)

@@ -77,7 +77,7 @@ abstract class StandInTest {
         }
 
         /** Drops one singleton; as at the end of a process, the work still running in its coroutine scopes stops. */
-        private fun drop(type: Class<*>, field: String) {
+        fun drop(type: Class<*>, field: String) {
             val slot = type.getDeclaredField(field).apply { isAccessible = true }
             val old = slot.get(null) ?: return
             type.declaredFields.filter { CoroutineScope::class.java.isAssignableFrom(it.type) }

@@ -89,7 +89,11 @@ open class e_2 {
 
         /** PaddingValues(horizontal, vertical). */
         @JvmStatic
-        fun f(horizontal: Float, vertical: Float) = PaddingValues(horizontal = Dp(horizontal), vertical = Dp(vertical))
+        fun f(horizontal: Float, vertical: Float) = F.k0_2(PaddingValues(horizontal = Dp(horizontal), vertical = Dp(vertical)))
+
+        /** padding(paddingValues). */
+        @JvmStatic
+        fun l(modifier: Modifier, padding: PaddingValues) = ShrunkModifier.of(Shrunk.modifier(modifier).padding(Shrunk.real<PaddingValues>(padding)))
 
         /** PaddingValues(start, top, end, bottom) with its defaults. */
         @JvmStatic

@@ -14,4 +14,6 @@ data class Follower(
     val pinned: Boolean? = null,
     val lastReadAt: Instant? = null,
     val lastMentionedAt: Instant? = null,
+    val canChat: Boolean? = null,
+    val isCreator: Boolean? = null,
 )

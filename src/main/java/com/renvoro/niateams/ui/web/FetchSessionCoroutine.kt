@@ -4,13 +4,13 @@ import app.transcript.TranscriptCache
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Coroutine body that marks the transcript for sessionId as complete in the cache.
+ * Coroutine body that marks the cache's transcript complete with none, so its waiters stop waiting.
  */
 class FetchSessionCoroutine(
     val transcriptCache: TranscriptCache,
     val sessionId: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        transcriptCache.complete(sessionId)
+        transcriptCache.complete(null)
     }
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
  * 添加附件的底部菜单：拍照（允许时）/ 照片图库 / 选择文件。点任一项都先关闭菜单，再执行对应动作。
  */
 @OptIn(ExperimentalMaterial3Api::class)
-private class ImageSourceSheet(
+internal class ImageSourceSheet(
     private val allowCamera: Boolean,
     private val sheetVisibility: MutableState<Boolean>,
     private val captureCamera: () -> Unit,

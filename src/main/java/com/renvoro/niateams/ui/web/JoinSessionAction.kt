@@ -12,7 +12,7 @@ import com.renvoro.niateams.data.User
  * isJoiningState is reset in finally, so it returns to false even if the coroutine is cancelled
  * mid-join.
  */
-private suspend fun joinSessionAction(
+internal suspend fun joinSession(
     sessionStoreRef: SessionStore,
     joinTarget: Session,
     mine: User?,

@@ -2,10 +2,13 @@ package com.renvoro.niateams.ui.web
 
 import androidx.compose.runtime.MutableState
 import com.renvoro.niateams.data.BackendApi
+import com.renvoro.niateams.data.UserSearchResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import ui.web.ChatComposerState
+import ui.web.TriggerType
 
 internal fun invokeWithScope(
     scope: CoroutineScope,
@@ -34,14 +37,14 @@ internal fun invokeWithScope(
         jobState.value = scope.launch {
             // Debounce typing before searching.
             delay(250)
-            val sessionId = queryState.value
-            // Without a session id there is nothing to search in, so loading just ends.
-            if (sessionId.isNullOrBlank()) {
+            val orgId = queryState.value
+            // Without the session's organisation there is no one to search, so loading just ends.
+            if (orgId.isNullOrBlank()) {
                 loadingState.value = false
                 return@launch
             }
             // On failure the previous suggestions stay as they are, and loading still ends.
-            runCatching { api.searchUsers(mention, sessionId, limit = 8) }
+            runCatching { api.searchUsers(mention, orgId, limit = 8) }
                 .onSuccess { suggestionsState.value = it }
             loadingState.value = false
         }

@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.renvoro.niateams.data.SessionStore
 import com.renvoro.niateams.data.Session
 
-private suspend fun renameSessionAction(
+internal suspend fun renameSession(
     sessionStoreRef: SessionStore,
     targetSession: Session,
     newName: String,

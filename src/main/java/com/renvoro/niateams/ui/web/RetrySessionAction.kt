@@ -10,7 +10,7 @@ import com.renvoro.niateams.data.Session
  * Local error fields are cleared only if leaveSession succeeds; on failure the session state is
  * left untouched.
  */
-private suspend fun retrySessionAction(
+internal suspend fun retryLoad(
     sessionStoreRef: SessionStore,
     capturedSession: Session,
     sessionInput: Session,
@@ -20,6 +20,6 @@ private suspend fun retrySessionAction(
     runCatching { sessionStoreRef.leaveSession(capturedSession.id) }.onSuccess {
         // Falls back to sessionInput when no local state has been written yet.
         val updated = sessionState.value ?: sessionInput
-        sessionState.value = updated.copy(errorMessage = null, errorCode = null, failedAt = null)
+        sessionState.value = updated.copy(lastError = null, error = null, _currentError = null)
     }.onFailure { Toast.makeText(context, "重试失败：${it.message ?: "未知错误"}", Toast.LENGTH_SHORT).show() }
 }

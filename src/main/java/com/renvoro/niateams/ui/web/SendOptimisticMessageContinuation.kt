@@ -10,7 +10,7 @@ import i0.C0_2
 import org.json.JSONArray
 import org.json.JSONObject
 
-private suspend fun sendOptimisticMessage(
+internal suspend fun sendOptimisticMessage(
     api: BackendApi,
     sessionId: String,
     content: String,

@@ -13,7 +13,7 @@ import java.io.File
  * Rejected recordings never reach the queue, so the WAV is deleted here; nothing else would own
  * the file afterwards.
  */
-private suspend fun uploadRecordingAction(
+internal suspend fun uploadRecording(
     /** 附件区：附件列表 + 上传中/失败状态。 */
     attachmentData: AttachmentData,
     /** Toast 宿主，拒绝入队时提示用户。 */

@@ -208,6 +208,19 @@ internal object WebViewPool {
         return QueryEncoder(wv, b!!)
     }
 
+    // ── The names the screens use ─────────────────────────────────────
+
+    fun create(appContext: Context): WebView = createWebView(appContext)
+
+    fun attach(webView: WebView, activity: android.app.Activity) = bindToActivity(webView, activity)
+
+    fun release(webView: WebView, appContext: Context) = releaseToApp(webView, appContext)
+
+    /** Puts [token] into the page's localStorage at document start (or, unsupported, CachingWebViewClient as it starts). */
+    fun setAuthToken(webView: WebView, token: String) {
+        installBootstrapScript(webView, token)
+    }
+
     // ── Helpers ───────────────────────────────────────────────────────
 
     /**

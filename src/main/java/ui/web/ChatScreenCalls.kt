@@ -1,10 +1,13 @@
-// The chat screen's calls of this package's Java composables under the names the screen uses: MentionPopup (the
-// @mention list) and ChatMoreMenuContent (the "more" menu, called with the composer its caller holds).
+// The chat screen's calls of this package's composables under the names and forms the screen uses: MentionPopup (the
+// @mention list), ChatMoreMenuContent (the "more" menu, called with the composer its caller holds) and ChatInputBar.
 package ui.web
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import audio.recorder.PcmTapWavRecorder
+import audio.recorder.WavRecordResult
+import audio.recorder.WavRecorder
 import com.renvoro.niateams.data.Session
 import com.renvoro.niateams.data.UserSearchResult
 import e5.a_2
@@ -25,4 +28,18 @@ fun ChatMoreMenuContent(
     expanded, session, canTogglePrivacy, sharing, a_2 { onDismiss() }, a_2 { onFork() }, a_2 { onTogglePin() },
     a_2 { onCopyLink() }, a_2 { onShareWeChat() }, a_2 { onShareSystem() }, a_2 { onRename() }, a_2 { onTogglePrivacy() },
     a_2 { onRetry() }, a_2 { onLeave() }, m_2.wrap(composer), changed, changed1,
+)
+
+/**
+ * The input bar as the chat screen calls it: voice messages are recorded to a WAV file ([recorder], the async channel)
+ * and handed to [onRecorded]; [expanded] is the voice capsule's armed cancel.
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+internal fun ChatInputBar(
+    state: ChatComposerState, onSend: () -> Unit, isSending: Boolean, onAttach: () -> Unit, sessionId: String,
+    expanded: Boolean, onExpandedChange: (Boolean) -> Unit, recorder: WavRecorder, onRecorded: (WavRecordResult) -> Unit,
+) = ChatInputBar(
+    state, onSend, isSending, onAttach, hint = null, enabled = expanded, onCancelArmedChange = onExpandedChange,
+    asyncRecorder = recorder as PcmTapWavRecorder, onRecordResult = onRecorded,
 )

@@ -22,12 +22,6 @@ public final class ErrorWebView extends CachingWebViewClient {
     }
 
     @Override
-    public void onVisitedHistoryUpdated(WebView view, boolean isReload) {
-        Intrinsics.checkNotNullParameter(view, "view");
-        onMainFrameError.invoke();
-    }
-
-    @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         // Only failures of the main frame are reported.

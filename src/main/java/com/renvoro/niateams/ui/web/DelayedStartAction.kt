@@ -4,7 +4,7 @@ import android.content.Context
 import app.webcache.WebViewPool
 import kotlinx.coroutines.delay
 
-private suspend fun delayedStartAction(context: Context) {
+internal suspend fun onChatShown(context: Context) {
     // Pool prewarming waits 1.5 s after start.
     delay(1_500)
     // The application context is passed so the pool does not hold an Activity.

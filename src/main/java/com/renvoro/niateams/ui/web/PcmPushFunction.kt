@@ -5,7 +5,7 @@ import app.asr.WsAsrClient
 /**
  * Wraps pushPcm as a plain function value so audio producers need not know WsAsrClient.
  */
-private class PcmPushFunction(private val pcmClient: WsAsrClient) : (ByteArray) -> Unit {
+internal class PcmPushFunction(private val pcmClient: WsAsrClient) : (ByteArray) -> Unit {
     override fun invoke(pcm: ByteArray) {
         pcmClient.pushPcm(pcm)
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -30,14 +31,14 @@ import app.ui.newsession.AttachmentStrip
 import audio.recorder.WavRecorder
 import ui.web.ChatComposerState
 import ui.web.ChatInputBar
-import chat.EmbedWebViewClient
+import ui.web.ErrorWebView as EmbedWebViewClient
 import chat.ErrorBanner
 import chat.JoinBanner
 import chat.LoadStatus
 import ui.web.MentionPopup
 import chat.RenameSessionDialog
 import chat.SessionLinkPopup
-import chat.TriggerType
+import ui.web.TriggerType
 import com.renvoro.niateams.data.AttachmentData
 import com.renvoro.niateams.data.RecordingQueue
 import com.renvoro.niateams.data.Session
@@ -75,7 +76,7 @@ internal class WebEmbedContent(
     private val openedAttachmentId: MutableState<String?>,
     private val previewLauncher: ActivityResultLauncher<PreviewRequest>,
     private val errorMessage: String?,
-    private val errorState: MutableState<String?>,
+    private val errorState: MutableState<Session?>,
     private val isParticipant: Boolean,
     private val currentUserState: State<User?>,
     private val joining: MutableState<Boolean>,
@@ -194,7 +195,7 @@ internal class WebEmbedContent(
                             // bridge is only rebound and is not registered again here.
                             view.addJavascriptInterface(bridge, "NiaAndroid")
                             // A missing token is passed as an empty string, not null.
-                            WebViewPool.setAuthToken(view, SecureStore.getString(viewContext, "auth-token") ?: "")
+                            WebViewPool.setAuthToken(view, SecureStore.read(viewContext, "auth-token") ?: "")
                             view.webViewClient =
                                 EmbedWebViewClient(viewContext.applicationContext) {
                                     mainHandler.post { loadStatus.value = LoadStatus.ERROR }
@@ -223,13 +224,13 @@ internal class WebEmbedContent(
                     LoadStatus.LOADING -> LoadOverlay { LoadingIndicator() }
                     // The timeout and error overlays share loadStatus, retryCount and
                     // webViewHolder so a retry can reset the status and reload the same view.
-                    LoadStatus.TIMEOUT -> LoadOverlay { LoadTimeoutOverlay(loadStatus, retryCount, webViewHolder) }
-                    LoadStatus.ERROR -> LoadOverlay { LoadFailedOverlay(loadStatus, retryCount, webViewHolder) }
+                    LoadStatus.TIMEOUT -> LoadOverlay(LoadTimeoutOverlay(loadStatus, retryCount, webViewHolder))
+                    LoadStatus.ERROR -> LoadOverlay(LoadFailedOverlay(loadStatus, retryCount, webViewHolder))
                     LoadStatus.READY -> {}
                 }
             }
             // Popups appear above the input bar.
-            val trigger = composerState.trigger
+            val trigger = composerState.composerValue
             // The popup appears only while the composer reports an active mention or session-link
             // trigger.
             if (trigger != null) {
@@ -298,7 +299,7 @@ internal class WebEmbedContent(
             }
             ChatInputBar(
                 state = composerState,
-                onSend = { sendMessage(composerState.buildMessage(BASE_URL).trim(), true) },
+                onSend = { sendMessage(composerState.buildMessageText(BASE_URL).trim(), true) },
                 isSending = isSending.value,
                 onAttach = { sheetVisible.value = true },
                 sessionId = currentSession.id,
@@ -306,7 +307,6 @@ internal class WebEmbedContent(
                 onExpandedChange = { inputExpanded.value = it },
                 recorder = recorder,
                 onRecorded = { result ->
-                    val startedAt = System.currentTimeMillis()
                     // Wait up to 5 s for the final transcript of the recorded segment.
                     asrClient.finish(5000L) { text ->
                         scope.launch { transcriptCache.complete(text) }
@@ -314,7 +314,7 @@ internal class WebEmbedContent(
                     scope.launch {
                         // The upload takes transcriptCache, which the finish callback may not have
                         // filled yet.
-                        uploadRecording(attachmentStore, context, recordingQueue, currentSession, result, transcriptCache, startedAt)
+                        uploadRecording(attachmentStore, context, recordingQueue, currentSession, result, transcriptCache, 5_000L)
                     }
                 },
             )
@@ -324,7 +324,7 @@ internal class WebEmbedContent(
                 onDismissRequest = { sheetVisible.value = false },
                 containerColor = AppColors.surface,
             ) {
-                ImageSourceSheet(allowCamera, sheetVisible, onTakePhoto, photoLauncher, fileLauncher)
+                ImageSourceSheet(allowCamera, sheetVisible, onTakePhoto, photoLauncher as ActivityResultLauncher<PickVisualMediaRequest>, fileLauncher as ActivityResultLauncher<String>).draw()(this)
             }
         }
         if (showRenameDialog.value) {

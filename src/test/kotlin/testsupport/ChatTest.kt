@@ -57,8 +57,8 @@ abstract class ChatTest : StandInTest() {
     }
 
     /** Waits until a node with [text] (or that content description) is shown, and gives it. */
-    fun await(text: String? = null, description: String? = null): SemanticsNodeInteraction {
-        val matcher: SemanticsMatcher = if (description != null) hasContentDescription(description) else hasText(text!!, substring = true)
+    fun await(text: String? = null, description: String? = null, substring: Boolean = false): SemanticsNodeInteraction {
+        val matcher: SemanticsMatcher = if (description != null) hasContentDescription(description) else hasText(text!!, substring)
         compose.waitUntil(10_000) { compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         return compose.onAllNodes(matcher, useUnmergedTree = true)[0]
     }

@@ -30,7 +30,7 @@ public final class WebEmbedLambda2 implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1205092958, $changed, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$WebEmbedScreenKt.lambda-2.<anonymous> (WebEmbedScreen.kt:613)");
             }
-            E_2.b(v_2.a(b_2.a.a()), "", null, AppColors.INSTANCE.tintColor(), $composer, 48, 4);
+            E_2.b(v_2.a(b_2.a.a()), "更多", null, AppColors.INSTANCE.tintColor(), $composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,7 @@
 package testsupport
 
+import android.os.Looper
+import android.os.MessageQueue
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -12,7 +14,9 @@ import androidx.compose.ui.test.SemanticsMatcher
 import com.renvoro.niateams.data.Session
 import com.renvoro.niateams.data.SessionStore
 import com.renvoro.niateams.ui.web.WebEmbedScreen
+import app.webcache.WebViewPool
 import kotlinx.coroutines.runBlocking
+import org.junit.Before
 import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
@@ -27,6 +31,10 @@ abstract class ChatTest : StandInTest() {
 
     var backs = 0
     var newSessions = 0
+
+    /** No warm WebView is left from an earlier test. */
+    @Before
+    fun emptyPool() = WebViewPool.discard()
 
     /** Signs [user] in and opens [sessionId] as a tap in the session list does. */
     fun open(user: String, sessionId: String) {
@@ -61,6 +69,14 @@ abstract class ChatTest : StandInTest() {
         val matcher: SemanticsMatcher = if (description != null) hasContentDescription(description) else hasText(text!!, substring)
         compose.waitUntil(10_000) { compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         return compose.onAllNodes(matcher, useUnmergedTree = true)[0]
+    }
+
+    /** The main thread goes idle: its idle handlers run as Android runs them (Robolectric's looper does not). */
+    fun mainThreadIdle() {
+        val queue = Looper.getMainLooper().queue
+        val handlers = MessageQueue::class.java.getDeclaredField("mIdleHandlers").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (handlers.get(queue) as List<MessageQueue.IdleHandler>).toList().forEach { if (!it.queueIdle()) queue.removeIdleHandler(it) }
     }
 
     /** The stand-in's session [id], read under its lock. */

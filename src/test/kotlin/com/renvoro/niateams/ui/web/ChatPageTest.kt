@@ -31,6 +31,10 @@ class ChatPageTest : ChatTest() {
         assertTrue(shadowPage.lastEvaluatedJavascript.contains("localStorage.setItem('token', \"$token\")"))
         post("niaReady")
         assertTrue(gone("加载中…"))
+        // Once a chat is shown, the pool warms a WebView for the next one.
+        compose.mainClock.advanceTimeBy(2_000)
+        mainThreadIdle()
+        assertTrue(WebViewPool.hasWarmWebView)
     }
 
     @Test

@@ -15,11 +15,10 @@ import org.junit.Rule
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import stubs.backend.BackendStandIn
-import stubs.keystore.AndroidKeyStoreStandIn
 
 /**
  * Base of the tests that go through the app's screens: MainActivity runs against the backend stand-in. Each test
- * starts as a new process would, signed in as [user] (null: logged out) before the activity starts.
+ * starts as a new process would (TestNiaApp), signed in as [user] (null: logged out) before the activity starts.
  */
 abstract class AppTest(private val user: String? = null) {
     val compose = createAndroidComposeRule<MainActivity>()
@@ -27,8 +26,6 @@ abstract class AppTest(private val user: String? = null) {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
         override fun before() {
-            AndroidKeyStoreStandIn.install()
-            StandInTest.dropSingletons()
             if (user != null) {
                 val app = ApplicationProvider.getApplicationContext<android.app.Application>()
                 assertTrue(runBlocking { AuthManager.getInstance(app).loginWithPassword(user, "$user-pass") })

@@ -8,13 +8,16 @@ import app.speech.VoiceCredentialsStore
 import com.renvoro.niateams.data.AuthManager
 import com.renvoro.niateams.data.BackendApi
 import com.renvoro.niateams.data.BadgeManager
+import com.renvoro.niateams.data.DataBootstrap
 import com.renvoro.niateams.data.PushTokenManager
 import com.renvoro.niateams.data.SessionCache
 import com.renvoro.niateams.data.SessionStore
 import com.renvoro.niateams.data.UserStore
 import com.renvoro.niateams.data.WebSocketClient
+import com.renvoro.niateams.devicebridge.relay.DeviceCredentialsStore
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -73,8 +76,14 @@ abstract class StandInTest {
                 PushTokenManager::class.java, WebSocketClient::class.java, SessionCache::class.java, VoiceCredentialsStore::class.java)
                 .forEach { drop(it, "instance") }
             drop(BadgeManager::class.java, "INSTANCE")
+            drop(DeviceCredentialsStore::class.java, "cached")
             WeChatDevice.newProcess()
             SecureStore.prefs = null
+            // The app's syncing from its start (NiaApp) stops with the process, so the next start begins it again.
+            DataBootstrap::class.java.getDeclaredField("job").apply { isAccessible = true }.run {
+                (get(null) as Job?)?.cancel()
+                set(null, null)
+            }
         }
 
         /** Drops one singleton; as at the end of a process, the work still running in its coroutine scopes stops. */

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class NiaApp : Application() {
+open class NiaApp : Application() {
     /**
      * SupervisorJob keeps one failing child coroutine from cancelling the others launched on this
      * scope.

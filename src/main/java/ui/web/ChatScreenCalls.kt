@@ -1,0 +1,45 @@
+// The chat screen's calls of this package's composables under the names and forms the screen uses: MentionPopup (the
+// @mention list), ChatMoreMenuContent (the "more" menu, called with the composer its caller holds) and ChatInputBar.
+package ui.web
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import audio.recorder.PcmTapWavRecorder
+import audio.recorder.WavRecordResult
+import audio.recorder.WavRecorder
+import com.renvoro.niateams.data.Session
+import com.renvoro.niateams.data.UserSearchResult
+import e5.a_2
+import e5.l_2
+import i0.m_2
+
+/** The users matching the @mention [query]; a spinner while [loading] finds none yet. */
+@Composable
+fun MentionPopup(query: String, results: List<UserSearchResult>, loading: Boolean, onSelect: (UserSearchResult) -> Unit) =
+    MentionPopupKt.mentionPopup(v0.m_2.m0, query, results, loading, l_2<UserSearchResult, Unit> { onSelect(it) }, m_2.wrap(currentComposer), 0, 0)
+
+fun ChatMoreMenuContent(
+    expanded: Boolean, session: Session, canTogglePrivacy: Boolean, sharing: Boolean, onDismiss: () -> Unit,
+    onFork: () -> Unit, onTogglePin: () -> Unit, onCopyLink: () -> Unit, onShareWeChat: () -> Unit, onShareSystem: () -> Unit,
+    onRename: () -> Unit, onTogglePrivacy: () -> Unit, onRetry: () -> Unit, onLeave: () -> Unit,
+    composer: Composer, changed: Int, changed1: Int,
+) = ChatMoreMenuKt.ChatMoreMenu(
+    expanded, session, canTogglePrivacy, sharing, a_2 { onDismiss() }, a_2 { onFork() }, a_2 { onTogglePin() },
+    a_2 { onCopyLink() }, a_2 { onShareWeChat() }, a_2 { onShareSystem() }, a_2 { onRename() }, a_2 { onTogglePrivacy() },
+    a_2 { onRetry() }, a_2 { onLeave() }, m_2.wrap(composer), changed, changed1,
+)
+
+/**
+ * The input bar as the chat screen calls it: voice messages are recorded to a WAV file ([recorder], the async channel)
+ * and handed to [onRecorded]; [expanded] is the voice capsule's armed cancel.
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+internal fun ChatInputBar(
+    state: ChatComposerState, onSend: () -> Unit, isSending: Boolean, onAttach: () -> Unit, sessionId: String,
+    expanded: Boolean, onExpandedChange: (Boolean) -> Unit, recorder: WavRecorder, onRecorded: (WavRecordResult) -> Unit,
+) = ChatInputBar(
+    state, onSend, isSending, onAttach, hint = null, enabled = expanded, onCancelArmedChange = onExpandedChange,
+    asyncRecorder = recorder as PcmTapWavRecorder, onRecordResult = onRecorded,
+)

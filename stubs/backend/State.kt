@@ -84,7 +84,8 @@ class State(seedFile: File) {
     val sessions = seed.sessions.associateBy { it._id }.toMutableMap()
     val devices = seed.devices.associateBy { it.deviceId }.toMutableMap()
     val presets = seed.presets
-    val app = seed.app
+    /** The app version the backend publishes. */
+    var app = seed.app
     val files = mutableMapOf<String, Pair<String, ByteArray>>()
     val uploads = mutableMapOf<String, Upload>()
     val shares = mutableMapOf<String, Share>()

@@ -14,20 +14,26 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
+import stubs.backend.AppMeta
 import stubs.backend.BackendStandIn
 
 /**
  * Base of the tests that go through the app's screens: MainActivity runs against the backend stand-in. Each test
- * starts as a new process would (TestNiaApp), signed in as [user] (null: logged out) before the activity starts.
+ * starts as a new process would (TestNiaApp), signed in as [user] (null: logged out) before the activity starts. The
+ * backend publishes the app's own version, so no forced update covers the app, unless [newerVersion] (then its seed's).
  */
-abstract class AppTest(private val user: String? = null) {
+abstract class AppTest(private val user: String? = null, private val newerVersion: Boolean = false) {
     val compose = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
         override fun before() {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            if (!newerVersion) {
+                val own = app.packageManager.getPackageInfo(app.packageName, 0)
+                synchronized(backend.state) { backend.state.app = AppMeta(own.longVersionCode.toInt(), own.versionName.orEmpty()) }
+            }
             if (user != null) {
-                val app = ApplicationProvider.getApplicationContext<android.app.Application>()
                 assertTrue(runBlocking { AuthManager.getInstance(app).loginWithPassword(user, "$user-pass") })
             }
         }

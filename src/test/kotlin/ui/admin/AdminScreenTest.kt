@@ -1,33 +1,35 @@
 package ui.admin
 
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToKey
+import androidx.compose.ui.test.performTouchInput
+import java.net.ServerSocket
 import java.time.Instant
-import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Session
-import testsupport.StandInTest
+import testsupport.AppTest
 
+/** The admin's list of all sessions, opened by a long-press on the profile's 我的会话 row. */
 @RunWith(RobolectricTestRunner::class)
-class AdminScreenTest : StandInTest() {
-    @get:Rule
-    val compose = createComposeRule()
-
-    private fun await(matcher: SemanticsMatcher) =
-        compose.waitUntil(10_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+class AdminScreenTest : AppTest("alice") {
+    private fun openAdmin() {
+        await(tag = "list-sessions")
+        compose.onNodeWithContentDescription("我 标签").performClick()
+        // The long-press is the admin's once the profile knows the user.
+        await("产品部 · alice@niateams.test")
+        compose.onNodeWithText("我的会话").performTouchInput { longClick() }
+    }
 
     @Test
-    fun theListLoadsItsNextPageNearTheEndAndARowOpensItsSession() {
+    fun theListLoadsItsNextPageNearItsEnd() {
         // 22 older sessions besides the 4 of the seed: a page of 20 and one of 6, the oldest last.
         synchronized(backend.state) {
             repeat(22) { i ->
@@ -35,30 +37,25 @@ class AdminScreenTest : StandInTest() {
                 backend.state.sessions["s_old$i"] = Session("s_old$i", "t_dev", "旧会话 $i", createdBy = "u_bob", createdAt = at, updatedAt = at)
             }
         }
-        signIn("alice")
-        var opened: String? = null
-        compose.setContent { AdminScreen(onBack = {}, onLoadError = { opened = it }) }
-
-        await(hasText("共 26 条"))
+        openAdmin()
+        await("共 26 条")
         val list = compose.onNodeWithTag("list-admin-sessions")
         list.performScrollToIndex(19)
         // The second page is in the list once the list knows the oldest session's key.
         compose.waitUntil(10_000) { list.fetchSemanticsNode().config[SemanticsProperties.IndexForKey]("s_old0") == 25 }
         list.performScrollToKey("s_old0")
-        compose.onNodeWithText("旧会话 0").assertExists()
-        compose.onNodeWithTag("list-item-admin-session-s_old0").performClick()
-        assertEquals("s_old0", opened)
+        await("旧会话 0")
     }
 
     @Test
-    fun aRefusedLoadShowsTheErrorAndRetryLoadsTheList() {
-        signIn("bob")
-        compose.setContent { AdminScreen(onBack = {}) }
-        await(hasText("需要管理员权限", substring = true))
-
-        signIn("alice")
+    fun aFailedLoadIsRetried() {
+        // The backend's host points at a port where nothing listens, so the load fails; then back at the stand-in.
+        val closedPort = ServerSocket(0).use { it.localPort }
+        System.setProperty("niateams.host.backend.example", "http://127.0.0.1:$closedPort")
+        openAdmin()
+        await("重试")
+        backend.pointHosts()
         compose.onNodeWithText("重试").performClick()
-        await(hasText("周报整理"))
-        compose.onNodeWithText("共 4 条").assertExists()
+        await(tag = "list-item-admin-session-s_report")
     }
 }

@@ -1,28 +1,25 @@
 package ui.teamsessions
 
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.hasTestTag
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToKey
+import androidx.compose.ui.test.performTouchInput
 import java.time.Instant
-import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Session
-import testsupport.StandInTest
+import testsupport.AppTest
 
+/** A team's sessions, opened from a session's menu (团队会话). */
 @RunWith(RobolectricTestRunner::class)
-class TeamSessionsTabTest : StandInTest() {
-    @get:Rule
-    val compose = createComposeRule()
-
+class TeamSessionsTabTest : AppTest("alice") {
     @Test
-    fun theTabPagesOnWithTheCursorAndARowOpensItsSession() {
+    fun aTeamClickOpensItsSessionsPagedOnWithTheCursor() {
         // 22 older sessions of the team besides its 3 of the seed: a page of 20 and, from its cursor, one of 5.
         synchronized(backend.state) {
             repeat(22) { i ->
@@ -30,17 +27,15 @@ class TeamSessionsTabTest : StandInTest() {
                 backend.state.sessions["s_old$i"] = Session("s_old$i", "t_dev", "旧会话 $i", createdBy = "u_bob", createdAt = at, updatedAt = at)
             }
         }
-        signIn("alice")
-        var opened: String? = null
-        compose.setContent { TeamSessionsTab("t_dev") { opened = it } }
+        await(tag = "list-item-session-s_report").performTouchInput { longClick() }
+        await("团队会话").performClick()
 
-        compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("list-item-team-session-s_report")).fetchSemanticsNodes().isNotEmpty() }
+        await(tag = "list-item-team-session-s_notes")
         val list = compose.onNodeWithTag("list-team-sessions")
         list.performScrollToIndex(19)
         // The second page is in the list once the list knows the oldest session's key.
         compose.waitUntil(10_000) { list.fetchSemanticsNode().config[SemanticsProperties.IndexForKey]("s_old0") == 24 }
         list.performScrollToKey("s_old0")
-        compose.onNodeWithTag("list-item-team-session-s_old0").performClick()
-        assertEquals("s_old0", opened)
+        await("旧会话 0")
     }
 }

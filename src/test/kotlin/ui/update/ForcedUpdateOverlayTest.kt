@@ -1,7 +1,6 @@
 package ui.update
 
 import android.content.Intent
-import android.provider.Settings
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -16,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandInTest
 
+/** The overlay's error path (ForcedUpdateTest opens it through the app). */
 @RunWith(RobolectricTestRunner::class)
 class ForcedUpdateOverlayTest : StandInTest() {
     @get:Rule
@@ -27,29 +27,6 @@ class ForcedUpdateOverlayTest : StandInTest() {
     private fun show(meta: UpdateChecker.VersionMeta) = compose.setContent { ForcedUpdateOverlay(meta, "0.1.0", 9710) }
 
     private val nextStarted: Intent? get() = shadowOf(ctx).nextStartedActivity
-
-    @Test
-    fun theNewerVersionIsDownloadedAndHandedToTheInstaller() {
-        shadowOf(ctx.packageManager).setCanRequestPackageInstalls(true)
-        show(runBlocking { UpdateChecker.check(ctx) }!!)
-        compose.onNodeWithText("0.1.1 (9711)").assertExists()
-        compose.onNodeWithText("当前 0.1.0 (9710)").assertExists()
-
-        await("下载完成，请在系统弹窗中点击「安装」")
-        val install = nextStarted!!
-        assertEquals(Intent.ACTION_VIEW to "application/vnd.android.package-archive", install.action to install.type)
-        assertEquals("content://com.renvoro.niateams.updates/updates/nia-teams-9711.apk", install.data.toString())
-    }
-
-    @Test
-    fun withoutTheInstallPermissionItsSettingsOpen() {
-        shadowOf(ctx.packageManager).setCanRequestPackageInstalls(false)
-        show(runBlocking { UpdateChecker.check(ctx) }!!)
-        await("首次更新需要授予「安装未知应用」权限")
-        compose.onNodeWithText("打开系统设置").performClick()
-        val settings = nextStarted!!
-        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES to "package:com.renvoro.niateams", settings.action to settings.data.toString())
-    }
 
     @Test
     fun aFailedDownloadIsStartedAgainByRetry() {
@@ -65,6 +42,8 @@ class ForcedUpdateOverlayTest : StandInTest() {
         }
         compose.onNodeWithText("重新下载").performClick()
         await("下载完成，请在系统弹窗中点击「安装」")
+        // The download's continuation runs off the main thread here: the install follows the shown state.
+        compose.waitUntil(10_000) { shadowOf(ctx).peekNextStartedActivity() != null }
         assertEquals(Intent.ACTION_VIEW, nextStarted!!.action)
     }
 }

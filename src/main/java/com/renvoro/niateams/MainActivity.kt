@@ -4,25 +4,41 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.pm.PackageInfoCompat
 import app.profile.MySessionsScreen
 import app.ui.login.LoginScreen
 import app.ui.main.MainTabScreen
 import app.ui.main.SessionSearchScreen
 import com.renvoro.niateams.data.AuthManager
 import com.renvoro.niateams.data.TeamState
+import com.renvoro.niateams.data.UpdateChecker
+import ui.admin.AdminScreen
+import ui.teamsessions.TeamSessionsTab
+import ui.update.ForcedUpdateOverlay
 
 /** The launcher activity: the login form while logged out, the main tabs and the pages opened from them once logged in. */
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { MaterialTheme { NiaTeamsApp() } }
+        setContent {
+            MaterialTheme {
+                Box {
+                    NiaTeamsApp()
+                    ForcedUpdate()
+                }
+            }
+        }
     }
 }
 
@@ -30,6 +46,8 @@ class MainActivity : ComponentActivity() {
 sealed interface Route {
     data object MySessions : Route
     data class Search(val scope: TeamState) : Route
+    data object Admin : Route
+    data class TeamSessions(val teamId: String) : Route
 }
 
 @Composable
@@ -46,12 +64,12 @@ fun NiaTeamsApp() {
     BackHandler(enabled = pages.isNotEmpty()) { pages.removeAt(pages.lastIndex) }
     when (val page = pages.lastOrNull()) {
         null -> MainTabScreen(
-            // The chat screen, the new-session screen and the team's sessions join here as they come in.
+            // The chat screen and the new-session screen join here as they come in.
             onSessionClick = {},
-            onProfileClick = {},
+            onProfileClick = { pages.add(Route.Admin) },
             onTeamSelected = {},
             onProfileAction = { pages.add(Route.MySessions) },
-            onTeamClick = {},
+            onTeamClick = { pages.add(Route.TeamSessions(it.id)) },
         )
         Route.MySessions -> MySessionsScreen(
             onBack = { pages.removeAt(pages.lastIndex) },
@@ -63,5 +81,18 @@ fun NiaTeamsApp() {
             onBack = { pages.removeAt(pages.lastIndex) },
             onSessionClick = {},
         )
+        Route.Admin -> AdminScreen(onBack = { pages.removeAt(pages.lastIndex) })
+        is Route.TeamSessions -> TeamSessionsTab(page.teamId, onSessionClick = {})
     }
+}
+
+/** The forced update over the app, once the backend publishes a version newer than this one. */
+@Composable
+fun ForcedUpdate() {
+    val context = LocalContext.current
+    var newer by remember { mutableStateOf<UpdateChecker.VersionMeta?>(null) }
+    LaunchedEffect(Unit) { newer = runCatching { UpdateChecker.check(context) }.getOrNull() }
+    val meta = newer ?: return
+    val installed = context.packageManager.getPackageInfo(context.packageName, 0)
+    ForcedUpdateOverlay(meta, installed.versionName.orEmpty(), PackageInfoCompat.getLongVersionCode(installed).toInt())
 }

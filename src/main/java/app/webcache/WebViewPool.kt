@@ -214,6 +214,10 @@ internal object WebViewPool {
 
     fun attach(webView: WebView, activity: android.app.Activity) = bindToActivity(webView, activity)
 
+    fun obtain(appContext: Context): WebView = createWebView(appContext)
+
+    fun attachActivity(webView: WebView, activity: android.app.Activity) = bindToActivity(webView, activity)
+
     fun release(webView: WebView, appContext: Context) = releaseToApp(webView, appContext)
 
     /** Puts [token] into the page's localStorage at document start (or, unsupported, CachingWebViewClient as it starts). */

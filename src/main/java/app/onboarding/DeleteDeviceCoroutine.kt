@@ -20,7 +20,7 @@ suspend fun deleteDeviceCoroutine(
   onDone: () -> Unit,
 ) {
   if (deviceId != null) {
-    runCatching { api.deleteDevice(deviceId) }.onFailure { error ->
+    runCatching { api.removeDevice(deviceId) }.onFailure { error ->
       // Log but don't surface — local cleanup still has to happen.
       Log.w("device-bridge.manage", "delete device on server failed (continuing local cleanup): ${error.message}")
     }
@@ -29,6 +29,8 @@ suspend fun deleteDeviceCoroutine(
   DeviceBridgeService.stop(context)
   DeviceCredentialsStore.clearAll(context)
   NotificationHelper.cancelAll(context)
+  // Off until the onboarding is gone through again (NiaApp restarts the bridge of an onboarded user).
+  NotificationHelper.setOnboarded(context, false)
   // Reached only if every local step returns normally; a throw from any of them skips onDone.
   onDone()
 }

@@ -68,7 +68,7 @@ fun DeviceBridgeManageScreen(
     onBack: () -> Unit,
 ) {
     val context: Context = LocalContext.current
-    val api = remember { BackendApi.create(context) }
+    val api = remember { BackendApi.getInstance(context) }
     val scope = rememberCoroutineScope()
     val credentials = remember { mutableStateOf(DeviceCredentialsStore.load(context)) }
 
@@ -98,13 +98,13 @@ fun DeviceBridgeManageScreen(
             // The device is found by matching deviceId in the full device list. If it is absent,
             // currentDevice stays null and the name falls back to manufacturer and model, or to
             // "本机".
-            currentDevice.value = api.listDevices().firstOrNull { it.deviceId == deviceId }
+            currentDevice.value = api.getDevices().firstOrNull { it.deviceId == deviceId }
             // Unlike logs, a grants failure ends the try block and shows the error card, so the
             // grants section never shows a stale list as if it were fresh.
-            grants.value = api.listGrants(deviceId)
+            grants.value = api.getGrants(deviceId)
             // 日志拉取失败不影响授权列表, 退回空列表.
             logs.value = runCatching {
-                api.fetchLogs(deviceId, 30)
+                api.getDeviceLogs(deviceId, 30)
             }.getOrDefault(emptyList())
         } catch (e: BackendApi.ApiException) {
             // ApiException is caught before Exception, so HTTP failures show their status code and
@@ -284,7 +284,7 @@ fun DeviceBridgeManageScreen(
                                             // reload the list from the server rather than removing
                                             // the row locally. A failure leaves the list as is and
                                             // only sets errorMessage.
-                                            api.revokeGrant(deviceId, grant.sessionId)
+                                            api.revokeGrant(grant.sessionId, deviceId)
                                             refreshKey.intValue = refreshKey.intValue + 1
                                         } catch (e: BackendApi.ApiException) {
                                             // An error set here surfaces as the error card in
@@ -389,11 +389,7 @@ fun DeviceBridgeManageScreen(
                         // Server-side deletion is best effort. Its failure is swallowed so the
                         // local credentials are always cleared and the screen always exits, even
                         // offline.
-                        if (deviceId != null) {
-                            runCatching { api.deleteDevice(deviceId) }
-                        }
-                        DeviceCredentialsStore.clear(context)
-                        onBack()
+                        deleteDeviceCoroutine(deviceId, context, api, onBack)
                     }
                 }) { Text("关闭", color = AppColors.Danger) }
             },
@@ -491,7 +487,7 @@ private fun actionLabel(action: String): String = when (action) {
 }
 
 @Composable
-private fun GrantRow(
+internal fun GrantRow(
     grant: DeviceBridgeGrant,
     onRevoke: () -> Unit,
 ) {

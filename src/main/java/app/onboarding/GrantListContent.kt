@@ -29,7 +29,7 @@ private class GrantListContent(
   override fun invoke() {
     Column {
       grants.value.forEachIndexed { index, g ->
-        renderGrantRow(g, { revokeGrant(scope, api, g, deviceId, errorMessage, retryCount) })
+        GrantRow(g, { revokeGrant(scope, api, g, deviceId, errorMessage, retryCount) })
         // Dividers go only between rows, so none follows the last row and an empty list draws
         // nothing.
         if (index != grants.value.lastIndex) {

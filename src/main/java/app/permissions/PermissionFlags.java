@@ -3,10 +3,10 @@ package app.permissions;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import u5.L_2;
+import kotlinx.coroutines.flow.StateFlow;
 import u5.N_2;
 import u5.h_2;
-import u5.x_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * 权限/引导相关的持久状态管理
@@ -31,14 +31,14 @@ public final class PermissionFlags {
     public static volatile SharedPreferences prefs;
     
     // ---- Flows ----
-    public static final x_2 _hasGuidedBattery = N_2.a(false);
-    public static final L_2 hasGuidedBatteryFlow = h_2.b(_hasGuidedBattery);
+    public static final MutableStateFlow<Boolean> _hasGuidedBattery = N_2.a(false);
+    public static final StateFlow<Boolean> hasGuidedBatteryFlow = h_2.b(_hasGuidedBattery);
     // true: 用户至少“问过”一次通知权限（无论同意与否）
-    public static final x_2 _hasAskedNotif = N_2.a(false);
-    public static final L_2 hasAskedNotifFlow = h_2.b(_hasAskedNotif);
+    public static final MutableStateFlow<Boolean> _hasAskedNotif = N_2.a(false);
+    public static final StateFlow<Boolean> hasAskedNotifFlow = h_2.b(_hasAskedNotif);
     // 最近一次关闭入口的时间戳（Epoch 毫秒）
-    public static final x_2 _bannerDismissedAt = N_2.a(0L);
-    public static final L_2 bannerDismissedAtFlow = h_2.b(_bannerDismissedAt);
+    public static final MutableStateFlow<Long> _bannerDismissedAt = N_2.a(0L);
+    public static final StateFlow<Long> bannerDismissedAtFlow = h_2.b(_bannerDismissedAt);
     
     /**
      * 初始化
@@ -48,15 +48,15 @@ public final class PermissionFlags {
         getPrefs(ctx);
     }
 
-    public final L_2 getBannerDismissedAtFlow() {
+    public final StateFlow<Long> getBannerDismissedAtFlow() {
         return bannerDismissedAtFlow;
     }
 
-    public final L_2 getHasAskedNotifFlow() {
+    public final StateFlow<Boolean> getHasAskedNotifFlow() {
         return hasAskedNotifFlow;
     }
 
-    public final L_2 getHasGuidedBatteryFlow() {
+    public final StateFlow<Boolean> getHasGuidedBatteryFlow() {
         return hasGuidedBatteryFlow;
     }
     

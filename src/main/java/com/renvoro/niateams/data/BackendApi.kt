@@ -462,9 +462,10 @@ class BackendApi(appContext: Context) {
         request("/api/device-bridge/devices/${URLEncoder.encode(deviceId, "UTF-8")}", "DELETE")
     }
 
-    suspend fun renameDevice(deviceId: String, displayName: String) {
+    suspend fun renameDevice(deviceId: String, displayName: String): DeviceBridgeDevice {
         val body = json.encodeToString(DeviceBridgeRenameRequest.serializer(), DeviceBridgeRenameRequest(displayName))
-        request("/api/device-bridge/devices/${URLEncoder.encode(deviceId, "UTF-8")}", "PATCH", body)
+        val response = request("/api/device-bridge/devices/${URLEncoder.encode(deviceId, "UTF-8")}", "PATCH", body)
+        return json.decodeFromString(DeviceBridgeDevice.serializer(), response)
     }
 
     /**

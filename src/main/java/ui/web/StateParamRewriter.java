@@ -28,12 +28,12 @@ public abstract class StateParamRewriter {
     public static final String rewriteState(String rawUrl, String hint) {
         Intrinsics.checkNotNullParameter(rawUrl, "rawUrl");
         Intrinsics.checkNotNullParameter(hint, "hint");
-        int qStart = StringsKt.indexOf$default(rawUrl, '?', 0, false, 6, null);
+        int qStart = StringsKt.indexOf(rawUrl, '?', 0, false);
         if (qStart < 0) {
             return null;
         }
         int queryStart = qStart + 1;
-        int fragStart = StringsKt.indexOf$default(rawUrl, '#', queryStart, false, 4, null);
+        int fragStart = StringsKt.indexOf(rawUrl, '#', queryStart, false);
         int queryEnd = fragStart < 0 ? rawUrl.length() : fragStart;
         String base = rawUrl.substring(0, queryStart);
         Intrinsics.checkNotNullExpressionValue(base, "substring(...)");
@@ -46,7 +46,7 @@ public abstract class StateParamRewriter {
             frag = rawUrl.substring(fragStart);
             Intrinsics.checkNotNullExpressionValue(frag, "substring(...)");
         }
-        Iterable parts = StringsKt.split$default(query, new char[]{}, false, 0, 6, null);
+        Iterable parts = StringsKt.split(query, new char[]{'&'}, false, 0);
         ArrayList nonEmptyParts = new ArrayList();
         for (Object part : parts) {
             if (((String) part).length() > 0) {
@@ -56,7 +56,7 @@ public abstract class StateParamRewriter {
         Collection params = new ArrayList(CollectionsKt.collectionSizeOrDefault(nonEmptyParts, 10));
         for (Object item : nonEmptyParts) {
             String param = (String) item;
-            int eq = StringsKt.indexOf$default(param, '=', 0, false, 6, null);
+            int eq = StringsKt.indexOf(param, '=', 0, false);
             Pair pair;
             if (eq < 0) {
                 pair = TuplesKt.to(param, "");
@@ -86,8 +86,8 @@ public abstract class StateParamRewriter {
             return null;
         }
         Pair state = (Pair) paramList.get(stateIndex);
-        paramList.set(stateIndex, TuplesKt.to((String) state.component1(), CollectionsKt.joinToString$default(CollectionsKt.take(StringsKt.split$default((String) state.component2(), new char[]{}, false, 0, 6, null), 2), ".", null, null, 0, null, null, 62, null) + "." + hint));
-        String queryOut = CollectionsKt.joinToString$default(paramList, "&", null, null, 0, null, pair -> rewriteState$lambda$2$lambda$1((Pair) pair), 30, null);
+        paramList.set(stateIndex, TuplesKt.to((String) state.component1(), CollectionsKt.joinToString(CollectionsKt.take(StringsKt.split((String) state.component2(), new char[]{'.'}, false, 0), 2), ".", "", "", -1, "...", null) + "." + hint));
+        String queryOut = CollectionsKt.joinToString(paramList, "&", "", "", -1, "...", pair -> rewriteState$lambda$2$lambda$1((Pair) pair));
         return base + queryOut + frag;
     }
 

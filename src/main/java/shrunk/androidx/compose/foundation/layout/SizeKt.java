@@ -1,8 +1,11 @@
 package shrunk.androidx.compose.foundation.layout;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * androidx.compose.foundation.layout.SizeKt with R8's member names (those of androidx.compose.foundation.layout.f_2)
- * and size and height, whose JVM names Java can't write.
+ * and size and height, whose JVM names Java can't write, and the fill functions with their defaults under the names
+ * the decompiled Java calls.
  */
 public final class SizeKt extends androidx.compose.foundation.layout.f_2 {
     private SizeKt() {
@@ -14,5 +17,13 @@ public final class SizeKt extends androidx.compose.foundation.layout.f_2 {
 
     public static v0.m_2 height(Object modifier, float height) {
         return i(i0.Shrunk.modifier(modifier), height);
+    }
+
+    public static Modifier fillMaxWidth$default(Modifier modifier, float fraction, int mask, Object marker) {
+        return h(modifier, fraction, mask, marker);
+    }
+
+    public static Modifier fillMaxSize$default(Modifier modifier, float fraction, int mask, Object marker) {
+        return f(modifier, fraction, mask, marker);
     }
 }

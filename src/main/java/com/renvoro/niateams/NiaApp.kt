@@ -83,7 +83,7 @@ class NiaApp : Application() {
             // Blank or missing tokens skip restoreSession, leaving the user logged out.
             val stored = SecureStore.read(this, "auth-token")
             if (!stored.isNullOrBlank()) {
-                AuthManager.getInstance(this, BackendConfig.baseUrl).restoreSession(stored)
+                AuthManager.getInstance(this).restoreSession()
             }
         }
         // Touch RecordingQueue early so it is initialized at startup.
@@ -98,7 +98,7 @@ class NiaApp : Application() {
         // Start syncing canonical data from the backend.
         DataBootstrap.start(this)
         // Start badge manager.
-        BadgeManager.getInstance(this)
+        BadgeManager.obtain(this)
         // Warm up the LLM-preset store and refresh it whenever the user is logged in.
         ModelPresetsStore.bootstrap(this)
         // filter { it } only reacts to transitions into the logged-in state, so presets are
@@ -122,7 +122,7 @@ class NiaApp : Application() {
                 Log.d("NiaApp", "lifecycle onStart (foreground); authed=$authed")
                 if (!authed) return
                 try {
-                    BadgeManager.getInstance(this@NiaApp).clearBadge()
+                    BadgeManager.obtain(this@NiaApp).clearAll()
                 } catch (t: Throwable) {
                     Log.w("NiaApp", "badge clear on foreground failed", t)
                 }

@@ -2,24 +2,26 @@ package com.renvoro.niateams.ui.devicebridge
 
 import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import app.SecureStore
 import app.network.TokenStore
 import app.onboarding.NotificationHelper
@@ -34,7 +36,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,14 +43,16 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.Device
 import stubs.backend.DeviceLog
 import stubs.backend.Grant
-import testsupport.StandInTest
+import testsupport.AppTest
 
-/** The device bridge's screens ("让 AI 控制本机"), opened as the profile row opens them, against the backend and relay stand-in. */
+/**
+ * The device bridge's screens ("让 AI 控制本机"), opened from the profile tab's row of MainActivity, against the backend
+ * and relay stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalTestApi::class)
-class DeviceBridgeScreensTest : StandInTest() {
-    @get:Rule
-    val compose = createEmptyComposeRule()
+class DeviceBridgeScreensTest : AppTest("alice") {
+    private val ctx: Application = ApplicationProvider.getApplicationContext()
     private val opened = mutableListOf<ActivityScenario<Activity>>()
 
     @Before
@@ -60,12 +63,25 @@ class DeviceBridgeScreensTest : StandInTest() {
     }
 
     @After
-    fun close() = opened.forEach { it.close() }
+    fun close() {
+        opened.forEach { it.close() }
+        backend.pointHosts()
+    }
 
-    /** Taps the profile tab's "让 AI 控制本机" row: the manage screen while the bridge is on, else the onboarding. */
-    private fun openFromProfileRow(): ActivityScenario<Activity> {
-        val on = NotificationHelper.isEnabled(ctx) && DeviceCredentialsStore.load(ctx) != null
-        return open(Intent(ctx, if (on) DeviceBridgeManageActivity::class.java else DeviceBridgeOnboardingActivity::class.java))
+    /** Taps the "让 AI 控制本机" row of the profile tab, which opens [screen] (the manage screen once the bridge is on). */
+    private fun openFromProfileRow(screen: Class<out Activity>): ActivityScenario<Activity> {
+        compose.onNodeWithContentDescription("我 标签").performClick()
+        tap("让 AI 控制本机")
+        val intent = started().last()
+        assertEquals(screen.name, intent.component?.className)
+        return open(intent)
+    }
+
+    /** Back on the profile tab: the screens on top of it are gone. */
+    private fun backToProfile() {
+        opened.forEach { it.close() }
+        compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
+        compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
     }
 
     private fun open(intent: Intent) = ActivityScenario.launch<Activity>(intent).also { opened += it }
@@ -88,12 +104,11 @@ class DeviceBridgeScreensTest : StandInTest() {
         return finishing
     }
 
-    /** This phone was paired before (as the onboarding pairs it) by bob; its device on the server has [grants] and [logs]. */
+    /** This phone was paired before (as the onboarding pairs it); its device on the server has [grants] and [logs]. */
     private fun paired(grants: List<Grant> = emptyList(), logs: List<DeviceLog> = emptyList()): String {
-        signIn("bob")
         val id = (DeviceRegistration.register(ctx, "https://relay.example") as DeviceRegistration.Result.Ok).creds.deviceId
         synchronized(backend.state) {
-            backend.state.devices[id] = Device(id, "u_bob", null, "Google", "Pixel 8", grants.toMutableList(), logs.toMutableList())
+            backend.state.devices[id] = Device(id, "u_alice", null, "Google", "Pixel 8", grants.toMutableList(), logs.toMutableList())
         }
         return id
     }
@@ -104,8 +119,7 @@ class DeviceBridgeScreensTest : StandInTest() {
 
     @Test
     fun onboardingFromTheProfileRowPairsThisPhoneAndOpensTheManageScreen() {
-        signIn("alice")
-        val onboarding = openFromProfileRow()
+        val onboarding = openFromProfileRow(DeviceBridgeOnboardingActivity::class.java)
         tap("开始配置")
         tap("允许通知")
         // The system asks; the user allows.
@@ -131,17 +145,19 @@ class DeviceBridgeScreensTest : StandInTest() {
         assertTrue(NotificationHelper.isOnboarded(ctx))
 
         open(manage)
-        show("已开启")
         show(creds.deviceId.take(8) + "…" + creds.deviceId.takeLast(4))
+        // Back on the profile, the row shows the bridge on and opens the manage screen.
+        backToProfile()
+        compose.waitUntilDoesNotExist(hasText("Beta"), 10_000)
+        openFromProfileRow(DeviceBridgeManageActivity::class.java)
     }
 
     @Test
     fun onboardingAgainSendsADeniedPermissionToTheSettingsAndRetriesAFailedPairing() {
-        signIn("alice")
         // Asked for notifications and guided through the background run before (the user then turned the bridge off).
         PermissionFlags.INSTANCE.markNotificationAsked(ctx)
         PermissionFlags.INSTANCE.markBatteryGuided(ctx)
-        val onboarding = openFromProfileRow()
+        val onboarding = openFromProfileRow(DeviceBridgeOnboardingActivity::class.java)
         tap("开始配置")
         tap("去开启")
         val settings = started().single()
@@ -173,7 +189,7 @@ class DeviceBridgeScreensTest : StandInTest() {
                 DeviceLog("install", ok = false, sessionId = "s_login", ts = "2025-06-03T02:11:00.000Z", error = "安装包签名不一致"),
             ),
         )
-        openFromProfileRow()
+        openFromProfileRow(DeviceBridgeManageActivity::class.java)
         show("Google Pixel 8")
         show("起名")
         show("周报整理")
@@ -188,7 +204,7 @@ class DeviceBridgeScreensTest : StandInTest() {
     @Test
     fun renameGivesThisDeviceANameOnTheServer() {
         val id = paired()
-        openFromProfileRow()
+        openFromProfileRow(DeviceBridgeManageActivity::class.java)
         tap("起名")
         show("给这台手机起个名字")
         compose.onNode(hasSetTextAction()).performTextReplacement("  公司测试机 ")
@@ -201,7 +217,7 @@ class DeviceBridgeScreensTest : StandInTest() {
     @Test
     fun revokingAGrantRemovesItOnTheServerAndReloadsTheList() {
         val id = paired(grants = listOf(grant("s_report"), grant("s_login")))
-        openFromProfileRow()
+        openFromProfileRow(DeviceBridgeManageActivity::class.java)
         show("周报整理")
         compose.onAllNodesWithText("取消这条规则")[0].performScrollTo().performClick()
         tap("取消生效")
@@ -215,7 +231,7 @@ class DeviceBridgeScreensTest : StandInTest() {
         paired()
         Settings.Secure.putString(ctx.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
             "com.other/.SelectToSpeakService:${ctx.packageName}/app.a11y.NiaAccessibilityService")
-        val manage = openFromProfileRow()
+        val manage = openFromProfileRow(DeviceBridgeManageActivity::class.java)
         show("已启用")
         tap("去启用") // only the compatible-mode one is off: the other app's service doesn't count
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, started().single().action)
@@ -235,7 +251,7 @@ class DeviceBridgeScreensTest : StandInTest() {
         NotificationHelper.setOnboarded(ctx, true)
         val notifications = ctx.getSystemService(NotificationManager::class.java)!!
         notifications.notify(1, Notification())
-        val manage = openFromProfileRow()
+        val manage = openFromProfileRow(DeviceBridgeManageActivity::class.java)
         tap("终止并停止")
         show("关闭「让 AI 控制本机」?")
         tap("关闭")
@@ -245,11 +261,14 @@ class DeviceBridgeScreensTest : StandInTest() {
         assertNull(DeviceCredentialsStore.load(ctx))
         assertEquals(0, shadowOf(notifications).allNotifications.size)
         assertFalse(NotificationHelper.isOnboarded(ctx))
+        // Back on the profile, the row shows the bridge off and opens the onboarding.
+        backToProfile()
+        show("Beta")
+        openFromProfileRow(DeviceBridgeOnboardingActivity::class.java)
     }
 
     @Test
     fun manageScreenWithoutPairingLeadsToTheOnboarding() {
-        signIn("bob")
         val manage = open(Intent(ctx, DeviceBridgeManageActivity::class.java))
         show("未配置 — 没找到本机配对凭证")
         tap("开始配对")

@@ -12,4 +12,9 @@ public final class a_2 {
     public static int a(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission);
     }
+
+    /** getSystemService. */
+    public static <T> T i(Context context, Class<T> serviceClass) {
+        return ContextCompat.getSystemService(context, serviceClass);
+    }
 }

@@ -22,8 +22,6 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.SecureStore
-import app.network.TokenStore
 import app.onboarding.NotificationHelper
 import app.permissions.PermissionFlags
 import com.renvoro.niateams.devicebridge.DeviceBridgeService
@@ -56,10 +54,8 @@ class DeviceBridgeScreensTest : AppTest("alice") {
     private val opened = mutableListOf<ActivityScenario<Activity>>()
 
     @Before
-    fun freshDevice() {
-        DeviceCredentialsStore::class.java.getDeclaredField("cached").apply { isAccessible = true }.set(null, null)
+    fun freshFlags() {
         PermissionFlags.prefs = null
-        TokenStore.setProvider { SecureStore.read(ctx, "auth-token") } // as NiaApp does at start
     }
 
     @After

@@ -16,7 +16,9 @@ import app.ui.login.LoginScreen
 import app.ui.main.MainTabScreen
 import app.ui.main.SessionSearchScreen
 import com.renvoro.niateams.data.AuthManager
+import com.renvoro.niateams.data.Session
 import com.renvoro.niateams.data.TeamState
+import com.renvoro.niateams.ui.web.WebEmbedScreen
 
 /** The launcher activity: the login form while logged out, the main tabs and the pages opened from them once logged in. */
 class MainActivity : ComponentActivity() {
@@ -30,6 +32,7 @@ class MainActivity : ComponentActivity() {
 sealed interface Route {
     data object MySessions : Route
     data class Search(val scope: TeamState) : Route
+    data class Chat(val session: Session) : Route
 }
 
 @Composable
@@ -44,10 +47,11 @@ fun NiaTeamsApp() {
     // The pages opened over the main tabs, the top one last; a login starts with none.
     val pages = remember(loggedIn) { mutableStateListOf<Route>() }
     BackHandler(enabled = pages.isNotEmpty()) { pages.removeAt(pages.lastIndex) }
+    val openSession: (Session) -> Unit = { pages.add(Route.Chat(it)) }
     when (val page = pages.lastOrNull()) {
         null -> MainTabScreen(
-            // The chat screen, the new-session screen and the team's sessions join here as they come in.
-            onSessionClick = {},
+            // The new-session screen and the team's sessions join here as they come in.
+            onSessionClick = openSession,
             onProfileClick = {},
             onTeamSelected = {},
             onProfileAction = { pages.add(Route.MySessions) },
@@ -56,12 +60,13 @@ fun NiaTeamsApp() {
         Route.MySessions -> MySessionsScreen(
             onBack = { pages.removeAt(pages.lastIndex) },
             onOpenSearch = { pages.add(Route.Search(TeamState.Loading)) },
-            onSessionClick = {},
+            onSessionClick = openSession,
         )
         is Route.Search -> SessionSearchScreen(
             scope = page.scope,
             onBack = { pages.removeAt(pages.lastIndex) },
-            onSessionClick = {},
+            onSessionClick = openSession,
         )
+        is Route.Chat -> WebEmbedScreen(page.session, onBack = { pages.removeAt(pages.lastIndex) })
     }
 }

@@ -32,6 +32,15 @@ class SessionsListTest : AppTest("alice") {
     }
 
     @Test
+    fun aTappedSessionOpensItsChatAndBackReturnsToTheList() {
+        await(tag = "list-item-session-s_report").performClick()
+        await("加载中…")
+        compose.onNodeWithTag("list-sessions").assertDoesNotExist()
+        compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        await(tag = "list-sessions")
+    }
+
+    @Test
     fun pullingTheListDownReloadsIt() {
         await(tag = "list-item-session-s_review")
         synchronized(backend.state) { backend.state.sessions.getValue("s_review").title = "首页改版评审" }

@@ -21,8 +21,10 @@ import app.ui.login.LoginScreen
 import app.ui.main.MainTabScreen
 import app.ui.main.SessionSearchScreen
 import com.renvoro.niateams.data.AuthManager
+import com.renvoro.niateams.data.Session
 import com.renvoro.niateams.data.TeamState
 import com.renvoro.niateams.data.UpdateChecker
+import com.renvoro.niateams.ui.web.WebEmbedScreen
 import ui.admin.AdminScreen
 import ui.teamsessions.TeamSessionsTab
 import ui.update.ForcedUpdateOverlay
@@ -48,6 +50,7 @@ sealed interface Route {
     data class Search(val scope: TeamState) : Route
     data object Admin : Route
     data class TeamSessions(val teamId: String) : Route
+    data class Chat(val session: Session) : Route
 }
 
 @Composable
@@ -62,10 +65,11 @@ fun NiaTeamsApp() {
     // The pages opened over the main tabs, the top one last; a login starts with none.
     val pages = remember(loggedIn) { mutableStateListOf<Route>() }
     BackHandler(enabled = pages.isNotEmpty()) { pages.removeAt(pages.lastIndex) }
+    val openSession: (Session) -> Unit = { pages.add(Route.Chat(it)) }
     when (val page = pages.lastOrNull()) {
         null -> MainTabScreen(
-            // The chat screen and the new-session screen join here as they come in.
-            onSessionClick = {},
+            // The new-session screen joins here as it comes in.
+            onSessionClick = openSession,
             onProfileClick = { pages.add(Route.Admin) },
             onTeamSelected = {},
             onProfileAction = { pages.add(Route.MySessions) },
@@ -74,15 +78,16 @@ fun NiaTeamsApp() {
         Route.MySessions -> MySessionsScreen(
             onBack = { pages.removeAt(pages.lastIndex) },
             onOpenSearch = { pages.add(Route.Search(TeamState.Loading)) },
-            onSessionClick = {},
+            onSessionClick = openSession,
         )
         is Route.Search -> SessionSearchScreen(
             scope = page.scope,
             onBack = { pages.removeAt(pages.lastIndex) },
-            onSessionClick = {},
+            onSessionClick = openSession,
         )
         Route.Admin -> AdminScreen(onBack = { pages.removeAt(pages.lastIndex) })
         is Route.TeamSessions -> TeamSessionsTab(page.teamId, onSessionClick = {})
+        is Route.Chat -> WebEmbedScreen(page.session, onBack = { pages.removeAt(pages.lastIndex) })
     }
 }
 

@@ -1,27 +1,42 @@
 package filepreview
 
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import org.junit.Assert.assertEquals
+import androidx.compose.ui.test.performClick
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import testsupport.ChatTest
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppTest
 
-/** The file preview: the file's page in the app's WebView with the NiaAndroid bridge, whose file links open files. */
+/** The file preview, opened by a file link of the chat's page: the file's page with the NiaAndroid bridge. */
 @RunWith(RobolectricTestRunner::class)
-class FilePreviewTest : ChatTest() {
+class FilePreviewTest : AppTest("alice") {
+    private fun webViews(root: View = compose.activity.window.decorView): List<WebView> = when (root) {
+        is WebView -> listOf(root)
+        is ViewGroup -> (0 until root.childCount).flatMap { webViews(root.getChildAt(it)) }
+        else -> listOf()
+    }
+
+    /** The shown page posts a link to the app's bridge. */
+    private fun postLink(url: String) {
+        val bridge = shadowOf(webViews().single()).getJavascriptInterface("NiaAndroid")
+        bridge.javaClass.getMethod("niaLink", String::class.java).invoke(bridge, """{"type":"file","url":"$url"}""")
+    }
+
     @Test
-    fun theFilePageLoadsAndAFileLinkOfThePageOpensThatFile() {
-        signIn("alice")
-        var opened: Pair<String, String>? = null
-        compose.setContent {
-            FilePreviewScreen("t_dev", "docs/plan.md", onBack = {}, onNavigateFile = { team, path -> opened = team to path }, onNavigateSession = {})
-        }
-        compose.waitForIdle()
-        assertEquals("https://app.example/f/t_dev/docs/plan.md", shadowPage.lastLoadedUrl)
+    fun aFileLinkOfTheChatOpensTheFilePageWhoseFileLinksOpenTheirFiles() {
+        await(tag = "list-item-session-s_report").performClick()
+        await("加载中…")
+        postLink("https://app.example/f/t_dev/docs/plan.md")
+        await("plan.md")
+        assertEquals("https://app.example/f/t_dev/docs/plan.md", shadowOf(webViews().single()).lastLoadedUrl)
 
         val team = "0123456789abcdef01234567"
-        post("niaLink", """{"type":"file","url":"https://app.example/f/$team/docs/a.md"}""")
-        compose.waitUntil(10_000) { opened != null }
-        assertEquals(team to "docs/a.md", opened)
+        postLink("https://app.example/f/$team/docs/a.md")
+        await("a.md")
+        assertEquals("https://app.example/f/$team/docs/a.md", shadowOf(webViews().single()).lastLoadedUrl)
     }
 }

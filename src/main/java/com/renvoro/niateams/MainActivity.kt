@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -25,6 +26,7 @@ import com.renvoro.niateams.data.Session
 import com.renvoro.niateams.data.TeamState
 import com.renvoro.niateams.data.UpdateChecker
 import com.renvoro.niateams.ui.web.WebEmbedScreen
+import filepreview.FilePreviewScreen
 import ui.admin.AdminScreen
 import ui.teamsessions.TeamSessionsTab
 import ui.update.ForcedUpdateOverlay
@@ -51,6 +53,7 @@ sealed interface Route {
     data object Admin : Route
     data class TeamSessions(val teamId: String) : Route
     data class Chat(val session: Session) : Route
+    data class FilePreview(val teamId: String, val path: String, val sessionId: String) : Route
 }
 
 @Composable
@@ -87,7 +90,13 @@ fun NiaTeamsApp() {
         )
         Route.Admin -> AdminScreen(onBack = { pages.removeAt(pages.lastIndex) })
         is Route.TeamSessions -> TeamSessionsTab(page.teamId, onSessionClick = {})
-        is Route.Chat -> WebEmbedScreen(page.session, onBack = { pages.removeAt(pages.lastIndex) })
+        is Route.Chat -> WebEmbedScreen(page.session, onBack = { pages.removeAt(pages.lastIndex) },
+            onOpenFile = { team, path -> pages.add(Route.FilePreview(team, path, page.session.id)) })
+        // Each file is a page of its own (the screen's WebView loads its file once).
+        is Route.FilePreview -> key(page) {
+            FilePreviewScreen(page.teamId, page.path, page.sessionId, onBack = { pages.removeAt(pages.lastIndex) },
+                onNavigateFile = { team, path -> pages.add(Route.FilePreview(team, path, page.sessionId)) }, onNavigateSession = {})
+        }
     }
 }
 

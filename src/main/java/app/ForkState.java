@@ -20,6 +20,9 @@ public final class ForkState {
     public static final StateFlow forkPayloadState = FlowKt.asStateFlow(forkPayloadFlow);
     public static final MutableStateFlow sessionPayloadFlow = StateFlowKt.MutableStateFlow(null);
     public static final StateFlow sessionPayloadState = FlowKt.asStateFlow(sessionPayloadFlow);
+    /** The pending forks and their clearing under the names the new-session screen reads them by. */
+    public static final StateFlow<ForkFromDocument> pendingForkFromDocument = forkPayloadState;
+    public static final StateFlow<ForkFromSession> pendingForkFromSession = sessionPayloadState;
     public static final int $stable;
 
     static {
@@ -80,6 +83,14 @@ public final class ForkState {
         sessionPayloadFlow.setValue(null);
     }
 
+    public static void dismissFork() {
+        INSTANCE.clearForkPayload();
+    }
+
+    public static void dismissForkFromSession() {
+        INSTANCE.clearSessionPayload();
+    }
+
     /**
      * The three flows are cleared one after another, not all at once, so a collector can see some
      * of them cleared before the others.
@@ -130,6 +141,19 @@ public final class ForkState {
 
         public final Integer getViewportStart() {
             return this.viewportStart;
+        }
+
+        /** The file path and the visible lines under the names the new-session screen reads them by. */
+        public final String getPath() {
+            return this.filePath;
+        }
+
+        public final Integer getStartLine() {
+            return this.viewportStart;
+        }
+
+        public final Integer getEndLine() {
+            return this.viewportEnd;
         }
 
         /**

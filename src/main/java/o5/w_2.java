@@ -9,4 +9,9 @@ public final class w_2 {
     public static boolean u(String first, String second, boolean ignoreCase) {
         return kotlin.text.StringsKt.equals(first, second, ignoreCase);
     }
+
+    /** startsWith(prefix, ignoreCase) with its defaults. */
+    public static boolean I(String text, String prefix, boolean ignoreCase, int mask, Object marker) {
+        return kotlin.text.StringsKt.startsWith(text, prefix, (mask & 2) == 0 && ignoreCase);
+    }
 }

@@ -492,15 +492,15 @@ public abstract class AttachmentStrip
                                                    AttachmentData.Attachment file,
                                                    boolean isEditable,
                                                    e5.a_2 onEdit,
-                                                   D_2 semantics) {
-        t_2.g(semantics, "$this$semantics");
-        semantics.region.A_2.Q(semantics, description);
+                                                   D_2 receiver) {
+        t_2.g(receiver, "$this$semantics");
+        semantics.region.A_2.Q(receiver, description);
         AttachmentData.UploadState it = file.getStatus();
         // A click action is announced only when the thumbnail actually has one: on error, or when
         // the image is editable and an edit callback exists. This mirrors the click choice in
         // AttachmentPreview.
         if (it == AttachmentData.UploadState.ERROR || isEditable && onEdit != null) {
-            semantics.region.A_2.Z(semantics, d1.h_2.b.a());
+            semantics.region.A_2.Z(receiver, d1.h_2.b.a());
         }
         return G_2.a;
     }

@@ -66,7 +66,7 @@ import app.camera.rememberCameraCapture
 import app.ForkState
 import app.ForkState.ForkFromDocument
 import app.ForkState.ForkFromSession
-import app.fork.encodePath
+import app.PathEncoder.encodePath
 import app.imagecrop.ImageCropContract
 import app.imagecrop.ImageCropRequest
 import ui.web.ChatInputBar
@@ -95,8 +95,8 @@ fun NewSessionScreen(
 ) {
   val context = LocalContext.current
   val scope = rememberCoroutineScope()
-  val api = remember { BackendApi.get(context) }
-  val store = remember { SessionStore.get(context) }
+  val api = remember { BackendApi.getInstance(context) }
+  val store = remember { SessionStore.getInstance(context) }
 
   val attachments: AttachmentData = remember {
     AttachmentData(context.applicationContext, api, scope)
@@ -153,7 +153,7 @@ fun NewSessionScreen(
 
   LaunchedEffect(Unit) {
     try {
-      val loaded = api.listTeams()
+      val loaded = api.getTeams()
       teams = loaded
       if (selectedTeamId == null) {
         selectedTeamId = loaded.firstOrNull()?.id
@@ -226,9 +226,9 @@ fun NewSessionScreen(
     rawModel.removePrefix("cursor:")
   }
 
-  LaunchedEffect(selectedTeamId) {
-    // Runs again whenever the selected team changes, but does nothing until listTeams has filled
-    // teams, because selectedTeam is looked up from that list.
+  LaunchedEffect(selectedTeam) {
+    // Keyed on the team itself, not its id: a preset team (initialTeamId or a fork) is found only
+    // once listTeams has filled teams, and the effect runs again then.
     val team = selectedTeam ?: return@LaunchedEffect
     cursorModels = emptyList()
     // A model picked for the previous team is dropped, so rawModel falls back to the new team's
@@ -272,7 +272,7 @@ fun NewSessionScreen(
       DraftTopBar(
         team = selectedTeam,
         modelLabel = displayModelLabel(effectiveModel),
-        isContact = isContactMember(selectedTeam, store.currentUserId()),
+        isContact = isContactMember(selectedTeam, store.getCurrentUserId()),
         onBack = onCancel,
         onModelTap = { modelPickerVisible = true },
         onTeamTap = {
@@ -517,9 +517,12 @@ private suspend fun createSession(
     val ids = attachments.attachmentIds
     // An empty id list is sent as null rather than as an empty list.
     val session = store.createSession(teamId, text, model, if (ids.isEmpty()) null else ids, team)
+    // The sent attachments are no longer pending, so the next new session of this team starts
+    // without them.
+    attachments.clear()
     onCreated(session)
-  } catch (e: BackendApi.HttpException) {
-    // HttpException must stay ahead of the Throwable catch so the status code appears in the
+  } catch (e: BackendApi.ApiException) {
+    // ApiException must stay ahead of the Throwable catch so the status code appears in the
     // message.
     onError("创建失败 (HTTP ${e.code})")
   } catch (e: Throwable) {

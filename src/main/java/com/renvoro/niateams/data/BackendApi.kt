@@ -43,7 +43,7 @@ class BackendApi(appContext: Context) {
 
     private val context: Context = appContext
 
-    private fun authToken(): String? = SecureStore.read(context, "auth-token")
+    fun authToken(): String? = SecureStore.read(context, "auth-token")
 
     private fun requestBuilder(url: String): Request.Builder {
         return Request.Builder().apply {

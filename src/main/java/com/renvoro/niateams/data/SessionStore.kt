@@ -106,7 +106,7 @@ class SessionStore private constructor(private val context: Context) {
     private var stickySessionId: String? = null
 
     /** 从 UserStore 读取当前 user id，空串视为 null */
-    private fun getCurrentUserId(): String? {
+    fun getCurrentUserId(): String? {
         val uid = UserStore.getInstance(context).currentUserFlow.value?.userId
         return uid?.takeIf { it.isNotEmpty() }
     }

@@ -1,0 +1,5 @@
+package O4;
+
+/** kotlin.NoWhenBranchMatchedException under its shrunk name. */
+public class m_2 extends kotlin.NoWhenBranchMatchedException {
+}

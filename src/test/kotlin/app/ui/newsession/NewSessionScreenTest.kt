@@ -1,0 +1,229 @@
+package app.ui.newsession
+
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import app.ForkState
+import app.imagecrop.ImageCropContract
+import com.renvoro.niateams.data.AttachmentData
+import com.renvoro.niateams.data.BackendApi
+import com.renvoro.niateams.data.ModelPresetsStore
+import com.renvoro.niateams.data.Session
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Session as StoredSession
+import testsupport.FedMic
+import testsupport.FedMic.Companion.tone
+import testsupport.VoiceTest
+
+/** The new-session screen against the backend stand-in: what it creates from the text, attachments, model, fork and voice. */
+@RunWith(RobolectricTestRunner::class)
+class NewSessionScreenTest : VoiceTest() {
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    private var created: Session? = null
+
+    /** A new process has no attachments left unsent by an earlier screen. */
+    @Before
+    fun noUnsentAttachments() =
+        (AttachmentData::class.java.getDeclaredField("kept").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
+    /** Signs alice in and opens the screen (for [teamId], or her first team); waits for the team in the top bar. */
+    private fun open(teamId: String? = null, agent: String = "Nia") {
+        signIn("alice")
+        compose.setContent { NewSessionScreen(onCancel = {}, onCreated = { created = it }, initialTeamId = teamId) }
+        waitUntil("the team") { topBar().startsWith("切换 agent 或模型，当前 $agent") }
+    }
+
+    private fun topBar() = compose.onAllNodesWithContentDescription("切换 agent 或模型", substring = true)
+        .fetchSemanticsNodes().firstOrNull()?.config?.getOrElseNullable(SemanticsProperties.ContentDescription) { null }
+        ?.firstOrNull().orEmpty()
+
+    private fun type(text: String) {
+        compose.onNodeWithContentDescription("切换到键盘").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput(text)
+    }
+
+    /** Sends and gives the session as the stand-in stored it. */
+    private fun send(): StoredSession {
+        compose.onNodeWithContentDescription("发送").performClick()
+        waitUntil("the new session") { created != null }
+        return synchronized(backend.state) { backend.state.sessions.getValue(created!!.id) }
+    }
+
+    private fun picture(name: String): Uri = Uri.fromFile(File(ctx.cacheDir, name).also { f ->
+        f.outputStream().use { Bitmap.createBitmap(96, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    })
+
+    private fun attach(option: String) {
+        compose.onNodeWithContentDescription("附件").performClick()
+        compose.onNodeWithText(option).performClick()
+        compose.waitForIdle()
+    }
+
+    /** Answers the activity the screen started last with [result]; gives the intent it was started with. */
+    private fun answer(result: Intent, resultCode: Int = Activity.RESULT_OK): Intent {
+        val started = shadowOf(compose.activity).nextStartedActivityForResult.intent
+        shadowOf(compose.activity).receiveResult(started, resultCode, result)
+        return started
+    }
+
+    private fun uploaded(name: String) = waitUntil("the upload of $name") {
+        compose.onAllNodesWithContentDescription("附件 $name，已上传", substring = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun emptyTextLeavesSendDisabled() {
+        open()
+        compose.onNodeWithContentDescription("切换到键盘").performClick()
+        compose.onNodeWithContentDescription("发送").assertDoesNotExist()
+        compose.onNode(hasSetTextAction()).performTextInput("   ")
+        compose.onNodeWithContentDescription("发送").assertDoesNotExist()
+        compose.onNodeWithContentDescription("附件").assertExists()
+    }
+
+    @Test
+    fun textCreatesTheSessionWithItAsTheFirstMessage() {
+        open()
+        type("帮我看看发布计划")
+        val stored = send()
+        assertEquals("t_dev" to "claude-sonnet", stored.teamId to stored.model)
+        assertEquals("帮我看看发布计划", stored.messages.single().content)
+    }
+
+    @Test
+    fun aGalleryPictureIsUploadedAndSentWithTheFirstMessage() {
+        open()
+        attach("照片图库")
+        val request = answer(Intent().setData(picture("whiteboard.png")))
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, request.action)
+        uploaded("whiteboard.png")
+        type("白板照片")
+        val message = send().messages.single()
+        assertEquals("白板照片", message.content)
+        compose.onNodeWithTag("scroll-attachments").assertDoesNotExist()
+        val sent = message.attachments!!.jsonArray.single().jsonObject
+        assertEquals("whiteboard.png", sent["name"]!!.jsonPrimitive.content)
+        val key = sent["url"]!!.jsonPrimitive.content.substringAfterLast('/')
+        assertEquals(File(ctx.cacheDir, "whiteboard.png").length().toInt(), synchronized(backend.state) { backend.state.files.getValue(key).second.size })
+    }
+
+    @Test
+    fun aCameraPhotoGoesThroughTheCropperAndIsQueued() {
+        shadowOf(ctx.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        val cropper = ComponentName("com.example.crop", "com.example.crop.CropActivity")
+        shadowOf(ctx.packageManager).addActivityIfNotPresent(cropper)
+        shadowOf(ctx.packageManager).addIntentFilterForActivity(cropper, IntentFilter(ImageCropContract.ACTION_CROP).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataType("image/*")
+        })
+        open()
+        attach("拍照")
+        val capture = shadowOf(compose.activity).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        @Suppress("DEPRECATION") val photo = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        File(picture("shot.png").path!!).copyTo(File(ctx.cacheDir, "camera/${photo.lastPathSegment}"))
+        shadowOf(compose.activity).receiveResult(capture, Activity.RESULT_OK, Intent())
+        compose.waitForIdle()
+
+        val crop = answer(Intent().setData(picture("cropped.png")))
+        assertEquals(ImageCropContract.ACTION_CROP to photo, crop.action to crop.data)
+        uploaded("cropped.png")
+        compose.onNodeWithTag("scroll-attachments").assertExists()
+    }
+
+    @Test
+    fun aFailedUploadIsRetriedByATapAndRemovedByItsCross() {
+        open()
+        unreachable("backend.example") {
+            attach("选择文件")
+            answer(Intent().setData(picture("plan.png")))
+            waitUntil("the failed upload") {
+                compose.onAllNodesWithContentDescription("附件 plan.png，上传失败，点击重试").fetchSemanticsNodes().isNotEmpty()
+            }
+        }
+        compose.onNodeWithContentDescription("附件 plan.png，上传失败，点击重试").performClick()
+        uploaded("plan.png")
+        compose.onNodeWithContentDescription("移除").performClick()
+        compose.onNodeWithTag("scroll-attachments").assertDoesNotExist()
+    }
+
+    @Test
+    fun aChosenPresetModelCreatesTheSessionWithIt() {
+        runBlocking { ModelPresetsStore.refresh(ctx, BackendApi.getInstance(ctx)) }
+        open()
+        compose.onNodeWithContentDescription("切换 agent 或模型", substring = true).performClick()
+        compose.onNodeWithTag("list-item-model-gpt-4o").performClick()
+        waitUntil("the model in the top bar") { topBar().endsWith("模型 gpt-4o") }
+        type("用这个模型")
+        assertEquals("gpt-4o", send().model)
+    }
+
+    @Test
+    fun aPresetCursorTeamCreatesWithItsCursorModel() {
+        open("t_design", agent = "Cursor 助手")
+        waitUntil("the Cursor model") { topBar().endsWith("模型 claude-4-opus") }
+        type("重构登录页")
+        assertEquals("cursor:claude-4-opus", send().model)
+    }
+
+    @Test
+    fun aDocumentForkShowsItsBannerAndSeedsTheMessageWithItsLink() {
+        ForkState.INSTANCE.setForkPayload(ForkState.ForkFromDocument("t_dev", "docs/发布 计划.md", "发布 计划.md", 3, 9))
+        open()
+        compose.onNodeWithText("基于 发布 计划.md（第 3-9 行）").assertExists()
+        assertNull(ForkState.forkPayloadState.value)
+        type("补充风险")
+        assertEquals(
+            "https://workspace.example/f/t_dev/docs/%E5%8F%91%E5%B8%83%20%E8%AE%A1%E5%88%92.md\n[当前可见区域：第 3-9 行]\n补充风险",
+            send().messages.single().content,
+        )
+    }
+
+    @Test
+    fun holdingToTalkCreatesTheSessionWithTheTranscript() {
+        shadowOf(ctx).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val mic = FedMic.install(tone(800))
+        open()
+        val capsule = compose.onNodeWithContentDescription("按住说话录制语音消息").fetchSemanticsNode().boundsInRoot.center
+        val connections = synchronized(speech.sessions) { speech.sessions.size }
+        compose.onRoot().performTouchInput { down(capsule) }
+        compose.mainClock.advanceTimeBy(300)
+        waitForSpeechRequest(connections)
+        mic.speak()
+        waitUntil("the microphone") { mic.done }
+        compose.onRoot().performTouchInput { up() }
+        waitUntil("the new session") { created != null }
+        assertEquals("说了0.8秒。", synchronized(backend.state) { backend.state.sessions.getValue(created!!.id) }.messages.single().content)
+    }
+}

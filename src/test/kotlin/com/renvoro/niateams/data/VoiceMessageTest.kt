@@ -12,7 +12,6 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,7 +52,7 @@ class VoiceMessageTest : VoiceTest() {
         val audio = audioOf(sent)
         assertEquals("audio/wav", audio["mimeType"])
         assertArrayEquals(wav, synchronized(backend.state) { backend.state.files.getValue(audio.getValue("url").substringAfterLast("/files/")).second })
-        assertFalse(File(take.wavPath).exists())
+        waitUntil("the recording to be dropped") { !File(take.wavPath).exists() }
         waitUntil("the transcript outcome") { synchronized(backend.state) { backend.state.voicePings.isNotEmpty() } }
         val ping = synchronized(backend.state) { backend.state.voicePings.single() }.mapValues { it.value.jsonPrimitive.content }
         assertEquals(sent._id, ping["messageId"])

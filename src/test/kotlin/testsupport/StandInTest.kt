@@ -73,6 +73,7 @@ abstract class StandInTest {
                 PushTokenManager::class.java, WebSocketClient::class.java, SessionCache::class.java, VoiceCredentialsStore::class.java)
                 .forEach { drop(it, "instance") }
             drop(BadgeManager::class.java, "INSTANCE")
+            WeChatDevice.newProcess()
             SecureStore.prefs = null
         }
 

@@ -4,7 +4,7 @@ package T0
 
 import androidx.compose.ui.layout.ContentScale
 
-/** ContentScale under its shrunk name; [a] is its Companion, a() its Crop. */
+/** ContentScale under its shrunk name; its Companion [a] names the scales: a is Crop. */
 class f_2 private constructor() {
     class a_2 internal constructor() {
         fun a(): ContentScale = ContentScale.Crop

@@ -9,7 +9,6 @@ import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.ExpandLess
 import androidx.compose.material.icons.filled.ExpandMore
-import androidx.compose.material.icons.filled.InsertDriveFile
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.MoreHoriz
 import androidx.compose.material.icons.filled.MoreVert
@@ -38,12 +37,6 @@ object m_2 {
 object n_2 {
     @JvmStatic
     fun a(set: Any?) = Icons.Filled.ExpandMore
-}
-
-/** The file placeholder. */
-object k_2 {
-    @JvmStatic
-    fun a(set: Any?) = Vector(Icons.Filled.InsertDriveFile)
 }
 
 object r_2 {

@@ -10,8 +10,8 @@ public final class w_2 {
         return kotlin.text.StringsKt.equals(first, second, ignoreCase);
     }
 
-    /** startsWith(prefix, ignoreCase) with its defaults. */
+    /** startsWith(prefix, ignoreCase) with its default. */
     public static boolean I(String text, String prefix, boolean ignoreCase, int mask, Object marker) {
-        return kotlin.text.StringsKt.startsWith(text, prefix, (mask & 2) == 0 && ignoreCase);
+        return kotlin.text.StringsKt.startsWith(text, prefix, (mask & 2) != 0 ? false : ignoreCase);
     }
 }

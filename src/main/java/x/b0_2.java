@@ -1,25 +1,22 @@
 package x;
 
 import androidx.compose.foundation.ImageKt;
-import androidx.compose.ui.Alignment;
 import androidx.compose.ui.graphics.ColorFilter;
 import androidx.compose.ui.graphics.ImageBitmap;
 import androidx.compose.ui.layout.ContentScale;
 import i0.Shrunk;
 import java.lang.invoke.MethodHandle;
 
-/** Compose foundation ImageKt under its shrunk name. */
+/** foundation ImageKt under its shrunk name: f is Image(ImageBitmap, ...) with its changed flags and default mask. */
 public final class b0_2 {
-    private static final MethodHandle IMAGE_BITMAP = Shrunk.find(ImageKt.class, "Image-5h-nEew", ImageBitmap.class);
+    private static final MethodHandle IMAGE = Shrunk.find(ImageKt.class, "Image-5h-nEew", ImageBitmap.class);
 
     private b0_2() {
     }
 
-    /** Image(bitmap, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, filterQuality). */
-    public static void f(ImageBitmap bitmap, String contentDescription, Object modifier, Alignment alignment,
-            ContentScale contentScale, float alpha, ColorFilter colorFilter, int filterQuality, Object composer, int changed,
-            int defaults) {
-        Shrunk.call(IMAGE_BITMAP, bitmap, contentDescription, Shrunk.modifier(modifier), Shrunk.real(alignment), contentScale,
-                alpha, colorFilter, filterQuality, i0.m_2.unwrap(composer), changed, defaults);
+    public static void f(ImageBitmap bitmap, String contentDescription, Object modifier, Object alignment, ContentScale contentScale,
+            float alpha, ColorFilter colorFilter, int filterQuality, Object composer, int changed, int defaults) {
+        Shrunk.call(IMAGE, bitmap, contentDescription, Shrunk.modifier(modifier), Shrunk.real(alignment), contentScale, alpha,
+                colorFilter, filterQuality, i0.m_2.unwrap(composer), changed, defaults);
     }
 }

@@ -33,6 +33,9 @@ import com.renvoro.niateams.data.AttachmentData;
 import semantics.region.D_2;
 import semantics.region.r_2;
 
+import static semantics.region.A_2.Q;
+import static semantics.region.A_2.Z;
+
 import e5.l_2;
 
 import f0.E_2;
@@ -492,15 +495,15 @@ public abstract class AttachmentStrip
                                                    AttachmentData.Attachment file,
                                                    boolean isEditable,
                                                    e5.a_2 onEdit,
-                                                   D_2 receiver) {
-        t_2.g(receiver, "$this$semantics");
-        semantics.region.A_2.Q(receiver, description);
+                                                   D_2 semantics) {
+        t_2.g(semantics, "$this$semantics");
+        Q(semantics, description);
         AttachmentData.UploadState it = file.getStatus();
         // A click action is announced only when the thumbnail actually has one: on error, or when
         // the image is editable and an edit callback exists. This mirrors the click choice in
         // AttachmentPreview.
         if (it == AttachmentData.UploadState.ERROR || isEditable && onEdit != null) {
-            semantics.region.A_2.Z(receiver, d1.h_2.b.a());
+            Z(semantics, d1.h_2.b.a());
         }
         return G_2.a;
     }

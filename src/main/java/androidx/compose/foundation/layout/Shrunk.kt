@@ -1,4 +1,4 @@
-// Compose foundation layout classes under R8's names in their real package: SizeKt, PaddingKt and OffsetKt. Each member is
+// Compose foundation layout classes under R8's names in their real package: SizeKt and PaddingKt. Each member is
 // the modifier function with the defaults that its mask marks; the result is a v0.m_2 modifier.
 @file:Suppress("ClassName", "FunctionName")
 
@@ -91,10 +91,9 @@ open class e_2 {
         @JvmStatic
         fun f(horizontal: Float, vertical: Float) = F.k0_2(PaddingValues(horizontal = Dp(horizontal), vertical = Dp(vertical)))
 
-        /** padding(PaddingValues). */
+        /** padding(paddingValues). */
         @JvmStatic
-        fun l(modifier: Modifier, padding: PaddingValues) =
-            ShrunkModifier.of(Shrunk.modifier(modifier).padding(Shrunk.real<PaddingValues>(padding)))
+        fun l(modifier: Modifier, padding: PaddingValues) = ShrunkModifier.of(Shrunk.modifier(modifier).padding(Shrunk.real<PaddingValues>(padding)))
 
         /** PaddingValues(start, top, end, bottom) with its defaults. */
         @JvmStatic
@@ -117,14 +116,5 @@ open class e_2 {
                     bottom = if (mask and 8 != 0) Dp(0f) else Dp(bottom),
                 ),
             )
-    }
-}
-
-/** OffsetKt. */
-open class d_2 {
-    companion object {
-        /** offset(x, y). */
-        @JvmStatic
-        fun e(modifier: Modifier, x: Float, y: Float) = ShrunkModifier.of(Shrunk.modifier(modifier).offset(Dp(x), Dp(y)))
     }
 }

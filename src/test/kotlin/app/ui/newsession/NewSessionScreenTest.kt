@@ -2,17 +2,17 @@ package app.ui.newsession
 
 import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
@@ -21,48 +21,63 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ApplicationProvider
 import app.ForkState
 import app.imagecrop.ImageCropContract
 import com.renvoro.niateams.data.AttachmentData
 import com.renvoro.niateams.data.BackendApi
+import com.renvoro.niateams.data.HostVoiceApi
 import com.renvoro.niateams.data.ModelPresetsStore
-import com.renvoro.niateams.data.Session
+import com.renvoro.niateams.data.RecordingQueue
+import com.renvoro.niateams.data.SessionStore
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.Rule
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Session as StoredSession
+import stubs.speech.SpeechStandIn
+import testsupport.AppTest
+import testsupport.StandInTest
 import testsupport.FedMic
 import testsupport.FedMic.Companion.tone
-import testsupport.VoiceTest
 
-/** The new-session screen against the backend stand-in: what it creates from the text, attachments, model, fork and voice. */
+/**
+ * The new-session screen, opened from an agent of the main tab's contact strip, against the backend stand-in: what it
+ * creates from the text, the attachments, the model, a fork and the voice.
+ */
 @RunWith(RobolectricTestRunner::class)
-class NewSessionScreenTest : VoiceTest() {
-    @get:Rule
-    val compose = createAndroidComposeRule<ComponentActivity>()
+class NewSessionScreenTest : AppTest("alice") {
+    private val ctx: Application = ApplicationProvider.getApplicationContext()
+    private val activity get() = compose.activity
+    private lateinit var before: Set<String>
 
-    private var created: Session? = null
-
-    /** A new process has no attachments left unsent by an earlier screen. */
+    /** A new process has no attachments left unsent by an earlier screen, nor voice state or recordings. */
     @Before
-    fun noUnsentAttachments() =
+    fun newProcessState() {
+        StandInTest.drop(RecordingQueue::class.java, "instance")
+        StandInTest.drop(HostVoiceApi::class.java, "INSTANCE")
+        File(ctx.cacheDir, "voice-fallback").deleteRecursively()
         (AttachmentData::class.java.getDeclaredField("kept").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        before = synchronized(backend.state) { backend.state.sessions.keys.toSet() }
+    }
 
-    /** Signs alice in and opens the screen (for [teamId], or her first team); waits for the team in the top bar. */
-    private fun open(teamId: String? = null, agent: String = "Nia") {
-        signIn("alice")
-        compose.setContent { NewSessionScreen(onCancel = {}, onCreated = { created = it }, initialTeamId = teamId) }
-        waitUntil("the team") { topBar().startsWith("切换 agent 或模型，当前 $agent") }
+    /** Taps [agent] in the contact strip and waits for the new-session screen with that agent in its top bar. */
+    private fun open(agent: String = "Nia") {
+        await(tag = "list-sessions")
+        runBlocking { SessionStore.getInstance(ctx).loadTeams() } // until the app's start syncs the teams (NiaApp)
+        compose.onNodeWithContentDescription("向 $agent 发起新会话").performClick()
+        awaitThat { topBar().startsWith("切换 agent 或模型，当前 $agent") }
     }
 
     private fun topBar() = compose.onAllNodesWithContentDescription("切换 agent 或模型", substring = true)
@@ -74,11 +89,17 @@ class NewSessionScreenTest : VoiceTest() {
         compose.onNode(hasSetTextAction()).performTextInput(text)
     }
 
-    /** Sends and gives the session as the stand-in stored it. */
+    /** Sends; gives the session as the stand-in stored it, once the app is back on the list with it on top. */
     private fun send(): StoredSession {
         compose.onNodeWithContentDescription("发送").performClick()
-        waitUntil("the new session") { created != null }
-        return synchronized(backend.state) { backend.state.sessions.getValue(created!!.id) }
+        return created()
+    }
+
+    private fun created(): StoredSession {
+        awaitThat { synchronized(backend.state) { backend.state.sessions.keys.any { it !in before } } }
+        val stored = synchronized(backend.state) { backend.state.sessions.values.single { it._id !in before } }
+        await(tag = "list-item-session-${stored._id}")
+        return stored
     }
 
     private fun picture(name: String): Uri = Uri.fromFile(File(ctx.cacheDir, name).also { f ->
@@ -87,18 +108,18 @@ class NewSessionScreenTest : VoiceTest() {
 
     private fun attach(option: String) {
         compose.onNodeWithContentDescription("附件").performClick()
-        compose.onNodeWithText(option).performClick()
+        await(option).performClick()
         compose.waitForIdle()
     }
 
     /** Answers the activity the screen started last with [result]; gives the intent it was started with. */
-    private fun answer(result: Intent, resultCode: Int = Activity.RESULT_OK): Intent {
-        val started = shadowOf(compose.activity).nextStartedActivityForResult.intent
-        shadowOf(compose.activity).receiveResult(started, resultCode, result)
+    private fun answer(result: Intent): Intent {
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, result)
         return started
     }
 
-    private fun uploaded(name: String) = waitUntil("the upload of $name") {
+    private fun uploaded(name: String) = awaitThat {
         compose.onAllNodesWithContentDescription("附件 $name，已上传", substring = true).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -131,11 +152,13 @@ class NewSessionScreenTest : VoiceTest() {
         type("白板照片")
         val message = send().messages.single()
         assertEquals("白板照片", message.content)
-        compose.onNodeWithTag("scroll-attachments").assertDoesNotExist()
         val sent = message.attachments!!.jsonArray.single().jsonObject
         assertEquals("whiteboard.png", sent["name"]!!.jsonPrimitive.content)
         val key = sent["url"]!!.jsonPrimitive.content.substringAfterLast('/')
         assertEquals(File(ctx.cacheDir, "whiteboard.png").length().toInt(), synchronized(backend.state) { backend.state.files.getValue(key).second.size })
+        compose.onNodeWithContentDescription("向 Nia 发起新会话").performClick()
+        awaitThat { topBar().isNotEmpty() }
+        compose.onNodeWithTag("scroll-attachments").assertDoesNotExist()
     }
 
     @Test
@@ -149,28 +172,28 @@ class NewSessionScreenTest : VoiceTest() {
         })
         open()
         attach("拍照")
-        val capture = shadowOf(compose.activity).nextStartedActivityForResult.intent
+        val capture = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
         @Suppress("DEPRECATION") val photo = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         File(picture("shot.png").path!!).copyTo(File(ctx.cacheDir, "camera/${photo.lastPathSegment}"))
-        shadowOf(compose.activity).receiveResult(capture, Activity.RESULT_OK, Intent())
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, Intent())
         compose.waitForIdle()
 
         val crop = answer(Intent().setData(picture("cropped.png")))
         assertEquals(ImageCropContract.ACTION_CROP to photo, crop.action to crop.data)
         uploaded("cropped.png")
-        compose.onNodeWithTag("scroll-attachments").assertExists()
     }
 
     @Test
     fun aFailedUploadIsRetriedByATapAndRemovedByItsCross() {
         open()
-        unreachable("backend.example") {
+        System.setProperty("niateams.host.backend.example", "http://127.0.0.1:1")
+        try {
             attach("选择文件")
             answer(Intent().setData(picture("plan.png")))
-            waitUntil("the failed upload") {
-                compose.onAllNodesWithContentDescription("附件 plan.png，上传失败，点击重试").fetchSemanticsNodes().isNotEmpty()
-            }
+            awaitThat { compose.onAllNodesWithContentDescription("附件 plan.png，上传失败，点击重试").fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            backend.pointHosts()
         }
         compose.onNodeWithContentDescription("附件 plan.png，上传失败，点击重试").performClick()
         uploaded("plan.png")
@@ -183,18 +206,19 @@ class NewSessionScreenTest : VoiceTest() {
         runBlocking { ModelPresetsStore.refresh(ctx, BackendApi.getInstance(ctx)) }
         open()
         compose.onNodeWithContentDescription("切换 agent 或模型", substring = true).performClick()
-        compose.onNodeWithTag("list-item-model-gpt-4o").performClick()
-        waitUntil("the model in the top bar") { topBar().endsWith("模型 gpt-4o") }
+        await(tag = "list-item-model-gpt-4o").performClick()
+        awaitThat { topBar().endsWith("模型 gpt-4o") }
         type("用这个模型")
         assertEquals("gpt-4o", send().model)
     }
 
     @Test
-    fun aPresetCursorTeamCreatesWithItsCursorModel() {
-        open("t_design", agent = "Cursor 助手")
-        waitUntil("the Cursor model") { topBar().endsWith("模型 claude-4-opus") }
+    fun anAgentWithCursorCreatesWithItsCursorModel() {
+        open("Cursor 助手")
+        awaitThat { topBar().endsWith("模型 claude-4-opus") }
         type("重构登录页")
-        assertEquals("cursor:claude-4-opus", send().model)
+        val stored = send()
+        assertEquals("t_design" to "cursor:claude-4-opus", stored.teamId to stored.model)
     }
 
     @Test
@@ -219,11 +243,24 @@ class NewSessionScreenTest : VoiceTest() {
         val connections = synchronized(speech.sessions) { speech.sessions.size }
         compose.onRoot().performTouchInput { down(capsule) }
         compose.mainClock.advanceTimeBy(300)
-        waitForSpeechRequest(connections)
+        awaitThat { synchronized(speech.sessions) { speech.sessions.getOrNull(connections)?.request } != null }
         mic.speak()
-        waitUntil("the microphone") { mic.done }
+        awaitThat { mic.done }
         compose.onRoot().performTouchInput { up() }
-        waitUntil("the new session") { created != null }
-        assertEquals("说了0.8秒。", synchronized(backend.state) { backend.state.sessions.getValue(created!!.id) }.messages.single().content)
+        // The recogniser waits 3 s for the end of the stream on the main looper, whose clock moves only when told.
+        awaitThat { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); synchronized(backend.state) { backend.state.sessions.keys.any { it !in before } } }
+        assertEquals("说了0.8秒。", created().messages.single().content)
+    }
+
+    companion object {
+        lateinit var speech: SpeechStandIn
+
+        @BeforeClass @JvmStatic
+        fun startSpeech() {
+            speech = SpeechStandIn { key -> synchronized(StandInTest.backend.state) { StandInTest.backend.state.verify(key) } != null }.apply { start(); pointHost() }
+        }
+
+        @AfterClass @JvmStatic
+        fun stopSpeech() = speech.stop()
     }
 }

@@ -1,0 +1,81 @@
+package com.renvoro.niateams
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import app.profile.MySessionsScreen
+import app.ui.login.LoginScreen
+import app.ui.main.MainTabScreen
+import app.ui.main.SessionSearchScreen
+import app.ui.newsession.NewSessionScreen
+import com.renvoro.niateams.data.AuthManager
+import com.renvoro.niateams.data.Session
+import com.renvoro.niateams.data.TeamState
+
+/** The launcher activity: the login form while logged out, the main tabs and the pages opened from them once logged in. */
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { MaterialTheme { NiaTeamsApp() } }
+    }
+}
+
+/** A page shown over the main tabs. */
+sealed interface Route {
+    data object MySessions : Route
+    data class Search(val scope: TeamState) : Route
+    /** A new session, with the team picked in the contact strip (null: the first team). */
+    data class NewSession(val teamId: String?) : Route
+}
+
+@Composable
+fun NiaTeamsApp() {
+    val context = LocalContext.current
+    val auth = remember { AuthManager.getInstance(context) }
+    val loggedIn by auth.loggedInFlow.collectAsState()
+    if (!loggedIn) {
+        LoginScreen()
+        return
+    }
+    // The pages opened over the main tabs, the top one last; a login starts with none.
+    val pages = remember(loggedIn) { mutableStateListOf<Route>() }
+    BackHandler(enabled = pages.isNotEmpty()) { pages.removeAt(pages.lastIndex) }
+    // Opens a session: the chat screen joins here; a session just created goes the same way.
+    val openSession: (Session) -> Unit = {}
+    when (val page = pages.lastOrNull()) {
+        null -> MainTabScreen(
+            // The chat screen and the team's sessions join here as they come in.
+            onSessionClick = openSession,
+            onProfileClick = {},
+            onTeamSelected = { state -> pages.add(Route.NewSession((state as? TeamState.Team)?.teamId)) },
+            onProfileAction = { pages.add(Route.MySessions) },
+            onTeamClick = {},
+        )
+        Route.MySessions -> MySessionsScreen(
+            onBack = { pages.removeAt(pages.lastIndex) },
+            onOpenSearch = { pages.add(Route.Search(TeamState.Loading)) },
+            onSessionClick = {},
+        )
+        is Route.Search -> SessionSearchScreen(
+            scope = page.scope,
+            onBack = { pages.removeAt(pages.lastIndex) },
+            onSessionClick = {},
+        )
+        is Route.NewSession -> NewSessionScreen(
+            onCancel = { pages.removeAt(pages.lastIndex) },
+            onCreated = { session ->
+                pages.removeAt(pages.lastIndex)
+                openSession(session)
+            },
+            initialTeamId = page.teamId,
+        )
+    }
+}

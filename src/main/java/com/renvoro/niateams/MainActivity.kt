@@ -19,6 +19,7 @@ import app.ui.newsession.NewSessionScreen
 import com.renvoro.niateams.data.AuthManager
 import com.renvoro.niateams.data.Session
 import com.renvoro.niateams.data.TeamState
+import com.renvoro.niateams.ui.web.WebEmbedScreen
 
 /** The launcher activity: the login form while logged out, the main tabs and the pages opened from them once logged in. */
 class MainActivity : ComponentActivity() {
@@ -32,6 +33,7 @@ class MainActivity : ComponentActivity() {
 sealed interface Route {
     data object MySessions : Route
     data class Search(val scope: TeamState) : Route
+    data class Chat(val session: Session) : Route
     /** A new session, with the team picked in the contact strip (null: the first team). */
     data class NewSession(val teamId: String?) : Route
 }
@@ -48,11 +50,10 @@ fun NiaTeamsApp() {
     // The pages opened over the main tabs, the top one last; a login starts with none.
     val pages = remember(loggedIn) { mutableStateListOf<Route>() }
     BackHandler(enabled = pages.isNotEmpty()) { pages.removeAt(pages.lastIndex) }
-    // Opens a session: the chat screen joins here; a session just created goes the same way.
-    val openSession: (Session) -> Unit = {}
+    val openSession: (Session) -> Unit = { pages.add(Route.Chat(it)) }
     when (val page = pages.lastOrNull()) {
         null -> MainTabScreen(
-            // The chat screen and the team's sessions join here as they come in.
+            // The team's sessions join here as they come in.
             onSessionClick = openSession,
             onProfileClick = {},
             onTeamSelected = { state -> pages.add(Route.NewSession((state as? TeamState.Team)?.teamId)) },
@@ -62,13 +63,14 @@ fun NiaTeamsApp() {
         Route.MySessions -> MySessionsScreen(
             onBack = { pages.removeAt(pages.lastIndex) },
             onOpenSearch = { pages.add(Route.Search(TeamState.Loading)) },
-            onSessionClick = {},
+            onSessionClick = openSession,
         )
         is Route.Search -> SessionSearchScreen(
             scope = page.scope,
             onBack = { pages.removeAt(pages.lastIndex) },
-            onSessionClick = {},
+            onSessionClick = openSession,
         )
+        is Route.Chat -> WebEmbedScreen(page.session, onBack = { pages.removeAt(pages.lastIndex) })
         is Route.NewSession -> NewSessionScreen(
             onCancel = { pages.removeAt(pages.lastIndex) },
             onCreated = { session ->

@@ -29,7 +29,6 @@ import com.renvoro.niateams.data.BackendApi
 import com.renvoro.niateams.data.HostVoiceApi
 import com.renvoro.niateams.data.ModelPresetsStore
 import com.renvoro.niateams.data.RecordingQueue
-import com.renvoro.niateams.data.SessionStore
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -75,7 +74,6 @@ class NewSessionScreenTest : AppTest("alice") {
     /** Taps [agent] in the contact strip and waits for the new-session screen with that agent in its top bar. */
     private fun open(agent: String = "Nia") {
         await(tag = "list-sessions")
-        runBlocking { SessionStore.getInstance(ctx).loadTeams() } // until the app's start syncs the teams (NiaApp)
         compose.onNodeWithContentDescription("向 $agent 发起新会话").performClick()
         awaitThat { topBar().startsWith("切换 agent 或模型，当前 $agent") }
     }
@@ -89,7 +87,7 @@ class NewSessionScreenTest : AppTest("alice") {
         compose.onNode(hasSetTextAction()).performTextInput(text)
     }
 
-    /** Sends; gives the session as the stand-in stored it, once the app is back on the list with it on top. */
+    /** Sends; gives the session as the stand-in stored it, once the app has opened its chat. */
     private fun send(): StoredSession {
         compose.onNodeWithContentDescription("发送").performClick()
         return created()
@@ -98,7 +96,9 @@ class NewSessionScreenTest : AppTest("alice") {
     private fun created(): StoredSession {
         awaitThat { synchronized(backend.state) { backend.state.sessions.keys.any { it !in before } } }
         val stored = synchronized(backend.state) { backend.state.sessions.values.single { it._id !in before } }
-        await(tag = "list-item-session-${stored._id}")
+        await(stored.title!!)
+        compose.onNodeWithTag("list-sessions").assertDoesNotExist()
+        await("加载中…")
         return stored
     }
 
@@ -156,8 +156,8 @@ class NewSessionScreenTest : AppTest("alice") {
         assertEquals("whiteboard.png", sent["name"]!!.jsonPrimitive.content)
         val key = sent["url"]!!.jsonPrimitive.content.substringAfterLast('/')
         assertEquals(File(ctx.cacheDir, "whiteboard.png").length().toInt(), synchronized(backend.state) { backend.state.files.getValue(key).second.size })
-        compose.onNodeWithContentDescription("向 Nia 发起新会话").performClick()
-        awaitThat { topBar().isNotEmpty() }
+        compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        open()
         compose.onNodeWithTag("scroll-attachments").assertDoesNotExist()
     }
 

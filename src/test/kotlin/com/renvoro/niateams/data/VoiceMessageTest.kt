@@ -52,7 +52,7 @@ class VoiceMessageTest : VoiceTest() {
         val audio = audioOf(sent)
         assertEquals("audio/wav", audio["mimeType"])
         assertArrayEquals(wav, synchronized(backend.state) { backend.state.files.getValue(audio.getValue("url").substringAfterLast("/files/")).second })
-        waitUntil("the recording to be dropped") { !File(take.wavPath).exists() }
+        waitUntil("the sent take deleted") { !File(take.wavPath).exists() }
         waitUntil("the transcript outcome") { synchronized(backend.state) { backend.state.voicePings.isNotEmpty() } }
         val ping = synchronized(backend.state) { backend.state.voicePings.single() }.mapValues { it.value.jsonPrimitive.content }
         assertEquals(sent._id, ping["messageId"])

@@ -70,7 +70,11 @@ fun NiaTeamsApp() {
             onBack = { pages.removeAt(pages.lastIndex) },
             onSessionClick = openSession,
         )
-        is Route.Chat -> WebEmbedScreen(page.session, onBack = { pages.removeAt(pages.lastIndex) })
+        is Route.Chat -> WebEmbedScreen(
+            page.session,
+            onBack = { pages.removeAt(pages.lastIndex) },
+            onNewSession = { pages.add(Route.NewSession(page.session.teamId)) },
+        )
         is Route.NewSession -> NewSessionScreen(
             onCancel = { pages.removeAt(pages.lastIndex) },
             onCreated = { session ->

@@ -13,12 +13,14 @@ import android.os.Looper
 import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
@@ -232,6 +234,20 @@ class NewSessionScreenTest : AppTest("alice") {
             "https://workspace.example/f/t_dev/docs/%E5%8F%91%E5%B8%83%20%E8%AE%A1%E5%88%92.md\n[当前可见区域：第 3-9 行]\n补充风险",
             send().messages.single().content,
         )
+    }
+
+    @Test
+    fun aForkFromTheChatMenuShowsItsBannerAndSeedsTheMessageWithTheSessionLink() {
+        // The sessions that the other tests created stand above it.
+        await(tag = "list-sessions").performScrollToNode(hasTestTag("list-item-session-s_report"))
+        compose.onNodeWithTag("list-item-session-s_report").performClick()
+        compose.onAllNodesWithContentDescription("更多")[0].performClick()
+        await("派生会话").performClick()
+        awaitThat { topBar().isNotEmpty() }
+        compose.onNodeWithText("周报整理").assertExists()
+        type("接着整理")
+        val stored = send()
+        assertEquals("t_dev" to "https://workspace.example/chat/s_report\n接着整理", stored.teamId to stored.messages.single().content)
     }
 
     @Test

@@ -21,6 +21,7 @@ import app.profile.MySessionsScreen
 import app.ui.login.LoginScreen
 import app.ui.main.MainTabScreen
 import app.ui.main.SessionSearchScreen
+import app.ui.newsession.NewSessionScreen
 import com.renvoro.niateams.data.AuthManager
 import com.renvoro.niateams.data.Session
 import com.renvoro.niateams.data.TeamState
@@ -54,6 +55,8 @@ sealed interface Route {
     data class TeamSessions(val teamId: String) : Route
     data class Chat(val session: Session) : Route
     data class FilePreview(val teamId: String, val path: String, val sessionId: String) : Route
+    /** A new session, with the team picked in the contact strip (null: the first team). */
+    data class NewSession(val teamId: String?) : Route
 }
 
 @Composable
@@ -71,10 +74,9 @@ fun NiaTeamsApp() {
     val openSession: (Session) -> Unit = { pages.add(Route.Chat(it)) }
     when (val page = pages.lastOrNull()) {
         null -> MainTabScreen(
-            // The new-session screen joins here as it comes in.
             onSessionClick = openSession,
             onProfileClick = { pages.add(Route.Admin) },
-            onTeamSelected = {},
+            onTeamSelected = { state -> pages.add(Route.NewSession((state as? TeamState.Team)?.teamId)) },
             onProfileAction = { pages.add(Route.MySessions) },
             onTeamClick = { pages.add(Route.TeamSessions(it.id)) },
         )
@@ -90,13 +92,25 @@ fun NiaTeamsApp() {
         )
         Route.Admin -> AdminScreen(onBack = { pages.removeAt(pages.lastIndex) })
         is Route.TeamSessions -> TeamSessionsTab(page.teamId, onSessionClick = {})
-        is Route.Chat -> WebEmbedScreen(page.session, onBack = { pages.removeAt(pages.lastIndex) },
-            onOpenFile = { team, path -> pages.add(Route.FilePreview(team, path, page.session.id)) })
+        is Route.Chat -> WebEmbedScreen(
+            page.session,
+            onBack = { pages.removeAt(pages.lastIndex) },
+            onNewSession = { pages.add(Route.NewSession(page.session.teamId)) },
+            onOpenFile = { team, path -> pages.add(Route.FilePreview(team, path, page.session.id)) },
+        )
         // Each file is a page of its own (the screen's WebView loads its file once).
         is Route.FilePreview -> key(page) {
             FilePreviewScreen(page.teamId, page.path, page.sessionId, onBack = { pages.removeAt(pages.lastIndex) },
                 onNavigateFile = { team, path -> pages.add(Route.FilePreview(team, path, page.sessionId)) }, onNavigateSession = {})
         }
+        is Route.NewSession -> NewSessionScreen(
+            onCancel = { pages.removeAt(pages.lastIndex) },
+            onCreated = { session ->
+                pages.removeAt(pages.lastIndex)
+                openSession(session)
+            },
+            initialTeamId = page.teamId,
+        )
     }
 }
 

@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.Session
 import testsupport.AppTest
 
 /** The file preview, opened by a file link of the chat's page: the file's page with the NiaAndroid bridge. */
@@ -21,9 +22,9 @@ class FilePreviewTest : AppTest("alice") {
     }
 
     /** The shown page posts a link to the app's bridge. */
-    private fun postLink(url: String) {
+    private fun postLink(url: String, type: String = "file") {
         val bridge = shadowOf(webViews().single()).getJavascriptInterface("NiaAndroid")
-        bridge.javaClass.getMethod("niaLink", String::class.java).invoke(bridge, """{"type":"file","url":"$url"}""")
+        bridge.javaClass.getMethod("niaLink", String::class.java).invoke(bridge, """{"type":"$type","url":"$url"}""")
     }
 
     @Test
@@ -38,5 +39,12 @@ class FilePreviewTest : AppTest("alice") {
         postLink("https://app.example/f/$team/docs/a.md")
         await("a.md")
         assertEquals("https://app.example/f/$team/docs/a.md", shadowOf(webViews().single()).lastLoadedUrl)
+
+        // A session link of the file's page opens that session's chat.
+        val id = "0123456789abcdef89abcdef"
+        synchronized(backend.state) { backend.state.sessions[id] = Session(id, "t_dev", "排期讨论", createdBy = "u_alice", createdAt = "2025-06-06T00:00:00Z", updatedAt = "2025-06-06T00:00:00Z") }
+        postLink("https://app.example/chat/$id", type = "session")
+        await("排期讨论")
+        await("加载中…")
     }
 }

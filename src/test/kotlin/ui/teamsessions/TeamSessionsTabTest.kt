@@ -36,6 +36,8 @@ class TeamSessionsTabTest : AppTest("alice") {
         // The second page is in the list once the list knows the oldest session's key.
         compose.waitUntil(10_000) { list.fetchSemanticsNode().config[SemanticsProperties.IndexForKey]("s_old0") == 24 }
         list.performScrollToKey("s_old0")
-        await("旧会话 0")
+        await("旧会话 0").performClick()
+        // A tapped session opens its chat.
+        await("加载中…")
     }
 }

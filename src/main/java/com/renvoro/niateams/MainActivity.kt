@@ -14,6 +14,7 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.pm.PackageInfoCompat
@@ -24,10 +25,12 @@ import app.ui.main.SessionSearchScreen
 import app.ui.newsession.NewSessionScreen
 import com.renvoro.niateams.data.AuthManager
 import com.renvoro.niateams.data.Session
+import com.renvoro.niateams.data.SessionStore
 import com.renvoro.niateams.data.TeamState
 import com.renvoro.niateams.data.UpdateChecker
 import com.renvoro.niateams.ui.web.WebEmbedScreen
 import filepreview.FilePreviewScreen
+import kotlinx.coroutines.launch
 import ui.admin.AdminScreen
 import ui.teamsessions.TeamSessionsTab
 import ui.update.ForcedUpdateOverlay
@@ -72,6 +75,11 @@ fun NiaTeamsApp() {
     val pages = remember(loggedIn) { mutableStateListOf<Route>() }
     BackHandler(enabled = pages.isNotEmpty()) { pages.removeAt(pages.lastIndex) }
     val openSession: (Session) -> Unit = { pages.add(Route.Chat(it)) }
+    // A session known by its id alone (a team's sessions, a file's session link) opens once fetched.
+    val scope = rememberCoroutineScope()
+    val openSessionId: (String) -> Unit = { id ->
+        scope.launch { runCatching { SessionStore.getInstance(context).fetchSession(id) }.onSuccess(openSession) }
+    }
     when (val page = pages.lastOrNull()) {
         null -> MainTabScreen(
             onSessionClick = openSession,
@@ -91,7 +99,7 @@ fun NiaTeamsApp() {
             onSessionClick = openSession,
         )
         Route.Admin -> AdminScreen(onBack = { pages.removeAt(pages.lastIndex) })
-        is Route.TeamSessions -> TeamSessionsTab(page.teamId, onSessionClick = {})
+        is Route.TeamSessions -> TeamSessionsTab(page.teamId, onSessionClick = openSessionId)
         is Route.Chat -> WebEmbedScreen(
             page.session,
             onBack = { pages.removeAt(pages.lastIndex) },
@@ -101,7 +109,7 @@ fun NiaTeamsApp() {
         // Each file is a page of its own (the screen's WebView loads its file once).
         is Route.FilePreview -> key(page) {
             FilePreviewScreen(page.teamId, page.path, page.sessionId, onBack = { pages.removeAt(pages.lastIndex) },
-                onNavigateFile = { team, path -> pages.add(Route.FilePreview(team, path, page.sessionId)) }, onNavigateSession = {})
+                onNavigateFile = { team, path -> pages.add(Route.FilePreview(team, path, page.sessionId)) }, onNavigateSession = openSessionId)
         }
         is Route.NewSession -> NewSessionScreen(
             onCancel = { pages.removeAt(pages.lastIndex) },

@@ -121,9 +121,8 @@ public final class DateFormatter {
         Intrinsics.checkNotNullParameter(date, "date");
         long now = System.currentTimeMillis();
         long diff = now - date.getTime();
-        // A future date gives a negative diff, which skips "just now" and passes the minute and
-        // hour checks, producing a negative number of minutes.
-        if (diff < 60000L && diff >= 0L) {
+        // A future date (a server clock ahead of the device's) counts as "just now".
+        if (diff < 60000L) {
             return "刚刚";
         }
         if (diff < 3600000L) {

@@ -19,6 +19,7 @@ class DateFormatterTest {
     fun relativeLabelsFollowTheAge() {
         val f = DateFormatter.INSTANCE
         assertEquals("刚刚", f.formatRelativeString(iso(5_000)))
+        assertEquals("刚刚", f.formatRelativeString(iso(-120_000)))
         assertEquals("2分钟前", f.formatRelativeString(iso(150_000, fraction = false)))
         assertEquals("3小时前", f.formatRelativeString(iso(3 * 3_600_000L + 60_000)))
         assertEquals("4天前", f.formatRelativeString(iso(4 * 86_400_000L + 3_600_000)))

@@ -118,6 +118,7 @@ fun NiaTeamsApp() {
                 openSession(session)
             },
             initialTeamId = page.teamId,
+            onOpenTeam = { pages.add(Route.TeamSessions(it.id)) },
         )
     }
 }

@@ -12,6 +12,8 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -133,6 +135,16 @@ class NewSessionScreenTest : AppTest("alice") {
         compose.onNode(hasSetTextAction()).performTextInput("   ")
         compose.onNodeWithContentDescription("发送").assertDoesNotExist()
         compose.onNodeWithContentDescription("附件").assertExists()
+    }
+
+    @Test
+    fun theTopBarsTeamButtonOpensTheTeamsSessions() {
+        open()
+        // The top bar's last button (the team's settings icon, beside the agent and model).
+        val button = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.top < 200f }.maxBy { it.boundsInRoot.left }
+        compose.onNode(SemanticsMatcher("the team button") { it.id == button.id }).performClick()
+        await(tag = "list-team-sessions")
     }
 
     @Test

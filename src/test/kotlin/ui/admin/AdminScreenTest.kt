@@ -48,6 +48,13 @@ class AdminScreenTest : AppTest("alice") {
     }
 
     @Test
+    fun aTappedSessionOpensItsChat() {
+        openAdmin()
+        await(tag = "list-item-admin-session-s_report").performClick()
+        await("加载中…")
+    }
+
+    @Test
     fun aFailedLoadIsRetried() {
         // The backend's host points at a port where nothing listens, so the load fails; then back at the stand-in.
         val closedPort = ServerSocket(0).use { it.localPort }

@@ -98,7 +98,7 @@ fun NiaTeamsApp() {
             onBack = { pages.removeAt(pages.lastIndex) },
             onSessionClick = openSession,
         )
-        Route.Admin -> AdminScreen(onBack = { pages.removeAt(pages.lastIndex) })
+        Route.Admin -> AdminScreen(onBack = { pages.removeAt(pages.lastIndex) }, onLoadError = openSessionId)
         is Route.TeamSessions -> TeamSessionsTab(page.teamId, onSessionClick = openSessionId)
         is Route.Chat -> WebEmbedScreen(
             page.session,

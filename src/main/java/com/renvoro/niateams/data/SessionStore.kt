@@ -479,7 +479,7 @@ class SessionStore private constructor(private val context: Context) {
     }
 
     // ================================================================
-    //  离开
+    //  重试（界面以 leaveSession 之名调用）
     // ================================================================
 
     suspend fun leaveSession(sessionId: String) {

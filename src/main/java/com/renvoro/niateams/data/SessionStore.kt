@@ -484,6 +484,9 @@ class SessionStore private constructor(private val context: Context) {
 
     suspend fun leaveSession(sessionId: String) {
         api.retrySession(sessionId)
+        val cleared: (Session) -> Session = { it.copy(lastError = null, error = null, _currentError = null, agentStatus = null) }
+        updateFollowingList(sessionId, cleared)
+        updateMineList(sessionId, cleared)
     }
 
     /** session 不在 following 列表里时，重新拉取 following 列表 */

@@ -20,6 +20,6 @@ internal suspend fun retryLoad(
     runCatching { sessionStoreRef.leaveSession(capturedSession.id) }.onSuccess {
         // Falls back to sessionInput when no local state has been written yet.
         val updated = sessionState.value ?: sessionInput
-        sessionState.value = updated.copy(lastError = null, error = null, _currentError = null)
+        sessionState.value = updated.copy(lastError = null, error = null, _currentError = null, agentStatus = null)
     }.onFailure { Toast.makeText(context, "重试失败：${it.message ?: "未知错误"}", Toast.LENGTH_SHORT).show() }
 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.core.app.ApplicationProvider
 import com.renvoro.niateams.MainActivity
 import com.renvoro.niateams.data.AuthManager
+import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -16,6 +17,7 @@ import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import stubs.backend.AppMeta
 import stubs.backend.BackendStandIn
+import stubs.backend.Session
 
 /**
  * Base of the tests that go through the app's screens: MainActivity runs against the backend stand-in. Each test
@@ -46,6 +48,14 @@ abstract class AppTest(private val user: String? = null, private val newerVersio
         val matcher = if (tag != null) hasTestTag(tag) else hasText(text!!)
         compose.waitUntil(10_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
         return compose.onNode(matcher)
+    }
+
+    /** Adds [count] sessions of bob's in t_dev (s_old0, s_old1, …), a minute apart and older than the seed's. */
+    fun addOlderSessions(count: Int) = synchronized(backend.state) {
+        repeat(count) { i ->
+            val at = Instant.parse("2025-05-01T00:00:00Z").plusSeconds(60L * i).toString()
+            backend.state.sessions["s_old$i"] = Session("s_old$i", "t_dev", "旧会话 $i", createdBy = "u_bob", createdAt = at, updatedAt = at)
+        }
     }
 
     /** Waits until [done] holds, running the app meanwhile. */

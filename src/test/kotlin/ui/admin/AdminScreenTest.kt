@@ -10,11 +10,9 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.performTouchInput
 import java.net.ServerSocket
-import java.time.Instant
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.Session
 import testsupport.AppTest
 
 /** The admin's list of all sessions, opened by a long-press on the profile's 我的会话 row. */
@@ -31,12 +29,7 @@ class AdminScreenTest : AppTest("alice") {
     @Test
     fun theListLoadsItsNextPageNearItsEnd() {
         // 22 older sessions besides the 4 of the seed: a page of 20 and one of 6, the oldest last.
-        synchronized(backend.state) {
-            repeat(22) { i ->
-                val at = Instant.parse("2025-05-01T00:00:00Z").plusSeconds(60L * i).toString()
-                backend.state.sessions["s_old$i"] = Session("s_old$i", "t_dev", "旧会话 $i", createdBy = "u_bob", createdAt = at, updatedAt = at)
-            }
-        }
+        addOlderSessions(22)
         openAdmin()
         await("共 26 条")
         val list = compose.onNodeWithTag("list-admin-sessions")

@@ -8,11 +8,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.performTouchInput
-import java.time.Instant
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.Session
 import testsupport.AppTest
 
 /** A team's sessions, opened from a session's menu (团队会话). */
@@ -21,12 +19,7 @@ class TeamSessionsTabTest : AppTest("alice") {
     @Test
     fun aTeamClickOpensItsSessionsPagedOnWithTheCursor() {
         // 22 older sessions of the team besides its 3 of the seed: a page of 20 and, from its cursor, one of 5.
-        synchronized(backend.state) {
-            repeat(22) { i ->
-                val at = Instant.parse("2025-05-01T00:00:00Z").plusSeconds(60L * i).toString()
-                backend.state.sessions["s_old$i"] = Session("s_old$i", "t_dev", "旧会话 $i", createdBy = "u_bob", createdAt = at, updatedAt = at)
-            }
-        }
+        addOlderSessions(22)
         await(tag = "list-item-session-s_report").performTouchInput { longClick() }
         await("团队会话").performClick()
 

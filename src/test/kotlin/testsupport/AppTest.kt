@@ -1,5 +1,6 @@
 package testsupport
 
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -23,12 +24,16 @@ import stubs.backend.Session
  * Base of the tests that go through the app's screens: MainActivity runs against the backend stand-in. Each test
  * starts as a new process would (TestNiaApp), signed in as [user] (null: logged out) before the activity starts. The
  * backend publishes the app's own version, so no forced update covers the app, unless [newerVersion] (then its seed's).
+ * The screens' coroutines go on on the main thread, as in the app ([MainThreadEffects]).
  */
 abstract class AppTest(private val user: String? = null, private val newerVersion: Boolean = false) {
-    val compose = createAndroidComposeRule<MainActivity>()
+    private val effects = MainThreadEffects()
+
+    @OptIn(ExperimentalTestApi::class)
+    val compose = createAndroidComposeRule(MainActivity::class.java, effects.dispatcher)
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+    val rules: RuleChain = RuleChain.outerRule(effects).around(object : ExternalResource() {
         override fun before() {
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
             if (!newerVersion) {

@@ -80,8 +80,9 @@ class ChatInputBarVoiceTest : VoiceTest() {
         val mic = FedMic.install(tone(800) + silence(300) + tone(400))
         val client = AsrClient(ctx, BackendConfig.asrSettings)
         val sent = streamingBar(client, "s_review")
+        val connections = synchronized(speech.sessions) { speech.sessions.size }
         press(compose.onNodeWithContentDescription(IDLE))
-        waitForSpeechRequest(speech.sessions.size)
+        waitForSpeechRequest(connections)
         mic.speak()
         waitUntil("partial text") { client.text.value.isNotEmpty() }
         waitUntil("the microphone") { mic.done }

@@ -44,6 +44,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -215,10 +216,11 @@ fun FilePreviewScreen(
         }
     }
 
-    // The WebView goes back to the pool when the team or file changes or when the screen leaves
-    // composition.
-    DisposableEffect(teamId, filePath) {
-        onDispose { webView?.let { WebViewPool.release(it, context) } }
+    // Each WebView goes back to the pool once a new one replaces it (see the AndroidView's key
+    // below) or when the screen leaves composition.
+    DisposableEffect(webView) {
+        val shown = webView
+        onDispose { shown?.let { WebViewPool.release(it, context) } }
     }
 
     val editState = editSession?.state?.let { it.collectAsState() }?.value
@@ -261,41 +263,44 @@ fun FilePreviewScreen(
             // The factory runs once for each AndroidView. A pooled WebView can still have a
             // parent, and AndroidView needs a view without one, so it is detached just before it
             // is returned.
-            AndroidView(
-                factory = { ctx ->
-                    val pool = WebViewPool
-                    val view = pool.obtain(ctx.applicationContext)
-                    (ctx as? Activity)?.let { pool.attachActivity(view, it) }
-                    val bridge = WebBridge { }
-                    bridge.setOnLoaded { _ -> mainHandler.post { isLoading = false } }
-                    bridge.setOnNavigate { type, url ->
-                        mainHandler.post {
-                            // When the edit session is idle, a file link is first reported to it
-                            // and then handed to the normal navigation.
-                            if (type == "file") {
-                                val target = parseFileLink(url)
-                                if (target != null) {
-                                    val path = target.second
-                                    if (editSession?.state?.value is VoiceEditSession.SessionState.Browsing && editSession != null) {
-                                        editSession.setFilePath(path)
+            // A new team, file or edit session gets a new AndroidView, whose factory loads it.
+            key(teamId, filePath, editSession) {
+                AndroidView(
+                    factory = { ctx ->
+                        val pool = WebViewPool
+                        val view = pool.obtain(ctx.applicationContext)
+                        (ctx as? Activity)?.let { pool.attachActivity(view, it) }
+                        val bridge = WebBridge { }
+                        bridge.setOnLoaded { _ -> mainHandler.post { isLoading = false } }
+                        bridge.setOnNavigate { type, url ->
+                            mainHandler.post {
+                                // When the edit session is idle, a file link is first reported to it
+                                // and then handed to the normal navigation.
+                                if (type == "file") {
+                                    val target = parseFileLink(url)
+                                    if (target != null) {
+                                        val path = target.second
+                                        if (editSession?.state?.value is VoiceEditSession.SessionState.Browsing && editSession != null) {
+                                            editSession.setFilePath(path)
+                                        }
                                     }
                                 }
+                                handleBridgeNavigation(type, url, onNavigateFile, onNavigateSession, context)
                             }
-                            handleBridgeNavigation(type, url, onNavigateFile, onNavigateSession, context)
                         }
-                    }
-                    view.addJavascriptInterface(bridge, "NiaAndroid")
-                    val token = SecureStore.read(ctx, "auth-token")
-                    pool.setAuthToken(view, token ?: "")
-                    view.webViewClient = PreviewWebViewClient(ctx.applicationContext)
-                    view.loadUrl(shareUrl)
-                    (view.parent as? ViewGroup)?.removeView(view)
-                    webView = view
-                    view
-                },
-                modifier = Modifier.fillMaxSize(),
-                update = { }
-            )
+                        view.addJavascriptInterface(bridge, "NiaAndroid")
+                        val token = SecureStore.read(ctx, "auth-token")
+                        pool.setAuthToken(view, token ?: "")
+                        view.webViewClient = PreviewWebViewClient(ctx.applicationContext)
+                        view.loadUrl(shareUrl)
+                        (view.parent as? ViewGroup)?.removeView(view)
+                        webView = view
+                        view
+                    },
+                    modifier = Modifier.fillMaxSize(),
+                    update = { }
+                )
+            }
 
             if (isMarkdownSession && recorder != null) {
                 val recorderState by recorder.state.collectAsState()

@@ -1,9 +1,15 @@
 package filepreview
 
+import android.content.MutableContextWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import androidx.compose.ui.test.performClick
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +52,19 @@ class FilePreviewTest : AppTest("alice") {
         postLink("https://app.example/chat/$id", type = "session")
         await("排期讨论")
         await("加载中…")
+    }
+
+    @Test
+    fun anotherFileGivenToTheOpenScreenLoadsInANewPageAndTheOldOneGoesBack() {
+        var path by mutableStateOf("docs/plan.md")
+        compose.runOnUiThread { compose.activity.setContent { FilePreviewScreen("t_dev", path, null, {}, { _, _ -> }, {}) } }
+        await("plan.md")
+        val first = webViews().single()
+        path = "docs/a.md"
+        await("a.md")
+        val shown = webViews().single()
+        assertEquals("https://app.example/f/t_dev/docs/a.md", shadowOf(shown).lastLoadedUrl)
+        assertSame(compose.activity, (shown.context as MutableContextWrapper).baseContext)
+        assertSame(compose.activity.applicationContext, (first.context as MutableContextWrapper).baseContext)
     }
 }

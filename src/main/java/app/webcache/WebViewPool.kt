@@ -2,6 +2,7 @@ package app.webcache
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.content.MutableContextWrapper
 import android.util.Log
 import android.view.ViewGroup
@@ -336,7 +337,7 @@ internal object WebViewPool {
             setOf(
                 "https://app.example",
                 "https://app2.example",
-                "http://staging.internal.example",
+                "https://staging.internal.example",
             ),
         )
     }
@@ -375,7 +376,10 @@ internal object WebViewPool {
             loadWithOverviewMode = false
         }
         wv.setBackgroundColor(0xFFFFFFFF.toInt())
-        WebView.setWebContentsDebuggingEnabled(true)
+        // Remote DevTools inspection only in debuggable builds, as NiaApp allows it.
+        if ((appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
         return wv
     }
 }

@@ -94,14 +94,12 @@ fun VoiceCapsule(
     var settingsPromptShown by remember { mutableStateOf(false) }
     var errorMessage by remember { mutableStateOf<String?>(null) }
 
-    // If the grant arrives through this callback, recording starts here rather than from the press
-    // handler. A denial opens the dialog that leads to app settings.
+    // The permission dialog ends the press, so a grant only lets the next press record. A denial
+    // opens the dialog that leads to app settings.
     val permissionLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestPermission(),
     ) { granted ->
-        if (granted) {
-            recorder.start(token, secret)
-        } else {
+        if (!granted) {
             settingsPromptShown = true
         }
     }

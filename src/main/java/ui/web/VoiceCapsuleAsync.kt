@@ -97,10 +97,9 @@ fun VoiceCapsuleAsync(
     var cancelArmed by remember { mutableStateOf(false) }
     // A denied permission sets the local cancelArmed, and that is what shows the settings dialog
     // below. The onCancelArmedChange callback is not involved.
+    // The permission dialog ends the press, so a grant only lets the next press record.
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        if (granted) {
-            recorder.start()
-        } else {
+        if (!granted) {
             cancelArmed = true
         }
     }
@@ -229,7 +228,7 @@ private suspend fun PointerInputScope.HapticDragTracker(
                 delay(150L)
                 started = true
                 // Either starts the recorder at once or asks for RECORD_AUDIO, in which case
-                // recording begins in the launcher callback and only if permission is granted.
+                // this press records nothing and, once permission is granted, the next one does.
                 RecordPermissionRequester(context, recorder, launcher)
             }
             var cancelArmed = false

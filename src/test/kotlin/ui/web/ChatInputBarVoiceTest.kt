@@ -1,6 +1,8 @@
 package ui.web
 
 import android.Manifest
+import android.content.pm.PackageManager
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -8,7 +10,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.TouchInjectionScope
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -41,7 +43,7 @@ import testsupport.VoiceTest
 @RunWith(RobolectricTestRunner::class)
 class ChatInputBarVoiceTest : VoiceTest() {
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createAndroidComposeRule<ComponentActivity>()
 
     private val recordings get() = File(ctx.cacheDir, "voice-fallback").listFiles().orEmpty().toList()
     private var cancelArmed by mutableStateOf(false)
@@ -148,6 +150,38 @@ class ChatInputBarVoiceTest : VoiceTest() {
         release()
         assertEquals(1, takes.size)
         assertEquals(listOf(takes[0].wavPath), recordings.map { it.path })
+    }
+
+    /** Presses [capsule] without the microphone and lets go; then the user allows it in the system's dialog, which ended the press. */
+    private fun pressThenAllowTheMicrophone(capsule: SemanticsNodeInteraction) {
+        shadowOf(ctx).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        press(capsule)
+        release()
+        val asked = shadowOf(compose.activity).lastRequestedPermission
+        shadowOf(ctx).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        compose.runOnUiThread {
+            compose.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        }
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun aPressThatAskedForTheMicrophoneStreamsNothingOnceItIsAllowed() {
+        val client = AsrClient(ctx, BackendConfig.asrSettings)
+        streamingBar(client, "s_review")
+        pressThenAllowTheMicrophone(compose.onNodeWithContentDescription(IDLE))
+        assertEquals(AsrClient.RecognitionState.Idle, client.state.value)
+    }
+
+    @Test
+    fun aPressThatAskedForTheMicrophoneRecordsNothingOnceItIsAllowed() {
+        val recorder = PcmTapWavRecorder(ctx)
+        compose.setContent {
+            ChatInputBar(ChatComposerState(TextFieldState()), {}, false, {}, hint = null, enabled = false, onCancelArmedChange = {},
+                asyncRecorder = recorder, onRecordResult = {})
+        }
+        pressThenAllowTheMicrophone(compose.onNodeWithText(ASYNC_IDLE))
+        assertTrue(recorder.state.value is audio.recorder.WavRecorder.RecorderState.Idle)
     }
 
     companion object {

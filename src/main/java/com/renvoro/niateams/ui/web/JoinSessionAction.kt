@@ -7,6 +7,7 @@ import com.renvoro.niateams.data.Follower
 import com.renvoro.niateams.data.SessionStore
 import com.renvoro.niateams.data.Session
 import com.renvoro.niateams.data.User
+import kotlinx.coroutines.CancellationException
 
 /**
  * isJoiningState is reset in finally, so it returns to false even if the coroutine is cancelled
@@ -47,6 +48,8 @@ internal suspend fun joinSession(
                 }
             }
         }.onFailure {
+            // A cancelled join is no failure: it goes on to the caller without a toast.
+            if (it is CancellationException) throw it
             // A null exception message shows the fallback text instead of "null".
             Toast.makeText(context, "加入会话失败：${it.message ?: "未知错误"}", Toast.LENGTH_SHORT).show()
         }

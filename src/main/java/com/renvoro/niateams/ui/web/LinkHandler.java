@@ -16,6 +16,8 @@ import android.widget.Toast;
 import app.SecureStore;
 import app.UserAgentProvider;
 
+import com.renvoro.niateams.data.BackendConfig;
+
 import f5.t_2;
 
 import java.util.List;
@@ -293,7 +295,9 @@ public final class LinkHandler {
             request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, filename);
 
             String token = SecureStore.INSTANCE.read(context, "auth-token");
-            if (token != null && !x_2.c0(token)) {
+            // The sign-in goes only to the backend that issued it, not to a page-given host.
+            boolean backendHost = t_2.b(Uri.parse(url).getHost(), Uri.parse(BackendConfig.INSTANCE.getBaseUrl()).getHost());
+            if (token != null && !x_2.c0(token) && backendHost) {
                 request.addRequestHeader("Authorization", "Bearer " + token);
             }
             request.addRequestHeader("User-Agent", UserAgentProvider.INSTANCE.getUserAgent(context));

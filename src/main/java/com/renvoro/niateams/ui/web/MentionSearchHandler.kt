@@ -3,6 +3,7 @@ package com.renvoro.niateams.ui.web
 import androidx.compose.runtime.MutableState
 import com.renvoro.niateams.data.BackendApi
 import com.renvoro.niateams.data.UserSearchResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -43,8 +44,10 @@ internal fun invokeWithScope(
                 loadingState.value = false
                 return@launch
             }
-            // On failure the previous suggestions stay as they are, and loading still ends.
+            // On failure the previous suggestions stay as they are, and loading still ends. A
+            // search cancelled by newer input ends here and leaves both to the newer one.
             runCatching { api.searchUsers(mention, orgId, limit = 8) }
+                .onFailure { if (it is CancellationException) throw it }
                 .onSuccess { suggestionsState.value = it }
             loadingState.value = false
         }

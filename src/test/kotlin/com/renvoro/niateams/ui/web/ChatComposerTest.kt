@@ -3,6 +3,16 @@ package com.renvoro.niateams.ui.web
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.placeCursorAtEnd
+import androidx.compose.runtime.mutableStateOf
+import com.renvoro.niateams.data.BackendApi
+import com.renvoro.niateams.data.UserSearchResult
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.test.advanceTimeBy
+import kotlinx.coroutines.test.runTest
+import org.junit.Assert.assertFalse
+import ui.web.ChatComposerState
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
@@ -99,5 +109,25 @@ class ChatComposerTest : ChatTest() {
         waitUntil("the message") { lastMessage("s_report").content == "附件见上" }
         val attachment = (lastMessage("s_report").attachments as JsonArray).single().jsonObject
         assertEquals("notes.txt", attachment["name"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun aMentionSearchOvertakenByNewerInputLeavesTheLoadingToTheNewerOne() = runTest {
+        signIn("alice")
+        val composer = ChatComposerState(TextFieldState("@b"))
+        val job = mutableStateOf<Job?>(null)
+        val suggestions = mutableStateOf<List<UserSearchResult>>(emptyList())
+        val loading = mutableStateOf(false)
+        val search = { invokeWithScope(this, composer, job, mutableStateOf("org_main"), suggestions, loading, BackendApi.getInstance(ctx)) }
+        search()
+        advanceTimeBy(300)
+        val first = job.value!!
+        composer.textFieldState.edit { append("o"); placeCursorAtEnd() }
+        search()
+        first.join()
+        assertTrue(loading.value)
+        job.value!!.join()
+        assertEquals(listOf("bob"), suggestions.value.map { it.username })
+        assertFalse(loading.value)
     }
 }

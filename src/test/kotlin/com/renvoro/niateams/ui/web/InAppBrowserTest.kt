@@ -70,17 +70,20 @@ class InAppBrowserTest {
     }
 
     @Test
-    fun aDownloadLinkIsFetchedByTheDownloadManagerWithTheSignedInToken() {
+    fun aDownloadLinkIsFetchedByTheDownloadManagerWithTheSignedInTokenForTheBackendOnly() {
         AndroidKeyStoreStandIn.install()
         SecureStore.prefs = null
         SecureStore.save(app, "auth-token", "tok-123")
         assertEquals(LinkHandler.LinkAction.Handled.INSTANCE,
-            route("""{"type":"download","url":"https://files.example/f/report.pdf"}"""))
+            route("""{"type":"download","url":"https://backend.example/f/report.pdf"}"""))
         val dm = shadowOf(app.getSystemService(DownloadManager::class.java))
         assertEquals(1, dm.requestCount)
         val request = shadowOf(dm.getRequest(0))
-        assertEquals("https://files.example/f/report.pdf", request.uri.toString())
+        assertEquals("https://backend.example/f/report.pdf", request.uri.toString())
         assertEquals("report.pdf", request.title)
         assertEquals("Bearer tok-123", request.requestHeaders.first { it.first == "Authorization" }.second)
+        // A page's link to another host is fetched without the sign-in.
+        route("""{"type":"download","url":"https://files.example/f/report.pdf"}""")
+        assertEquals(listOf("User-Agent"), shadowOf(dm.getRequest(1)).requestHeaders.map { it.first })
     }
 }

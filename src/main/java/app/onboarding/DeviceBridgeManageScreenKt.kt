@@ -414,9 +414,9 @@ fun DeviceBridgeManageScreen(
                         // The server's returned device replaces currentDevice, so the name shown
                         // is what the backend stored, not the text the user typed.
                         currentDevice.value = api.renameDevice(deviceId, newAlias)
-                        // A successful rename clears any earlier error, which also brings the
-                        // grants list back from the error card.
-                        errorMessage.value = null
+                        // A successful rename reloads device, grants and logs, so an earlier
+                        // error card gives way only to a list that really loaded.
+                        refreshKey.intValue = refreshKey.intValue + 1
                     } catch (e: BackendApi.ApiException) {
                         errorMessage.value = "重命名失败 (HTTP ${e.code})"
                     } catch (e: Exception) {

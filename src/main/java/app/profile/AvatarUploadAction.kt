@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.core.net.toFile
 import com.renvoro.niateams.data.BackendApi as RemoteUserDataSource
 import com.renvoro.niateams.data.UserStore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -54,6 +55,8 @@ class AvatarUploadAction(
                     else -> "\u4e0a\u4f20\u5931\u8d25 (HTTP ${e.code})"
                 }
         } catch (e: Throwable) {
+            // A cancelled upload (the screen left) is no failure: it goes on to the caller.
+            if (e is CancellationException) throw e
             setEditText.value = "\u4e0a\u4f20\u5931\u8d25\uff1a" + (e.message ?: "\u7f51\u7edc\u9519\u8bef")
         } finally {
             // Runs on success and on every failure, so the uploading flag never stays true.

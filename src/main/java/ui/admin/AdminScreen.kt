@@ -129,7 +129,7 @@ fun AdminScreen(
                 val result = client.listAdminSessions(page = nextPage, limit = 20)
                 // Appended sessions must not repeat an id already in items, because ids are the
                 // LazyColumn keys and keys must be unique.
-                items.addAll(result.items)
+                items.addAll(result.items.filter { new -> items.none { it.id == new.id } })
                 // total is refreshed from every response. If it shrinks to items.size or below,
                 // hasMore turns false and paging stops.
                 total = result.total

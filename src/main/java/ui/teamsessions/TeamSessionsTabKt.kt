@@ -46,12 +46,13 @@ fun TeamSessionsTab(teamId: String, onSessionClick: (String) -> Unit) {
     val userStore = remember { UserStore.getInstance(context) }
     val coroutineScope = rememberCoroutineScope()
 
-    val sessions = remember { mutableStateListOf<Session>() }
-    val cursor = remember { mutableStateOf<String?>(null) }
-    val hasLoaded = remember { mutableStateOf(false) }
+    // A new team starts from an empty list, its own cursor and no error.
+    val sessions = remember(teamId) { mutableStateListOf<Session>() }
+    val cursor = remember(teamId) { mutableStateOf<String?>(null) }
+    val hasLoaded = remember(teamId) { mutableStateOf(false) }
     val isLoading = remember { mutableStateOf(false) }
     val isLoadingMore = remember { mutableStateOf(false) }
-    val errorMessage = remember { mutableStateOf<String?>(null) }
+    val errorMessage = remember(teamId) { mutableStateOf<String?>(null) }
     val listState = rememberLazyListState()
 
     val currentUser by userStore.currentUserFlow.collectAsState()

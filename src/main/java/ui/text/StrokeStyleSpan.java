@@ -11,6 +11,9 @@ import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 import android.text.style.UpdateAppearance;
 
+import androidx.compose.ui.graphics.AndroidPathEffect_androidKt;
+import androidx.compose.ui.graphics.PathEffect;
+
 import f5.t_2;
 
 /**
@@ -36,11 +39,9 @@ public final class StrokeStyleSpan extends CharacterStyle implements UpdateAppea
             textPaint.setStrokeMiter(((k_2)this.style).d());
             textPaint.setStrokeJoin(StrokeMapping.toJoin(((k_2)this.style).c()));
             textPaint.setStrokeCap(StrokeMapping.toCap(((k_2)this.style).b()));
-            // the stroke's path effect is read but not applied
-            ((k_2)this.style).e();
-            // Any path effect already on the paint is cleared, so stroked text is never drawn with
-            // one.
-            textPaint.setPathEffect(null);
+            // The stroke's path effect is applied; a stroke without one clears any on the paint.
+            PathEffect pathEffect = ((k_2)this.style).e();
+            textPaint.setPathEffect(pathEffect == null ? null : AndroidPathEffect_androidKt.asAndroidPathEffect(pathEffect));
          } else {
             throw new m_2();
          }

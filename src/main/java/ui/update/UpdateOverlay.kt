@@ -28,6 +28,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -60,6 +61,12 @@ fun ForcedUpdateOverlay(
     var message by remember { mutableStateOf("") }
     // Used only as a LaunchedEffect key; incrementing it is how a retry restarts the download.
     var retryCount by remember { mutableStateOf(0) }
+
+    // Back from the system settings, a new run of the effect checks the install permission again.
+    LifecycleResumeEffect(Unit) {
+        if (state == UpdateState.NeedsPermission) retryCount += 1
+        onPauseOrDispose { }
+    }
 
     // 首次进入或重试时触发下载流程
     LaunchedEffect(meta.versionCode, retryCount) {
@@ -153,8 +160,8 @@ fun ForcedUpdateOverlay(
                     )
                 }
 
-                // After the user grants permission in settings, nothing here rechecks it; leaving
-                // this state needs a new run of the effect.
+                // Coming back from the settings runs the effect again (see the resume effect
+                // above), which leaves this state once the permission is granted.
                 UpdateState.NeedsPermission -> {
                     Text(
                         text = "首次更新需要授予「安装未知应用」权限",

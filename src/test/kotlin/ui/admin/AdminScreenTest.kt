@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.performTouchInput
 import java.net.ServerSocket
+import java.time.Instant
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,5 +58,17 @@ class AdminScreenTest : AppTest("alice") {
         backend.pointHosts()
         compose.onNodeWithText("重试").performClick()
         await(tag = "list-item-admin-session-s_report")
+    }
+
+    @Test
+    fun aSessionMovedUpBetweenTwoPagesLeavesNoRowTwice() {
+        addOlderSessions(22)
+        openAdmin()
+        await("共 26 条")
+        // s_old3, on the second page, is updated: the second page now starts with the first one's last.
+        synchronized(backend.state) { backend.state.sessions.getValue("s_old3").updatedAt = Instant.now().toString() }
+        val list = compose.onNodeWithTag("list-admin-sessions")
+        list.performScrollToIndex(19)
+        compose.waitUntil(10_000) { list.fetchSemanticsNode().config[SemanticsProperties.IndexForKey]("s_old0") == 24 }
     }
 }

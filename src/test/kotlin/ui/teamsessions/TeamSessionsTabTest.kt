@@ -1,5 +1,9 @@
 package ui.teamsessions
 
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithTag
@@ -32,5 +36,15 @@ class TeamSessionsTabTest : AppTest("alice") {
         await("旧会话 0").performClick()
         // A tapped session opens its chat.
         await("加载中…")
+    }
+
+    @Test
+    fun anotherTeamWhoseFirstPageFailsShowsItsErrorNotTheFormerTeamsRows() {
+        var team by mutableStateOf("t_dev")
+        compose.runOnUiThread { compose.activity.setContent { TeamSessionsTab(team) {} } }
+        await(tag = "list-item-team-session-s_notes")
+        team = "t_gone"
+        await("重试")
+        compose.onNodeWithTag("list-item-team-session-s_notes").assertDoesNotExist()
     }
 }

@@ -3,6 +3,7 @@ package ui.update
 import android.content.Intent
 import android.provider.Settings
 import androidx.compose.ui.test.onNodeWithText
+import androidx.lifecycle.Lifecycle
 import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,5 +39,13 @@ class ForcedUpdateTest : AppTest(newerVersion = true) {
         compose.onNodeWithText("打开系统设置").performClick()
         val settings = shadowOf(compose.activity).nextStartedActivity
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES to "package:com.renvoro.niateams", settings.action to settings.data.toString())
+
+        // Allowed there, the user comes back: the update goes on to the installer.
+        installPermission(true)
+        compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
+        compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        await("下载完成，请在系统弹窗中点击「安装」")
+        awaitThat { shadowOf(compose.activity).peekNextStartedActivity() != null }
+        assertEquals(Intent.ACTION_VIEW, shadowOf(compose.activity).nextStartedActivity.action)
     }
 }

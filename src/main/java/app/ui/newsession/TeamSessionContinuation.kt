@@ -48,7 +48,7 @@ private suspend fun teamSessionContinuation(
 private fun endLoading(
     loadingRef: C0_2,
 ) {
-    setAttachmentFlagRef(loadingRef, true)
+    setAttachmentFlagRef(loadingRef, false)
 }
 
 private fun endLoadingWithMessage(

@@ -271,4 +271,21 @@ class DeviceBridgeScreensTest : AppTest("alice") {
         compose.waitUntil(10_000) { closed(manage) }
         assertEquals(DeviceBridgeOnboardingActivity::class.java.name, started().single().component?.className)
     }
+
+    @Test
+    fun aRenameAfterAFailedLoadLoadsTheGrantsAgain() {
+        paired(grants = listOf(grant("s_report")))
+        compose.onNodeWithContentDescription("我 标签").performClick()
+        tap("让 AI 控制本机")
+        // The backend can't be reached as the screen loads; it can again by the time of the rename.
+        System.setProperty("niateams.host.backend.example", "http://127.0.0.1:9")
+        open(started().last())
+        show("重试")
+        backend.pointHosts()
+        tap("起名")
+        compose.onNode(hasSetTextAction()).performTextReplacement("公司测试机")
+        tap("保存")
+        show("公司测试机")
+        show("周报整理")
+    }
 }

@@ -50,7 +50,9 @@ class AdminScreenTest : AppTest("alice") {
 
     @Test
     fun aFailedLoadIsRetried() {
-        // The backend's host points at a port where nothing listens, so the load fails; then back at the stand-in.
+        // Once the app's own list is in, the backend's host points at a port where nothing listens, so the load fails;
+        // then back at the stand-in.
+        await(tag = "list-sessions")
         val closedPort = ServerSocket(0).use { it.localPort }
         System.setProperty("niateams.host.backend.example", "http://127.0.0.1:$closedPort")
         openAdmin()

@@ -137,14 +137,18 @@ class AsrClient(
     }
 
     private suspend fun uploadHttp(file: File) {
+        // A start() or reset() during the upload bumps generation; the late outcome is then dropped.
+        val gen = generation
         try {
             val text = QueryEncoder.upload(appContext, config, file, token, tag)
+            if (gen != generation) return
             file.delete()
             recordingFile = null
             textFlow.value = normalizeText(text)
             stateFlow.value = RecognitionState.Idle
             notifyResult(textFlow.value)
         } catch (e: Exception) {
+            if (gen != generation) return
             Log.w(TAG, "HTTP fallback failed: ${e.message}", e)
             // On failure the file is kept and carried in Retryable so retryUpload can send the
             // same audio again.

@@ -22,10 +22,7 @@ class AsrClientTest : VoiceTest() {
         val client = AsrClient(ctx, BackendConfig.asrSettings)
         var result: String? = null
         unreachable(SpeechStandIn.HOST) {
-            client.start(backend.token("alice"), "s_review")
-            mic.speak()
-            waitUntil("local-only recording") { client.state.value == AsrClient.RecognitionState.RecordingDegraded }
-            waitUntil("the microphone") { mic.done }
+            recordLocally(client, mic)
             client.resultCallback = { result = it }
             client.toggle()
             waitUntil("the uploaded recording's text") { result != null }
@@ -33,5 +30,28 @@ class AsrClientTest : VoiceTest() {
         assertEquals("说了0.9秒。", result)
         assertEquals(AsrClient.RecognitionState.Idle, client.state.value)
         assertTrue(recordings.isEmpty())
+    }
+
+    @Test
+    fun anUploadLeftFromTheLastSessionDoesNotEndTheNextOne() {
+        val client = AsrClient(ctx, BackendConfig.asrSettings)
+        var result: String? = null
+        unreachable(SpeechStandIn.HOST) {
+            recordLocally(client, FedMic.install(tone(900)))
+            client.toggle()
+            recordLocally(client, FedMic.install(tone(500)))
+            client.resultCallback = { result = it }
+            client.toggle()
+            waitUntil("the uploaded recording's text") { result != null }
+        }
+        assertEquals("说了0.5秒。", result)
+    }
+
+    /** Starts a session on [client] while the speech service is out of reach, and has [mic] speak into it. */
+    private fun recordLocally(client: AsrClient, mic: FedMic) {
+        client.start(backend.token("alice"), "s_review")
+        mic.speak()
+        waitUntil("local-only recording") { client.state.value == AsrClient.RecognitionState.RecordingDegraded }
+        waitUntil("the microphone") { mic.done }
     }
 }

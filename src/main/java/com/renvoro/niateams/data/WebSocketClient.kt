@@ -32,7 +32,8 @@ class WebSocketClient(private val context: Context) {
         .build()
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private val messageScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    // One frame at a time, so events reach the main thread in the order they arrived.
+    private val messageScope = CoroutineScope(SupervisorJob() + Dispatchers.Default.limitedParallelism(1))
 
     private val _connected = MutableStateFlow(false)
     val connected = _connected.asStateFlow()

@@ -47,6 +47,16 @@ class LiveUpdatesTest : StandInTest() {
     }
 
     @Test
+    fun updatesLandInTheOrderSent() {
+        connectAs("alice")
+        val longMessage = "日志第一行\n".repeat(100_000)
+        emit("s_notes", "type" to "session_update", "title" to "旧标题", "lastMessage" to longMessage)
+        emit("s_notes", "type" to "session_update", "title" to "新标题", "private" to true)
+        waitUntil("both updates") { listed("s_notes").lastMessagePreview == longMessage && listed("s_notes").isPrivate == true }
+        assertEquals("新标题", listed("s_notes").title)
+    }
+
+    @Test
     fun errorAndSessionUpdateLandInTheirFields() {
         connectAs("alice")
         emit("s_notes", "type" to "turn_start")

@@ -353,6 +353,9 @@ class WebSocketClient(private val context: Context) {
             scope.launch {
                 val wasConnected = _connected.value
                 _connected.value = false
+                // A socket dropped by disconnect() or by the third auth error fails on purpose, so
+                // nothing is expanded or reconnected.
+                if (closedByUser || authErrorCount >= 3) return@launch
                 // The panel is re-expanded when a live connection drops or when no expand is
                 // pending; a failure during an unconfirmed connect keeps the expand already
                 // scheduled by connect().

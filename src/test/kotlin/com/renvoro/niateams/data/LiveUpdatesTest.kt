@@ -1,6 +1,8 @@
 package com.renvoro.niateams.data
 
+import android.os.Looper
 import app.SecureStore
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,6 +11,8 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import stubs.backend.obj
 import testsupport.StandInTest
 
@@ -102,5 +106,21 @@ class LiveUpdatesTest : StandInTest() {
         socket.connect()
         waitUntil("auth failed") { socket.authFailed.value }
         assertFalse(socket.connected.value)
+        afterTheSocketFails()
+        assertFalse(store.panelExpanded.value)
+    }
+
+    @Test
+    fun thePanelStaysClosedAfterADisconnect() {
+        connectAs("alice")
+        socket.disconnect()
+        afterTheSocketFails()
+        assertFalse(store.panelExpanded.value)
+    }
+
+    /** Waits for the dropped socket's failure callback, then runs the main looper past the panel's one-second delay. */
+    private fun afterTheSocketFails() {
+        waitUntil("the socket's failure") { ShadowLog.getLogsForTag("WebSocket").any { it.msg.startsWith("onFailure") } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 }

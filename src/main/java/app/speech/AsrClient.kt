@@ -308,8 +308,12 @@ class AsrClient(
 
     private fun startWebSocket(token: String, tag: String?) {
         scope.launch {
+            // A start() or reset() during the credential fetch bumps generation; this fetch then
+            // opens nothing and degrades nothing.
+            val startGen = generation
             val session = VoiceCredentialsStore.getInstance(appContext) { config.apiBaseUrl }
             val creds = session.fetchCredentials(token)
+            if (startGen != generation) return@launch
             if (creds == null) {
                 degrade("credential fetch failed")
                 return@launch

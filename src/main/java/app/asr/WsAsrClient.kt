@@ -125,6 +125,9 @@ class WsAsrClient {
             die("ws create failed: ${t.message}")
             return
         }
+        // A cancel() from another thread after the lock was released reset the session before the
+        // socket was assigned; that socket is torn down now.
+        synchronized(lock) { if (state == SessionState.Idle) { resetSession("cancelled while connecting"); return } }
 
         // Send full_client_request as the first frame.
         val payload = JSONObject().apply {

@@ -45,6 +45,11 @@ class UserStore private constructor(private val appContext: Context) {
     private val _currentUser = MutableStateFlow<User?>(null)
     val currentUserFlow: StateFlow<User?> = _currentUser.asStateFlow()
 
+    // ====== 跨页面 userId → UserProfile 映射 ======
+    // Declared before init: the cache load below may call upsertProfile before the constructor ends.
+    private val _profiles = MutableStateFlow<Map<String, UserProfile>>(emptyMap())
+    val profilesFlow: StateFlow<Map<String, UserProfile>> = _profiles.asStateFlow()
+
     init {
         // 启动时恢复缓存的 currentUser
         scope.launch {
@@ -62,10 +67,6 @@ class UserStore private constructor(private val appContext: Context) {
             }
         }
     }
-
-    // ====== 跨页面 userId → UserProfile 映射 ======
-    private val _profiles = MutableStateFlow<Map<String, UserProfile>>(emptyMap())
-    val profilesFlow: StateFlow<Map<String, UserProfile>> = _profiles.asStateFlow()
 
     // ====== 批量加载队列（去抖 + 失败重试） ======
     private val pendingIds = mutableSetOf<String>()

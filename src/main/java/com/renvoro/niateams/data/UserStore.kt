@@ -2,6 +2,7 @@ package com.renvoro.niateams.data
 
 import android.content.Context
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -200,6 +201,9 @@ class UserStore private constructor(private val appContext: Context) {
                     }
                 )
                 Log.d("UserStore", "Batch loaded ${list.size}/${chunk.size} profiles")
+            } catch (e: CancellationException) {
+                // Logout or a newer prefetch cancelled the sync job: nothing is requeued or retried.
+                throw e
             } catch (e: Throwable) {
                 Log.w("UserStore", "Batch fetch failed (attempt ${attempt + 1}): ${e.message}")
                 // 记录失败的 id，后续重试

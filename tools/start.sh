@@ -4,6 +4,7 @@
 # prints the screen's text and writes its picture.
 #   tools/start.sh [username password [text to tap]]     e.g. tools/start.sh alice alice-pass
 cd "$(dirname "$0")/.." || exit 1
+mkdir -p target
 mvn -q -B test -Dtest=start.StartRun -Dsurefire.failIfNoSpecifiedTests=false \
   -Dstart.user="$1" -Dstart.password="$2" -Dstart.tap="$3" >target/start.log 2>&1 || { tail -40 target/start.log; exit 1; }
 cat target/start/screen.txt

@@ -3,8 +3,8 @@ package ui.update
 import android.content.Intent
 import android.provider.Settings
 import androidx.compose.ui.test.onNodeWithText
-import androidx.lifecycle.Lifecycle
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

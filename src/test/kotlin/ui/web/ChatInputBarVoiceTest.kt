@@ -77,6 +77,17 @@ class ChatInputBarVoiceTest : VoiceTest() {
         return { sent }
     }
 
+    /** The input bar in voice mode with the recording capsule; gives the takes it hands on. */
+    private fun recordingBar(recorder: PcmTapWavRecorder): List<WavRecordResult> {
+        val takes = mutableListOf<WavRecordResult>()
+        val composer = ChatComposerState(TextFieldState())
+        compose.setContent {
+            ChatInputBar(composer, {}, false, {}, hint = null, enabled = cancelArmed, onCancelArmedChange = { cancelArmed = it },
+                asyncRecorder = recorder, onRecordResult = { takes += it })
+        }
+        return takes
+    }
+
     @Test
     fun holdingStreamsWithPartialTextAndReleasingSendsTheTranscript() {
         val mic = FedMic.install(tone(800) + silence(300) + tone(400))
@@ -131,12 +142,7 @@ class ChatInputBarVoiceTest : VoiceTest() {
     fun theRecordingCapsuleGivesTheTakeOnReleaseAndDropsItWhenCancelled() {
         val mic = FedMic.install(tone(600))
         val recorder = PcmTapWavRecorder(ctx)
-        val takes = mutableListOf<WavRecordResult>()
-        val composer = ChatComposerState(TextFieldState())
-        compose.setContent {
-            ChatInputBar(composer, {}, false, {}, hint = null, enabled = cancelArmed, onCancelArmedChange = { cancelArmed = it },
-                asyncRecorder = recorder, onRecordResult = { takes += it })
-        }
+        val takes = recordingBar(recorder)
         mic.speak()
         press(compose.onNodeWithText(ASYNC_IDLE))
         waitUntil("the microphone") { mic.done }
@@ -176,10 +182,7 @@ class ChatInputBarVoiceTest : VoiceTest() {
     @Test
     fun aPressThatAskedForTheMicrophoneRecordsNothingOnceItIsAllowed() {
         val recorder = PcmTapWavRecorder(ctx)
-        compose.setContent {
-            ChatInputBar(ChatComposerState(TextFieldState()), {}, false, {}, hint = null, enabled = false, onCancelArmedChange = {},
-                asyncRecorder = recorder, onRecordResult = {})
-        }
+        recordingBar(recorder)
         pressThenAllowTheMicrophone(compose.onNodeWithText(ASYNC_IDLE))
         assertTrue(recorder.state.value is audio.recorder.WavRecorder.RecorderState.Idle)
     }

@@ -6,28 +6,28 @@ import android.net.Uri
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.input.placeCursorAtEnd
 import androidx.compose.runtime.mutableStateOf
-import com.renvoro.niateams.data.BackendApi
-import com.renvoro.niateams.data.UserSearchResult
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.test.advanceTimeBy
-import kotlinx.coroutines.test.runTest
-import org.junit.Assert.assertFalse
-import ui.web.ChatComposerState
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import com.renvoro.niateams.data.BackendApi
+import com.renvoro.niateams.data.UserSearchResult
+import java.io.File
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.test.advanceTimeBy
+import kotlinx.coroutines.test.runTest
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.ChatTest
-import java.io.File
+import ui.web.ChatComposerState
 
 /** The banners and the input bar: joining, retrying a failed session, sending (with mentions, session links, files). */
 @RunWith(RobolectricTestRunner::class)

@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.ui.Alignment;
 import i0.Shrunk;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /** LazyDslKt under its shrunk name. */
 public final class c_2 {
@@ -20,9 +21,9 @@ public final class c_2 {
     public static void b(Object modifier, LazyListState state, PaddingValues contentPadding, boolean reverseLayout,
             Arrangement.Vertical verticalArrangement, Alignment.Horizontal horizontalAlignment, FlingBehavior flingBehavior,
             boolean userScrollEnabled, Object overscrollEffect, Function1 content, Object composer, int changed, int defaults) {
-        Function1<androidx.compose.foundation.lazy.LazyListScope, kotlin.Unit> scoped = scope -> {
+        Function1<androidx.compose.foundation.lazy.LazyListScope, Unit> scoped = scope -> {
             content.invoke(new K_2(scope));
-            return kotlin.Unit.INSTANCE;
+            return Unit.INSTANCE;
         };
         androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(Shrunk.modifier(modifier), state, contentPadding, reverseLayout,
                 Shrunk.real(verticalArrangement), Shrunk.real(horizontalAlignment), flingBehavior, userScrollEnabled, scoped,

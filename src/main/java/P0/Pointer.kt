@@ -9,8 +9,6 @@ import androidx.compose.ui.input.pointer.pointerInput
 import i0.Shrunk
 import i0.Wrapped
 import shrunk.androidx.compose.ui.input.pointer.PointerInputEventHandler
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import v0.m_2
 
 /** PointerInputScope. */
@@ -24,7 +22,7 @@ object W_2 {
     fun c(modifier: Modifier, key: Any?, handler: PointerInputEventHandler): m_2 =
         m_2.of(
             Shrunk.modifier(modifier).pointerInput(key) {
-                suspendCoroutineUninterceptedOrReturn<Any?> { handler.invoke(L_2(this), object : U4.d_2<Any?>, Continuation<Any?> by it {}) }
+                handler.invoke(L_2(this))
             },
         )
 }

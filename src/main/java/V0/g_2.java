@@ -3,6 +3,7 @@ package V0;
 import androidx.compose.ui.node.ComposeUiNode;
 import i0.Shrunk;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /** ComposeUiNode under its shrunk name; its Companion {@link #c0} gives the node factory and the setters that the layout emitters apply. */
 public class g_2 {
@@ -16,7 +17,7 @@ public class g_2 {
         }
 
         /** Constructor. */
-        public e5.a_2 a() {
+        public Function0 a() {
             return () -> ComposeUiNode.Companion.getConstructor().invoke();
         }
 

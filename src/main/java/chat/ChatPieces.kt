@@ -5,8 +5,6 @@ package chat
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import com.renvoro.niateams.data.Session
-import e5.a_2
-import e5.l_2
 import i0.m_2
 import ui.web.ChatBanners
 import ui.web.ChatMoreMenuKt
@@ -23,8 +21,8 @@ fun JoinBanner(busy: Boolean, onJoin: () -> Unit) = ChatBanners.joinBanner(busy,
 
 @Composable
 fun SessionLinkPopup(query: String, sessions: List<Session>, onSelect: (Session) -> Unit) =
-    MentionPopupKt.sessionLinkPopup(v0.m_2.m0, query, sessions, l_2<Session, Unit> { onSelect(it) }, m_2.wrap(currentComposer), 0, 0)
+    MentionPopupKt.sessionLinkPopup(v0.m_2.m0, query, sessions, onSelect, m_2.wrap(currentComposer), 0, 0)
 
 @Composable
 fun RenameSessionDialog(currentTitle: String, onDismiss: () -> Unit, onConfirm: (String) -> Unit) =
-    ChatMoreMenuKt.ChatRenameDialog(currentTitle, a_2 { onDismiss() }, l_2<String, Unit> { onConfirm(it) }, m_2.wrap(currentComposer), 0)
+    ChatMoreMenuKt.ChatRenameDialog(currentTitle, onDismiss, onConfirm, m_2.wrap(currentComposer), 0)

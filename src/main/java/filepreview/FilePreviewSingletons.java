@@ -1,6 +1,6 @@
 package filepreview;
 
-import O4.G_2;
+import kotlin.Unit;
 
 import e5.p_2;
 
@@ -78,7 +78,7 @@ public final class FilePreviewSingletons {
         @Override // e5.p_2
         public Object invoke(Object obj, Object obj2) {
             render((m_2) obj, ((Number) obj2).intValue());
-            return G_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void render(m_2 $composer, int $changed) {
@@ -111,7 +111,7 @@ public final class FilePreviewSingletons {
         @Override // e5.p_2
         public Object invoke(Object obj, Object obj2) {
             render((m_2) obj, ((Number) obj2).intValue());
-            return G_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void render(m_2 $composer, int $changed) {
@@ -144,7 +144,7 @@ public final class FilePreviewSingletons {
         @Override // e5.p_2
         public Object invoke(Object obj, Object obj2) {
             render((m_2) obj, ((Number) obj2).intValue());
-            return G_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void render(m_2 $composer, int $changed) {
@@ -174,7 +174,7 @@ public final class FilePreviewSingletons {
         @Override // e5.p_2
         public Object invoke(Object obj, Object obj2) {
             render((m_2) obj, ((Number) obj2).intValue());
-            return G_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void render(m_2 $composer, int $changed) {
@@ -202,7 +202,7 @@ public final class FilePreviewSingletons {
         @Override // e5.p_2
         public Object invoke(Object obj, Object obj2) {
             render((m_2) obj, ((Number) obj2).intValue());
-            return G_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void render(m_2 $composer, int $changed) {
@@ -232,7 +232,7 @@ public final class FilePreviewSingletons {
         @Override // e5.p_2
         public Object invoke(Object obj, Object obj2) {
             render((m_2) obj, ((Number) obj2).intValue());
-            return G_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void render(m_2 $composer, int $changed) {
@@ -260,7 +260,7 @@ public final class FilePreviewSingletons {
         @Override // e5.p_2
         public Object invoke(Object obj, Object obj2) {
             render((m_2) obj, ((Number) obj2).intValue());
-            return G_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void render(m_2 $composer, int $changed) {

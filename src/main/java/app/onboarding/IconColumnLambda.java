@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 import f0.ProgressIndicatorKt;
 
-import f5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import i0.ComposablesKt;
 import i0.m_2;
@@ -81,7 +81,7 @@ public final class IconColumnLambda implements e5.p_2 {
         Function2 setCompositeKeyHash = nodeCompanion.b();
         // The composite key hash is written only on insertion or when it differs, avoiding
         // redundant node updates.
-        if (updater.l() || !Intrinsics.b(updater.f(), compositeKeyHash)) {
+        if (updater.l() || !Intrinsics.areEqual(updater.f(), compositeKeyHash)) {
             updater.K(compositeKeyHash);
             updater.x(compositeKeyHash, setCompositeKeyHash);
         }

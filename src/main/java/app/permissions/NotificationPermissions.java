@@ -3,7 +3,7 @@ package app.permissions;
 import android.content.Context;
 import android.os.Build;
 
-import A1.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * 通知权限工具
@@ -19,6 +19,6 @@ public abstract class NotificationPermissions {
         if (sdkInt < 33) {
             return true;
         }
-        return a_2.a(context, "android.permission.POST_NOTIFICATIONS") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0;
     }
 }

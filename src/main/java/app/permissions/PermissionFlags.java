@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import kotlinx.coroutines.flow.StateFlow;
-import u5.N_2;
-import u5.h_2;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -31,14 +31,14 @@ public final class PermissionFlags {
     public static volatile SharedPreferences prefs;
     
     // ---- Flows ----
-    public static final MutableStateFlow<Boolean> _hasGuidedBattery = N_2.a(false);
-    public static final StateFlow<Boolean> hasGuidedBatteryFlow = h_2.b(_hasGuidedBattery);
+    public static final MutableStateFlow<Boolean> _hasGuidedBattery = StateFlowKt.MutableStateFlow(false);
+    public static final StateFlow<Boolean> hasGuidedBatteryFlow = FlowKt.asStateFlow(_hasGuidedBattery);
     // true: 用户至少“问过”一次通知权限（无论同意与否）
-    public static final MutableStateFlow<Boolean> _hasAskedNotif = N_2.a(false);
-    public static final StateFlow<Boolean> hasAskedNotifFlow = h_2.b(_hasAskedNotif);
+    public static final MutableStateFlow<Boolean> _hasAskedNotif = StateFlowKt.MutableStateFlow(false);
+    public static final StateFlow<Boolean> hasAskedNotifFlow = FlowKt.asStateFlow(_hasAskedNotif);
     // 最近一次关闭入口的时间戳（Epoch 毫秒）
-    public static final MutableStateFlow<Long> _bannerDismissedAt = N_2.a(0L);
-    public static final StateFlow<Long> bannerDismissedAtFlow = h_2.b(_bannerDismissedAt);
+    public static final MutableStateFlow<Long> _bannerDismissedAt = StateFlowKt.MutableStateFlow(0L);
+    public static final StateFlow<Long> bannerDismissedAtFlow = FlowKt.asStateFlow(_bannerDismissedAt);
     
     /**
      * 初始化

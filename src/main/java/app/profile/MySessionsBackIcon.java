@@ -1,6 +1,6 @@
 package app.profile;
 
-import O4.G_2;
+import kotlin.Unit;
 
 import e5.p_2;
 
@@ -39,6 +39,6 @@ public final class MySessionsBackIcon implements p_2 {
     @Override
     public Object invoke(Object o, Object o1) {
         render((i0.m_2) o, ((Number) o1).intValue());
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package app.profile;
 
 import F.x0_2;
 
-import O4.G_2;
+import kotlin.Unit;
 
 import e5.q_2;
 
 import f0.B0_2;
 
-import f5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import i0.w_2;
 
@@ -18,7 +18,7 @@ import i0.w_2;
 public final class MySessionsRetryText implements q_2 {
     public final void render(x0_2 button, i0.m_2 composer, int changed) {
         // The receiver must be non-null; this check throws otherwise, before any drawing.
-        t_2.g(button, "$this$Button");
+        Intrinsics.checkNotNullParameter(button, "$this$Button");
         // Skip when nothing changed and the composer allows skipping.
         if ((changed & 0x11) == 16 && composer.r()) {
             composer.z();
@@ -59,7 +59,7 @@ public final class MySessionsRetryText implements q_2 {
     @Override
     public Object invoke(Object o, Object o1, Object o2) {
         render((x0_2) o, (i0.m_2) o1, ((Number) o2).intValue());
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final MySessionsRetryText instance = new MySessionsRetryText();

@@ -1,6 +1,6 @@
 package app.profile;
 
-import O4.G_2;
+import kotlin.Unit;
 
 import c0.z_2;
 
@@ -41,6 +41,6 @@ public final class MySessionsSearchIcon implements p_2 {
     @Override
     public Object invoke(Object o, Object o1) {
         render((i0.m_2) o, ((Number) o1).intValue());
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package app.profile;
 
 import F.x0_2;
 
-import O4.G_2;
+import kotlin.Unit;
 
 import e5.q_2;
 
 import f0.B0_2;
 
-import f5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import i0.w_2;
 
@@ -21,7 +21,7 @@ import theme.AppColors;
 public final class ProfileConfirmButtonText implements q_2 {
 
     public final void render(x0_2 textButton, i0.m_2 composer, int changed) {
-        t_2.g(textButton, "$this$TextButton");
+        Intrinsics.checkNotNullParameter(textButton, "$this$TextButton");
         // Skip when nothing changed and the composer allows skipping.
         if ((changed & 0x11) == 16 && composer.r()) {
             composer.z();
@@ -47,7 +47,7 @@ public final class ProfileConfirmButtonText implements q_2 {
     @Override
     public Object invoke(Object o, Object o1, Object o2) {
         render((x0_2) o, (i0.m_2) o1, ((Number) o2).intValue());
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final ProfileConfirmButtonText instance = new ProfileConfirmButtonText();

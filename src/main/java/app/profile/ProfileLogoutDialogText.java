@@ -1,6 +1,6 @@
 package app.profile;
 
-import O4.G_2;
+import kotlin.Unit;
 
 import e5.p_2;
 
@@ -39,7 +39,7 @@ public final class ProfileLogoutDialogText implements p_2 {
     @Override
     public Object invoke(Object o, Object o1) {
         render((i0.m_2) o, ((Number) o1).intValue());
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final ProfileLogoutDialogText instance = new ProfileLogoutDialogText();

@@ -2,7 +2,7 @@ package app.profile;
 
 import C0.o0_2;
 
-import O4.G_2;
+import kotlin.Unit;
 
 import b0.c_2;
 
@@ -41,7 +41,7 @@ public final class ProfileLogoutIcon implements p_2 {
     @Override
     public Object invoke(Object o, Object o1) {
         render((i0.m_2) o, ((Number) o1).intValue());
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final ProfileLogoutIcon instance = new ProfileLogoutIcon();

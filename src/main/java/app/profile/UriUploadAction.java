@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.renvoro.niateams.data.BackendApi;
 import com.renvoro.niateams.data.UserStore;
 
-import e5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import i0.C0_2;
 
@@ -16,7 +16,7 @@ import r5.L_2;
  * Callback run when an image is picked; it captures screen state so the picker only has to pass
  * the chosen Uri.
  */
-public final class UriUploadAction implements l_2 {
+public final class UriUploadAction implements Function1 {
 
     public final L_2 scope;
     public final C0_2 dispatcher;

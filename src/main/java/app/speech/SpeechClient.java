@@ -1,102 +1,108 @@
 package app.speech;
 
-import O4.G_2;
-import O4.q_2;
-import O4.r_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import util.Results;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 
-import S5.A_2;
-import S5.B_2;
-import S5.C_2;
-import S5.D_2;
-import S5.w_2;
-import S5.y_2;
+import com.renvoro.niateams.data.BackendConfig;
 
-import U4.d_2;
+import kotlin.coroutines.Continuation;
 
-import V4.c_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import W4.h_2;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
 import android.content.Context;
 import android.util.Log;
 
-import e5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import o5.x_2;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
-
-import r5.m_2;
 
 /**
  * Singleton that uploads a WAV file for transcription over one shared HTTP client.
  */
 public final class SpeechClient {
    public static final SpeechClient INSTANCE = new SpeechClient();
-   public static final y_2 client;
-   public static final w_2 wavMediaType;
+   public static final OkHttpClient client;
+   public static final MediaType wavMediaType;
 
    /**
     * Resumes with the transcript text, or fails with SpeechException or IOException. A missing
-    * file or a token rejected by x_2.c0 fails before any request is made.
+    * file or a token rejected by StringsKt.isBlank fails before any request is made.
     */
-   public final Object transcribe(Context context, SpeechConfig config, File audioFile, String token, String sessionId, d_2 completion) {
-      m_2 cont = new m_2(V4.b_2.c(completion), 1);
-      cont.F();
+   public final Object transcribe(Context context, SpeechConfig config, File audioFile, String token, String sessionId, Continuation completion) {
+      CancellableContinuationImpl cont = new CancellableContinuationImpl(IntrinsicsKt.intercepted(completion), 1);
+      cont.initCancellability();
       if (!audioFile.exists()) {
-         q_2.a_2 companion = q_2.b;
-         cont.resumeWith(q_2.b(r_2.a(new SpeechClient.SpeechException("本地音频文件不存在", null, 2, null))));
-      } else if (x_2.c0(token)) {
-         q_2.a_2 companion = q_2.b;
-         cont.resumeWith(q_2.b(r_2.a(new SpeechClient.SpeechException("未登录", null, 2, null))));
+         cont.resumeWith(ResultKt.createFailure(new SpeechClient.SpeechException("本地音频文件不存在", null, 2, null)));
+      } else if (StringsKt.isBlank(token)) {
+         cont.resumeWith(ResultKt.createFailure(new SpeechClient.SpeechException("未登录", null, 2, null)));
       } else {
-         // The session path is used only when sessionId is non-null and passes x_2.c0. For
+         // The session path is used only when sessionId is non-null and passes StringsKt.isBlank. For
          // example, "abc" gives "/api/sessions/abc/speech-to-text".
-         String path = sessionId != null && !x_2.c0(sessionId) ? "/api/sessions/" + sessionId + "/speech-to-text" : "/api/speech-to-text";
+         String path = sessionId != null && !StringsKt.isBlank(sessionId) ? "/api/sessions/" + sessionId + "/speech-to-text" : "/api/speech-to-text";
          // Plain concatenation: path starts with '/', so a base URL ending in '/' yields "//".
          String url = config.getApiBaseUrl() + path;
          // The multipart part is always named "file", with filename voice.wav and type audio/wav,
          // whatever the real file name.
-         S5.x_2 body = new S5.x_2.a_2(null, 1, null).d(S5.x_2.l).a("file", "voice.wav", B_2.a.a(audioFile, getWavMediaType())).c();
-         A_2 req = new A_2.a_2().o(url).f("Authorization", "Bearer " + token).f("Accept", "application/json").f("User-Agent", (String)config.getUserAgentProvider().invoke(context)).j(body).b();
+         MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "voice.wav", RequestBody.create(audioFile, getWavMediaType())).build();
+         Request req = new Request.Builder().url(url).header("Authorization", "Bearer " + token).header("Accept", "application/json").header("User-Agent", (String)config.getUserAgentProvider().invoke(context)).post(body).build();
          Log.i("SpeechHttp", "POST " + path + " bytes=" + audioFile.length());
-         S5.e_2 call = getClient().a(req);
+         Call call = getClient().newCall(req);
          // The cancel handler is installed before the call is enqueued, so cancelling the
          // continuation also cancels a call that is still in flight.
-         cont.o(new SpeechClient.CancelHandler(call));
-         call.v(new SpeechClient.ResponseCallback(path, cont));
+         cont.invokeOnCancellation(new SpeechClient.CancelHandler(call));
+         call.enqueue(new SpeechClient.ResponseCallback(path, cont));
       }
 
-      Object result = cont.y();
-      if (result == c_2.f()) {
-         h_2.c(completion);
+      Object result = cont.getResult();
+      if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+         DebugProbesKt.probeCoroutineSuspended(completion);
       }
 
       return result;
    }
 
    static {
-      wavMediaType = w_2.e.a("audio/wav");
+      wavMediaType = MediaType.get("audio/wav");
       // Timeouts of 15, 90 and 30 seconds, shared by every request.
-      client = new y_2.a_2().e(15L, TimeUnit.SECONDS).M(90L, TimeUnit.SECONDS).N(30L, TimeUnit.SECONDS).b();
+      client = new OkHttpClient.Builder().addInterceptor(BackendConfig.INSTANCE.getHostRewrite()).connectTimeout(15L, TimeUnit.SECONDS).readTimeout(90L, TimeUnit.SECONDS).writeTimeout(30L, TimeUnit.SECONDS).build();
    }
 
-   public static final y_2 getClient() {
+   public static final OkHttpClient getClient() {
       return client;
    }
 
-   public static final w_2 getWavMediaType() {
+   public static final MediaType getWavMediaType() {
       return wavMediaType;
    }
 
-   public static final class CancelHandler implements l_2 {
-      public final S5.e_2 call;
+   public static final class CancelHandler implements Function1 {
+      public final Call call;
 
-      public CancelHandler(S5.e_2 call) {
+      public CancelHandler(Call call) {
          this.call = call;
       }
 
@@ -110,90 +116,84 @@ public final class SpeechClient {
       @Override
       public Object invoke(Object cause) {
          this.cancelCall((Throwable)cause);
-         return G_2.a;
+         return Unit.INSTANCE;
       }
    }
 
-   public static final class ResponseCallback implements S5.f_2 {
+   public static final class ResponseCallback implements Callback {
       public final String path;
-      public final r5.k_2 cont;
+      public final CancellableContinuation cont;
 
-      public ResponseCallback(String path, r5.k_2 cont) {
+      public ResponseCallback(String path, CancellableContinuation cont) {
          this.path = path;
          this.cont = cont;
       }
 
       @Override
-      public void a(S5.e_2 call, IOException e) {
+      public void onFailure(Call call, IOException e) {
          Log.w("SpeechHttp", "POST " + this.path + " → network error: " + e.getMessage());
-         // Resumes only while cont.b() holds, so a continuation already finished or cancelled is
+         // Resumes only while cont.isActive() holds, so a continuation already finished or cancelled is
          // not resumed again.
-         if (this.cont.b()) {
-            d_2 continuation = this.cont;
-            q_2.a_2 companion = q_2.b;
-            continuation.resumeWith(q_2.b(r_2.a(e)));
+         if (this.cont.isActive()) {
+            Continuation continuation = this.cont;
+            continuation.resumeWith(ResultKt.createFailure(e));
          }
 
       }
 
       @Override
-      public void b(S5.e_2 call, C_2 response) {
+      public void onResponse(Call call, Response response) {
          Throwable closeCause = null;
 
          try {
-            D_2 bodyVal = response.a();
-            // The body is read before the active check, and the response is handed to b5.b_2.a on
+            ResponseBody bodyVal = response.body();
+            // The body is read before the active check, and the response is handed to CloseableKt.closeFinally on
             // every path.
-            String bodyStr = bodyVal != null ? bodyVal.l() : null;
-            if (!this.cont.b()) {
+            String bodyStr = bodyVal != null ? bodyVal.string() : null;
+            if (!this.cont.isActive()) {
                return;
             }
 
             // For a non-2xx response, the "error" field becomes the message. An empty or non-JSON
             // body makes JSONObject throw, which leaves msg null and falls back to the status
             // text, e.g. code 500.
-            if (!response.D()) {
+            if (!response.isSuccessful()) {
                Object parsedError;
                try {
-                  q_2.a_2 companion = q_2.b;
-                  parsedError = q_2.b(new JSONObject(bodyStr != null ? bodyStr : "").optString("error", (String)null));
+                  parsedError = new JSONObject(bodyStr != null ? bodyStr : "").optString("error", (String)null);
                } catch (Throwable parseFailure) {
-                  q_2.a_2 companion = q_2.b;
-                  parsedError = q_2.b(r_2.a(parseFailure));
+                  parsedError = ResultKt.createFailure(parseFailure);
                }
 
-               String msg = (String)(q_2.g(parsedError) ? null : parsedError);
-               Log.w("SpeechHttp", "POST " + this.path + " non-2xx: " + response.g() + " msg=" + msg);
-               this.cont.resumeWith(q_2.b(r_2.a(new SpeechClient.SpeechException(msg != null ? msg : "服务端错误 (" + response.g() + ")", Integer.valueOf(response.g())))));
+               String msg = (String)(Results.isFailure(parsedError) ? null : parsedError);
+               Log.w("SpeechHttp", "POST " + this.path + " non-2xx: " + response.code() + " msg=" + msg);
+               this.cont.resumeWith(ResultKt.createFailure(new SpeechClient.SpeechException(msg != null ? msg : "服务端错误 (" + response.code() + ")", Integer.valueOf(response.code()))));
                return;
             }
 
             Object parsedText;
             try {
-               q_2.a_2 companion = q_2.b;
                // A missing "text" field yields "", which counts as success. Only a body that
                // JSONObject cannot parse fails.
-               parsedText = q_2.b(new JSONObject(bodyStr != null ? bodyStr : "").optString("text", ""));
+               parsedText = new JSONObject(bodyStr != null ? bodyStr : "").optString("text", "");
             } catch (Throwable parseFailure) {
-               q_2.a_2 companion = q_2.b;
-               parsedText = q_2.b(r_2.a(parseFailure));
+               parsedText = ResultKt.createFailure(parseFailure);
             }
 
-            String niceVal = (String)(q_2.g(parsedText) ? null : parsedText);
+            String niceVal = (String)(Results.isFailure(parsedText) ? null : parsedText);
             if (niceVal != null) {
-               this.cont.resumeWith(q_2.b(niceVal));
+               this.cont.resumeWith(niceVal);
             } else {
-               this.cont.resumeWith(q_2.b(r_2.a(new SpeechClient.SpeechException("解析响应失败", null, 2, null))));
+               this.cont.resumeWith(ResultKt.createFailure(new SpeechClient.SpeechException("解析响应失败", null, 2, null)));
             }
 
-            G_2 unit = G_2.a;
          } catch (Throwable failure) {
             closeCause = failure;
-            // Rethrows the original throwable unchanged; closeCause is passed to b5.b_2.a in the
+            // Rethrows the original throwable unchanged; closeCause is passed to CloseableKt.closeFinally in the
             // finally block.
             throw rethrowUnchecked(failure);
          } finally {
-            b5.b_2.a(response, closeCause);
+            CloseableKt.closeFinally(response, closeCause);
          }
 
       }
@@ -214,7 +214,7 @@ public final class SpeechClient {
       }
 
       // bit 2 of the mask leaves the status code out
-      public SpeechException(String message, Integer statusCode, int mask, f5.k_2 marker) {
+      public SpeechException(String message, Integer statusCode, int mask, DefaultConstructorMarker marker) {
          // marker is not used.
          this(message, (mask & 2) != 0 ? null : statusCode);
       }

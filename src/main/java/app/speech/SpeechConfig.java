@@ -1,8 +1,8 @@
 package app.speech;
 
-import e5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import f5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type with equality over both fields. The provider is invoked with a context to produce the
@@ -10,9 +10,9 @@ import f5.t_2;
  */
 public final class SpeechConfig {
    public final String apiBaseUrl;
-   public final l_2 userAgentProvider;
+   public final Function1 userAgentProvider;
 
-   public SpeechConfig(String apiBaseUrl, l_2 userAgentProvider) {
+   public SpeechConfig(String apiBaseUrl, Function1 userAgentProvider) {
       this.apiBaseUrl = apiBaseUrl;
       this.userAgentProvider = userAgentProvider;
    }
@@ -21,12 +21,12 @@ public final class SpeechConfig {
       return this.apiBaseUrl;
    }
 
-   public final l_2 getUserAgentProvider() {
+   public final Function1 getUserAgentProvider() {
       return this.userAgentProvider;
    }
 
    /**
-    * Two configs are equal only when t_2.b accepts both the base URLs and the providers.
+    * Two configs are equal only when Intrinsics.areEqual accepts both the base URLs and the providers.
     */
    public boolean equals(Object other) {
       if (this == other) {
@@ -35,11 +35,11 @@ public final class SpeechConfig {
          return false;
       } else {
          String ownBaseUrl = this.apiBaseUrl;
-         if (!t_2.b(ownBaseUrl, ((SpeechConfig)other).apiBaseUrl)) {
+         if (!Intrinsics.areEqual(ownBaseUrl, ((SpeechConfig)other).apiBaseUrl)) {
             return false;
          } else {
-            l_2 ownProvider = this.userAgentProvider;
-            if (!t_2.b(ownProvider, ((SpeechConfig)other).userAgentProvider)) {
+            Function1 ownProvider = this.userAgentProvider;
+            if (!Intrinsics.areEqual(ownProvider, ((SpeechConfig)other).userAgentProvider)) {
                return false;
             } else {
                return true;

@@ -16,7 +16,7 @@ import java.util.Set;
 import app.startup.b_2;
 import app.startup.d_2;
 
-import r2.a_2;
+import androidx.tracing.Trace;
 
 /**
  * Process-wide registry. It finds b_2 components named in InitializationProvider's manifest
@@ -54,7 +54,7 @@ public final class AppInitializer {
 
    public void discoverComponents() {
       try {
-         a_2.a("Startup");
+         Trace.beginSection("Startup");
          ComponentName componentName = new ComponentName(this.context.getPackageName(), InitializationProvider.class.getName());
          PackageManager packageManager = this.context.getPackageManager();
          // 128 is PackageManager.GET_META_DATA; without that flag metaData is null.
@@ -63,7 +63,7 @@ public final class AppInitializer {
       } catch (PackageManager.NameNotFoundException e) {
          throw new d_2(e);
       } finally {
-         a_2.b();
+         Trace.endSection();
       }
 
    }
@@ -117,12 +117,12 @@ public final class AppInitializer {
    }
 
    public final Object initialize(Class component, Set initializing) {
-      boolean isTracingEnabled = a_2.d();
+      boolean isTracingEnabled = Trace.isEnabled();
 
       Object instance;
       try {
          if (isTracingEnabled) {
-            a_2.a(component.getSimpleName());
+            Trace.beginSection(component.getSimpleName());
          }
 
          // The component is already on the current chain, so the dependencies loop back to it.
@@ -162,7 +162,7 @@ public final class AppInitializer {
 
          instance = this.instances.get(component);
       } finally {
-         a_2.b();
+         Trace.endSection();
       }
 
       return instance;

@@ -4,7 +4,7 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
-import e5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Arrays;
 
@@ -21,21 +21,21 @@ public final class ApiClient {
   public static final int SAMPLE_RATE = 16000;
   /** 100 ms of 16 kHz, 16-bit mono PCM. */
   public static final int FRAME_BYTES = 3200;
-  private volatile l_2<byte[], Object> onFrame;
-  private volatile l_2<Float, Object> onLevel;
+  private volatile Function1<byte[], Object> onFrame;
+  private volatile Function1<Float, Object> onLevel;
   private volatile Function2<Companion, String, Object> onError;
   private volatile boolean running;
   private Thread thread;
 
-  public final l_2<byte[], Object> getOnFrame() {
+  public final Function1<byte[], Object> getOnFrame() {
     return this.onFrame;
   }
 
-  public final void setOnFrame(l_2<byte[], Object> onFrame) {
+  public final void setOnFrame(Function1<byte[], Object> onFrame) {
     this.onFrame = onFrame;
   }
 
-  public final void setOnLevel(l_2<Float, Object> onLevel) {
+  public final void setOnLevel(Function1<Float, Object> onLevel) {
     this.onLevel = onLevel;
   }
 
@@ -95,11 +95,11 @@ public final class ApiClient {
           continue;
         }
         byte[] frame = Arrays.copyOf(buffer, n);
-        l_2<byte[], Object> frameCb = this.onFrame;
+        Function1<byte[], Object> frameCb = this.onFrame;
         if (frameCb != null) {
           frameCb.invoke(frame);
         }
-        l_2<Float, Object> levelCb = this.onLevel;
+        Function1<Float, Object> levelCb = this.onLevel;
         if (levelCb != null) {
           levelCb.invoke(level(frame));
         }

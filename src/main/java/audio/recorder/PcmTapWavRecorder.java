@@ -1,14 +1,14 @@
 package audio.recorder;
 
-import O4.G_2;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.util.Log;
 
-import e5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import f5.k_2;
-import f5.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PcmTapWavRecorder extends WavRecorder {
   public static final Companion Companion = new Companion(null);
@@ -16,11 +16,11 @@ public final class PcmTapWavRecorder extends WavRecorder {
    * Volatile because it is set from the caller's thread but read on each frame callback; null
    * means no observer.
    */
-  public volatile l_2 pcmObserver;
+  public volatile Function1 pcmObserver;
 
   public PcmTapWavRecorder(Context appContext) {
     super(appContext);
-    t_2.g(appContext, "appContext");
+    Intrinsics.checkNotNullParameter(appContext, "appContext");
   }
 
   /**
@@ -28,12 +28,12 @@ public final class PcmTapWavRecorder extends WavRecorder {
    * observer sees it. An observer that throws is logged and swallowed, so it cannot stop recording
    * or skip the write.
    */
-  public static final G_2 dispatchFrame(l_2 tap, PcmTapWavRecorder recorder, byte[] frame) {
-    t_2.g(frame, "frame");
+  public static final Unit dispatchFrame(Function1 tap, PcmTapWavRecorder recorder, byte[] frame) {
+    Intrinsics.checkNotNullParameter(frame, "frame");
     if (tap != null) {
       tap.invoke(frame);
     }
-    l_2 observer = recorder.pcmObserver;
+    Function1 observer = recorder.pcmObserver;
     if (observer != null) {
       try {
         observer.invoke(frame);
@@ -41,25 +41,25 @@ public final class PcmTapWavRecorder extends WavRecorder {
         Log.w("PcmTapWavRecorder", "pcmObserver threw: " + e.getMessage());
       }
     }
-    return G_2.a;
+    return Unit.INSTANCE;
   }
 
   @Override
   public void installCallbacks() {
     super.installCallbacks();
     // Chain the frame callback installed by the base class with the observer tap
-    final l_2 tap = getAudioEngine().getOnFrame();
+    final Function1 tap = getAudioEngine().getOnFrame();
     getAudioEngine().setOnFrame(frame -> dispatchFrame(tap, this, (byte[]) frame));
   }
 
-  public final void setPcmObserver(l_2 observer) {
+  public final void setPcmObserver(Function1 observer) {
     this.pcmObserver = observer;
   }
 
   public static final class Companion {
     public Companion() {
     }
-    public Companion(k_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -1,6 +1,6 @@
 package audio.recorder;
 
-import f5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type describing one kept recording. Equality and hash cover all four fields, including
@@ -20,8 +20,8 @@ public final class WavRecordResult {
   public final long recordedAtEpochMs;
 
   public WavRecordResult(String wavPath, long durationMs, String mimeType, long recordedAtEpochMs) {
-    t_2.g(wavPath, "wavPath");
-    t_2.g(mimeType, "mimeType");
+    Intrinsics.checkNotNullParameter(wavPath, "wavPath");
+    Intrinsics.checkNotNullParameter(mimeType, "mimeType");
     this.wavPath = wavPath;
     this.durationMs = durationMs;
     this.mimeType = mimeType;
@@ -48,13 +48,13 @@ public final class WavRecordResult {
       return false;
     }
     WavRecordResult that = (WavRecordResult) obj;
-    if (!t_2.b(this.wavPath, that.wavPath)) {
+    if (!Intrinsics.areEqual(this.wavPath, that.wavPath)) {
       return false;
     }
     if (this.durationMs != that.durationMs) {
       return false;
     }
-    if (!t_2.b(this.mimeType, that.mimeType)) {
+    if (!Intrinsics.areEqual(this.mimeType, that.mimeType)) {
       return false;
     }
     if (this.recordedAtEpochMs != that.recordedAtEpochMs) {

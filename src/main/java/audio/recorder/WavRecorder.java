@@ -1,21 +1,21 @@
 package audio.recorder;
 
-import O4.G_2;
-import O4.q_2;
-import O4.r_2;
+import kotlin.Unit;
+import util.Results;
+import kotlin.ResultKt;
 
 import android.content.Context;
 import android.util.Log;
 
-import f5.k_2;
-import f5.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.UUID;
 
 import kotlinx.coroutines.flow.StateFlow;
-import u5.N_2;
-import u5.h_2;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public abstract class WavRecorder {
@@ -31,39 +31,39 @@ public abstract class WavRecorder {
   public WavWriter writer;
 
   public WavRecorder(Context appContext) {
-    t_2.g(appContext, "appContext");
+    Intrinsics.checkNotNullParameter(appContext, "appContext");
     this.appContext = appContext;
-    this.mutableState = N_2.a(RecorderState.Idle.INSTANCE);
-    this.state = h_2.b(this.mutableState);
-    this.mutableLevel = N_2.a(Float.valueOf(0.0f));
-    this.level = h_2.b(this.mutableLevel);
+    this.mutableState = StateFlowKt.MutableStateFlow(RecorderState.Idle.INSTANCE);
+    this.state = FlowKt.asStateFlow(this.mutableState);
+    this.mutableLevel = StateFlowKt.MutableStateFlow(Float.valueOf(0.0f));
+    this.level = FlowKt.asStateFlow(this.mutableLevel);
     this.audioEngine = new ApiClient();
   }
 
-  public static final G_2 onFrame(WavRecorder recorder, byte[] frame) {
-    t_2.g(frame, "frame");
+  public static final Unit onFrame(WavRecorder recorder, byte[] frame) {
+    Intrinsics.checkNotNullParameter(frame, "frame");
     WavWriter w = recorder.writer;
     if (w != null) {
       w.writePcm(frame);
     }
-    return G_2.a;
+    return Unit.INSTANCE;
   }
 
-  public static final G_2 onLevel(WavRecorder recorder, float v) {
+  public static final Unit onLevel(WavRecorder recorder, float v) {
     recorder.mutableLevel.setValue(Float.valueOf(v));
-    return G_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
    * An engine error throws away the partial file, and the state becomes Failed with the engine's
    * message.
    */
-  public static final G_2 onError(WavRecorder recorder, ApiClient.Companion companion, String msg) {
-    t_2.g(companion, "<unused var>");
-    t_2.g(msg, "msg");
+  public static final Unit onError(WavRecorder recorder, ApiClient.Companion companion, String msg) {
+    Intrinsics.checkNotNullParameter(companion, "<unused var>");
+    Intrinsics.checkNotNullParameter(msg, "msg");
     recorder.discardWriter();
     recorder.mutableState.setValue(new RecorderState.Failed("录音失败: " + msg));
-    return G_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
@@ -85,25 +85,17 @@ public abstract class WavRecorder {
     WavWriter w = this.writer;
     this.writer = null;
     try {
-      q_2.a_2 resultCompanion = q_2.b;
-      G_2 unit = null;
       if (w != null) {
         w.close();
-        unit = G_2.a;
       }
-      q_2.b(unit);
     } catch (Throwable th) {
-      q_2.a_2 resultCompanion = q_2.b;
-      q_2.b(r_2.a(th));
     }
     File f = this.outputFile;
     this.outputFile = null;
     if (f != null) {
       try {
-        q_2.b(Boolean.valueOf(f.delete()));
+        f.delete();
       } catch (Throwable th2) {
-        q_2.a_2 resultCompanion = q_2.b;
-        q_2.b(r_2.a(th2));
       }
     }
   }
@@ -170,22 +162,20 @@ public abstract class WavRecorder {
     this.writer = null;
     Object closeResult;
     try {
-      q_2.a_2 resultCompanion = q_2.b;
-      G_2 unit;
+      Unit unit;
       if (w != null) {
         w.close();
-        unit = G_2.a;
+        unit = Unit.INSTANCE;
       } else {
         unit = null;
       }
-      closeResult = q_2.b(unit);
+      closeResult = unit;
     } catch (Throwable th) {
-      q_2.a_2 resultCompanion = q_2.b;
-      closeResult = q_2.b(r_2.a(th));
+      closeResult = ResultKt.createFailure(th);
     }
     // A failed close is only logged. The file may still be returned if it is large enough, even
     // though its header may be incomplete.
-    Throwable closeError = q_2.e(closeResult);
+    Throwable closeError = Results.exceptionOrNull(closeResult);
     if (closeError != null) {
       Log.w("WavRecorder", "wav close failed: " + closeError.getMessage());
     }
@@ -200,10 +190,8 @@ public abstract class WavRecorder {
       if (f.length() < 8192L) {
         Log.d("WavRecorder", "Silent recording (" + f.length() + " bytes), dropping");
         try {
-          q_2.b(Boolean.valueOf(f.delete()));
+          f.delete();
         } catch (Throwable th2) {
-          q_2.a_2 resultCompanion = q_2.b;
-          q_2.b(r_2.a(th2));
         }
         return null;
       }
@@ -219,7 +207,7 @@ public abstract class WavRecorder {
     public RecorderState() {
     }
 
-    public RecorderState(k_2 marker) {
+    public RecorderState(DefaultConstructorMarker marker) {
       this();
     }
 
@@ -280,7 +268,7 @@ public abstract class WavRecorder {
 
       public Failed(String message) {
         super(null);
-        t_2.g(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
       }
 
@@ -292,7 +280,7 @@ public abstract class WavRecorder {
           return false;
         }
         Failed that = (Failed) obj;
-        if (!t_2.b(this.message, that.message)) {
+        if (!Intrinsics.areEqual(this.message, that.message)) {
           return false;
         }
         return true;
@@ -312,12 +300,12 @@ public abstract class WavRecorder {
     public Companion() {
     }
 
-    public Companion(k_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 
     public final File getFallbackDir(Context context) {
-      t_2.g(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // Lives under the app cache directory, so the system may remove recordings there. The mkdirs
       // result is not checked; a failure shows up later when the WavWriter is created.
       File dir = new File(context.getCacheDir(), "voice-fallback");

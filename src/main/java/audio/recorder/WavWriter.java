@@ -1,11 +1,8 @@
 package audio.recorder;
 
-import O4.G_2;
-import O4.q_2;
-import O4.r_2;
 
-import f5.k_2;
-import f5.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Closeable;
 import java.io.File;
@@ -14,14 +11,14 @@ import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import o5.c_2;
+import kotlin.text.Charsets;
 
 public final class WavWriter implements Closeable {
   public static final Companion Companion = new Companion(null);
-  public static final byte[] RIFF_TAG = "RIFF".getBytes(c_2.f);
-  public static final byte[] WAVE_TAG = "WAVE".getBytes(c_2.f);
-  public static final byte[] FMT_TAG = "fmt ".getBytes(c_2.f);
-  public static final byte[] DATA_TAG = "data".getBytes(c_2.f);
+  public static final byte[] RIFF_TAG = "RIFF".getBytes(Charsets.US_ASCII);
+  public static final byte[] WAVE_TAG = "WAVE".getBytes(Charsets.US_ASCII);
+  public static final byte[] FMT_TAG = "fmt ".getBytes(Charsets.US_ASCII);
+  public static final byte[] DATA_TAG = "data".getBytes(Charsets.US_ASCII);
   public final RandomAccessFile file;
   public long bytesWritten;
   public boolean closed;
@@ -32,7 +29,7 @@ public final class WavWriter implements Closeable {
    * real header, so a writer that is never closed leaves a file without a valid header.
    */
   public WavWriter(File file) throws IOException {
-    t_2.g(file, "file");
+    Intrinsics.checkNotNullParameter(file, "file");
     this.file = new RandomAccessFile(file, "rw");
     this.lock = new Object();
     // Reserve space for the 44-byte header, filled in on close
@@ -41,19 +38,19 @@ public final class WavWriter implements Closeable {
 
   public final byte[] toLittleEndianShort(int value) {
     byte[] bytes = ByteBuffer.allocate(2).order(ByteOrder.LITTLE_ENDIAN).putShort((short) value).array();
-    t_2.f(bytes, "array(...)");
+    Intrinsics.checkNotNullExpressionValue(bytes, "array(...)");
     return bytes;
   }
 
   public final byte[] toLittleEndianInt(int value) {
     byte[] bytes = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(value).array();
-    t_2.f(bytes, "array(...)");
+    Intrinsics.checkNotNullExpressionValue(bytes, "array(...)");
     return bytes;
   }
 
   public final void writePcm(byte[] pcm) {
     try {
-      t_2.g(pcm, "pcm");
+      Intrinsics.checkNotNullParameter(pcm, "pcm");
       synchronized (this.lock) {
         // Frames that arrive after close are silently dropped, so late callbacks cannot write past
         // the finished header.
@@ -100,12 +97,8 @@ public final class WavWriter implements Closeable {
           this.file.write(toLittleEndianInt((int) this.bytesWritten));
         } finally {
           try {
-            q_2.a_2 resultCompanion = q_2.b;
             this.file.close();
-            q_2.b(G_2.a);
           } catch (Throwable th) {
-            q_2.a_2 resultCompanion = q_2.b;
-            q_2.b(r_2.a(th));
           }
         }
       }
@@ -120,7 +113,7 @@ public final class WavWriter implements Closeable {
   public static final class Companion {
     public Companion() {
     }
-    public Companion(k_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -4,7 +4,7 @@ import E0.g_2;
 import E0.j_2;
 import E0.k_2;
 
-import O4.m_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import android.graphics.Paint;
 import android.text.TextPaint;
@@ -14,11 +14,11 @@ import android.text.style.UpdateAppearance;
 import androidx.compose.ui.graphics.AndroidPathEffect_androidKt;
 import androidx.compose.ui.graphics.PathEffect;
 
-import f5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the held style to the paint. The j_2.a singleton selects fill, a k_2 selects a stroke
- * with its parameters, and any other style throws m_2.
+ * with its parameters, and any other style throws NoWhenBranchMatchedException.
  */
 public final class StrokeStyleSpan extends CharacterStyle implements UpdateAppearance {
    public final g_2 style;
@@ -31,7 +31,7 @@ public final class StrokeStyleSpan extends CharacterStyle implements UpdateAppea
       // A null paint is ignored and nothing is changed.
       if (textPaint != null) {
          g_2 drawStyle = this.style;
-         if (t_2.b(drawStyle, j_2.a)) {
+         if (Intrinsics.areEqual(drawStyle, j_2.a)) {
             textPaint.setStyle(Paint.Style.FILL);
          } else if (drawStyle instanceof k_2) {
             textPaint.setStyle(Paint.Style.STROKE);
@@ -43,7 +43,7 @@ public final class StrokeStyleSpan extends CharacterStyle implements UpdateAppea
             PathEffect pathEffect = ((k_2)this.style).e();
             textPaint.setPathEffect(pathEffect == null ? null : AndroidPathEffect_androidKt.asAndroidPathEffect(pathEffect));
          } else {
-            throw new m_2();
+            throw new NoWhenBranchMatchedException();
          }
       }
 

@@ -1,10 +1,10 @@
 package ui.voice;
 
-import O4.G_2;
+import kotlin.Unit;
 
 import P0.L_2;
 
-import U4.d_2;
+import kotlin.coroutines.Continuation;
 
 import shrunk.androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
@@ -16,7 +16,7 @@ public final class NoOpPointerHandler implements PointerInputEventHandler {
     public static final NoOpPointerHandler INSTANCE = new NoOpPointerHandler();
 
     @Override
-    public final Object invoke(L_2 scope, d_2 continuation) {
-        return G_2.a;
+    public final Object invoke(L_2 scope, Continuation continuation) {
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,8 @@ import F.ColumnScopeInstance;
 
 import I0.d_2;
 
-import O4.G_2;
+import kotlin.Unit;
+import kotlin.ranges.RangesKt;
 
 import P0.W_2;
 
@@ -26,13 +27,13 @@ import shrunk.androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import c0.i_2;
 
-import e5.a_2;
+import kotlin.jvm.functions.Function0;
 import e5.p_2;
 
 import f0.B0_2;
 import f0.E_2;
 
-import f5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import i0.B1_2;
 import i0.I_2;
@@ -123,7 +124,7 @@ public abstract class VoiceRecordingOverlayKt {
             // The overlay box fills the available size, so the backdrop and pointer region cover
             // the whole parent.
             v0.m_2 modifier2 = androidx.compose.foundation.layout.f_2.f(modifier, 0.0F, 1, null);
-            G_2 unit = G_2.a;
+            Unit unit = Unit.INSTANCE;
             composer2.T(-483116275);
             Object rememberedValue = composer2.f();
             // Remembered once per composition slot so the pointer modifier keeps the same handler
@@ -141,7 +142,7 @@ public abstract class VoiceRecordingOverlayKt {
             I_2 localMap = composer2.G();
             v0.m_2 materializedModifier = k_2.e(composer2, pointerModifier);
             ComposeUiNode.a_2 companion = ComposeUiNode.c0;
-            a_2 factory = companion.a();
+            Function0 factory = companion.a();
             if (composer2.u() == null) {
                 i0.h_2.d();
             }
@@ -157,7 +158,7 @@ public abstract class VoiceRecordingOverlayKt {
             p_2 setCompositeKeyHash = companion.b();
             // The composite key hash is written only on first insert or when it differs, to avoid
             // redundant node updates.
-            if (updater.l() || !t_2.b(updater.f(), compositeKeyHash)) {
+            if (updater.l() || !Intrinsics.areEqual(updater.f(), compositeKeyHash)) {
                 updater.K(compositeKeyHash);
                 updater.x(compositeKeyHash, setCompositeKeyHash);
             }
@@ -194,17 +195,17 @@ public abstract class VoiceRecordingOverlayKt {
         }
     }
 
-    public static final G_2 voiceRecordingOverlayAt(boolean visible, boolean cancelArmed, float amplitudeNorm01,
+    public static final Unit voiceRecordingOverlayAt(boolean visible, boolean cancelArmed, float amplitudeNorm01,
             v0.m_2 modifier, int $changed, int $default, m_2 composer, int changedArg) {
         // ORing 1 into $changed forces recomposition of this call when the scope is invalidated.
         VoiceRecordingOverlay(visible, cancelArmed, amplitudeNorm01, modifier, composer, g1_2.a($changed | 1), $default);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final G_2 voiceRecordingOverlayAlt(boolean visible, boolean cancelArmed, float amplitudeNorm01,
+    public static final Unit voiceRecordingOverlayAlt(boolean visible, boolean cancelArmed, float amplitudeNorm01,
             v0.m_2 modifier, int $changed, int $default, m_2 composer, int changedArg) {
         VoiceRecordingOverlay(visible, cancelArmed, amplitudeNorm01, modifier, composer, g1_2.a($changed | 1), $default);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -230,7 +231,7 @@ public abstract class VoiceRecordingOverlayKt {
             I_2 localMap = composer2.G();
             v0.m_2 materializedModifier = k_2.e(composer2, modifier);
             ComposeUiNode.a_2 companion = ComposeUiNode.c0;
-            a_2 factory = companion.a();
+            Function0 factory = companion.a();
             if (composer2.u() == null) {
                 i0.h_2.d();
             }
@@ -244,7 +245,7 @@ public abstract class VoiceRecordingOverlayKt {
             l2_2.b(updater, columnMeasurePolicy, companion.c());
             l2_2.b(updater, localMap, companion.e());
             p_2 setCompositeKeyHash = companion.b();
-            if (updater.l() || !t_2.b(updater.f(), compositeKeyHash)) {
+            if (updater.l() || !Intrinsics.areEqual(updater.f(), compositeKeyHash)) {
                 updater.K(compositeKeyHash);
                 updater.x(compositeKeyHash, setCompositeKeyHash);
             }
@@ -275,9 +276,9 @@ public abstract class VoiceRecordingOverlayKt {
         }
     }
 
-    public static final G_2 recordingContentAt(float amplitudeNorm01, int $changed, m_2 composer, int changedArg) {
+    public static final Unit recordingContentAt(float amplitudeNorm01, int $changed, m_2 composer, int changedArg) {
         RecordingContent(amplitudeNorm01, composer, g1_2.a($changed | 1));
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -305,7 +306,7 @@ public abstract class VoiceRecordingOverlayKt {
             I_2 localMap = composer2.G();
             v0.m_2 materializedModifier = k_2.e(composer2, rowModifier);
             ComposeUiNode.a_2 companion = ComposeUiNode.c0;
-            a_2 factory = companion.a();
+            Function0 factory = companion.a();
             if (composer2.u() == null) {
                 i0.h_2.d();
             }
@@ -319,7 +320,7 @@ public abstract class VoiceRecordingOverlayKt {
             l2_2.b(updater, rowMeasurePolicy, companion.c());
             l2_2.b(updater, localMap, companion.e());
             p_2 setCompositeKeyHash = companion.b();
-            if (updater.l() || !t_2.b(updater.f(), compositeKeyHash)) {
+            if (updater.l() || !Intrinsics.areEqual(updater.f(), compositeKeyHash)) {
                 updater.K(compositeKeyHash);
                 updater.x(compositeKeyHash, setCompositeKeyHash);
             }
@@ -341,11 +342,11 @@ public abstract class VoiceRecordingOverlayKt {
                 double pulse = 0.7d + (0.3d * Math.sin((i * 1.9d) + (9.0d * amplitudeNorm01)));
                 // Product is clamped to 0..1, so amplitudes outside that range cannot overshoot
                 // the row height.
-                double level = l5.k_2.m(amplitudeNorm01 * window * pulse, 0.0d, 1.0d);
+                double level = RangesKt.coerceIn(amplitudeNorm01 * window * pulse, 0.0d, 1.0d);
                 // Height is baseHeight + (maxHeight - baseHeight) * level, i.e. 4 + 44 * level dp,
                 // never below 4 dp; e.g. level 0.5 gives 26 dp. Each bar animates with a 60 ms
                 // tween under its own label.
-                h2_2 barHeight = v.e_2.d(((h_2) l5.k_2.g(h_2.d(h_2.g(h_2.g(h_2.g(maxHeight - baseHeight) * (float) level) + baseHeight)),
+                h2_2 barHeight = v.e_2.d(((h_2) RangesKt.coerceAtLeast(h_2.d(h_2.g(h_2.g(h_2.g(maxHeight - baseHeight) * (float) level) + baseHeight)),
                         h_2.d(baseHeight))).l(), l_2.j(60, 0, null, 6, null), "wave-bar-" + i, null, composer2, 48, 8);
                 j_2.b(androidx.compose.foundation.a_2.b(z0.f_2.a(androidx.compose.foundation.layout.f_2.i(
                         androidx.compose.foundation.layout.f_2.r(v0.m_2.m0, barWidth), readDp(barHeight)),
@@ -369,9 +370,9 @@ public abstract class VoiceRecordingOverlayKt {
         }
     }
 
-    public static final G_2 bigWaveAt(float amplitudeNorm01, int $changed, m_2 composer, int changedArg) {
+    public static final Unit bigWaveAt(float amplitudeNorm01, int $changed, m_2 composer, int changedArg) {
         BigWave(amplitudeNorm01, composer, g1_2.a($changed | 1));
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -401,7 +402,7 @@ public abstract class VoiceRecordingOverlayKt {
             I_2 localMap = composer2.G();
             v0.m_2 materializedModifier = k_2.e(composer2, modifier);
             ComposeUiNode.a_2 companion = ComposeUiNode.c0;
-            a_2 factory = companion.a();
+            Function0 factory = companion.a();
             if (composer2.u() == null) {
                 i0.h_2.d();
             }
@@ -415,7 +416,7 @@ public abstract class VoiceRecordingOverlayKt {
             l2_2.b(updater, columnMeasurePolicy, companion.c());
             l2_2.b(updater, localMap, companion.e());
             p_2 setCompositeKeyHash = companion.b();
-            if (updater.l() || !t_2.b(updater.f(), compositeKeyHash)) {
+            if (updater.l() || !Intrinsics.areEqual(updater.f(), compositeKeyHash)) {
                 updater.K(compositeKeyHash);
                 updater.x(compositeKeyHash, setCompositeKeyHash);
             }
@@ -441,9 +442,9 @@ public abstract class VoiceRecordingOverlayKt {
         }
     }
 
-    public static final G_2 cancelArmedContentAt(int $changed, m_2 composer, int changedArg) {
+    public static final Unit cancelArmedContentAt(int $changed, m_2 composer, int changedArg) {
         CancelArmedContent(composer, g1_2.a($changed | 1));
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
 }

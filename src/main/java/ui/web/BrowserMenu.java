@@ -2,13 +2,15 @@ package ui.web;
 
 import F.x_2;
 
-import O4.G_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import e5.a_2;
+import kotlin.jvm.functions.Function0;
 import e5.p_2;
 import e5.q_2;
 
@@ -31,30 +33,30 @@ public final class BrowserMenu implements q_2 {
         this.urlState = urlState;
     }
 
-    public static final G_2 reloadPage(C0_2 menuExpanded, C0_2 webViewState) {
+    public static final Unit reloadPage(C0_2 menuExpanded, C0_2 webViewState) {
         InAppBrowserKt.writeBoolean(menuExpanded, false);
         WebView webView = InAppBrowserKt.readWebView(webViewState);
         if (webView != null) {
             webView.reload();
         }
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final G_2 copyUrl(Context context, C0_2 menuExpanded, C0_2 urlState) {
+    public static final Unit copyUrl(Context context, C0_2 menuExpanded, C0_2 urlState) {
         InAppBrowserKt.writeBoolean(menuExpanded, false);
         ChatMoreMenuKt.copyToClipboard(context, "url", InAppBrowserKt.readString(urlState));
         Toast.makeText(context, "已复制", 0).show();
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final G_2 openInBrowser(Context context, C0_2 menuExpanded, C0_2 urlState) {
+    public static final Unit openInBrowser(Context context, C0_2 menuExpanded, C0_2 urlState) {
         InAppBrowserKt.writeBoolean(menuExpanded, false);
         InAppBrowserKt.openUrlExternally(context, InAppBrowserKt.readString(urlState));
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void renderMenu(x_2 DropdownMenu, m_2 $composer, int i) {
-        f5.t_2.g(DropdownMenu, "$this$DropdownMenu");
+        Intrinsics.checkNotNullParameter(DropdownMenu, "$this$DropdownMenu");
         if ((i & 17) == 16 && $composer.r()) {
             $composer.z();
             return;
@@ -63,20 +65,20 @@ public final class BrowserMenu implements q_2 {
             i0.w_2.U(1044413124, i, -1, "com.renvoro.niateams.ui.web.BrowserScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (InAppBrowserActivity.kt:317)");
         }
         InAppBrowserLambdas lambdas = InAppBrowserLambdas.INSTANCE;
-        kotlin.jvm.functions.Function2 refreshLabel = lambdas.getRefreshLabelContent();
+        Function2 refreshLabel = lambdas.getRefreshLabelContent();
         $composer.T(1799143344);
         C0_2 expandedState = this.menuExpanded;
         C0_2 webViewHolder = this.webViewState;
         Object cachedRefresh = $composer.f();
         m_2.a_2 empty = m_2.a;
         if (cachedRefresh == empty.a()) {
-            cachedRefresh = (a_2) () -> reloadPage(expandedState, webViewHolder);
+            cachedRefresh = (Function0) () -> reloadPage(expandedState, webViewHolder);
             $composer.K(cachedRefresh);
         }
-        a_2 onRefresh = (a_2) cachedRefresh;
+        Function0 onRefresh = (Function0) cachedRefresh;
         $composer.J();
         d_2.b(refreshLabel, onRefresh, null, lambdas.getOpenIconContent(), null, false, null, null, null, $composer, 3126, 500);
-        kotlin.jvm.functions.Function2 copyLabel = lambdas.getCopyLinkLabelContent();
+        Function2 copyLabel = lambdas.getCopyLinkLabelContent();
         $composer.T(1799158017);
         boolean copyContextChanged = $composer.k(this.context);
         Context copyContext = this.context;
@@ -84,13 +86,13 @@ public final class BrowserMenu implements q_2 {
         C0_2 copyUrlState = this.urlState;
         Object cachedCopy = $composer.f();
         if (copyContextChanged || cachedCopy == empty.a()) {
-            cachedCopy = (a_2) () -> copyUrl(copyContext, copyExpanded, copyUrlState);
+            cachedCopy = (Function0) () -> copyUrl(copyContext, copyExpanded, copyUrlState);
             $composer.K(cachedCopy);
         }
-        a_2 onCopy = (a_2) cachedCopy;
+        Function0 onCopy = (Function0) cachedCopy;
         $composer.J();
         d_2.b(copyLabel, onCopy, null, null, null, false, null, null, null, $composer, 6, 508);
-        kotlin.jvm.functions.Function2 openLabel = lambdas.getOpenInBrowserLabelContent();
+        Function2 openLabel = lambdas.getOpenInBrowserLabelContent();
         $composer.T(1799171076);
         boolean openContextChanged = $composer.k(this.context);
         Context openContext = this.context;
@@ -98,10 +100,10 @@ public final class BrowserMenu implements q_2 {
         C0_2 openUrlState = this.urlState;
         Object cachedOpen = $composer.f();
         if (openContextChanged || cachedOpen == empty.a()) {
-            cachedOpen = (a_2) () -> openInBrowser(openContext, openExpanded, openUrlState);
+            cachedOpen = (Function0) () -> openInBrowser(openContext, openExpanded, openUrlState);
             $composer.K(cachedOpen);
         }
-        a_2 onOpen = (a_2) cachedOpen;
+        Function0 onOpen = (Function0) cachedOpen;
         $composer.J();
         d_2.b(openLabel, onOpen, null, null, null, false, null, null, null, $composer, 6, 508);
         if (i0.w_2.L()) {
@@ -112,6 +114,6 @@ public final class BrowserMenu implements q_2 {
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
         renderMenu((x_2) scope, (m_2) composer, ((Number) changed).intValue());
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import kotlin.ranges.RangesKt;
 
-import o5.StringsKt;
+import kotlin.text.StringsKt;
 
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
@@ -146,8 +146,8 @@ public final class ChatComposerState {
      */
     public final void insertTranscript(String transcript) {
         Intrinsics.checkNotNullParameter(transcript, "transcript");
-        if (!StringsKt.c0(getText())) {
-            transcript = StringsKt.a1(getText()).toString() + "\n" + transcript;
+        if (!StringsKt.isBlank(getText())) {
+            transcript = StringsKt.trimEnd(getText()).toString() + "\n" + transcript;
         }
         TextFieldState textFieldState = this.textFieldState;
         TextFieldBuffer edit = textFieldState.startEdit();

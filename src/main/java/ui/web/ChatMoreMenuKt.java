@@ -6,7 +6,9 @@ import F.y0_2;
 
 import I0.d_2;
 
-import O4.G_2;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.holder.b_2;
 
@@ -25,8 +27,8 @@ import c0.s_2;
 import com.renvoro.niateams.data.Session;
 import com.renvoro.niateams.data.WeChatSupport;
 
-import e5.a_2;
-import e5.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import e5.p_2;
 import e5.q_2;
 
@@ -46,43 +48,43 @@ import theme.AppColors;
 import shrunk.androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 public abstract class ChatMoreMenuKt {
-    public static G_2 restartChatRenameDialog(String currentTitle, a_2 onDismiss, l_2 onConfirm, int changed,
+    public static Unit restartChatRenameDialog(String currentTitle, Function0 onDismiss, Function1 onConfirm, int changed,
             m_2 composer, int force) {
         return ChatRenameDialogWrapper(currentTitle, onDismiss, onConfirm, changed, composer, force);
     }
 
-    public static G_2 restartChatMoreMenu(boolean expanded, Session session, boolean canTogglePrivacy, boolean sharing,
-            a_2 onDismiss, a_2 onFork, a_2 onTogglePin, a_2 onCopyLink, a_2 onShareWeChat, a_2 onShareSystem,
-            a_2 onRename, a_2 onTogglePrivacy, a_2 onRetry, a_2 onLeave, int changed, int changed1, m_2 composer,
+    public static Unit restartChatMoreMenu(boolean expanded, Session session, boolean canTogglePrivacy, boolean sharing,
+            Function0 onDismiss, Function0 onFork, Function0 onTogglePin, Function0 onCopyLink, Function0 onShareWeChat, Function0 onShareSystem,
+            Function0 onRename, Function0 onTogglePrivacy, Function0 onRetry, Function0 onLeave, int changed, int changed1, m_2 composer,
             int force) {
         return ChatMoreMenuWrapper(expanded, session, canTogglePrivacy, sharing, onDismiss, onFork, onTogglePin,
                 onCopyLink, onShareWeChat, onShareSystem, onRename, onTogglePrivacy, onRetry, onLeave, changed,
                 changed1, composer, force);
     }
 
-    public static G_2 restartMenuRow(String text, d_2 icon, a_2 onClick, boolean enabled, boolean destructive,
+    public static Unit restartMenuRow(String text, d_2 icon, Function0 onClick, boolean enabled, boolean destructive,
             int changed, int defaults, m_2 composer, int force) {
         return MenuRowWrapper(text, icon, onClick, enabled, destructive, changed, defaults, composer, force);
     }
 
-    public static G_2 restartSectionDivider(String title, int changed, m_2 composer, int force) {
+    public static Unit restartSectionDivider(String title, int changed, m_2 composer, int force) {
         return SectionDividerWrapper(title, changed, composer, force);
     }
 
     public static final void ChatMoreMenu(boolean expanded, Session session, boolean canTogglePrivacy, boolean sharing,
-            a_2 onDismiss, a_2 onFork, a_2 onTogglePin, a_2 onCopyLink, a_2 onShareWeChat, a_2 onShareSystem,
-            a_2 onRename, a_2 onTogglePrivacy, a_2 onRetry, a_2 onLeave, m_2 composer, int changed, int changed1) {
-        f5.t_2.g(session, "session");
-        f5.t_2.g(onDismiss, "onDismiss");
-        f5.t_2.g(onFork, "onFork");
-        f5.t_2.g(onTogglePin, "onTogglePin");
-        f5.t_2.g(onCopyLink, "onCopyLink");
-        f5.t_2.g(onShareWeChat, "onShareWeChat");
-        f5.t_2.g(onShareSystem, "onShareSystem");
-        f5.t_2.g(onRename, "onRename");
-        f5.t_2.g(onTogglePrivacy, "onTogglePrivacy");
-        f5.t_2.g(onRetry, "onRetry");
-        f5.t_2.g(onLeave, "onLeave");
+            Function0 onDismiss, Function0 onFork, Function0 onTogglePin, Function0 onCopyLink, Function0 onShareWeChat, Function0 onShareSystem,
+            Function0 onRename, Function0 onTogglePrivacy, Function0 onRetry, Function0 onLeave, m_2 composer, int changed, int changed1) {
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
+        Intrinsics.checkNotNullParameter(onFork, "onFork");
+        Intrinsics.checkNotNullParameter(onTogglePin, "onTogglePin");
+        Intrinsics.checkNotNullParameter(onCopyLink, "onCopyLink");
+        Intrinsics.checkNotNullParameter(onShareWeChat, "onShareWeChat");
+        Intrinsics.checkNotNullParameter(onShareSystem, "onShareSystem");
+        Intrinsics.checkNotNullParameter(onRename, "onRename");
+        Intrinsics.checkNotNullParameter(onTogglePrivacy, "onTogglePrivacy");
+        Intrinsics.checkNotNullParameter(onRetry, "onRetry");
+        Intrinsics.checkNotNullParameter(onLeave, "onLeave");
         m_2 restarted = composer.o(-1989566136);
         int dirty;
         // Each parameter owns a pair of bits in changed: if the caller already encoded its state
@@ -149,8 +151,8 @@ public abstract class ChatMoreMenuKt {
             }
             // Pinned and private are nullable on the session; comparing to TRUE makes null read as
             // false, so an unknown state shows the "pin" and "make private" wording.
-            final boolean isPinned = f5.t_2.b(session.isPinned(), Boolean.TRUE);
-            final boolean isPrivate = f5.t_2.b(session.isPrivate(), Boolean.TRUE);
+            final boolean isPinned = Intrinsics.areEqual(session.isPinned(), Boolean.TRUE);
+            final boolean isPrivate = Intrinsics.areEqual(session.isPrivate(), Boolean.TRUE);
             final boolean hasError = session.getHasError();
             // The menu is given a minimum width of 280 and receives expanded and onDismiss; the
             // last flag argument repacks their dirty bits into the positions the dropdown expects
@@ -160,68 +162,68 @@ public abstract class ChatMoreMenuKt {
                 // Every row closes the menu first and then runs its own action, so the action sees
                 // the menu already dismissed; swapping the two calls changes which happens first
                 // if the action opens another dialog.
-                public static final G_2 dismissThenFork(a_2 dismiss, a_2 action) {
+                public static final Unit dismissThenFork(Function0 dismiss, Function0 action) {
                     dismiss.invoke();
                     action.invoke();
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
 
-                public static final G_2 dismissThenRename(a_2 dismiss, a_2 action) {
+                public static final Unit dismissThenRename(Function0 dismiss, Function0 action) {
                     dismiss.invoke();
                     action.invoke();
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
 
-                public static final G_2 dismissThenTogglePrivacy(a_2 dismiss, a_2 action) {
+                public static final Unit dismissThenTogglePrivacy(Function0 dismiss, Function0 action) {
                     dismiss.invoke();
                     action.invoke();
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
 
-                public static final G_2 dismissThenRetry(a_2 dismiss, a_2 action) {
+                public static final Unit dismissThenRetry(Function0 dismiss, Function0 action) {
                     dismiss.invoke();
                     action.invoke();
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
 
-                public static final G_2 dismissThenLeave(a_2 dismiss, a_2 action) {
+                public static final Unit dismissThenLeave(Function0 dismiss, Function0 action) {
                     dismiss.invoke();
                     action.invoke();
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
 
-                public static final G_2 dismissThenTogglePin(a_2 dismiss, a_2 action) {
+                public static final Unit dismissThenTogglePin(Function0 dismiss, Function0 action) {
                     dismiss.invoke();
                     action.invoke();
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
 
-                public static final G_2 dismissThenCopyLink(a_2 dismiss, a_2 action) {
+                public static final Unit dismissThenCopyLink(Function0 dismiss, Function0 action) {
                     dismiss.invoke();
                     action.invoke();
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
 
-                public static final G_2 dismissThenShareWeChat(a_2 dismiss, a_2 action) {
+                public static final Unit dismissThenShareWeChat(Function0 dismiss, Function0 action) {
                     dismiss.invoke();
                     action.invoke();
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
 
-                public static final G_2 dismissThenShareSystem(a_2 dismiss, a_2 action) {
+                public static final Unit dismissThenShareSystem(Function0 dismiss, Function0 action) {
                     dismiss.invoke();
                     action.invoke();
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 @Override
                 public Object invoke(Object scope, Object menuComposer, Object flags) {
                     drawMenu((x_2) scope, (m_2) menuComposer, ((Number) flags).intValue());
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void drawMenu(x_2 DropdownMenu, m_2 menuComposer, int flags) {
-                    f5.t_2.g(DropdownMenu, "$this$DropdownMenu");
+                    Intrinsics.checkNotNullParameter(DropdownMenu, "$this$DropdownMenu");
                     // Bit 16 of flags with bit 1 clear means nothing the lambda reads has changed,
                     // so the body can be skipped when the composer permits.
                     if ((flags & 0x11) == 16 && menuComposer.r()) {
@@ -240,11 +242,11 @@ public abstract class ChatMoreMenuKt {
                         boolean forkInvalid = menuComposer.S(onDismiss) | menuComposer.S(onFork);
                         Object forkAction = menuComposer.f();
                         if (forkInvalid || forkAction == m_2.a.a()) {
-                            forkAction = (a_2) () -> dismissThenFork(onDismiss, onFork);
+                            forkAction = (Function0) () -> dismissThenFork(onDismiss, onFork);
                             menuComposer.K(forkAction);
                         }
                         menuComposer.J();
-                        ChatMoreMenuKt.MenuRowDelegate("派生会话", forkIcon, (a_2) forkAction, false, false, menuComposer,
+                        ChatMoreMenuKt.MenuRowDelegate("派生会话", forkIcon, (Function0) forkAction, false, false, menuComposer,
                                 6, 24);
                         // Pin row text and icon follow isPinned, so the same row toggles between
                         // pin and unpin.
@@ -254,11 +256,11 @@ public abstract class ChatMoreMenuKt {
                         boolean pinInvalid = menuComposer.S(onDismiss) | menuComposer.S(onTogglePin);
                         Object pinAction = menuComposer.f();
                         if (pinInvalid || pinAction == m_2.a.a()) {
-                            pinAction = (a_2) () -> dismissThenTogglePin(onDismiss, onTogglePin);
+                            pinAction = (Function0) () -> dismissThenTogglePin(onDismiss, onTogglePin);
                             menuComposer.K(pinAction);
                         }
                         menuComposer.J();
-                        ChatMoreMenuKt.MenuRowDelegate(pinText, pinIcon, (a_2) pinAction, false, false, menuComposer, 0,
+                        ChatMoreMenuKt.MenuRowDelegate(pinText, pinIcon, (Function0) pinAction, false, false, menuComposer, 0,
                                 24);
                         ChatMoreMenuKt.SectionDividerDelegate("团队内", menuComposer, 6);
                         d_2 copyIcon = c0.q_2.a(icons);
@@ -266,11 +268,11 @@ public abstract class ChatMoreMenuKt {
                         boolean copyInvalid = menuComposer.S(onDismiss) | menuComposer.S(onCopyLink);
                         Object copyAction = menuComposer.f();
                         if (copyInvalid || copyAction == m_2.a.a()) {
-                            copyAction = (a_2) () -> dismissThenCopyLink(onDismiss, onCopyLink);
+                            copyAction = (Function0) () -> dismissThenCopyLink(onDismiss, onCopyLink);
                             menuComposer.K(copyAction);
                         }
                         menuComposer.J();
-                        ChatMoreMenuKt.MenuRowDelegate("复制链接", copyIcon, (a_2) copyAction, false, false, menuComposer,
+                        ChatMoreMenuKt.MenuRowDelegate("复制链接", copyIcon, (Function0) copyAction, false, false, menuComposer,
                                 6, 24);
                         ChatMoreMenuKt.SectionDividerDelegate("公开分享", menuComposer, 6);
                         // This group brackets the optional WeChat row so the slot table stays
@@ -288,11 +290,11 @@ public abstract class ChatMoreMenuKt {
                             boolean weChatInvalid = menuComposer.S(onDismiss) | menuComposer.S(onShareWeChat);
                             Object weChatAction = menuComposer.f();
                             if (weChatInvalid || weChatAction == m_2.a.a()) {
-                                weChatAction = (a_2) () -> dismissThenShareWeChat(onDismiss, onShareWeChat);
+                                weChatAction = (Function0) () -> dismissThenShareWeChat(onDismiss, onShareWeChat);
                                 menuComposer.K(weChatAction);
                             }
                             menuComposer.J();
-                            ChatMoreMenuKt.MenuRowDelegate(weChatText, weChatIcon, (a_2) weChatAction, weChatEnabled,
+                            ChatMoreMenuKt.MenuRowDelegate(weChatText, weChatIcon, (Function0) weChatAction, weChatEnabled,
                                     false, menuComposer, 0, 16);
                         }
                         menuComposer.J();
@@ -303,11 +305,11 @@ public abstract class ChatMoreMenuKt {
                         boolean shareInvalid = menuComposer.S(onDismiss) | menuComposer.S(onShareSystem);
                         Object shareAction = menuComposer.f();
                         if (shareInvalid || shareAction == m_2.a.a()) {
-                            shareAction = (a_2) () -> dismissThenShareSystem(onDismiss, onShareSystem);
+                            shareAction = (Function0) () -> dismissThenShareSystem(onDismiss, onShareSystem);
                             menuComposer.K(shareAction);
                         }
                         menuComposer.J();
-                        ChatMoreMenuKt.MenuRowDelegate(shareText, shareIcon, (a_2) shareAction, shareEnabled, false,
+                        ChatMoreMenuKt.MenuRowDelegate(shareText, shareIcon, (Function0) shareAction, shareEnabled, false,
                                 menuComposer, 0, 16);
                         ChatMoreMenuKt.SectionDividerDelegate("管理", menuComposer, 6);
                         d_2 renameIcon = c0.l_2.a(icons);
@@ -315,11 +317,11 @@ public abstract class ChatMoreMenuKt {
                         boolean renameInvalid = menuComposer.S(onDismiss) | menuComposer.S(onRename);
                         Object renameAction = menuComposer.f();
                         if (renameInvalid || renameAction == m_2.a.a()) {
-                            renameAction = (a_2) () -> dismissThenRename(onDismiss, onRename);
+                            renameAction = (Function0) () -> dismissThenRename(onDismiss, onRename);
                             menuComposer.K(renameAction);
                         }
                         menuComposer.J();
-                        ChatMoreMenuKt.MenuRowDelegate("重命名", renameIcon, (a_2) renameAction, false, false,
+                        ChatMoreMenuKt.MenuRowDelegate("重命名", renameIcon, (Function0) renameAction, false, false,
                                 menuComposer, 6, 24);
                         // The privacy row only appears when the caller allows toggling; its group
                         // is opened unconditionally for the same slot-alignment reason as the
@@ -332,11 +334,11 @@ public abstract class ChatMoreMenuKt {
                             boolean privacyInvalid = menuComposer.S(onDismiss) | menuComposer.S(onTogglePrivacy);
                             Object privacyAction = menuComposer.f();
                             if (privacyInvalid || privacyAction == m_2.a.a()) {
-                                privacyAction = (a_2) () -> dismissThenTogglePrivacy(onDismiss, onTogglePrivacy);
+                                privacyAction = (Function0) () -> dismissThenTogglePrivacy(onDismiss, onTogglePrivacy);
                                 menuComposer.K(privacyAction);
                             }
                             menuComposer.J();
-                            ChatMoreMenuKt.MenuRowDelegate(privacyText, privacyIcon, (a_2) privacyAction, false, false,
+                            ChatMoreMenuKt.MenuRowDelegate(privacyText, privacyIcon, (Function0) privacyAction, false, false,
                                     menuComposer, 0, 24);
                         }
                         menuComposer.J();
@@ -348,11 +350,11 @@ public abstract class ChatMoreMenuKt {
                             boolean retryInvalid = menuComposer.S(onDismiss) | menuComposer.S(onRetry);
                             Object retryAction = menuComposer.f();
                             if (retryInvalid || retryAction == m_2.a.a()) {
-                                retryAction = (a_2) () -> dismissThenRetry(onDismiss, onRetry);
+                                retryAction = (Function0) () -> dismissThenRetry(onDismiss, onRetry);
                                 menuComposer.K(retryAction);
                             }
                             menuComposer.J();
-                            ChatMoreMenuKt.MenuRowDelegate("重试", retryIcon, (a_2) retryAction, false, false,
+                            ChatMoreMenuKt.MenuRowDelegate("重试", retryIcon, (Function0) retryAction, false, false,
                                     menuComposer, 6, 24);
                         }
                         menuComposer.J();
@@ -363,14 +365,14 @@ public abstract class ChatMoreMenuKt {
                         boolean leaveInvalid = menuComposer.S(onDismiss) | menuComposer.S(onLeave);
                         Object leaveAction = menuComposer.f();
                         if (leaveInvalid || leaveAction == m_2.a.a()) {
-                            leaveAction = (a_2) () -> dismissThenLeave(onDismiss, onLeave);
+                            leaveAction = (Function0) () -> dismissThenLeave(onDismiss, onLeave);
                             menuComposer.K(leaveAction);
                         }
                         menuComposer.J();
                         // The leave row is the only destructive one, which MenuRow draws in the
                         // danger color; 24582 marks text and destructive as static and defaults 8
                         // leaves enabled at its default true.
-                        ChatMoreMenuKt.MenuRowDelegate("离开会话", leaveIcon, (a_2) leaveAction, false, true, menuComposer,
+                        ChatMoreMenuKt.MenuRowDelegate("离开会话", leaveIcon, (Function0) leaveAction, false, true, menuComposer,
                                 24582, 8);
                         if (i0.w_2.L()) {
                             i0.w_2.T();
@@ -392,23 +394,23 @@ public abstract class ChatMoreMenuKt {
         }
     }
 
-    public static final G_2 ChatMoreMenuWrapper(boolean expanded, Session session, boolean canTogglePrivacy,
-            boolean sharing, a_2 onDismiss, a_2 onFork, a_2 onTogglePin, a_2 onCopyLink, a_2 onShareWeChat,
-            a_2 onShareSystem, a_2 onRename, a_2 onTogglePrivacy, a_2 onRetry, a_2 onLeave, int changed, int changed1,
+    public static final Unit ChatMoreMenuWrapper(boolean expanded, Session session, boolean canTogglePrivacy,
+            boolean sharing, Function0 onDismiss, Function0 onFork, Function0 onTogglePin, Function0 onCopyLink, Function0 onShareWeChat,
+            Function0 onShareSystem, Function0 onRename, Function0 onTogglePrivacy, Function0 onRetry, Function0 onLeave, int changed, int changed1,
             m_2 composer, int force) {
         // Setting bit 0 of changed forces the restarted call to recompose rather than skip itself.
         ChatMoreMenu(expanded, session, canTogglePrivacy, sharing, onDismiss, onFork, onTogglePin, onCopyLink,
                 onShareWeChat, onShareSystem, onRename, onTogglePrivacy, onRetry, onLeave, composer,
                 g1_2.a(changed | 1), g1_2.a(changed1));
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final void ChatRenameDialog(String currentTitle, a_2 onDismiss, l_2 onConfirm, m_2 composer,
+    public static final void ChatRenameDialog(String currentTitle, Function0 onDismiss, Function1 onConfirm, m_2 composer,
             int changed) {
         int dirty = changed;
-        f5.t_2.g(currentTitle, "currentTitle");
-        f5.t_2.g(onDismiss, "onDismiss");
-        f5.t_2.g(onConfirm, "onConfirm");
+        Intrinsics.checkNotNullParameter(currentTitle, "currentTitle");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
+        Intrinsics.checkNotNullParameter(onConfirm, "onConfirm");
         m_2 restarted = composer.o(-1172598730);
         // Only currentTitle, onDismiss and onConfirm are tracked; 146 means all three unchanged.
         if ((changed & 6) == 0) {
@@ -438,14 +440,14 @@ public abstract class ChatMoreMenuKt {
             restarted.J();
             // The confirm button is enabled only when the trimmed text is non-empty, so a title of
             // only spaces cannot be confirmed.
-            boolean canConfirm = o5.x_2.Y0(getDialogText(titleState)).toString().length() > 0;
+            boolean canConfirm = StringsKt.trim(getDialogText(titleState)).toString().length() > 0;
             long containerColor = AppColors.INSTANCE.surface();
             f0.c_2.a(onDismiss, q0.g_2.d(-388062594, true, new p_2() {
                 // The text handed to onConfirm is trimmed the same way the enable check trims it,
                 // so the accepted value always matches what enabled the button.
-                private static final G_2 confirm(l_2 confirmAction, C0_2 state) {
-                    confirmAction.invoke(o5.x_2.Y0(ChatMoreMenuKt.readDialogText(state)).toString());
-                    return G_2.a;
+                private static final Unit confirm(Function1 confirmAction, C0_2 state) {
+                    confirmAction.invoke(StringsKt.trim(ChatMoreMenuKt.readDialogText(state)).toString());
+                    return Unit.INSTANCE;
                 }
 
                 public final void content(m_2 buttonComposer, int flags) {
@@ -460,10 +462,10 @@ public abstract class ChatMoreMenuKt {
                         boolean invalid = buttonComposer.S(onConfirm) | buttonComposer.S(titleState);
                         Object action = buttonComposer.f();
                         if (invalid || action == m_2.a.a()) {
-                            action = (a_2) () -> confirm(onConfirm, titleState);
+                            action = (Function0) () -> confirm(onConfirm, titleState);
                             buttonComposer.K(action);
                         }
-                        a_2 onClick = (a_2) action;
+                        Function0 onClick = (Function0) action;
                         buttonComposer.J();
                         k_2.c(onClick, null, canConfirm, null, null, null, null, null, null,
                                 ChatMoreMenuLambdas.INSTANCE.getConfirmButtonContent(), buttonComposer, 805306368, 506);
@@ -476,7 +478,7 @@ public abstract class ChatMoreMenuKt {
                 @Override
                 public Object invoke(Object buttonComposer, Object flags) {
                     content((m_2) buttonComposer, ((Number) flags).intValue());
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
             }, restarted, 54), null, q0.g_2.d(-1094659200, true, new p_2() {
                 public final void content(m_2 buttonComposer, int flags) {
@@ -501,18 +503,18 @@ public abstract class ChatMoreMenuKt {
                 @Override
                 public Object invoke(Object buttonComposer, Object flags) {
                     content((m_2) buttonComposer, ((Number) flags).intValue());
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
             }, restarted, 54), null, ChatMoreMenuLambdas.INSTANCE.getRenameMenuContent(), q0.g_2.d(-7070461, true,
                     new p_2() {
-                public static G_2 handleValueChange(C0_2 state, String value) {
+                public static Unit handleValueChange(C0_2 state, String value) {
                     return updateText(state, value);
                 }
 
-                private static final G_2 updateText(C0_2 state, String it) {
-                    f5.t_2.g(it, "it");
+                private static final Unit updateText(C0_2 state, String it) {
+                    Intrinsics.checkNotNullParameter(it, "it");
                     ChatMoreMenuKt.writeDialogText(state, it);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void content(m_2 fieldComposer, int flags) {
@@ -529,10 +531,10 @@ public abstract class ChatMoreMenuKt {
                         boolean invalid = fieldComposer.S(titleState);
                         Object listener = fieldComposer.f();
                         if (invalid || listener == m_2.a.a()) {
-                            listener = (l_2) value -> handleValueChange(titleState, (String) value);
+                            listener = (Function1) value -> handleValueChange(titleState, (String) value);
                             fieldComposer.K(listener);
                         }
-                        l_2 onValueChange = (l_2) listener;
+                        Function1 onValueChange = (Function1) listener;
                         fieldComposer.J();
                         f0.V_2.a(dialogText, onValueChange, fieldModifier, false, false, null, null,
                                 ChatMoreMenuLambdas.INSTANCE.getSessionNameContent(), null, null, null, null, null, false, null,
@@ -547,7 +549,7 @@ public abstract class ChatMoreMenuKt {
                 @Override
                 public Object invoke(Object fieldComposer, Object flags) {
                     content((m_2) fieldComposer, ((Number) flags).intValue());
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
             }, restarted, 54), null, containerColor, 0L, 0L, 0L, 0.0F, null, restarted,
                     dirty >> 3 & 0xe | 0x1b0c30, 0, 16020);
@@ -570,13 +572,13 @@ public abstract class ChatMoreMenuKt {
         state.setValue(text);
     }
 
-    public static final G_2 ChatRenameDialogWrapper(String currentTitle, a_2 onDismiss, l_2 onConfirm, int changed,
+    public static final Unit ChatRenameDialogWrapper(String currentTitle, Function0 onDismiss, Function1 onConfirm, int changed,
             m_2 composer, int force) {
         ChatRenameDialog(currentTitle, onDismiss, onConfirm, composer, g1_2.a(changed | 1));
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final void MenuRow(String text, d_2 icon, a_2 onClick, boolean enabled, boolean destructive,
+    public static final void MenuRow(String text, d_2 icon, Function0 onClick, boolean enabled, boolean destructive,
             m_2 composer, int changed, int defaults) {
         int dirty = changed;
         m_2 restarted = composer.o(1563282490);
@@ -649,7 +651,7 @@ public abstract class ChatMoreMenuKt {
                 @Override
                 public Object invoke(Object rowComposer, Object flags) {
                     content((m_2) rowComposer, ((Number) flags).intValue());
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
             }, restarted, 54), onClick, null, q0.g_2.d(-1783967667, true, new p_2() {
                 public final void content(m_2 rowComposer, int flags) {
@@ -671,7 +673,7 @@ public abstract class ChatMoreMenuKt {
                 @Override
                 public Object invoke(Object rowComposer, Object flags) {
                     content((m_2) rowComposer, ((Number) flags).intValue());
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
             }, restarted, 54), null, enabled, null, null, null, restarted,
                     dirty >> 3 & 0x70 | 0xc06 | dirty << 6 & 0x70000, 468);
@@ -691,10 +693,10 @@ public abstract class ChatMoreMenuKt {
         }
     }
 
-    public static final G_2 MenuRowWrapper(String text, d_2 icon, a_2 onClick, boolean enabled, boolean destructive,
+    public static final Unit MenuRowWrapper(String text, d_2 icon, Function0 onClick, boolean enabled, boolean destructive,
             int changed, int defaults, m_2 composer, int force) {
         MenuRow(text, icon, onClick, enabled, destructive, composer, g1_2.a(changed | 1), defaults);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final void SectionDivider(String title, m_2 composer, int changed) {
@@ -723,7 +725,7 @@ public abstract class ChatMoreMenuKt {
             i0.I_2 locals = restarted.G();
             v0.m_2 materialized = v0.k_2.e(restarted, rowModifier);
             V0.g_2.a_2 node = V0.g_2.c0;
-            a_2 factory = node.a();
+            Function0 factory = node.a();
             // Emitting a layout node requires an applier; without one the helper call reports an
             // error before the node is started.
             if (restarted.u() == null) {
@@ -743,7 +745,7 @@ public abstract class ChatMoreMenuKt {
             p_2 setHash = node.b();
             // The composite hash is written only when inserting or when it differs from the stored
             // one, avoiding a node update on every pass.
-            if (updater.l() || !f5.t_2.b(updater.f(), hashCode)) {
+            if (updater.l() || !Intrinsics.areEqual(updater.f(), hashCode)) {
                 updater.K(hashCode);
                 updater.x(hashCode, setHash);
             }
@@ -765,9 +767,9 @@ public abstract class ChatMoreMenuKt {
         }
     }
 
-    public static final G_2 SectionDividerWrapper(String title, int changed, m_2 composer, int force) {
+    public static final Unit SectionDividerWrapper(String title, int changed, m_2 composer, int force) {
         SectionDivider(title, composer, g1_2.a(changed | 1));
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final String readDialogText(C0_2 state) {
@@ -778,7 +780,7 @@ public abstract class ChatMoreMenuKt {
         setDialogText(state, text);
     }
 
-    public static final void MenuRowDelegate(String text, d_2 icon, a_2 onClick, boolean enabled, boolean destructive,
+    public static final void MenuRowDelegate(String text, d_2 icon, Function0 onClick, boolean enabled, boolean destructive,
             m_2 composer, int changed, int defaults) {
         MenuRow(text, icon, onClick, enabled, destructive, composer, changed, defaults);
     }
@@ -788,9 +790,9 @@ public abstract class ChatMoreMenuKt {
     }
 
     public static final void copyToClipboard(Context ctx, String label, String text) {
-        f5.t_2.g(ctx, "ctx");
-        f5.t_2.g(label, "label");
-        f5.t_2.g(text, "text");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(text, "text");
         // A missing or unexpected clipboard service is ignored silently, so the copy simply does
         // nothing.
         Object systemService = ctx.getSystemService("clipboard");
@@ -807,9 +809,9 @@ public abstract class ChatMoreMenuKt {
     }
 
     public static final void shareLink(Context ctx, String title, String url) {
-        f5.t_2.g(ctx, "ctx");
-        f5.t_2.g(title, "title");
-        f5.t_2.g(url, "url");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(url, "url");
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", url);

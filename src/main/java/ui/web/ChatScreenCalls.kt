@@ -10,14 +10,12 @@ import audio.recorder.WavRecordResult
 import audio.recorder.WavRecorder
 import com.renvoro.niateams.data.Session
 import com.renvoro.niateams.data.UserSearchResult
-import e5.a_2
-import e5.l_2
 import i0.m_2
 
 /** The users matching the @mention [query]; a spinner while [loading] finds none yet. */
 @Composable
 fun MentionPopup(query: String, results: List<UserSearchResult>, loading: Boolean, onSelect: (UserSearchResult) -> Unit) =
-    MentionPopupKt.mentionPopup(v0.m_2.m0, query, results, loading, l_2<UserSearchResult, Unit> { onSelect(it) }, m_2.wrap(currentComposer), 0, 0)
+    MentionPopupKt.mentionPopup(v0.m_2.m0, query, results, loading, onSelect, m_2.wrap(currentComposer), 0, 0)
 
 fun ChatMoreMenuContent(
     expanded: Boolean, session: Session, canTogglePrivacy: Boolean, sharing: Boolean, onDismiss: () -> Unit,
@@ -25,9 +23,9 @@ fun ChatMoreMenuContent(
     onRename: () -> Unit, onTogglePrivacy: () -> Unit, onRetry: () -> Unit, onLeave: () -> Unit,
     composer: Composer, changed: Int, changed1: Int,
 ) = ChatMoreMenuKt.ChatMoreMenu(
-    expanded, session, canTogglePrivacy, sharing, a_2 { onDismiss() }, a_2 { onFork() }, a_2 { onTogglePin() },
-    a_2 { onCopyLink() }, a_2 { onShareWeChat() }, a_2 { onShareSystem() }, a_2 { onRename() }, a_2 { onTogglePrivacy() },
-    a_2 { onRetry() }, a_2 { onLeave() }, m_2.wrap(composer), changed, changed1,
+    expanded, session, canTogglePrivacy, sharing, onDismiss, onFork, onTogglePin,
+    onCopyLink, onShareWeChat, onShareSystem, onRename, onTogglePrivacy,
+    onRetry, onLeave, m_2.wrap(composer), changed, changed1,
 )
 
 /**

@@ -11,9 +11,13 @@ import F.x_2;
 import F.y0_2;
 import F.y_2;
 
-import O4.G_2;
-import O4.q_2;
-import O4.r_2;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import util.Results;
+import kotlin.ResultKt;
 
 import T0.A_2;
 
@@ -39,7 +43,7 @@ import app.UserAgentProvider;
 
 import c.d_2;
 
-import e5.l_2;
+import kotlin.jvm.functions.Function1;
 import e5.p_2;
 
 import f0.D_2;
@@ -63,7 +67,7 @@ import v0.k_2;
 
 /** 内置浏览器封装。 */
 public abstract class InAppBrowserKt {
-    public static final WebView createWebView(Context context, l_2 onProgress, l_2 onTitle, l_2 onUrl) {
+    public static final WebView createWebView(Context context, Function1 onProgress, Function1 onTitle, Function1 onUrl) {
         return createConfiguredWebView(context, onProgress, onTitle, onUrl);
     }
 
@@ -71,7 +75,7 @@ public abstract class InAppBrowserKt {
         openInSystemBrowser(context, url);
     }
 
-    public static final WebView createConfiguredWebView(Context context, l_2 onProgress, l_2 onTitle, l_2 onUrl) {
+    public static final WebView createConfiguredWebView(Context context, Function1 onProgress, Function1 onTitle, Function1 onUrl) {
         WebView webView = new WebView(context);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -117,8 +121,8 @@ public abstract class InAppBrowserKt {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                f5.t_2.g(view, "view");
-                f5.t_2.g(request, "request");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(request, "request");
                 Uri uri = request.getUrl();
                 if (uri == null) {
                     return false;
@@ -127,7 +131,7 @@ public abstract class InAppBrowserKt {
                 String lower = scheme != null ? scheme.toLowerCase(Locale.ROOT) : null;
                 String effective = lower != null ? lower : "";
                 // 非 http(s) 链接交给外部应用处理。
-                if (effective.length() <= 0 || f5.t_2.b(effective, "http") || f5.t_2.b(effective, "https")) {
+                if (effective.length() <= 0 || Intrinsics.areEqual(effective, "http") || Intrinsics.areEqual(effective, "https")) {
                     return false;
                 }
                 try {
@@ -146,27 +150,25 @@ public abstract class InAppBrowserKt {
     public static final void openInSystemBrowser(Context context, String url) {
         Object result;
         try {
-            q_2.a_2 companion = q_2.b;
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             intent.addFlags(0x10000000);
             context.startActivity(intent);
-            result = q_2.b(G_2.a);
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
-            q_2.a_2 companion = q_2.b;
-            result = q_2.b(r_2.a(th));
+            result = ResultKt.createFailure(th);
         }
-        Throwable failure = q_2.e(result);
+        Throwable failure = Results.exceptionOrNull(result);
         if (failure != null) {
             Log.w("InAppBrowser", "openInSystemBrowser failed: " + url, failure);
             Toast.makeText(context, "无法打开链接", 0).show();
         }
     }
 
-    public static G_2 restartBrowserScreen(String url, e5.a_2 onBack, int changed, m_2 composer, int force) {
+    public static Unit restartBrowserScreen(String url, Function0 onBack, int changed, m_2 composer, int force) {
         return recomposeBrowserScreen(url, onBack, changed, composer, force);
     }
 
-    public static final void BrowserScreen(String url, e5.a_2 onBack, m_2 composer, int i) {
+    public static final void BrowserScreen(String url, Function0 onBack, m_2 composer, int i) {
         int i2;
         m_2 composer3 = composer.o(443531662);
         if ((i & 6) == 0) {
@@ -226,14 +228,14 @@ public abstract class InAppBrowserKt {
             composer3.T(519175528);
             Object cachedBack = composer3.f();
             if ((i2 & 112) == 32 || cachedBack == empty.a()) {
-                cachedBack = (e5.a_2) () -> handleBack(onBack, webViewHolder);
+                cachedBack = (Function0) () -> handleBack(onBack, webViewHolder);
                 composer3.K(cachedBack);
             }
             composer3.J();
-            d_2.a(true, (e5.a_2) cachedBack, composer3, 6, 0);
+            d_2.a(true, (Function0) cachedBack, composer3, 6, 0);
             w0_2.a(N0_2.f(androidx.compose.foundation.layout.f_2.f(v0.m_2.m0, 0.0F, 1, null), Q0_2.d(F.I0_2.a, composer3, 6)),
                     null, AppColors.INSTANCE.getBackground(), 0L, 0.0F, 0.0F, null, q0.g_2.d(-218908119, true, new p_2() {
-                public static G_2 urlCallback(C0_2 urlHolder, String pageUrl) {
+                public static Unit urlCallback(C0_2 urlHolder, String pageUrl) {
                     return updateUrl(urlHolder, pageUrl);
                 }
 
@@ -242,26 +244,26 @@ public abstract class InAppBrowserKt {
                     return createBrowserWebView(progressHolder, titleHolder, urlHolder, startUrl, webViewRef, factoryContext);
                 }
 
-                public static G_2 titleCallback(C0_2 titleHolder, String title) {
+                public static Unit titleCallback(C0_2 titleHolder, String title) {
                     return updateTitle(titleHolder, title);
                 }
 
-                public static G_2 releaseCallback(x_2 columnScope, C0_2 webViewRef, WebView webView) {
+                public static Unit releaseCallback(x_2 columnScope, C0_2 webViewRef, WebView webView) {
                     return releaseWebView(columnScope, webViewRef, webView);
                 }
 
-                public static G_2 progressCallback(C0_2 progressHolder, int progress) {
+                public static Unit progressCallback(C0_2 progressHolder, int progress) {
                     return updateProgress(progressHolder, progress);
                 }
 
-                public static final G_2 openMenu(C0_2 expandedHolder) {
+                public static final Unit openMenu(C0_2 expandedHolder) {
                     InAppBrowserKt.writeBoolean(expandedHolder, true);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
 
-                public static final G_2 dismissMenu(C0_2 expandedHolder) {
+                public static final Unit dismissMenu(C0_2 expandedHolder) {
                     InAppBrowserKt.writeBoolean(expandedHolder, false);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public static final float progressFraction(C0_2 progressHolder) {
@@ -270,7 +272,7 @@ public abstract class InAppBrowserKt {
 
                 public static final WebView createBrowserWebView(C0_2 progressHolder, C0_2 titleHolder, C0_2 urlHolder,
                         String startUrl, C0_2 webViewRef, Context ctx) {
-                    f5.t_2.g(ctx, "ctx");
+                    Intrinsics.checkNotNullParameter(ctx, "ctx");
                     WebView webView = InAppBrowserKt.createWebView(ctx, progress -> progressCallback(progressHolder, (Integer) progress),
                             title -> titleCallback(titleHolder, (String) title),
                             pageUrl -> urlCallback(urlHolder, (String) pageUrl));
@@ -280,44 +282,40 @@ public abstract class InAppBrowserKt {
                     return webView;
                 }
 
-                public static final G_2 updateProgress(C0_2 progressHolder, int progress) {
+                public static final Unit updateProgress(C0_2 progressHolder, int progress) {
                     InAppBrowserKt.writeProgress(progressHolder, progress);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
 
-                public static final G_2 updateTitle(C0_2 titleHolder, String title) {
+                public static final Unit updateTitle(C0_2 titleHolder, String title) {
                     InAppBrowserKt.writeTitleState(titleHolder, title);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
 
-                public static final G_2 updateUrl(C0_2 urlHolder, String pageUrl) {
-                    f5.t_2.g(pageUrl, "u");
+                public static final Unit updateUrl(C0_2 urlHolder, String pageUrl) {
+                    Intrinsics.checkNotNullParameter(pageUrl, "u");
                     InAppBrowserKt.writeUrlState(urlHolder, pageUrl);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
 
-                public static final G_2 releaseWebView(x_2 columnScope, C0_2 webViewRef, WebView webView) {
-                    f5.t_2.g(webView, "wv");
+                public static final Unit releaseWebView(x_2 columnScope, C0_2 webViewRef, WebView webView) {
+                    Intrinsics.checkNotNullParameter(webView, "wv");
                     try {
-                        q_2.a_2 companion = q_2.b;
                         webView.stopLoading();
                         webView.setWebChromeClient(null);
                         webView.setWebViewClient(new WebViewClient());
                         webView.removeAllViews();
                         webView.destroy();
-                        q_2.b(G_2.a);
                     } catch (Throwable th) {
-                        q_2.a_2 companion = q_2.b;
-                        q_2.b(r_2.a(th));
                     }
                     InAppBrowserKt.writeWebViewState(webViewRef, null);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 @Override
                 public Object invoke(Object composerArg, Object changedArg) {
                     invoke((m_2) composerArg, ((Number) changedArg).intValue());
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(m_2 composer, int changed) {
@@ -331,7 +329,7 @@ public abstract class InAppBrowserKt {
                         v0.m_2.a_2 modifierCompanion = v0.m_2.m0;
                         v0.m_2 columnModifier = androidx.compose.foundation.layout.f_2.f(modifierCompanion, 0.0F, 1, null);
                         String initialUrl = url;
-                        e5.a_2 backAction = onBack;
+                        Function0 backAction = onBack;
                         C0_2 urlHolder = urlState;
                         C0_2 titleHolder = titleState;
                         C0_2 expandedHolder = menuExpanded;
@@ -346,7 +344,7 @@ public abstract class InAppBrowserKt {
                         i0.I_2 columnLocals = composer.G();
                         v0.m_2 columnMaterialized = k_2.e(composer, columnModifier);
                         V0.g_2.a_2 node = V0.g_2.c0;
-                        e5.a_2 columnFactory = node.a();
+                        Function0 columnFactory = node.a();
                         if (composer.u() == null) {
                             i0.h_2.d();
                         }
@@ -360,7 +358,7 @@ public abstract class InAppBrowserKt {
                         l2_2.b(columnUpdater, columnPolicy, node.c());
                         l2_2.b(columnUpdater, columnLocals, node.e());
                         p_2 columnSetHash = node.b();
-                        if (columnUpdater.l() || !f5.t_2.b(columnUpdater.f(), columnHash)) {
+                        if (columnUpdater.l() || !Intrinsics.areEqual(columnUpdater.f(), columnHash)) {
                             columnUpdater.K(columnHash);
                             columnUpdater.x(columnHash, columnSetHash);
                         }
@@ -375,7 +373,7 @@ public abstract class InAppBrowserKt {
                         int barHash = Long.hashCode(i0.h_2.b(composer, 0));
                         i0.I_2 barLocals = composer.G();
                         v0.m_2 barMaterialized = k_2.e(composer, barPadded);
-                        e5.a_2 barFactory = node.a();
+                        Function0 barFactory = node.a();
                         if (composer.u() == null) {
                             i0.h_2.d();
                         }
@@ -389,13 +387,13 @@ public abstract class InAppBrowserKt {
                         l2_2.b(barUpdater, barPolicy, node.c());
                         l2_2.b(barUpdater, barLocals, node.e());
                         p_2 barSetHash = node.b();
-                        if (barUpdater.l() || !f5.t_2.b(barUpdater.f(), barHash)) {
+                        if (barUpdater.l() || !Intrinsics.areEqual(barUpdater.f(), barHash)) {
                             barUpdater.K(barHash);
                             barUpdater.x(barHash, barSetHash);
                         }
                         l2_2.b(barUpdater, barMaterialized, node.d());
                         y0_2 rowScope = y0_2.a;
-                        kotlin.jvm.functions.Function2 closeContent = InAppBrowserLambdas.INSTANCE.getCloseLabelContent();
+                        Function2 closeContent = InAppBrowserLambdas.INSTANCE.getCloseLabelContent();
                         D_2.a(backAction, null, false, null, null, closeContent, composer, 196608, 30);
                         v0.m_2 titleModifier = androidx.compose.foundation.layout.e_2.p(x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null),
                                 s1.h_2.g(barPadding), 0.0F, 2, null);
@@ -404,7 +402,7 @@ public abstract class InAppBrowserKt {
                         int titleHash = Long.hashCode(i0.h_2.b(composer, 0));
                         i0.I_2 titleLocals = composer.G();
                         v0.m_2 titleMaterialized = k_2.e(composer, titleModifier);
-                        e5.a_2 titleFactory = node.a();
+                        Function0 titleFactory = node.a();
                         if (composer.u() == null) {
                             i0.h_2.d();
                         }
@@ -418,7 +416,7 @@ public abstract class InAppBrowserKt {
                         l2_2.b(titleUpdater, titlePolicy, node.c());
                         l2_2.b(titleUpdater, titleLocals, node.e());
                         p_2 titleSetHash = node.b();
-                        if (titleUpdater.l() || !f5.t_2.b(titleUpdater.f(), titleHash)) {
+                        if (titleUpdater.l() || !Intrinsics.areEqual(titleUpdater.f(), titleHash)) {
                             titleUpdater.K(titleHash);
                             titleUpdater.x(titleHash, titleSetHash);
                         }
@@ -430,13 +428,11 @@ public abstract class InAppBrowserKt {
                         if (urlChanged || cachedUri == m_2.a.a()) {
                             Object parsed;
                             try {
-                                q_2.a_2 companion = q_2.b;
-                                parsed = q_2.b(Uri.parse(InAppBrowserKt.readString(urlHolder)));
+                                parsed = Uri.parse(InAppBrowserKt.readString(urlHolder));
                             } catch (Throwable th) {
-                                q_2.a_2 companion = q_2.b;
-                                parsed = q_2.b(r_2.a(th));
+                                parsed = ResultKt.createFailure(th);
                             }
-                            cachedUri = (Uri) (q_2.g(parsed) ? null : parsed);
+                            cachedUri = (Uri) (Results.isFailure(parsed) ? null : parsed);
                             composer.K(cachedUri);
                         }
                         Uri uri = (Uri) cachedUri;
@@ -448,14 +444,14 @@ public abstract class InAppBrowserKt {
                             host = null;
                         }
                         String hostText = host == null ? "" : host;
-                        boolean isHttps = o5.w_2.u(uri != null ? uri.getScheme() : null, "https", true);
+                        boolean isHttps = StringsKt.equals(uri != null ? uri.getScheme() : null, "https", true);
                         String title = InAppBrowserKt.readTitleState(titleHolder);
-                        String subtitle = title != null && !o5.x_2.c0(title) ? title : null;
+                        String subtitle = title != null && !StringsKt.isBlank(title) ? title : null;
                         A_2 hostPolicy = u0_2.b(F.f_2.a.e(), alignment.i(), composer, 48);
                         int hostHash = Long.hashCode(i0.h_2.b(composer, 0));
                         i0.I_2 hostLocals = composer.G();
                         v0.m_2 hostMaterialized = k_2.e(composer, modifierCompanion);
-                        e5.a_2 hostFactory = node.a();
+                        Function0 hostFactory = node.a();
                         if (composer.u() == null) {
                             i0.h_2.d();
                         }
@@ -469,7 +465,7 @@ public abstract class InAppBrowserKt {
                         l2_2.b(hostUpdater, hostPolicy, node.c());
                         l2_2.b(hostUpdater, hostLocals, node.e());
                         p_2 hostSetHash = node.b();
-                        if (hostUpdater.l() || !f5.t_2.b(hostUpdater.f(), hostHash)) {
+                        if (hostUpdater.l() || !Intrinsics.areEqual(hostUpdater.f(), hostHash)) {
                             hostUpdater.K(hostHash);
                             hostUpdater.x(hostHash, hostSetHash);
                         }
@@ -493,7 +489,7 @@ public abstract class InAppBrowserKt {
                                 199680, 3120, 120786);
                         composer.Q();
                         composer.T(877940700);
-                        if (subtitle != null && !f5.t_2.b(subtitle, hostText)) {
+                        if (subtitle != null && !Intrinsics.areEqual(subtitle, hostText)) {
                             f0.B0_2.b(subtitle, null, colors.getTextSecondary(), s1.w_2.f(11), null, null, null, 0L, null, null, 0L, overflow.b(),
                                     false, 1, 0, null, null, composer, 3072, 3120, 120818);
                         }
@@ -503,7 +499,7 @@ public abstract class InAppBrowserKt {
                         int boxHash = Long.hashCode(i0.h_2.b(composer, 0));
                         i0.I_2 boxLocals = composer.G();
                         v0.m_2 boxMaterialized = k_2.e(composer, modifierCompanion);
-                        e5.a_2 boxFactory = node.a();
+                        Function0 boxFactory = node.a();
                         if (composer.u() == null) {
                             i0.h_2.d();
                         }
@@ -517,7 +513,7 @@ public abstract class InAppBrowserKt {
                         l2_2.b(boxUpdater, boxPolicy, node.c());
                         l2_2.b(boxUpdater, boxLocals, node.e());
                         p_2 boxSetHash = node.b();
-                        if (boxUpdater.l() || !f5.t_2.b(boxUpdater.f(), boxHash)) {
+                        if (boxUpdater.l() || !Intrinsics.areEqual(boxUpdater.f(), boxHash)) {
                             boxUpdater.K(boxHash);
                             boxUpdater.x(boxHash, boxSetHash);
                         }
@@ -526,20 +522,20 @@ public abstract class InAppBrowserKt {
                         Object cachedOpen = composer.f();
                         m_2.a_2 empty = m_2.a;
                         if (cachedOpen == empty.a()) {
-                            cachedOpen = (e5.a_2) () -> openMenu(expandedHolder);
+                            cachedOpen = (Function0) () -> openMenu(expandedHolder);
                             composer.K(cachedOpen);
                         }
-                        e5.a_2 onOpenMenu = (e5.a_2) cachedOpen;
+                        Function0 onOpenMenu = (Function0) cachedOpen;
                         composer.J();
                         D_2.a(onOpenMenu, null, false, null, null, InAppBrowserLambdas.INSTANCE.getMoreLabelContent(), composer, 196614, 30);
                         boolean expanded = InAppBrowserKt.readBoolean(expandedHolder);
                         composer.T(877967648);
                         Object cachedDismiss = composer.f();
                         if (cachedDismiss == empty.a()) {
-                            cachedDismiss = (e5.a_2) () -> dismissMenu(expandedHolder);
+                            cachedDismiss = (Function0) () -> dismissMenu(expandedHolder);
                             composer.K(cachedDismiss);
                         }
-                        e5.a_2 onDismissMenu = (e5.a_2) cachedDismiss;
+                        Function0 onDismissMenu = (Function0) cachedDismiss;
                         composer.J();
                         q0.b_2 menuContent = q0.g_2.d(1044413124, true, new BrowserMenu(ctx, expandedHolder, webViewRef, urlHolder), composer, 54);
                         f0.d_2.a(expanded, onDismissMenu, null, 0L, null, null, null, 0L, 0.0F, 0.0F, null, menuContent, composer, 48, 48, 2044);
@@ -551,10 +547,10 @@ public abstract class InAppBrowserKt {
                             composer.T(88968129);
                             Object cachedFraction = composer.f();
                             if (cachedFraction == empty.a()) {
-                                cachedFraction = (e5.a_2) () -> progressFraction(progressHolder);
+                                cachedFraction = (Function0) () -> progressFraction(progressHolder);
                                 composer.K(cachedFraction);
                             }
-                            e5.a_2 fraction = (e5.a_2) cachedFraction;
+                            Function0 fraction = (Function0) cachedFraction;
                             composer.J();
                             f0.Y_2.b(fraction,
                                     androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(modifierCompanion,
@@ -572,20 +568,20 @@ public abstract class InAppBrowserKt {
                         boolean startUrlChanged = composer.S(initialUrl);
                         Object cachedFactory = composer.f();
                         if (startUrlChanged || cachedFactory == empty.a()) {
-                            l_2 newFactory = factoryContext -> webViewFactory(progressHolder, titleHolder, urlHolder, initialUrl, webViewRef,
+                            Function1 newFactory = factoryContext -> webViewFactory(progressHolder, titleHolder, urlHolder, initialUrl, webViewRef,
                                     (Context) factoryContext);
                             composer.K(newFactory);
                             cachedFactory = newFactory;
                         }
-                        l_2 factory = (l_2) cachedFactory;
+                        Function1 factory = (Function1) cachedFactory;
                         composer.J();
                         composer.T(89011404);
                         Object cachedRelease = composer.f();
                         if (cachedRelease == empty.a()) {
-                            cachedRelease = (l_2) released -> releaseCallback(columnScope, webViewRef, (WebView) released);
+                            cachedRelease = (Function1) released -> releaseCallback(columnScope, webViewRef, (WebView) released);
                             composer.K(cachedRelease);
                         }
-                        l_2 onRelease = (l_2) cachedRelease;
+                        Function1 onRelease = (Function1) cachedRelease;
                         composer.J();
                         v1.e_2.a(factory, webModifier, null, onRelease, null, composer, 0, 20);
                         composer.Q();
@@ -627,19 +623,19 @@ public abstract class InAppBrowserKt {
         state.setValue(webView);
     }
 
-    public static final G_2 handleBack(e5.a_2 onBack, C0_2 webViewHolder) {
+    public static final Unit handleBack(Function0 onBack, C0_2 webViewHolder) {
         WebView webView = webViewOf(webViewHolder);
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {
             onBack.invoke();
         }
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final G_2 recomposeBrowserScreen(String url, e5.a_2 onBack, int changed, m_2 composer, int force) {
+    public static final Unit recomposeBrowserScreen(String url, Function0 onBack, int changed, m_2 composer, int force) {
         BrowserScreen(url, onBack, composer, g1_2.a(changed | 1));
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final void setUrl(C0_2 state, String url) {
@@ -662,7 +658,7 @@ public abstract class InAppBrowserKt {
         state.setValue(progress);
     }
 
-    public static final void accessBrowserScreen(String url, e5.a_2 onBack, m_2 composer, int changed) {
+    public static final void accessBrowserScreen(String url, Function0 onBack, m_2 composer, int changed) {
         BrowserScreen(url, onBack, composer, changed);
     }
 

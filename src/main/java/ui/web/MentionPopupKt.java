@@ -8,7 +8,10 @@ import F.y_2;
 
 import H.K_2;
 
-import O4.G_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import T0.A_2;
 
@@ -18,7 +21,7 @@ import androidx.compose.ui.platform.i_2;
 import com.renvoro.niateams.data.Session;
 import com.renvoro.niateams.data.UserSearchResult;
 
-import e5.l_2;
+import kotlin.jvm.functions.Function1;
 import e5.p_2;
 
 import f0.B0_2;
@@ -40,9 +43,7 @@ import k3.TestTags;
 
 import app.NameMatcher;
 
-import o5.x_2;
-import o5.z_2;
-
+import kotlin.text.StringsKt;
 import v0.k_2;
 import v0.m_2;
 
@@ -55,7 +56,7 @@ import x.u_2;
 public abstract class MentionPopupKt {
     /**
      * Draws a badge of the shared size below. It shows the avatar image when avatarUrl is non-null
-     * and x_2.c0 is false for it, and a letter from displayName otherwise.
+     * and StringsKt.isBlank is false for it, and a letter from displayName otherwise.
      */
     public static final void avatarBubble(String avatarUrl, String displayName, i0.m_2 parent, int changed) {
         int dirty = changed;
@@ -90,7 +91,7 @@ public abstract class MentionPopupKt {
             i0.I_2 localMap = composer.G();
             m_2 materialized = k_2.e(composer, modifier);
             V0.g_2.a_2 nodeFactory = V0.g_2.c0;
-            e5.a_2 constructor = nodeFactory.a();
+            Function0 constructor = nodeFactory.a();
             if (composer.u() == null) {
                 i0.h_2.d();
             }
@@ -104,14 +105,14 @@ public abstract class MentionPopupKt {
             l2_2.b(node, measurePolicy, nodeFactory.c());
             l2_2.b(node, localMap, nodeFactory.e());
             p_2 setHash = nodeFactory.b();
-            if (node.l() || !f5.t_2.b(node.f(), hashCode)) {
+            if (node.l() || !Intrinsics.areEqual(node.f(), hashCode)) {
                 node.K(hashCode);
                 node.x(hashCode, setHash);
             }
             l2_2.b(node, materialized, nodeFactory.d());
             b_2 boxScope = b_2.a;
-            // A URL for which x_2.c0 returns true takes the letter branch, the same as null.
-            if (avatarUrl != null && !x_2.c0(avatarUrl)) {
+            // A URL for which StringsKt.isBlank returns true takes the letter branch, the same as null.
+            if (avatarUrl != null && !StringsKt.isBlank(avatarUrl)) {
                 composer.T(-1389190435);
                 coil.compose.c_2.a(avatarUrl, null,
                         z0.f_2.a(androidx.compose.foundation.layout.f_2.n(companion, s1.h_2.g(size)), K.g_2.e()), null, null,
@@ -120,8 +121,8 @@ public abstract class MentionPopupKt {
             } else {
                 composer.T(-1389057321);
                 // Fall back to the upper-cased initial, or "?" when there is no name
-                String initial = (x_2.c0(displayName) ? "?" : displayName).toUpperCase(Locale.ROOT);
-                f5.t_2.f(initial, "toUpperCase(...)");
+                String initial = (StringsKt.isBlank(displayName) ? "?" : displayName).toUpperCase(Locale.ROOT);
+                Intrinsics.checkNotNullExpressionValue(initial, "toUpperCase(...)");
                 long labelSize = s1.w_2.f(12);
                 k1.t_2 labelFont = k1.t_2.b.d();
                 B0_2.b(initial, null, colors.accent(), labelSize, null, labelFont, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
@@ -146,9 +147,9 @@ public abstract class MentionPopupKt {
      * Re-runs avatarBubble. changed | 1 sets bit 0, which every skip test here needs to be clear,
      * before g1_2.a is applied.
      */
-    public static final G_2 avatarBubbleUpdate(String avatarUrl, String displayName, int changed, i0.m_2 composer, int force) {
+    public static final Unit avatarBubbleUpdate(String avatarUrl, String displayName, int changed, i0.m_2 composer, int force) {
         avatarBubble(avatarUrl, displayName, composer, g1_2.a(changed | 1));
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -156,11 +157,11 @@ public abstract class MentionPopupKt {
      * matches, it draws nothing unless showEmptyState is true, in which case it shows the
      * indicator branch below. query, candidates and onPick must be non-null.
      */
-    public static final void mentionPopup(m_2 modifier, String query, List candidates, boolean showEmptyState, l_2 onPick, i0.m_2 parent, int changed, int changed2) {
+    public static final void mentionPopup(m_2 modifier, String query, List candidates, boolean showEmptyState, Function1 onPick, i0.m_2 parent, int changed, int changed2) {
         int dirty = changed;
-        f5.t_2.g(query, "query");
-        f5.t_2.g(candidates, "candidates");
-        f5.t_2.g(onPick, "onPick");
+        Intrinsics.checkNotNullParameter(query, "query");
+        Intrinsics.checkNotNullParameter(candidates, "candidates");
+        Intrinsics.checkNotNullParameter(onPick, "onPick");
         i0.m_2 composer = parent.o(337959297);
         // Bit 0 of changed2 means modifier was left to its default. It is swapped for m_2.m0 only
         // on the path that recomposes.
@@ -266,17 +267,17 @@ public abstract class MentionPopupKt {
                     q0.g_2.d(85783750, true, new p_2() {
                 // Adds one row per item, keyed by userIdOf, with UserListContentType as the type
                 // function and UserListItemContent as the row body.
-                public static final G_2 buildList(List items, l_2 onItemClick, K_2 $this$LazyColumn) {
-                    f5.t_2.g($this$LazyColumn, "$this$LazyColumn");
-                    l_2 keyOf = item -> userIdOf((UserSearchResult) item);
+                public static final Unit buildList(List items, Function1 onItemClick, K_2 $this$LazyColumn) {
+                    Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
+                    Function1 keyOf = item -> userIdOf((UserSearchResult) item);
                     UserListContentType contentType = UserListContentType.instance;
                     $this$LazyColumn.b(items.size(), new UserListKeyMapper(keyOf, items), new UserListTypeMapper(contentType, items),
                             q0.g_2.b(802480018, true, new UserListItemContent(items, onItemClick)));
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public static final Object userIdOf(UserSearchResult it) {
-                    f5.t_2.g(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     return it.getUserId();
                 }
 
@@ -303,7 +304,7 @@ public abstract class MentionPopupKt {
                             i0.I_2 localMap = listComposer.G();
                             m_2 materialized = k_2.e(listComposer, boxModifier);
                             V0.g_2.a_2 nodeFactory = V0.g_2.c0;
-                            e5.a_2 constructor = nodeFactory.a();
+                            Function0 constructor = nodeFactory.a();
                             if (listComposer.u() == null) {
                                 i0.h_2.d();
                             }
@@ -317,7 +318,7 @@ public abstract class MentionPopupKt {
                             l2_2.b(node, measurePolicy, nodeFactory.c());
                             l2_2.b(node, localMap, nodeFactory.e());
                             p_2 setHash = nodeFactory.b();
-                            if (node.l() || !f5.t_2.b(node.f(), hashCode)) {
+                            if (node.l() || !Intrinsics.areEqual(node.f(), hashCode)) {
                                 node.K(hashCode);
                                 node.x(hashCode, setHash);
                             }
@@ -337,15 +338,15 @@ public abstract class MentionPopupKt {
                             // changes. The | evaluates both checks every time.
                             boolean changedInputs = listComposer.k(filtered) | listComposer.S(onPick);
                             List items = filtered;
-                            l_2 onItemClick = onPick;
+                            Function1 onItemClick = onPick;
                             Object listContent = listComposer.f();
                             if (changedInputs || listContent == i0.m_2.a.a()) {
                                 // The lambda captures the locals items and onItemClick, so it uses
                                 // the list and callback current at the time it was built.
-                                listContent = (l_2) scope -> buildList(items, onItemClick, (K_2) scope);
+                                listContent = (Function1) scope -> buildList(items, onItemClick, (K_2) scope);
                                 listComposer.K(listContent);
                             }
-                            l_2 lazyContent = (l_2) listContent;
+                            Function1 lazyContent = (Function1) listContent;
                             listComposer.J();
                             H.c_2.b(listModifier, null, null, false, null, null, null, false, null, lazyContent, listComposer, 6, 510);
                             listComposer.J();
@@ -359,7 +360,7 @@ public abstract class MentionPopupKt {
                 @Override
                 public Object invoke(Object rawComposer, Object rawChanged) {
                     content((i0.m_2) rawComposer, ((Number) rawChanged).intValue());
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
             }, composer, 54), composer, 12804096, 8);
             if (i0.w_2.L()) {
@@ -379,17 +380,17 @@ public abstract class MentionPopupKt {
      * Identical to mentionPopupUpdate. It is registered from the early return where the popup is
      * hidden.
      */
-    public static final G_2 mentionPopupHiddenUpdate(m_2 modifier, String query, List candidates, boolean showEmptyState, l_2 onPick, int changed, int changed2, i0.m_2 composer, int force) {
+    public static final Unit mentionPopupHiddenUpdate(m_2 modifier, String query, List candidates, boolean showEmptyState, Function1 onPick, int changed, int changed2, i0.m_2 composer, int force) {
         mentionPopup(modifier, query, candidates, showEmptyState, onPick, composer, g1_2.a(changed | 1), changed2);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final G_2 mentionPopupUpdate(m_2 modifier, String query, List candidates, boolean showEmptyState, l_2 onPick, int changed, int changed2, i0.m_2 composer, int force) {
+    public static final Unit mentionPopupUpdate(m_2 modifier, String query, List candidates, boolean showEmptyState, Function1 onPick, int changed, int changed2, i0.m_2 composer, int force) {
         mentionPopup(modifier, query, candidates, showEmptyState, onPick, composer, g1_2.a(changed | 1), changed2);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final void mentionRow(UserSearchResult user, l_2 onPick, i0.m_2 parent, int changed) {
+    public static final void mentionRow(UserSearchResult user, Function1 onPick, i0.m_2 parent, int changed) {
         int dirty = changed;
         i0.m_2 composer = parent.o(-1474299841);
         if ((changed & 6) == 0) {
@@ -416,10 +417,10 @@ public abstract class MentionPopupKt {
             int invalid = ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0);
             Object cached = composer.f();
             if (invalid != 0 || cached == i0.m_2.a.a()) {
-                cached = (e5.a_2) () -> invokeMentionPick(onPick, user);
+                cached = (Function0) () -> invokeMentionPick(onPick, user);
                 composer.K(cached);
             }
-            e5.a_2 onClick = (e5.a_2) cached;
+            Function0 onClick = (Function0) cached;
             composer.J();
             // The tag is built from TestTags.sanitize of the user id. Two users whose ids sanitize
             // to the same string get the same tag.
@@ -434,7 +435,7 @@ public abstract class MentionPopupKt {
             i0.I_2 localMap = composer.G();
             m_2 materialized = k_2.e(composer, clickableModifier);
             V0.g_2.a_2 nodeFactory = V0.g_2.c0;
-            e5.a_2 constructor = nodeFactory.a();
+            Function0 constructor = nodeFactory.a();
             if (composer.u() == null) {
                 i0.h_2.d();
             }
@@ -448,22 +449,22 @@ public abstract class MentionPopupKt {
             l2_2.b(node, rowMeasurePolicy, nodeFactory.c());
             l2_2.b(node, localMap, nodeFactory.e());
             p_2 setHash = nodeFactory.b();
-            if (node.l() || !f5.t_2.b(node.f(), hashCode)) {
+            if (node.l() || !Intrinsics.areEqual(node.f(), hashCode)) {
                 node.K(hashCode);
                 node.x(hashCode, setHash);
             }
             l2_2.b(node, materialized, nodeFactory.d());
             y0_2 rowScope = y0_2.a;
-            // avatarBubble receives z_2.h1 of the display name. Its "?" fallback applies if that
-            // value is one for which x_2.c0 returns true.
-            avatarBubble(user.getAvatarUrl(), z_2.h1(user.getDisplayName(), 1), composer, 0);
+            // avatarBubble receives StringsKt.take of the display name. Its "?" fallback applies if that
+            // value is one for which StringsKt.isBlank returns true.
+            avatarBubble(user.getAvatarUrl(), StringsKt.take(user.getDisplayName(), 1), composer, 0);
             F.B0_2.a(androidx.compose.foundation.layout.f_2.r(companion, s1.h_2.g(10)), composer, 6);
             m_2 columnModifier = x0_2.b(rowScope, companion, 1.0F, false, 2, null);
             A_2 columnMeasurePolicy = F.u_2.a(arrangements.f(), alignments.k(), composer, 0);
             int columnHashCode = Long.hashCode(i0.h_2.b(composer, 0));
             i0.I_2 columnLocalMap = composer.G();
             m_2 columnMaterialized = k_2.e(composer, columnModifier);
-            e5.a_2 columnConstructor = nodeFactory.a();
+            Function0 columnConstructor = nodeFactory.a();
             if (composer.u() == null) {
                 i0.h_2.d();
             }
@@ -477,7 +478,7 @@ public abstract class MentionPopupKt {
             l2_2.b(columnNode, columnMeasurePolicy, nodeFactory.c());
             l2_2.b(columnNode, columnLocalMap, nodeFactory.e());
             p_2 columnSetHash = nodeFactory.b();
-            if (columnNode.l() || !f5.t_2.b(columnNode.f(), columnHashCode)) {
+            if (columnNode.l() || !Intrinsics.areEqual(columnNode.f(), columnHashCode)) {
                 columnNode.K(columnHashCode);
                 columnNode.x(columnHashCode, columnSetHash);
             }
@@ -494,7 +495,7 @@ public abstract class MentionPopupKt {
             String username = user.getUsername();
             // The comparison is with getDisplayName() itself, not with the text shown in the
             // avatar.
-            if (username == null || x_2.c0(username) || f5.t_2.b(username, user.getDisplayName())) {
+            if (username == null || StringsKt.isBlank(username) || Intrinsics.areEqual(username, user.getDisplayName())) {
                 username = null;
             }
             composer.T(-510735035);
@@ -503,7 +504,7 @@ public abstract class MentionPopupKt {
                 long userSize = s1.w_2.f(11);
                 B0_2.b(handle, null, colors.textSecondary(), userSize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 3072,
                         3072, 122866);
-                G_2 unit = G_2.a;
+                Unit unit = Unit.INSTANCE;
             }
             composer.J();
             // There is one Q() for each q() above: first the column's, then the row's. Keep them
@@ -521,28 +522,28 @@ public abstract class MentionPopupKt {
         }
     }
 
-    public static final G_2 mentionRowUpdate(UserSearchResult user, l_2 onPick, int changed, i0.m_2 composer, int force) {
+    public static final Unit mentionRowUpdate(UserSearchResult user, Function1 onPick, int changed, i0.m_2 composer, int force) {
         mentionRow(user, onPick, composer, g1_2.a(changed | 1));
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
-     * Forwards the tapped user to onPick. The G_2.a return suits the no-argument click lambda.
+     * Forwards the tapped user to onPick. The Unit.INSTANCE return suits the no-argument click lambda.
      */
-    public static final G_2 invokeMentionPick(l_2 onPick, UserSearchResult user) {
+    public static final Unit invokeMentionPick(Function1 onPick, UserSearchResult user) {
         onPick.invoke(user);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Session version of mentionPopup. It matches on display title, offers at most 8, and always
      * draws nothing when no session matches, because there is no empty state.
      */
-    public static final void sessionLinkPopup(m_2 modifier, String query, List candidates, l_2 onPick, i0.m_2 parent, int changed, int changed2) {
+    public static final void sessionLinkPopup(m_2 modifier, String query, List candidates, Function1 onPick, i0.m_2 parent, int changed, int changed2) {
         int dirty = changed;
-        f5.t_2.g(query, "query");
-        f5.t_2.g(candidates, "candidates");
-        f5.t_2.g(onPick, "onPick");
+        Intrinsics.checkNotNullParameter(query, "query");
+        Intrinsics.checkNotNullParameter(candidates, "candidates");
+        Intrinsics.checkNotNullParameter(onPick, "onPick");
         i0.m_2 composer = parent.o(1051230423);
         int defaultModifier = changed2 & 1;
         m_2 modifier2;
@@ -589,7 +590,7 @@ public abstract class MentionPopupKt {
             if (invalid || cached == i0.m_2.a.a()) {
                 // At most 8 sessions are offered
                 if (query.length() == 0) {
-                    cached = P4.z_2.A0(candidates, 8);
+                    cached = CollectionsKt.take(candidates, 8);
                 } else {
                     Collection destination = new ArrayList<>();
                     Iterator iterator = candidates.iterator();
@@ -602,7 +603,7 @@ public abstract class MentionPopupKt {
                     }
                     // The cap is applied after filtering. With 20 candidates of which 11 match,
                     // the first 8 matches in candidate order are offered.
-                    cached = P4.z_2.A0(destination, 8);
+                    cached = CollectionsKt.take(destination, 8);
                 }
                 composer.K(cached);
             }
@@ -630,17 +631,17 @@ public abstract class MentionPopupKt {
                     q0.g_2.d(1469253276, true, new p_2() {
                 // Adds one row per session, keyed by sessionIdOf, with SessionListContentType as
                 // the type function and SessionListItemContent as the row body.
-                public static final G_2 buildList(List sessions, l_2 onItemClick, K_2 $this$LazyColumn) {
-                    f5.t_2.g($this$LazyColumn, "$this$LazyColumn");
-                    l_2 keyOf = item -> sessionIdOf((Session) item);
+                public static final Unit buildList(List sessions, Function1 onItemClick, K_2 $this$LazyColumn) {
+                    Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
+                    Function1 keyOf = item -> sessionIdOf((Session) item);
                     SessionListContentType contentType = SessionListContentType.instance;
                     $this$LazyColumn.b(sessions.size(), new SessionListKeyMapper(keyOf, sessions), new SessionListTypeMapper(contentType, sessions),
                             q0.g_2.b(802480018, true, new SessionListItemContent(sessions, onItemClick)));
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public static final Object sessionIdOf(Session it) {
-                    f5.t_2.g(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     return it.getId();
                 }
 
@@ -658,13 +659,13 @@ public abstract class MentionPopupKt {
                         // The builder lambda is rebuilt only when matches or onPick changes.
                         boolean changedInputs = composer3.k(matches) | composer3.S(onPick);
                         List sessions = matches;
-                        l_2 handler = onPick;
+                        Function1 handler = onPick;
                         Object listContent = composer3.f();
                         if (changedInputs || listContent == i0.m_2.a.a()) {
-                            listContent = (l_2) scope -> buildList(sessions, handler, (K_2) scope);
+                            listContent = (Function1) scope -> buildList(sessions, handler, (K_2) scope);
                             composer3.K(listContent);
                         }
-                        l_2 lazyContent = (l_2) listContent;
+                        Function1 lazyContent = (Function1) listContent;
                         composer3.J();
                         H.c_2.b(listModifier, null, null, false, null, null, null, false, null, lazyContent, composer3, 6, 510);
                         if (i0.w_2.L()) {
@@ -676,7 +677,7 @@ public abstract class MentionPopupKt {
                 @Override
                 public Object invoke(Object rawComposer, Object rawChanged) {
                     content((i0.m_2) rawComposer, ((Number) rawChanged).intValue());
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
             }, composer, 54), composer, 12804096, 8);
             if (i0.w_2.L()) {
@@ -694,21 +695,21 @@ public abstract class MentionPopupKt {
     /**
      * Identical to sessionLinkPopupUpdate. It is registered from the hidden early return.
      */
-    public static final G_2 sessionLinkPopupHiddenUpdate(m_2 $modifier, String $query, List $candidates, l_2 $onPick, int changed, int changed2, i0.m_2 composer, int force) {
+    public static final Unit sessionLinkPopupHiddenUpdate(m_2 $modifier, String $query, List $candidates, Function1 $onPick, int changed, int changed2, i0.m_2 composer, int force) {
         sessionLinkPopup($modifier, $query, $candidates, $onPick, composer, g1_2.a(changed | 1), changed2);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final G_2 sessionLinkPopupUpdate(m_2 $modifier, String $query, List $candidates, l_2 $onPick, int changed, int changed2, i0.m_2 composer, int force) {
+    public static final Unit sessionLinkPopupUpdate(m_2 $modifier, String $query, List $candidates, Function1 $onPick, int changed, int changed2, i0.m_2 composer, int force) {
         sessionLinkPopup($modifier, $query, $candidates, $onPick, composer, g1_2.a(changed | 1), changed2);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * A clickable row of height 44: a "#" badge of size 28, a spacer, and the session's display
      * title.
      */
-    public static final void sessionRow(Session session, l_2 onPick, i0.m_2 parent, int changed) {
+    public static final void sessionRow(Session session, Function1 onPick, i0.m_2 parent, int changed) {
         int dirty = changed;
         i0.m_2 composer = parent.o(191538873);
         if ((changed & 6) == 0) {
@@ -736,10 +737,10 @@ public abstract class MentionPopupKt {
             boolean invalid = composer.k(session) | pickChanged;
             Object cached = composer.f();
             if (invalid || cached == i0.m_2.a.a()) {
-                cached = (e5.a_2) () -> invokeSessionPick(onPick, session);
+                cached = (Function0) () -> invokeSessionPick(onPick, session);
                 composer.K(cached);
             }
-            e5.a_2 onClick = (e5.a_2) cached;
+            Function0 onClick = (Function0) cached;
             composer.J();
             // The tag is built from TestTags.sanitize of the session id, so ids that sanitize
             // alike share a tag.
@@ -753,7 +754,7 @@ public abstract class MentionPopupKt {
             i0.I_2 localMap = composer.G();
             m_2 materialized = k_2.e(composer, clickableModifier);
             V0.g_2.a_2 nodeFactory = V0.g_2.c0;
-            e5.a_2 constructor = nodeFactory.a();
+            Function0 constructor = nodeFactory.a();
             if (composer.u() == null) {
                 i0.h_2.d();
             }
@@ -767,7 +768,7 @@ public abstract class MentionPopupKt {
             l2_2.b(node, rowMeasurePolicy, nodeFactory.c());
             l2_2.b(node, localMap, nodeFactory.e());
             p_2 setHash = nodeFactory.b();
-            if (node.l() || !f5.t_2.b(node.f(), hashCode)) {
+            if (node.l() || !Intrinsics.areEqual(node.f(), hashCode)) {
                 node.K(hashCode);
                 node.x(hashCode, setHash);
             }
@@ -780,7 +781,7 @@ public abstract class MentionPopupKt {
             int boxHashCode = Long.hashCode(i0.h_2.b(composer, 0));
             i0.I_2 boxLocalMap = composer.G();
             m_2 boxMaterialized = k_2.e(composer, badgeModifier);
-            e5.a_2 boxConstructor = nodeFactory.a();
+            Function0 boxConstructor = nodeFactory.a();
             if (composer.u() == null) {
                 i0.h_2.d();
             }
@@ -794,7 +795,7 @@ public abstract class MentionPopupKt {
             l2_2.b(boxNode, boxMeasurePolicy, nodeFactory.c());
             l2_2.b(boxNode, boxLocalMap, nodeFactory.e());
             p_2 boxSetHash = nodeFactory.b();
-            if (boxNode.l() || !f5.t_2.b(boxNode.f(), boxHashCode)) {
+            if (boxNode.l() || !Intrinsics.areEqual(boxNode.f(), boxHashCode)) {
                 boxNode.K(boxHashCode);
                 boxNode.x(boxHashCode, boxSetHash);
             }
@@ -829,27 +830,27 @@ public abstract class MentionPopupKt {
     /**
      * Forwards the tapped session to onPick.
      */
-    public static final G_2 invokeSessionPick(l_2 $onPick, Session $session) {
+    public static final Unit invokeSessionPick(Function1 $onPick, Session $session) {
         $onPick.invoke($session);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final G_2 sessionRowUpdate(Session $session, l_2 $onPick, int changed, i0.m_2 composer, int force) {
+    public static final Unit sessionRowUpdate(Session $session, Function1 $onPick, int changed, i0.m_2 composer, int force) {
         sessionRow($session, $onPick, composer, g1_2.a(changed | 1));
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Called by the list item body with changed 0, so mentionRow checks both its arguments itself.
      */
-    public static final void mentionRowContent(UserSearchResult it, l_2 $onPick, i0.m_2 composer, int changed) {
+    public static final void mentionRowContent(UserSearchResult it, Function1 $onPick, i0.m_2 composer, int changed) {
         mentionRow(it, $onPick, composer, changed);
     }
 
     /**
      * Called by the list item body with changed 0, so sessionRow checks both its arguments itself.
      */
-    public static final void sessionRowContent(Session it, l_2 $onPick, i0.m_2 composer, int changed) {
+    public static final void sessionRowContent(Session it, Function1 $onPick, i0.m_2 composer, int changed) {
         sessionRow(it, $onPick, composer, changed);
     }
 }

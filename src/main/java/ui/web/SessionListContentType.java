@@ -1,11 +1,11 @@
 package ui.web;
 
-import e5.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Item type function for the session list. It never depends on the item.
  */
-public final class SessionListContentType implements l_2 {
+public final class SessionListContentType implements Function1 {
     public static final SessionListContentType instance = new SessionListContentType();
 
     @Override

@@ -1,17 +1,17 @@
 package ui.web;
 
-import e5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 /**
  * Maps a list index to keyFn applied to the session at that index.
  */
-public final class SessionListKeyMapper implements l_2 {
-    public final l_2 keyFn;
+public final class SessionListKeyMapper implements Function1 {
+    public final Function1 keyFn;
     public final List items;
 
-    public SessionListKeyMapper(l_2 keyFn, List items) {
+    public SessionListKeyMapper(Function1 keyFn, List items) {
         this.keyFn = keyFn;
         this.items = items;
     }

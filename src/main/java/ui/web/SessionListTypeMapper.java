@@ -1,17 +1,17 @@
 package ui.web;
 
-import e5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 /**
  * Maps a list index to typeFn applied to the session at that index.
  */
-public final class SessionListTypeMapper implements l_2 {
-    public final l_2 typeFn;
+public final class SessionListTypeMapper implements Function1 {
+    public final Function1 typeFn;
     public final List items;
 
-    public SessionListTypeMapper(l_2 typeFn, List items) {
+    public SessionListTypeMapper(Function1 typeFn, List items) {
         this.typeFn = typeFn;
         this.items = items;
     }

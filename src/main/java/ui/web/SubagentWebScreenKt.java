@@ -33,6 +33,7 @@ import f0.f0_2;
 import i0.l2_2;
 
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -171,9 +172,9 @@ public abstract class SubagentWebScreenKt {
                 public static final Unit openPayloadLink(Context context, String ignored, String payloadUrl) {
                     Intrinsics.checkNotNullParameter(ignored, "<unused var>");
                     Intrinsics.checkNotNullParameter(payloadUrl, "payloadUrl");
-                    // The payload is forwarded to LinkHandler only when o5.x_2.c0 returns false
+                    // The payload is forwarded to LinkHandler only when StringsKt.isBlank returns false
                     // for it. Otherwise nothing happens.
-                    if (!o5.x_2.c0(payloadUrl)) {
+                    if (!StringsKt.isBlank(payloadUrl)) {
                         LinkHandler.INSTANCE.openLink(context, payloadUrl);
                     }
                     return Unit.INSTANCE;

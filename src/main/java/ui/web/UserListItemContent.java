@@ -2,11 +2,11 @@ package ui.web;
 
 import H.d_2;
 
-import O4.G_2;
+import kotlin.Unit;
 
 import com.renvoro.niateams.data.UserSearchResult;
 
-import e5.l_2;
+import kotlin.jvm.functions.Function1;
 import e5.r_2;
 
 import i0.m_2;
@@ -19,9 +19,9 @@ import java.util.List;
  */
 public final class UserListItemContent implements r_2 {
     public final List items;
-    public final l_2 onPick;
+    public final Function1 onPick;
 
-    public UserListItemContent(List items, l_2 onPick) {
+    public UserListItemContent(List items, Function1 onPick) {
         this.items = items;
         this.onPick = onPick;
     }
@@ -60,6 +60,6 @@ public final class UserListItemContent implements r_2 {
     @Override
     public Object g(Object p1, Object p2, Object p3, Object p4) {
         renderItem((d_2) p1, ((Number) p2).intValue(), (m_2) p3, ((Number) p4).intValue());
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

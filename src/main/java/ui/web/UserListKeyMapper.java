@@ -1,17 +1,17 @@
 package ui.web;
 
-import e5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 /**
  * Maps a list index to keyFn applied to the item at that index.
  */
-public final class UserListKeyMapper implements l_2 {
-    public final l_2 keyFn;
+public final class UserListKeyMapper implements Function1 {
+    public final Function1 keyFn;
     public final List items;
 
-    public UserListKeyMapper(l_2 keyFn, List items) {
+    public UserListKeyMapper(Function1 keyFn, List items) {
         this.keyFn = keyFn;
         this.items = items;
     }

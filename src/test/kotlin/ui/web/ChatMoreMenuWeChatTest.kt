@@ -44,8 +44,8 @@ class ChatMoreMenuWeChatTest {
 
     @Composable
     private fun Menu() {
-        val none = e5.a_2<Any?> { O4.G_2.a }
-        val shareWeChat = e5.a_2<Any?> { weChatShares++; O4.G_2.a }
+        val none = {}
+        val shareWeChat = { weChatShares++ }
         ChatMoreMenuKt.ChatMoreMenu(true, Session("s_report", "t_dev", "周报整理"), false, false, none, none, none, none,
             shareWeChat, none, none, none, none, none, i0.m_2.wrap(currentComposer), 0, 0)
     }

@@ -1,6 +1,7 @@
 package app.ui.main;
 
 import e5.p_2;
+import kotlin.Unit;
 
 import f0.B0_2;
 
@@ -40,6 +41,6 @@ public final class AppTitleLambda implements p_2 {
         // Boxes the changed flags and returns the unit value, as the generic function interface
         // requires.
         invoke((m_2) composer, ((Number) changed).intValue());
-        return O4.G_2.a;
+        return Unit.INSTANCE;
     }
 }

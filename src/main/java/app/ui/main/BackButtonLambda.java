@@ -1,6 +1,7 @@
 package app.ui.main;
 
 import e5.p_2;
+import kotlin.Unit;
 
 import f0.E_2;
 
@@ -36,6 +37,6 @@ public final class BackButtonLambda implements p_2 {
     public Object invoke(Object composer, Object changed) {
         // This casts the arguments and returns the unit value for p_2.
         invoke((m_2) composer, ((Number) changed).intValue());
-        return O4.G_2.a;
+        return Unit.INSTANCE;
     }
 }

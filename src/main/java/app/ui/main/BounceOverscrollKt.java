@@ -1,6 +1,6 @@
 package app.ui.main;
 
-import U4.h_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import i0.m_2;
 import i0.w_2;
@@ -26,7 +26,7 @@ public abstract class BounceOverscrollKt {
         Object rememberedScope = composer.f();
         m_2.a_2 composerCompanion = m_2.a;
         if (rememberedScope == composerCompanion.a()) {
-            rememberedScope = i0.b0_2.j(h_2.a, composer);
+            rememberedScope = i0.b0_2.j(EmptyCoroutineContext.INSTANCE, composer);
             composer.K(rememberedScope);
         }
         L_2 scope = (L_2) rememberedScope;

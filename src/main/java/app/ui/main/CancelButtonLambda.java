@@ -6,7 +6,8 @@ import e5.q_2;
 
 import f0.B0_2;
 
-import f5.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import i0.m_2;
 import i0.w_2;
@@ -19,7 +20,7 @@ public final class CancelButtonLambda implements q_2 {
      * receiver must not be null.
      */
     public final void invoke(x0_2 textButton, m_2 composer, int changed) {
-        t_2.g(textButton, "$this$TextButton");
+        Intrinsics.checkNotNullParameter(textButton, "$this$TextButton");
         if ((changed & 17) != 16 || !composer.r()) {
             if (w_2.L()) {
                 w_2.U(1023833255, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-4.<anonymous> (SessionListScreen.kt:713)");
@@ -40,6 +41,6 @@ public final class CancelButtonLambda implements q_2 {
     public Object invoke(Object textButton, Object composer, Object changed) {
         // This casts the arguments and delegates, returning the unit value required by q_2.
         invoke((x0_2) textButton, (m_2) composer, ((Number) changed).intValue());
-        return O4.G_2.a;
+        return Unit.INSTANCE;
     }
 }

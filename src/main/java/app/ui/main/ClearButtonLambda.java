@@ -1,6 +1,7 @@
 package app.ui.main;
 
 import androidx.compose.foundation.layout.f_2;
+import kotlin.Unit;
 
 import c0.h_2;
 
@@ -39,6 +40,6 @@ public final class ClearButtonLambda implements p_2 {
     public Object invoke(Object composer, Object changed) {
         // This adapts the generic call to the typed invoke.
         invoke((m_2) composer, ((Number) changed).intValue());
-        return O4.G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,8 @@ import e5.q_2;
 
 import f0.B0_2;
 
-import f5.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import i0.m_2;
 import i0.w_2;
@@ -19,7 +20,7 @@ public final class ConfirmButtonLambda implements q_2 {
      * skipped when the composer permits.
      */
     public final void invoke(x0_2 textButton, m_2 composer, int changed) {
-        t_2.g(textButton, "$this$TextButton");
+        Intrinsics.checkNotNullParameter(textButton, "$this$TextButton");
         if ((changed & 17) != 16 || !composer.r()) {
             if (w_2.L()) {
                 w_2.U(-375120347, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-3.<anonymous> (SessionListScreen.kt:710)");
@@ -41,6 +42,6 @@ public final class ConfirmButtonLambda implements q_2 {
         // This is the generic entry point used by the stored lambda, and it returns the unit
         // value.
         invoke((x0_2) textButton, (m_2) composer, ((Number) changed).intValue());
-        return O4.G_2.a;
+        return Unit.INSTANCE;
     }
 }

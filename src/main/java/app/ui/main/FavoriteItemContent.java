@@ -12,11 +12,13 @@ import androidx.compose.ui.platform.i_2;
 
 import com.renvoro.niateams.data.Session;
 
-import e5.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import e5.p_2;
 import e5.r_2;
 
-import f5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import i0.C0_2;
 import i0.h_2;
@@ -40,12 +42,12 @@ import v0.k_2;
  */
 public final class FavoriteItemContent implements r_2 {
     public final List favorites;
-    public final l_2 onSessionClick;
+    public final Function1 onSessionClick;
     public final C0_2 selectedSession;
     public final String query;
     public final Map pendingCardCounts;
 
-    public FavoriteItemContent(List favorites, l_2 onSessionClick, C0_2 selectedSession, String query,
+    public FavoriteItemContent(List favorites, Function1 onSessionClick, C0_2 selectedSession, String query,
             Map pendingCardCounts) {
         this.favorites = favorites;
         this.onSessionClick = onSessionClick;
@@ -85,7 +87,7 @@ public final class FavoriteItemContent implements r_2 {
                 setSessionRemembered = new SetSessionAction(session, selectedSession);
                 composer.K(setSessionRemembered);
             }
-            e5.a_2 setSession = (e5.a_2) setSessionRemembered;
+            Function0 setSession = (Function0) setSessionRemembered;
             composer.J();
             composer.T(-1795878322);
             // The tap action is rebuilt when either the callback or the session changes.
@@ -95,7 +97,7 @@ public final class FavoriteItemContent implements r_2 {
                 clickRemembered = new SessionClickAction(onSessionClick, session);
                 composer.K(clickRemembered);
             }
-            e5.a_2 clickAction = (e5.a_2) clickRemembered;
+            Function0 clickAction = (Function0) clickRemembered;
             composer.J();
             // The test tag includes the encoded session id, so each row's tag is unique.
             v0.m_2 sessionRowRoot = i_2.a(androidx.compose.foundation.b_2.l(fillMaxWidth, false, null, null, null,
@@ -107,7 +109,7 @@ public final class FavoriteItemContent implements r_2 {
             i0.I_2 rowLocals = composer.G();
             v0.m_2 rowModifier = k_2.e(composer, sessionRowRoot);
             g_2.a_2 node = g_2.c0;
-            e5.a_2 rowFactory = node.a();
+            Function0 rowFactory = node.a();
             if (composer.u() == null) {
                 h_2.d();
             }
@@ -121,7 +123,7 @@ public final class FavoriteItemContent implements r_2 {
             l2_2.b(rowUpdater, rowMeasure, node.c());
             l2_2.b(rowUpdater, rowLocals, node.e());
             p_2 rowUpdate = node.b();
-            if (rowUpdater.l() || !t_2.b(rowUpdater.f(), rowHash)) {
+            if (rowUpdater.l() || !Intrinsics.areEqual(rowUpdater.f(), rowHash)) {
                 rowUpdater.K(rowHash);
                 rowUpdater.x(rowHash, rowUpdate);
             }
@@ -148,6 +150,6 @@ public final class FavoriteItemContent implements r_2 {
     @Override
     public Object g(Object scope, Object index, Object composer, Object changed) {
         itemContent((H.d_2) scope, ((Number) index).intValue(), (m_2) composer, ((Number) changed).intValue());
-        return O4.G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,9 @@ import com.renvoro.niateams.data.Session;
 import semantics.region.D_2;
 import semantics.region.r_2;
 
-import e5.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import e5.p_2;
 import e5.q_2;
 
@@ -33,7 +35,7 @@ import f0.B0_2;
 import f0.E_2;
 import f0.Q_2;
 
-import f5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import i0.B1_2;
 import i0.C0_2;
@@ -60,8 +62,8 @@ public abstract class FavoritesDrawerKt {
      * list, plus the unpin sheet while a session is selected. $changed packs 3 bits per parameter,
      * in order: favorites, query, pendingCardCounts, onSessionClick, onUnpin.
      */
-    public static final void DrawerContent(List favorites, String query, Map pendingCardCounts, l_2 onSessionClick,
-            l_2 onUnpin, m_2 $composer, int $changed) {
+    public static final void DrawerContent(List favorites, String query, Map pendingCardCounts, Function1 onSessionClick,
+            Function1 onUnpin, m_2 $composer, int $changed) {
         int $dirty = $changed;
         m_2 composer = $composer.o(-1678992586);
         // When the caller left a parameter's bits unknown (0), compare it against the last
@@ -114,7 +116,7 @@ public abstract class FavoritesDrawerKt {
             i0.I_2 columnLocals = composer.G();
             v0.m_2 columnMaterialized = k_2.e(composer, columnModifier);
             g_2.a_2 node = g_2.c0;
-            e5.a_2 columnFactory = node.a();
+            Function0 columnFactory = node.a();
             // Emitting a node needs an applier, so this guard runs before the node is created or
             // reused.
             if (composer.u() == null) {
@@ -130,7 +132,7 @@ public abstract class FavoritesDrawerKt {
             l2_2.b(columnUpdater, columnPolicy, node.c());
             l2_2.b(columnUpdater, columnLocals, node.e());
             p_2 columnSetKeyHash = node.b();
-            if (columnUpdater.l() || !t_2.b(columnUpdater.f(), columnKeyHash)) {
+            if (columnUpdater.l() || !Intrinsics.areEqual(columnUpdater.f(), columnKeyHash)) {
                 columnUpdater.K(columnKeyHash);
                 columnUpdater.x(columnKeyHash, columnSetKeyHash);
             }
@@ -142,7 +144,7 @@ public abstract class FavoritesDrawerKt {
             int headerKeyHash = Long.hashCode(h_2.b(composer, 0));
             i0.I_2 headerLocals = composer.G();
             v0.m_2 headerMaterialized = k_2.e(composer, headerModifier);
-            e5.a_2 headerFactory = node.a();
+            Function0 headerFactory = node.a();
             if (composer.u() == null) {
                 h_2.d();
             }
@@ -156,7 +158,7 @@ public abstract class FavoritesDrawerKt {
             l2_2.b(headerUpdater, headerPolicy, node.c());
             l2_2.b(headerUpdater, headerLocals, node.e());
             p_2 headerSetKeyHash = node.b();
-            if (headerUpdater.l() || !t_2.b(headerUpdater.f(), headerKeyHash)) {
+            if (headerUpdater.l() || !Intrinsics.areEqual(headerUpdater.f(), headerKeyHash)) {
                 headerUpdater.K(headerKeyHash);
                 headerUpdater.x(headerKeyHash, headerSetKeyHash);
             }
@@ -191,12 +193,12 @@ public abstract class FavoritesDrawerKt {
                 Object listRemembered = composer.f();
                 if (invalidList || listRemembered == composerCompanion.a()) {
                     C0_2 selected = selectedSession;
-                    l_2 newListContent = listScope -> favoritesList(favorites, onSessionClick, selected, query,
+                    Function1 newListContent = listScope -> favoritesList(favorites, onSessionClick, selected, query,
                             pendingCardCounts, (K_2) listScope);
                     composer.K(newListContent);
                     listRemembered = newListContent;
                 }
-                l_2 listContent = (l_2) listRemembered;
+                Function1 listContent = (Function1) listRemembered;
                 composer.J();
                 H.c_2.b(listModifier, null, null, false, null, null, null, false, null, listContent, composer, 6, 510);
                 composer.J();
@@ -212,10 +214,10 @@ public abstract class FavoritesDrawerKt {
                 Object dismissRemembered = composer.f();
                 if (dismissRemembered == composerCompanion.a()) {
                     C0_2 selected = selectedSession;
-                    dismissRemembered = (e5.a_2) () -> clearSelectedSession(selected);
+                    dismissRemembered = (Function0) () -> clearSelectedSession(selected);
                     composer.K(dismissRemembered);
                 }
-                e5.a_2 onDismiss = (e5.a_2) dismissRemembered;
+                Function0 onDismiss = (Function0) dismissRemembered;
                 composer.J();
                 composer.T(-1968232306);
                 // The unpin action is rebuilt when the session or onUnpin changes, so confirming
@@ -225,13 +227,13 @@ public abstract class FavoritesDrawerKt {
                 Object unpinRemembered = composer.f();
                 if (invalidUnpin || unpinRemembered == composerCompanion.a()) {
                     C0_2 selected = selectedSession;
-                    unpinRemembered = (e5.a_2) () -> unpinAndClear(onUnpin, session, selected);
+                    unpinRemembered = (Function0) () -> unpinAndClear(onUnpin, session, selected);
                     composer.K(unpinRemembered);
                 }
-                e5.a_2 onConfirmUnpin = (e5.a_2) unpinRemembered;
+                Function0 onConfirmUnpin = (Function0) unpinRemembered;
                 composer.J();
                 UnpinConfirmSheet(session, onDismiss, onConfirmUnpin, composer, 48);
-                O4.G_2 unit = O4.G_2.a;
+                Unit unit = Unit.INSTANCE;
             }
             if (w_2.L()) {
                 w_2.T();
@@ -250,15 +252,15 @@ public abstract class FavoritesDrawerKt {
      * Adds one lazy item per favorite. Items are keyed by session id, so rows keep their state
      * when the list is reordered. All items share one content type (null).
      */
-    public static final O4.G_2 favoritesList(List favorites, l_2 onSessionClick, C0_2 selectedSession, String query,
+    public static final Unit favoritesList(List favorites, Function1 onSessionClick, C0_2 selectedSession, String query,
             Map pendingCardCounts, K_2 $this$LazyColumn) {
-        t_2.g($this$LazyColumn, "$this$LazyColumn");
-        l_2 key = item -> sessionKey((Session) item);
+        Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
+        Function1 key = item -> sessionKey((Session) item);
         NoOpSessionMapper contentType = NoOpSessionMapper.INSTANCE;
         $this$LazyColumn.b(favorites.size(), new SessionKeyProvider(key, favorites),
                 new SessionTypeProvider(contentType, favorites), q0.g_2.b(802480018, true,
                         new FavoriteItemContent(favorites, onSessionClick, selectedSession, query, pendingCardCounts)));
-        return O4.G_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -266,30 +268,30 @@ public abstract class FavoritesDrawerKt {
      * list keys.
      */
     public static final Object sessionKey(Session it) {
-        t_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getId();
     }
 
-    public static final O4.G_2 clearSelectedSession(C0_2 selectedSession) {
+    public static final Unit clearSelectedSession(C0_2 selectedSession) {
         updateSessionState(selectedSession, null);
-        return O4.G_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * onUnpin runs before the selection is cleared, so the callback still gets the session and the
      * sheet then closes.
      */
-    public static final O4.G_2 unpinAndClear(l_2 onUnpin, Session session, C0_2 selectedSession) {
+    public static final Unit unpinAndClear(Function1 onUnpin, Session session, C0_2 selectedSession) {
         onUnpin.invoke(session);
         updateSessionState(selectedSession, null);
-        return O4.G_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final O4.G_2 restartDrawerContent(List favorites, String query, Map pendingCardCounts,
-            l_2 onSessionClick, l_2 onUnpin, int $changed, m_2 composer, int force) {
+    public static final Unit restartDrawerContent(List favorites, String query, Map pendingCardCounts,
+            Function1 onSessionClick, Function1 onUnpin, int $changed, m_2 composer, int force) {
         // OR-ing in 1 makes the restarted call skip the "nothing changed" shortcut.
         DrawerContent(favorites, query, pendingCardCounts, onSessionClick, onUnpin, composer, g1_2.a($changed | 1));
-        return O4.G_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final Session getSessionState(C0_2 sessionState) {
@@ -322,7 +324,7 @@ public abstract class FavoritesDrawerKt {
             i0.I_2 boxLocals = composer.G();
             v0.m_2 boxMaterialized = k_2.e(composer, boxModifier);
             g_2.a_2 node = g_2.c0;
-            e5.a_2 boxFactory = node.a();
+            Function0 boxFactory = node.a();
             if (composer.u() == null) {
                 h_2.d();
             }
@@ -336,7 +338,7 @@ public abstract class FavoritesDrawerKt {
             l2_2.b(boxUpdater, boxPolicy, node.c());
             l2_2.b(boxUpdater, boxLocals, node.e());
             p_2 boxSetKeyHash = node.b();
-            if (boxUpdater.l() || !t_2.b(boxUpdater.f(), boxKeyHash)) {
+            if (boxUpdater.l() || !Intrinsics.areEqual(boxUpdater.f(), boxKeyHash)) {
                 boxUpdater.K(boxKeyHash);
                 boxUpdater.x(boxKeyHash, boxSetKeyHash);
             }
@@ -347,7 +349,7 @@ public abstract class FavoritesDrawerKt {
             int columnKeyHash = Long.hashCode(h_2.b(composer, 0));
             i0.I_2 columnLocals = composer.G();
             v0.m_2 columnMaterialized = k_2.e(composer, modifier);
-            e5.a_2 columnFactory = node.a();
+            Function0 columnFactory = node.a();
             if (composer.u() == null) {
                 h_2.d();
             }
@@ -361,7 +363,7 @@ public abstract class FavoritesDrawerKt {
             l2_2.b(columnUpdater, columnPolicy, node.c());
             l2_2.b(columnUpdater, columnLocals, node.e());
             p_2 columnSetKeyHash = node.b();
-            if (columnUpdater.l() || !t_2.b(columnUpdater.f(), columnKeyHash)) {
+            if (columnUpdater.l() || !Intrinsics.areEqual(columnUpdater.f(), columnKeyHash)) {
                 columnUpdater.K(columnKeyHash);
                 columnUpdater.x(columnKeyHash, columnSetKeyHash);
             }
@@ -392,9 +394,9 @@ public abstract class FavoritesDrawerKt {
         }
     }
 
-    public static final O4.G_2 restartEmptyState(int $changed, m_2 composer, int force) {
+    public static final Unit restartEmptyState(int $changed, m_2 composer, int force) {
         EmptyState(composer, g1_2.a($changed | 1));
-        return O4.G_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -403,13 +405,13 @@ public abstract class FavoritesDrawerKt {
      * pendingCardCounts, onDismiss, onSessionClick, onUnpin.
      */
     public static final void FavoritesDrawer(boolean visible, List favorites, String query, Map pendingCardCounts,
-            e5.a_2 onDismiss, l_2 onSessionClick, l_2 onUnpin, m_2 $composer, int $changed) {
+            Function0 onDismiss, Function1 onSessionClick, Function1 onUnpin, m_2 $composer, int $changed) {
         int $dirty = $changed;
-        t_2.g(favorites, "favorites");
-        t_2.g(pendingCardCounts, "pendingCardCounts");
-        t_2.g(onDismiss, "onDismiss");
-        t_2.g(onSessionClick, "onSessionClick");
-        t_2.g(onUnpin, "onUnpin");
+        Intrinsics.checkNotNullParameter(favorites, "favorites");
+        Intrinsics.checkNotNullParameter(pendingCardCounts, "pendingCardCounts");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
+        Intrinsics.checkNotNullParameter(onSessionClick, "onSessionClick");
+        Intrinsics.checkNotNullParameter(onUnpin, "onUnpin");
         m_2 composer = $composer.o(619421230);
         if (($changed & 6) == 0) {
             $dirty = (composer.c(visible) ? 4 : 2) | $changed;
@@ -448,15 +450,15 @@ public abstract class FavoritesDrawerKt {
                     0.0F, 2, null);
             // Dimmed backdrop behind the drawer; tapping it dismisses the drawer.
             q0.b_2 scrim = q0.g_2.d(303814230, true, new q_2() {
-                public static final O4.G_2 scrimSemantics(D_2 $this$semantics) {
-                    t_2.g($this$semantics, "$this$semantics");
+                public static final Unit scrimSemantics(D_2 $this$semantics) {
+                    Intrinsics.checkNotNullParameter($this$semantics, "$this$semantics");
                     semantics.region.A_2.Q($this$semantics, "\u5173\u95ed\u6536\u85cf\u62bd\u5c49");
                     semantics.region.A_2.Z($this$semantics, d1.h_2.b.a());
-                    return O4.G_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void content(u.f_2 $this$AnimatedVisibility, m_2 scrimComposer, int scrimChanged) {
-                    t_2.g($this$AnimatedVisibility, "$this$AnimatedVisibility");
+                    Intrinsics.checkNotNullParameter($this$AnimatedVisibility, "$this$AnimatedVisibility");
                     if (w_2.L()) {
                         w_2.U(303814230, scrimChanged, -1,
                                 "com.renvoro.niateams.ui.main.FavoritesDrawer.<anonymous> (FavoritesDrawer.kt:70)");
@@ -479,10 +481,10 @@ public abstract class FavoritesDrawerKt {
                     scrimComposer.T(1686504712);
                     Object semanticsRemembered = scrimComposer.f();
                     if (semanticsRemembered == composerCompanion.a()) {
-                        semanticsRemembered = (l_2) receiver -> scrimSemantics((D_2) receiver);
+                        semanticsRemembered = (Function1) receiver -> scrimSemantics((D_2) receiver);
                         scrimComposer.K(semanticsRemembered);
                     }
-                    l_2 semantics = (l_2) semanticsRemembered;
+                    Function1 semantics = (Function1) semanticsRemembered;
                     scrimComposer.J();
                     j_2.b(r_2.d(clickableModifier, false, semantics, 1, null), scrimComposer, 0);
                     if (w_2.L()) {
@@ -493,7 +495,7 @@ public abstract class FavoritesDrawerKt {
                 @Override
                 public Object invoke(Object scope, Object composerArg, Object changedArg) {
                     content((u.f_2) scope, (m_2) composerArg, ((Number) changedArg).intValue());
-                    return O4.G_2.a;
+                    return Unit.INSTANCE;
                 }
             }, composer, 54);
             // Takes visible's slot from $dirty and adds fixed flags for the other arguments.
@@ -506,25 +508,25 @@ public abstract class FavoritesDrawerKt {
             if (slideInRemembered == composerCompanion.a()) {
                 // The slide lambdas are remembered with no keys because they only depend on the
                 // width passed in.
-                slideInRemembered = (l_2) fullWidth -> slideInOffset((Integer) fullWidth);
+                slideInRemembered = (Function1) fullWidth -> slideInOffset((Integer) fullWidth);
                 composer.K(slideInRemembered);
             }
-            l_2 initialOffset = (l_2) slideInRemembered;
+            Function1 initialOffset = (Function1) slideInRemembered;
             composer.J();
             androidx.compose.animation.e_2 slideIn = androidx.compose.animation.d_2.s(slideInSpec, initialOffset);
             U0_2 slideOutSpec = v.l_2.j(220, 0, null, 6, null);
             composer.T(-2033592104);
             Object slideOutRemembered = composer.f();
             if (slideOutRemembered == composerCompanion.a()) {
-                slideOutRemembered = (l_2) fullWidth -> slideOutOffset((Integer) fullWidth);
+                slideOutRemembered = (Function1) fullWidth -> slideOutOffset((Integer) fullWidth);
                 composer.K(slideOutRemembered);
             }
-            l_2 targetOffset = (l_2) slideOutRemembered;
+            Function1 targetOffset = (Function1) slideOutRemembered;
             composer.J();
             u.e_2.d(visible, null, slideIn, androidx.compose.animation.d_2.u(slideOutSpec, targetOffset), null,
                     q0.g_2.d(-279866689, true, new q_2() {
                 public final void content(u.f_2 $this$AnimatedVisibility, m_2 drawerComposer, int drawerChanged) {
-                    t_2.g($this$AnimatedVisibility, "$this$AnimatedVisibility");
+                    Intrinsics.checkNotNullParameter($this$AnimatedVisibility, "$this$AnimatedVisibility");
                     if (w_2.L()) {
                         w_2.U(-279866689, drawerChanged, -1,
                                 "com.renvoro.niateams.ui.main.FavoritesDrawer.<anonymous> (FavoritesDrawer.kt:98)");
@@ -538,7 +540,7 @@ public abstract class FavoritesDrawerKt {
                     i0.I_2 rowLocals = drawerComposer.G();
                     v0.m_2 rowMaterialized = k_2.e(drawerComposer, rowModifier);
                     g_2.a_2 node = g_2.c0;
-                    e5.a_2 rowFactory = node.a();
+                    Function0 rowFactory = node.a();
                     if (drawerComposer.u() == null) {
                         h_2.d();
                     }
@@ -552,7 +554,7 @@ public abstract class FavoritesDrawerKt {
                     l2_2.b(rowUpdater, rowPolicy, node.c());
                     l2_2.b(rowUpdater, rowLocals, node.e());
                     p_2 rowSetKeyHash = node.b();
-                    if (rowUpdater.l() || !t_2.b(rowUpdater.f(), rowKeyHash)) {
+                    if (rowUpdater.l() || !Intrinsics.areEqual(rowUpdater.f(), rowKeyHash)) {
                         rowUpdater.K(rowKeyHash);
                         rowUpdater.x(rowKeyHash, rowSetKeyHash);
                     }
@@ -565,7 +567,7 @@ public abstract class FavoritesDrawerKt {
                     int panelKeyHash = Long.hashCode(h_2.b(drawerComposer, 0));
                     i0.I_2 panelLocals = drawerComposer.G();
                     v0.m_2 panelMaterialized = k_2.e(drawerComposer, panelModifier);
-                    e5.a_2 panelFactory = node.a();
+                    Function0 panelFactory = node.a();
                     if (drawerComposer.u() == null) {
                         h_2.d();
                     }
@@ -579,7 +581,7 @@ public abstract class FavoritesDrawerKt {
                     l2_2.b(panelUpdater, panelPolicy, node.c());
                     l2_2.b(panelUpdater, panelLocals, node.e());
                     p_2 panelSetKeyHash = node.b();
-                    if (panelUpdater.l() || !t_2.b(panelUpdater.f(), panelKeyHash)) {
+                    if (panelUpdater.l() || !Intrinsics.areEqual(panelUpdater.f(), panelKeyHash)) {
                         panelUpdater.K(panelKeyHash);
                         panelUpdater.x(panelKeyHash, panelSetKeyHash);
                     }
@@ -598,7 +600,7 @@ public abstract class FavoritesDrawerKt {
                 @Override
                 public Object invoke(Object scope, Object composerArg, Object changedArg) {
                     content((u.f_2) scope, (m_2) composerArg, ((Number) changedArg).intValue());
-                    return O4.G_2.a;
+                    return Unit.INSTANCE;
                 }
             }, composer, 54), composer, visibilityFlags, 18);
             if (w_2.L()) {
@@ -624,19 +626,19 @@ public abstract class FavoritesDrawerKt {
         return -fullWidth;
     }
 
-    public static final O4.G_2 restartFavoritesDrawer(boolean visible, List favorites, String query,
-            Map pendingCardCounts, e5.a_2 onDismiss, l_2 onSessionClick, l_2 onUnpin, int $changed, m_2 composer,
+    public static final Unit restartFavoritesDrawer(boolean visible, List favorites, String query,
+            Map pendingCardCounts, Function0 onDismiss, Function1 onSessionClick, Function1 onUnpin, int $changed, m_2 composer,
             int force) {
         FavoritesDrawer(visible, favorites, query, pendingCardCounts, onDismiss, onSessionClick, onUnpin, composer,
                 g1_2.a($changed | 1));
-        return O4.G_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Bottom sheet with the session title and a single unpin row. Slots in $changed, in order:
      * session, onDismiss, onUnpin.
      */
-    public static final void UnpinConfirmSheet(Session session, e5.a_2 onDismiss, e5.a_2 onUnpin, m_2 $composer,
+    public static final void UnpinConfirmSheet(Session session, Function0 onDismiss, Function0 onUnpin, m_2 $composer,
             int $changed) {
         int $dirty = $changed;
         m_2 composer = $composer.o(-696921154);
@@ -659,7 +661,7 @@ public abstract class FavoritesDrawerKt {
             Q_2.a(onDismiss, null, null, 0.0F, null, AppColors.INSTANCE.getSurface(), 0L, 0.0F, 0L, null, null, null,
                     q0.g_2.d(-1520454975, true, new q_2() {
                 public final void content(x_2 $this$ModalBottomSheet, m_2 sheetComposer, int sheetChanged) {
-                    t_2.g($this$ModalBottomSheet, "$this$ModalBottomSheet");
+                    Intrinsics.checkNotNullParameter($this$ModalBottomSheet, "$this$ModalBottomSheet");
                     // 0x11 is the scope slot's "same" bit plus the low bit. 16 means unchanged,
                     // and the sheet content can be skipped.
                     if ((sheetChanged & 0x11) == 16 && sheetComposer.r()) {
@@ -681,7 +683,7 @@ public abstract class FavoritesDrawerKt {
                         i0.I_2 columnLocals = sheetComposer.G();
                         v0.m_2 columnMaterialized = k_2.e(sheetComposer, columnModifier);
                         g_2.a_2 node = g_2.c0;
-                        e5.a_2 columnFactory = node.a();
+                        Function0 columnFactory = node.a();
                         if (sheetComposer.u() == null) {
                             h_2.d();
                         }
@@ -695,7 +697,7 @@ public abstract class FavoritesDrawerKt {
                         l2_2.b(columnUpdater, columnPolicy, node.c());
                         l2_2.b(columnUpdater, columnLocals, node.e());
                         p_2 columnSetKeyHash = node.b();
-                        if (columnUpdater.l() || !t_2.b(columnUpdater.f(), columnKeyHash)) {
+                        if (columnUpdater.l() || !Intrinsics.areEqual(columnUpdater.f(), columnKeyHash)) {
                             columnUpdater.K(columnKeyHash);
                             columnUpdater.x(columnKeyHash, columnSetKeyHash);
                         }
@@ -722,7 +724,7 @@ public abstract class FavoritesDrawerKt {
                         int rowKeyHash = Long.hashCode(h_2.b(sheetComposer, 0));
                         i0.I_2 rowLocals = sheetComposer.G();
                         v0.m_2 rowMaterialized = k_2.e(sheetComposer, buttonModifier);
-                        e5.a_2 rowFactory = node.a();
+                        Function0 rowFactory = node.a();
                         if (sheetComposer.u() == null) {
                             h_2.d();
                         }
@@ -736,7 +738,7 @@ public abstract class FavoritesDrawerKt {
                         l2_2.b(rowUpdater, rowPolicy, node.c());
                         l2_2.b(rowUpdater, rowLocals, node.e());
                         p_2 rowSetKeyHash = node.b();
-                        if (rowUpdater.l() || !t_2.b(rowUpdater.f(), rowKeyHash)) {
+                        if (rowUpdater.l() || !Intrinsics.areEqual(rowUpdater.f(), rowKeyHash)) {
                             rowUpdater.K(rowKeyHash);
                             rowUpdater.x(rowKeyHash, rowSetKeyHash);
                         }
@@ -757,7 +759,7 @@ public abstract class FavoritesDrawerKt {
                 @Override
                 public Object invoke(Object scope, Object composerArg, Object changedArg) {
                     content((x_2) scope, (m_2) composerArg, ((Number) changedArg).intValue());
-                    return O4.G_2.a;
+                    return Unit.INSTANCE;
                 }
             }, composer, 54), composer, $dirty >> 3 & 0xe, 384, 4062);
             if (w_2.L()) {
@@ -771,9 +773,9 @@ public abstract class FavoritesDrawerKt {
         }
     }
 
-    public static final O4.G_2 restartUnpinConfirmSheet(Session session, e5.a_2 onDismiss, e5.a_2 onUnpin,
+    public static final Unit restartUnpinConfirmSheet(Session session, Function0 onDismiss, Function0 onUnpin,
             int $changed, m_2 composer, int force) {
         UnpinConfirmSheet(session, onDismiss, onUnpin, composer, g1_2.a($changed | 1));
-        return O4.G_2.a;
+        return Unit.INSTANCE;
     }
 }

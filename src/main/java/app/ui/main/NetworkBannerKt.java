@@ -17,7 +17,9 @@ import e5.p_2;
 
 import f0.Y_2;
 
-import f5.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import i0.B1_2;
 import i0.g1_2;
@@ -73,7 +75,7 @@ public abstract class NetworkBannerKt {
             i0.I_2 localMap = composer.G();
             m_2 materializedModifier = k_2.e(composer, paddedModifier);
             g_2.a_2 nodeCompanion = g_2.c0;
-            e5.a_2 nodeFactory = nodeCompanion.a();
+            Function0 nodeFactory = nodeCompanion.a();
             // Emitting a layout node needs an applier. When none is present, i0.h_2.d() is called
             // before any node is created.
             if (composer.u() == null) {
@@ -91,7 +93,7 @@ public abstract class NetworkBannerKt {
             p_2 setCompositeKeyHash = nodeCompanion.b();
             // The key hash is written only on insert or when it differs from the stored value,
             // which avoids redundant node updates.
-            if (updater.l() || !t_2.b(updater.f(), Integer.valueOf(compositeKeyHash))) {
+            if (updater.l() || !Intrinsics.areEqual(updater.f(), Integer.valueOf(compositeKeyHash))) {
                 updater.K(Integer.valueOf(compositeKeyHash));
                 updater.x(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
             }
@@ -115,8 +117,8 @@ public abstract class NetworkBannerKt {
         }
     }
 
-    public static final O4.G_2 NetworkBannerUpdate(m_2 modifier, int changedFlags, int defaults, i0.m_2 composer, int updateFlags) {
+    public static final Unit NetworkBannerUpdate(m_2 modifier, int changedFlags, int defaults, i0.m_2 composer, int updateFlags) {
         NetworkBanner(modifier, composer, g1_2.a(changedFlags | 1), defaults);
-        return O4.G_2.a;
+        return Unit.INSTANCE;
     }
 }

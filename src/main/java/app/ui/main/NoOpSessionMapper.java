@@ -1,11 +1,11 @@
 package app.ui.main;
 
-import e5.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Returns null for every item, so all favorites share one lazy content type.
  */
-public final class NoOpSessionMapper implements l_2 {
+public final class NoOpSessionMapper implements Function1 {
     public static final NoOpSessionMapper INSTANCE = new NoOpSessionMapper();
 
     @Override

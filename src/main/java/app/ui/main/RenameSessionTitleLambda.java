@@ -1,6 +1,7 @@
 package app.ui.main;
 
 import e5.p_2;
+import kotlin.Unit;
 
 import f0.B0_2;
 
@@ -36,6 +37,6 @@ public final class RenameSessionTitleLambda implements p_2 {
     public Object invoke(Object composer, Object changed) {
         // This bridges the untyped p_2 call to the typed composable body.
         invoke((m_2) composer, ((Number) changed).intValue());
-        return O4.G_2.a;
+        return Unit.INSTANCE;
     }
 }

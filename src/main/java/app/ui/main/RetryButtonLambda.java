@@ -8,7 +8,8 @@ import e5.q_2;
 
 import f0.B0_2;
 
-import f5.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import i0.m_2;
 import i0.w_2;
@@ -21,7 +22,7 @@ public final class RetryButtonLambda implements q_2 {
      * receiver takes its own flag bits.
      */
     public final void invoke(x0_2 button, m_2 composer, int changed) {
-        t_2.g(button, "$this$Button");
+        Intrinsics.checkNotNullParameter(button, "$this$Button");
         if ((changed & 17) != 16 || !composer.r()) {
             if (w_2.L()) {
                 w_2.U(946062242, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-2.<anonymous> (SessionListScreen.kt:467)");
@@ -43,6 +44,6 @@ public final class RetryButtonLambda implements q_2 {
         // This adapts the generic three-argument call, casting each argument, before delegating to
         // the typed invoke.
         invoke((x0_2) button, (m_2) composer, ((Number) changed).intValue());
-        return O4.G_2.a;
+        return Unit.INSTANCE;
     }
 }

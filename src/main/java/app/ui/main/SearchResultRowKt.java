@@ -20,10 +20,12 @@ import com.renvoro.niateams.data.SearchResult;
 import semantics.region.D_2;
 import semantics.region.r_2;
 
-import e5.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import e5.p_2;
 
-import f5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import g1.J0_2;
 
@@ -32,9 +34,7 @@ import i0.g1_2;
 import i0.l2_2;
 import i0.w_2;
 
-import o5.x_2;
-import o5.z_2;
-
+import kotlin.text.StringsKt;
 import r1.v_2;
 
 import s1.h_2;
@@ -50,11 +50,11 @@ public abstract class SearchResultRowKt {
    // Background of the highlighted query matches
    public static final long highlightColor = p0_2.e(0.77F, 0.6F, 0.29F, 0.25F, null, 16, null);
 
-   public static final void SearchResultRow(SearchResult result, String query, e5.a_2 onClick, m_2 modifier, i0.m_2 $composer, int $changed, int $default) {
+   public static final void SearchResultRow(SearchResult result, String query, Function0 onClick, m_2 modifier, i0.m_2 $composer, int $changed, int $default) {
       int $dirty = $changed;
-      t_2.g(result, "result");
-      t_2.g(query, "query");
-      t_2.g(onClick, "onClick");
+      Intrinsics.checkNotNullParameter(result, "result");
+      Intrinsics.checkNotNullParameter(query, "query");
+      Intrinsics.checkNotNullParameter(onClick, "onClick");
       $composer = $composer.o(1740361220);
       if (($default & 1) != 0) {
          $dirty = $changed | 6;
@@ -98,19 +98,19 @@ public abstract class SearchResultRowKt {
          String title = result.getTitle();
          // A blank title falls back to the same placeholder used for the visible title below, so
          // the spoken and visible labels agree.
-         builder.append(x_2.c0(title) ? "未命名会话" : title);
+         builder.append(StringsKt.isBlank(title) ? "未命名会话" : title);
          String agentName = result.getAgentName();
-         if (agentName != null && !x_2.c0(agentName)) {
+         if (agentName != null && !StringsKt.isBlank(agentName)) {
             builder.append("，来自 " + result.getAgentName());
          }
 
          String snippet = result.getSnippet();
-         if (snippet != null && !x_2.c0(snippet)) {
-            builder.append("，" + z_2.h1(result.getSnippet(), 60));
+         if (snippet != null && !StringsKt.isBlank(snippet)) {
+            builder.append("，" + StringsKt.take(result.getSnippet(), 60));
          }
 
          String contentDescription = builder.toString();
-         t_2.f(contentDescription, "toString(...)");
+         Intrinsics.checkNotNullExpressionValue(contentDescription, "toString(...)");
          m_2 fillModifier = f_2.h(modifier, 0.0F, 1, null);
          m_2 clickableModifier = androidx.compose.foundation.b_2.h(fillModifier, false, null, null, null, onClick, 15, null);
          $composer.T(1738994918);
@@ -119,11 +119,11 @@ public abstract class SearchResultRowKt {
          boolean descriptionChanged = $composer.S(contentDescription);
          Object rememberedBlock = $composer.f();
          if (descriptionChanged || rememberedBlock == i0.m_2.a.a()) {
-            rememberedBlock = (l_2) receiver -> applyRowSemantics(contentDescription, (D_2) receiver);
+            rememberedBlock = (Function1) receiver -> applyRowSemantics(contentDescription, (D_2) receiver);
             $composer.K(rememberedBlock);
          }
 
-         l_2 semanticsBlock = (l_2) rememberedBlock;
+         Function1 semanticsBlock = (Function1) rememberedBlock;
          $composer.J();
          // Merging descendants (true) makes the whole clickable row a single accessibility node
          // that carries the description above.
@@ -141,7 +141,7 @@ public abstract class SearchResultRowKt {
          i0.I_2 rowLocals = $composer.G();
          m_2 rowMaterialized = k_2.e($composer, rowModifier);
          g_2.a_2 uiNode = g_2.c0;
-         e5.a_2 rowFactory = uiNode.a();
+         Function0 rowFactory = uiNode.a();
          if ($composer.u() == null) {
             i0.h_2.d();
          }
@@ -157,7 +157,7 @@ public abstract class SearchResultRowKt {
          l2_2.b(rowUpdater, rowPolicy, uiNode.c());
          l2_2.b(rowUpdater, rowLocals, uiNode.e());
          p_2 rowSetKeyHash = uiNode.b();
-         if (rowUpdater.l() || !t_2.b(rowUpdater.f(), rowKeyHash)) {
+         if (rowUpdater.l() || !Intrinsics.areEqual(rowUpdater.f(), rowKeyHash)) {
             rowUpdater.K(rowKeyHash);
             rowUpdater.x(rowKeyHash, rowSetKeyHash);
          }
@@ -168,7 +168,7 @@ public abstract class SearchResultRowKt {
          String avatarSource = result.getAgentName();
          // The avatar initial prefers the agent name and falls back to the title. When both are
          // empty, "N" is used.
-         Character initial = z_2.e1(avatarSource == null ? result.getTitle() : avatarSource);
+         Character initial = StringsKt.firstOrNull(avatarSource == null ? result.getTitle() : avatarSource);
          String initialText;
          // The first character is taken as is, with no case change, so a lowercase name yields a
          // lowercase initial.
@@ -186,7 +186,7 @@ public abstract class SearchResultRowKt {
          int columnKeyHash = Long.hashCode(i0.h_2.b($composer, 0));
          i0.I_2 columnLocals = $composer.G();
          m_2 columnMaterialized = k_2.e($composer, columnModifier);
-         e5.a_2 columnFactory = uiNode.a();
+         Function0 columnFactory = uiNode.a();
          if ($composer.u() == null) {
             i0.h_2.d();
          }
@@ -202,7 +202,7 @@ public abstract class SearchResultRowKt {
          l2_2.b(columnUpdater, columnPolicy, uiNode.c());
          l2_2.b(columnUpdater, columnLocals, uiNode.e());
          p_2 columnSetKeyHash = uiNode.b();
-         if (columnUpdater.l() || !t_2.b(columnUpdater.f(), columnKeyHash)) {
+         if (columnUpdater.l() || !Intrinsics.areEqual(columnUpdater.f(), columnKeyHash)) {
             columnUpdater.K(columnKeyHash);
             columnUpdater.x(columnKeyHash, columnSetKeyHash);
          }
@@ -216,7 +216,7 @@ public abstract class SearchResultRowKt {
          int titleRowKeyHash = Long.hashCode(i0.h_2.b($composer, 0));
          i0.I_2 titleRowLocals = $composer.G();
          m_2 titleRowMaterialized = k_2.e($composer, modifierCompanion);
-         e5.a_2 titleRowFactory = uiNode.a();
+         Function0 titleRowFactory = uiNode.a();
          if ($composer.u() == null) {
             i0.h_2.d();
          }
@@ -232,7 +232,7 @@ public abstract class SearchResultRowKt {
          l2_2.b(titleRowUpdater, titleRowPolicy, uiNode.c());
          l2_2.b(titleRowUpdater, titleRowLocals, uiNode.e());
          p_2 titleRowSetKeyHash = uiNode.b();
-         if (titleRowUpdater.l() || !t_2.b(titleRowUpdater.f(), titleRowKeyHash)) {
+         if (titleRowUpdater.l() || !Intrinsics.areEqual(titleRowUpdater.f(), titleRowKeyHash)) {
             titleRowUpdater.K(titleRowKeyHash);
             titleRowUpdater.x(titleRowKeyHash, titleRowSetKeyHash);
          }
@@ -241,7 +241,7 @@ public abstract class SearchResultRowKt {
          String displayTitle = result.getTitle();
          // The visible title is limited to one line with an ellipsis and takes the remaining
          // width, so the time label on its right is never pushed off.
-         g1.e_2 titleText = highlightMatches(x_2.c0(displayTitle) ? "未命名会话" : displayTitle, query);
+         g1.e_2 titleText = highlightMatches(StringsKt.isBlank(displayTitle) ? "未命名会话" : displayTitle, query);
          ThemeColors colors = ThemeColors.INSTANCE;
          long titleColor = colors.getTextPrimary();
          long titleSize = s1.w_2.f(15);
@@ -255,7 +255,7 @@ public abstract class SearchResultRowKt {
          String updatedAt = result.getUpdatedAt();
          // The relative time is shown only for a non-blank updatedAt. An empty value shows nothing
          // rather than a formatting error.
-         if (updatedAt != null && !x_2.c0(updatedAt)) {
+         if (updatedAt != null && !StringsKt.isBlank(updatedAt)) {
             f0.B0_2.b(DateFormatter.INSTANCE.formatRelativeString(result.getUpdatedAt()), null, colors.getTextTertiary(), s1.w_2.f(12), null, null, null, 0L, null,
                   null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
          }
@@ -267,7 +267,7 @@ public abstract class SearchResultRowKt {
          // The snippet appears only when it is non-blank, limited to two lines with its own
          // highlighting. The small spacer above it is skipped as well, so rows without a snippet
          // stay compact.
-         if (snippetText != null && !x_2.c0(snippetText)) {
+         if (snippetText != null && !StringsKt.isBlank(snippetText)) {
             B0_2.a(f_2.i(modifierCompanion, h_2.g(3)), $composer, 6);
             f0.B0_2.c(highlightMatches(snippetText, query), null, colors.getTextSecondary(), s1.w_2.f(13), null, null, null, 0L, null, null, 0L, overflow.b(),
                   false, 2, 0, null, null, null, $composer, 3072, 3120, 251890);
@@ -293,20 +293,20 @@ public abstract class SearchResultRowKt {
    /**
     * Attaches the merged description and the button role to the row.
     */
-   public static final O4.G_2 applyRowSemantics(String contentDescription, D_2 $this$semantics) {
-      t_2.g($this$semantics, "$this$semantics");
+   public static final Unit applyRowSemantics(String contentDescription, D_2 $this$semantics) {
+      Intrinsics.checkNotNullParameter($this$semantics, "$this$semantics");
       semantics.region.A_2.Q($this$semantics, contentDescription);
       semantics.region.A_2.Z($this$semantics, d1.h_2.b.a());
-      return O4.G_2.a;
+      return Unit.INSTANCE;
    }
 
    /**
     * Recomposition entry point. The changed flags are forced so the row recomputes when its scope
     * is invalidated.
     */
-   public static final O4.G_2 restartSearchResultRow(SearchResult result, String query, e5.a_2 onClick, m_2 modifier, int $changed, int $default, i0.m_2 $composer, int $force) {
+   public static final Unit restartSearchResultRow(SearchResult result, String query, Function0 onClick, m_2 modifier, int $changed, int $default, i0.m_2 $composer, int $force) {
       SearchResultRow(result, query, onClick, modifier, $composer, g1_2.a($changed | 1), $default);
-      return O4.G_2.a;
+      return Unit.INSTANCE;
    }
 
    /**
@@ -314,11 +314,11 @@ public abstract class SearchResultRowKt {
     * drawn on highlightColor. The text itself is returned unchanged.
     */
    public static final g1.e_2 highlightMatches(String text, String query) {
-      t_2.g(text, "text");
-      t_2.g(query, "query");
+      Intrinsics.checkNotNullParameter(text, "text");
+      Intrinsics.checkNotNullParameter(query, "query");
       // Leading and trailing spaces typed in the search box are ignored for highlighting. Inner
       // spaces stay, so "foo bar" only matches that exact phrase.
-      String trimmedQuery = x_2.Y0(query).toString();
+      String trimmedQuery = StringsKt.trim(query).toString();
       int currentIndex = 0;
       // A blank or all-whitespace query would match at every index without advancing, so the text
       // is returned as a single unstyled span.
@@ -334,19 +334,19 @@ public abstract class SearchResultRowKt {
          while(currentIndex < text.length()) {
             // Searching starts at currentIndex, so matches never overlap. For example, query "aa"
             // in "aaaa" highlights two spans, at 0 and 2, not three.
-            int matchIndex = x_2.a0(text, trimmedQuery, currentIndex, true, 0, null);
+            int matchIndex = StringsKt.indexOf(text, trimmedQuery, currentIndex, true);
             // Once no match remains, the tail is appended unstyled and the loop stops, so the text
             // is always fully copied.
             if (matchIndex < 0) {
                String rest = text.substring(currentIndex);
-               t_2.f(rest, "substring(...)");
+               Intrinsics.checkNotNullExpressionValue(rest, "substring(...)");
                builder.g(rest);
                break;
             }
 
             if (matchIndex > currentIndex) {
                String before = text.substring(currentIndex, matchIndex);
-               t_2.f(before, "substring(...)");
+               Intrinsics.checkNotNullExpressionValue(before, "substring(...)");
                builder.g(before);
             }
 
@@ -361,9 +361,9 @@ public abstract class SearchResultRowKt {
             // the builder.
             try {
                String match = text.substring(matchIndex, trimmedQuery.length() + matchIndex);
-               t_2.f(match, "substring(...)");
+               Intrinsics.checkNotNullExpressionValue(match, "substring(...)");
                builder.g(match);
-               O4.G_2 unit = O4.G_2.a;
+               Unit unit = Unit.INSTANCE;
             } finally {
                builder.k(styleIndex);
             }

@@ -2,16 +2,18 @@ package app.ui.main;
 
 import com.renvoro.niateams.data.Session;
 
-import e5.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards a tap on a row to onSessionClick, together with the session that row shows.
  */
-public final class SessionClickAction implements e5.a_2 {
-    public final l_2 onSessionClick;
+public final class SessionClickAction implements Function0 {
+    public final Function1 onSessionClick;
     public final Session session;
 
-    public SessionClickAction(l_2 onSessionClick, Session session) {
+    public SessionClickAction(Function1 onSessionClick, Session session) {
         this.onSessionClick = onSessionClick;
         this.session = session;
     }
@@ -23,6 +25,6 @@ public final class SessionClickAction implements e5.a_2 {
     @Override
     public Object invoke() {
         invokeSessionClick();
-        return O4.G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.main;
 
-import e5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -8,11 +8,11 @@ import java.util.List;
  * Maps a lazy list index to its key by reading favorites at that index. The index must be within
  * the list's bounds.
  */
-public final class SessionKeyProvider implements l_2 {
-    public final l_2 sessionKey;
+public final class SessionKeyProvider implements Function1 {
+    public final Function1 sessionKey;
     public final List favorites;
 
-    public SessionKeyProvider(l_2 sessionKey, List favorites) {
+    public SessionKeyProvider(Function1 sessionKey, List favorites) {
         this.sessionKey = sessionKey;
         this.favorites = favorites;
     }

@@ -1,6 +1,7 @@
 package app.ui.main;
 
 import e5.p_2;
+import kotlin.Unit;
 
 import f0.B0_2;
 
@@ -33,6 +34,6 @@ public final class SessionNameLabelLambda implements p_2 {
     public Object invoke(Object composer, Object changed) {
         // This unboxes the flags and returns the unit value.
         invoke((m_2) composer, ((Number) changed).intValue());
-        return O4.G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.main;
 
-import e5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -8,11 +8,11 @@ import java.util.List;
  * Maps a lazy list index to its content type by reading favorites at that index. The index must be
  * within the list's bounds.
  */
-public final class SessionTypeProvider implements l_2 {
-    public final l_2 mapper;
+public final class SessionTypeProvider implements Function1 {
+    public final Function1 mapper;
     public final List favorites;
 
-    public SessionTypeProvider(l_2 mapper, List favorites) {
+    public SessionTypeProvider(Function1 mapper, List favorites) {
         this.mapper = mapper;
         this.favorites = favorites;
     }

@@ -1,13 +1,15 @@
 package app.ui.main;
 
 import com.renvoro.niateams.data.Session;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import i0.C0_2;
 
 /**
  * Stores the long-pressed session into the selection state, which opens the unpin sheet.
  */
-public final class SetSessionAction implements e5.a_2 {
+public final class SetSessionAction implements Function0 {
     public final Session session;
     public final C0_2 sessionState;
 
@@ -23,6 +25,6 @@ public final class SetSessionAction implements e5.a_2 {
     @Override
     public Object invoke() {
         invokeSetSession();
-        return O4.G_2.a;
+        return Unit.INSTANCE;
     }
 }

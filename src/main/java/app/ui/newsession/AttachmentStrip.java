@@ -12,7 +12,9 @@ import F.u_2;
 import F.y0_2;
 import F.y_2;
 
-import O4.G_2;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function0;
 
 import T0.A_2;
 
@@ -36,12 +38,12 @@ import semantics.region.r_2;
 import static semantics.region.A_2.Q;
 import static semantics.region.A_2.Z;
 
-import e5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import f0.E_2;
 import f0.Y_2;
 
-import f5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import i0.B1_2;
 import i0.I_2;
@@ -67,9 +69,9 @@ public abstract class AttachmentStrip
      * 渲染单个附件的预览，包含状态指示、操作按钮与语义说明。
      */
     public static final void AttachmentPreview(AttachmentData.Attachment file,
-                                               e5.a_2 onRemove,
-                                               e5.a_2 onRetry,
-                                               e5.a_2 onEdit,
+                                               Function0 onRemove,
+                                               Function0 onRetry,
+                                               Function0 onEdit,
                                                i0.m_2 composer,
                                                int $changed,
                                                int $default)
@@ -78,9 +80,9 @@ public abstract class AttachmentStrip
         // onRemove 0x30, onRetry 0x180 and onEdit 0xc00. For each slot, 2·slot means unchanged and
         // 4·slot means changed. Keep these widths if a parameter is added.
         int $dirty = $changed;
-        t_2.g(file, "file");
-        t_2.g(onRemove, "onRemove");
-        t_2.g(onRetry, "onRetry");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(onRemove, "onRemove");
+        Intrinsics.checkNotNullParameter(onRetry, "onRetry");
         i0.m_2 $composer = composer.o(-1940822565);
         // A set bit in $default means the caller left that argument out, so its slot is marked
         // with the full mask (6, 0x30, 0x180 or 0xc00) instead of being compared.
@@ -100,7 +102,7 @@ public abstract class AttachmentStrip
             $dirty |= $composer.k(onRetry) ? 256 : 128;
         }
         int editDefault = $default & (1 << 3);
-        e5.a_2 editAction = onEdit;
+        Function0 editAction = onEdit;
         if (editDefault != 0) {
             $dirty |= 0xc00;
         } else if (($changed & 0xc00) == 0) {
@@ -121,10 +123,10 @@ public abstract class AttachmentStrip
                 w_2.U(-1940822565, $dirty, -1, "com.example.workspace.ui.newsession.AttachmentPreview (AttachmentStrip.kt:104)");
             }
             // 图片可内联预览，但 GIF 不可编辑。
-            boolean isImage = o5.w_2.I(file.getMimeType(), "image/", false, 2, null);
+            boolean isImage = StringsKt.startsWith(file.getMimeType(), "image/", false);
             // A mime type of "image/gif" still counts as an image for preview but is excluded from
             // editing. The comparison is exact, so other casings or parameters are not excluded.
-            boolean isEditable = isImage && !t_2.b(file.getMimeType(), "image/gif");
+            boolean isEditable = isImage && !Intrinsics.areEqual(file.getMimeType(), "image/gif");
             
             String label;
             // 按上传状态选择提示文案，尤其要提醒可重试/可编辑能力。
@@ -141,7 +143,7 @@ public abstract class AttachmentStrip
                 // Any status outside the three handled values throws. A new UploadState must be
                 // added here and in the overlay switch below.
                 default:
-                    throw new O4.m_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             
             // This text becomes the accessibility description, so it must stay in sync with the
@@ -159,7 +161,7 @@ public abstract class AttachmentStrip
             I_2 rootLocals = $composer.G();
             m_2 rootMaterialized = k_2.e($composer, rootModifier);
             g_2.a_2 node = g_2.c0;
-            e5.a_2 rootFactory = node.a();
+            Function0 rootFactory = node.a();
             if ($composer.u() == null) {
                 i0.h_2.d();
             }
@@ -175,7 +177,7 @@ public abstract class AttachmentStrip
             e5.p_2 rootSetHash = node.b();
             // The hash is rewritten only on first insertion or when it differs from the stored
             // one, which avoids a redundant write on every recomposition.
-            if (rootUpdater.l() || !t_2.b(rootUpdater.f(), rootHash)) {
+            if (rootUpdater.l() || !Intrinsics.areEqual(rootUpdater.f(), rootHash)) {
                 rootUpdater.K(rootHash);
                 rootUpdater.x(rootHash, rootSetHash);
             }
@@ -187,7 +189,7 @@ public abstract class AttachmentStrip
             int columnHash = Long.hashCode(i0.h_2.b($composer, 0));
             I_2 columnLocals = $composer.G();
             m_2 columnMaterialized = k_2.e($composer, emptyModifier);
-            e5.a_2 columnFactory = node.a();
+            Function0 columnFactory = node.a();
             if ($composer.u() == null) {
                 i0.h_2.d();
             }
@@ -201,7 +203,7 @@ public abstract class AttachmentStrip
             l2_2.b(columnUpdater, columnPolicy, node.c());
             l2_2.b(columnUpdater, columnLocals, node.e());
             e5.p_2 columnSetHash = node.b();
-            if (columnUpdater.l() || !t_2.b(columnUpdater.f(), columnHash)) {
+            if (columnUpdater.l() || !Intrinsics.areEqual(columnUpdater.f(), columnHash)) {
                 columnUpdater.K(columnHash);
                 columnUpdater.x(columnHash, columnSetHash);
             }
@@ -237,11 +239,11 @@ public abstract class AttachmentStrip
             Object semanticsCached = $composer.f();
             if (semanticsChanged || semanticsCached == i0.m_2.a.a()) {
                 boolean editable = isEditable;
-                e5.a_2 edit = editAction;
-                semanticsCached = (l_2) semantics -> setAttachmentSemantics(str, file, editable, edit, (D_2) semantics);
+                Function0 edit = editAction;
+                semanticsCached = (Function1) semantics -> setAttachmentSemantics(str, file, editable, edit, (D_2) semantics);
                 $composer.K(semanticsCached);
             }
-            l_2 semanticsBlock = (l_2) semanticsCached;
+            Function1 semanticsBlock = (Function1) semanticsCached;
             $composer.J();
             // The second argument merges the thumbnail's semantics into a single node, so the
             // description and click action are announced together.
@@ -250,7 +252,7 @@ public abstract class AttachmentStrip
             int thumbHash = Long.hashCode(i0.h_2.b($composer, 0));
             I_2 thumbLocals = $composer.G();
             m_2 thumbMaterialized = k_2.e($composer, thumbBoxModifier);
-            e5.a_2 thumbFactory = node.a();
+            Function0 thumbFactory = node.a();
             if ($composer.u() == null) {
                 i0.h_2.d();
             }
@@ -264,7 +266,7 @@ public abstract class AttachmentStrip
             l2_2.b(thumbUpdater, thumbPolicy, node.c());
             l2_2.b(thumbUpdater, thumbLocals, node.e());
             e5.p_2 thumbSetHash = node.b();
-            if (thumbUpdater.l() || !t_2.b(thumbUpdater.f(), thumbHash)) {
+            if (thumbUpdater.l() || !Intrinsics.areEqual(thumbUpdater.f(), thumbHash)) {
                 thumbUpdater.K(thumbHash);
                 thumbUpdater.x(thumbHash, thumbSetHash);
             }
@@ -332,7 +334,7 @@ public abstract class AttachmentStrip
                     int progressHash = Long.hashCode(i0.h_2.b($composer, 0));
                     I_2 progressLocals = $composer.G();
                     m_2 progressMaterialized = k_2.e($composer, progressModifier);
-                    e5.a_2 progressFactory = node.a();
+                    Function0 progressFactory = node.a();
                     if ($composer.u() == null) {
                         i0.h_2.d();
                     }
@@ -346,7 +348,7 @@ public abstract class AttachmentStrip
                     l2_2.b(progressUpdater, progressPolicy, node.c());
                     l2_2.b(progressUpdater, progressLocals, node.e());
                     e5.p_2 progressSetHash = node.b();
-                    if (progressUpdater.l() || !t_2.b(progressUpdater.f(), progressHash)) {
+                    if (progressUpdater.l() || !Intrinsics.areEqual(progressUpdater.f(), progressHash)) {
                         progressUpdater.K(progressHash);
                         progressUpdater.x(progressHash, progressSetHash);
                     }
@@ -358,7 +360,7 @@ public abstract class AttachmentStrip
                     // branch group opened above.
                     $composer.Q();
                     $composer.J();
-                    G_2 uploadingResult = G_2.a;
+                    Unit uploadingResult = Unit.INSTANCE;
                     break;
                 }
                 case ERROR: {
@@ -370,7 +372,7 @@ public abstract class AttachmentStrip
                     int retryHash = Long.hashCode(i0.h_2.b($composer, 0));
                     I_2 retryLocals = $composer.G();
                     m_2 retryMaterialized = k_2.e($composer, retryModifier);
-                    e5.a_2 retryFactory = node.a();
+                    Function0 retryFactory = node.a();
                     if ($composer.u() == null) {
                         i0.h_2.d();
                     }
@@ -384,7 +386,7 @@ public abstract class AttachmentStrip
                     l2_2.b(retryUpdater, retryPolicy, node.c());
                     l2_2.b(retryUpdater, retryLocals, node.e());
                     e5.p_2 retrySetHash = node.b();
-                    if (retryUpdater.l() || !t_2.b(retryUpdater.f(), retryHash)) {
+                    if (retryUpdater.l() || !Intrinsics.areEqual(retryUpdater.f(), retryHash)) {
                         retryUpdater.K(retryHash);
                         retryUpdater.x(retryHash, retrySetHash);
                     }
@@ -398,7 +400,7 @@ public abstract class AttachmentStrip
                             4);
                     $composer.Q();
                     $composer.J();
-                    G_2 errorResult = G_2.a;
+                    Unit errorResult = Unit.INSTANCE;
                     break;
                 }
                 // An uploaded attachment has no overlay, but it still opens and closes an empty
@@ -406,13 +408,13 @@ public abstract class AttachmentStrip
                 case UPLOADED: {
                     $composer.T(-1255613391);
                     $composer.J();
-                    G_2 uploadedResult = G_2.a;
+                    Unit uploadedResult = Unit.INSTANCE;
                     break;
                 }
                 default:
                     $composer.T(-1287475416);
                     $composer.J();
-                    throw new O4.m_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             // This closes the thumbnail box. The next close call, after the file name, ends the
             // column.
@@ -442,7 +444,7 @@ public abstract class AttachmentStrip
             int removeHash = Long.hashCode(i0.h_2.b($composer, 0));
             I_2 removeLocals = $composer.G();
             m_2 removeMaterialized = k_2.e($composer, removeModifier);
-            e5.a_2 removeFactory = node.a();
+            Function0 removeFactory = node.a();
             if ($composer.u() == null) {
                 i0.h_2.d();
             }
@@ -456,7 +458,7 @@ public abstract class AttachmentStrip
             l2_2.b(removeUpdater, removePolicy, node.c());
             l2_2.b(removeUpdater, removeLocals, node.e());
             e5.p_2 removeSetHash = node.b();
-            if (removeUpdater.l() || !t_2.b(removeUpdater.f(), removeHash)) {
+            if (removeUpdater.l() || !Intrinsics.areEqual(removeUpdater.f(), removeHash)) {
                 removeUpdater.K(removeHash);
                 removeUpdater.x(removeHash, removeSetHash);
             }
@@ -483,7 +485,7 @@ public abstract class AttachmentStrip
         // run.
         B1_2 scope = $composer.w();
         if (scope != null) {
-            e5.a_2 finalEdit = editAction;
+            Function0 finalEdit = editAction;
             scope.a((nextComposer, nextChanged) -> updateAttachmentPreview(file, onRemove, onRetry, finalEdit, $changed, $default, (i0.m_2) nextComposer, (Integer) nextChanged));
         }
     }
@@ -491,12 +493,12 @@ public abstract class AttachmentStrip
     /**
      * 为附件预览提交语义描述。
      */
-    public static final G_2 setAttachmentSemantics(String description,
+    public static final Unit setAttachmentSemantics(String description,
                                                    AttachmentData.Attachment file,
                                                    boolean isEditable,
-                                                   e5.a_2 onEdit,
+                                                   Function0 onEdit,
                                                    D_2 semantics) {
-        t_2.g(semantics, "$this$semantics");
+        Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
         Q(semantics, description);
         AttachmentData.UploadState it = file.getStatus();
         // A click action is announced only when the thumbnail actually has one: on error, or when
@@ -505,35 +507,35 @@ public abstract class AttachmentStrip
         if (it == AttachmentData.UploadState.ERROR || isEditable && onEdit != null) {
             Z(semantics, d1.h_2.b.a());
         }
-        return G_2.a;
+        return Unit.INSTANCE;
     }
     
-    public static final G_2 updateAttachmentPreview(AttachmentData.Attachment file, e5.a_2 onRemove, e5.a_2 onRetry,
-                                                    e5.a_2 onEdit, int $changed, int $default,
+    public static final Unit updateAttachmentPreview(AttachmentData.Attachment file, Function0 onRemove, Function0 onRetry,
+                                                    Function0 onEdit, int $changed, int $default,
                                                     i0.m_2 composer, int adjustedP) {
         // The low bit of $changed is set before re-entry, so this run cannot be skipped.
         AttachmentPreview(file, onRemove, onRetry, onEdit, composer, g1_2.a($changed | 0x1), $default);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
     
     /**
      * 附件列表，在空时不占位，同时连接上传控制回调。
      */
     public static final void AttachmentStrip(List<AttachmentData.Attachment> files,
-                                             l_2 onRemove,
-                                             l_2 onRetry,
+                                             Function1 onRemove,
+                                             Function1 onRetry,
                                              m_2 modifier,
                                              k0_2 contentPadding,
-                                             l_2 onEdit,
+                                             Function1 onEdit,
                                              i0.m_2 composer,
                                              int $changed,
                                              int $default) {
         // The slots match AttachmentPreview for the first four parameters, plus contentPadding at
         // 0x6000 and onEdit at 0x30000.
         int $dirty = $changed;
-        t_2.g(files, "files");
-        t_2.g(onRemove, "onRemove");
-        t_2.g(onRetry, "onRetry");
+        Intrinsics.checkNotNullParameter(files, "files");
+        Intrinsics.checkNotNullParameter(onRemove, "onRemove");
+        Intrinsics.checkNotNullParameter(onRetry, "onRetry");
         i0.m_2 $composer = composer.o(186105507);
         if (($default & 1) != 0) {
             $dirty = $changed | 6;
@@ -565,7 +567,7 @@ public abstract class AttachmentStrip
             $dirty |= $composer.S(contentPadding) ? 16384 : 8192;
         }
         int editDefault = $default & (1 << 5);
-        l_2 stripEdit = onEdit;
+        Function1 stripEdit = onEdit;
         if (editDefault != 0) {
             $dirty |= 0x30000;
         } else if (($changed & 0x30000) == 0) {
@@ -599,7 +601,7 @@ public abstract class AttachmentStrip
                 if (scope != null) {
                     m_2 finalModifier = stripModifier;
                     k0_2 finalPadding = stripPadding;
-                    l_2 finalEdit = stripEdit;
+                    Function1 finalEdit = stripEdit;
                     scope.a((nextComposer, nextChanged) -> updateAttachmentRow(files, onRemove, onRetry, finalModifier, finalPadding, finalEdit, $changed, $default, (i0.m_2) nextComposer, (Integer) nextChanged));
                 }
                 return;
@@ -614,7 +616,7 @@ public abstract class AttachmentStrip
             I_2 rowLocals = $composer.G();
             m_2 rowMaterialized = k_2.e($composer, scrollModifier);
             g_2.a_2 node = g_2.c0;
-            e5.a_2 rowFactory = node.a();
+            Function0 rowFactory = node.a();
             if ($composer.u() == null) {
                 i0.h_2.d();
             }
@@ -628,7 +630,7 @@ public abstract class AttachmentStrip
             l2_2.b(rowUpdater, rowPolicy, node.c());
             l2_2.b(rowUpdater, rowLocals, node.e());
             e5.p_2 rowSetHash = node.b();
-            if (rowUpdater.l() || !t_2.b(rowUpdater.f(), rowHash)) {
+            if (rowUpdater.l() || !Intrinsics.areEqual(rowUpdater.f(), rowHash)) {
                 rowUpdater.K(rowHash);
                 rowUpdater.x(rowHash, rowSetHash);
             }
@@ -643,23 +645,23 @@ public abstract class AttachmentStrip
                 boolean removeChanged = ($dirty & 0x70) == 32 | $composer.k(file);
                 Object removeCached = $composer.f();
                 if (removeChanged || removeCached == i0.m_2.a.a()) {
-                    removeCached = (e5.a_2) () -> notifyRemove(onRemove, file);
+                    removeCached = (Function0) () -> notifyRemove(onRemove, file);
                     $composer.K(removeCached);
                 }
-                e5.a_2 removeCallback = (e5.a_2) removeCached;
+                Function0 removeCallback = (Function0) removeCached;
                 $composer.J();
                 $composer.T(-1379921479);
                 // The retry callback follows the same rule, with the onRetry slot reading 256.
                 boolean retryChanged = ($dirty & 0x380) == 256 | $composer.k(file);
                 Object retryCached = $composer.f();
                 if (retryChanged || retryCached == i0.m_2.a.a()) {
-                    retryCached = (e5.a_2) () -> notifyRetry(onRetry, file);
+                    retryCached = (Function0) () -> notifyRetry(onRetry, file);
                     $composer.K(retryCached);
                 }
-                e5.a_2 retryCallback = (e5.a_2) retryCached;
+                Function0 retryCallback = (Function0) retryCached;
                 $composer.J();
                 $composer.T(-1235562265);
-                e5.a_2 editCallback;
+                Function0 editCallback;
                 // Without onEdit, every preview gets a null edit callback, so no image becomes
                 // editable. The inner group is opened only when onEdit is present, and both paths
                 // close the outer group.
@@ -670,11 +672,11 @@ public abstract class AttachmentStrip
                     boolean editChanged = $composer.S(stripEdit) | $composer.k(file);
                     Object editCached = $composer.f();
                     if (editChanged || editCached == i0.m_2.a.a()) {
-                        l_2 edit = stripEdit;
-                        editCached = (e5.a_2) () -> notifyEdit(edit, file);
+                        Function1 edit = stripEdit;
+                        editCached = (Function0) () -> notifyEdit(edit, file);
                         $composer.K(editCached);
                     }
-                    editCallback = (e5.a_2) editCached;
+                    editCallback = (Function0) editCached;
                     $composer.J();
                 }
                 $composer.J();
@@ -691,7 +693,7 @@ public abstract class AttachmentStrip
         if (scope != null) {
             m_2 finalModifier = stripModifier;
             k0_2 finalPadding = stripPadding;
-            l_2 finalEdit = stripEdit;
+            Function1 finalEdit = stripEdit;
             scope.a((nextComposer, nextChanged) -> updateAttachmentStrip(files, onRemove, onRetry, finalModifier, finalPadding, finalEdit, $changed, $default, (i0.m_2) nextComposer, (Integer) nextChanged));
         }
     }
@@ -700,39 +702,39 @@ public abstract class AttachmentStrip
      * This is the restart entry for the empty-list return. It behaves the same as
      * updateAttachmentStrip.
      */
-    public static final G_2 updateAttachmentRow(List files, l_2 onRemove, l_2 onRetry,
+    public static final Unit updateAttachmentRow(List files, Function1 onRemove, Function1 onRetry,
                                                 m_2 modifier, k0_2 contentPadding,
-                                                l_2 onEdit, int $changed, int $default,
+                                                Function1 onEdit, int $changed, int $default,
                                                 i0.m_2 composer, int adjustedA) {
         AttachmentStrip(files, onRemove, onRetry, modifier, contentPadding, onEdit, composer, g1_2.a($changed | 0x1), $default);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
     
-    public static final G_2 updateAttachmentStrip(List files, l_2 onRemove, l_2 onRetry,
+    public static final Unit updateAttachmentStrip(List files, Function1 onRemove, Function1 onRetry,
                                                   m_2 modifier, k0_2 contentPadding,
-                                                  l_2 onEdit, int $changed, int $default,
+                                                  Function1 onEdit, int $changed, int $default,
                                                   i0.m_2 composer, int adjustedA) {
         AttachmentStrip(files, onRemove, onRetry, modifier, contentPadding, onEdit, composer, g1_2.a($changed | 0x1), $default);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
     
     /**
      * Callbacks receive only the attachment id, so the caller must resolve the id back to its own
      * state.
      */
-    public static final G_2 notifyRemove(l_2 onRemove, AttachmentData.Attachment file) {
+    public static final Unit notifyRemove(Function1 onRemove, AttachmentData.Attachment file) {
         onRemove.invoke(file.getId());
-        return G_2.a;
+        return Unit.INSTANCE;
     }
     
-    public static final G_2 notifyRetry(l_2 onRetry, AttachmentData.Attachment file) {
+    public static final Unit notifyRetry(Function1 onRetry, AttachmentData.Attachment file) {
         onRetry.invoke(file.getId());
-        return G_2.a;
+        return Unit.INSTANCE;
     }
     
-    public static final G_2 notifyEdit(l_2 onEdit, AttachmentData.Attachment file) {
+    public static final Unit notifyEdit(Function1 onEdit, AttachmentData.Attachment file) {
         onEdit.invoke(file.getId());
-        return G_2.a;
+        return Unit.INSTANCE;
     }
     
 }

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import com.renvoro.niateams.data.AttachmentData
-import e5.l_2
 import i0.m_2
 
 /**
@@ -19,6 +18,6 @@ fun AttachmentStrip(
     onEdit: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) = AttachmentStrip.AttachmentStrip(
-    items, l_2<String, Unit> { onRemove(it) }, l_2<String, Unit> { onRetry(it) }, v0.m_2.of(modifier), null,
-    l_2<String, Unit> { onEdit(it) }, m_2.wrap(currentComposer), 0, 0b10000,
+    items, onRemove, onRetry, v0.m_2.of(modifier), null,
+    onEdit, m_2.wrap(currentComposer), 0, 0b10000,
 )

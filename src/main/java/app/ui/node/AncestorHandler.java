@@ -2,7 +2,8 @@ package app.ui.node;
 
 import T0.p_2;
 
-import U4.d_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
 
 import V0.j_2;
 
@@ -10,5 +11,5 @@ public interface AncestorHandler extends j_2 {
     /**
      * Gets the caller's coordinates and a lazy bounds provider, and suspends on continuation.
      */
-    Object visitAncestor(p_2 coordinates, e5.a_2 boundsProvider, d_2 continuation);
+    Object visitAncestor(p_2 coordinates, Function0 boundsProvider, Continuation continuation);
 }

@@ -3,11 +3,12 @@ package app.ui.node;
 import B0.g_2;
 import B0.l_2;
 
-import O4.G_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import T0.p_2;
 
-import U4.d_2;
+import kotlin.coroutines.Continuation;
 
 import V0.J_2;
 import V0.c0_2;
@@ -24,13 +25,13 @@ import v0.m_2;
 public abstract class NodeAncestors {
     /**
      * Finds the nearest AncestorHandler above the receiver and passes it the coordinates and
-     * bounds; returns G_2.a when nothing runs.
+     * bounds; returns Unit.INSTANCE when nothing runs.
      */
-    public static final Object visitAncestors(final j_2 $this$visitAncestors, final e5.a_2 fallback, d_2 continuation) {
+    public static final Object visitAncestors(final j_2 $this$visitAncestors, final Function0 fallback, Continuation continuation) {
         // An unattached node has no ancestors, so it returns at once before the stricter check
         // below can report.
         if (!$this$visitAncestors.z().m2()) {
-            return G_2.a;
+            return Unit.INSTANCE;
         }
         // Only nodes whose h2() flags contain this mask bit are looked at; the same mask is tested
         // on each layout node's aggregate c2() to skip whole layout nodes.
@@ -76,10 +77,10 @@ public abstract class NodeAncestors {
                                                 stack = new c_2(new m_2.c_2[16], 0);
                                             }
                                             if (currentNode != null) {
-                                                W4.b_2.a(stack.c(currentNode));
+                                                kotlin.coroutines.jvm.internal.Boxing.boxBoolean(stack.c(currentNode));
                                                 currentNode = null;
                                             }
-                                            W4.b_2.a(stack.c(child));
+                                            kotlin.coroutines.jvm.internal.Boxing.boxBoolean(stack.c(child));
                                         }
                                     }
                                 }
@@ -107,15 +108,15 @@ public abstract class NodeAncestors {
             node = null;
         }
         final AncestorHandler handler = (AncestorHandler) currentNode;
-        // With no handler found, it returns G_2.a and the fallback is never called.
+        // With no handler found, it returns Unit.INSTANCE and the fallback is never called.
         if (handler == null) {
-            return G_2.a;
+            return Unit.INSTANCE;
         }
         final p_2 frontendScopeAction = k_2.n($this$visitAncestors);
-        Object obj2 = handler.visitAncestor(frontendScopeAction, new e5.a_2() {
+        Object obj2 = handler.visitAncestor(frontendScopeAction, new Function0() {
             @Override
             public final g_2 invoke() {
-                e5.a_2 provider = fallback;
+                Function0 provider = fallback;
                 g_2 bounds;
                 if (provider != null) {
                     bounds = (g_2) provider.invoke();
@@ -134,12 +135,12 @@ public abstract class NodeAncestors {
                 return bounds;
             }
         }, continuation);
-        // Passes V4.c_2.f() through unchanged so a suspended call stays suspended; any other
-        // result becomes G_2.a.
-        return obj2 == V4.c_2.f() ? obj2 : G_2.a;
+        // Passes COROUTINE_SUSPENDED through unchanged so a suspended call stays suspended; any other
+        // result becomes Unit.INSTANCE.
+        return obj2 == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? obj2 : Unit.INSTANCE;
     }
 
-    public static Object visitAncestors$default(j_2 node, e5.a_2 fallback, d_2 continuation, int defaults, Object marker) {
+    public static Object visitAncestors$default(j_2 node, Function0 fallback, Continuation continuation, int defaults, Object marker) {
         if ((defaults & 1) != 0) {
             fallback = null;
         }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import layout.Arrangements;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -75,7 +75,7 @@ public final class BatteryOptimizationComposable implements Function2 {
         Function2 setKeyHash = nodeCompanion.getSetCompositeKeyHash();
         // Written only when inserting or when the hash changed, so an unchanged recomposition
         // skips the apply.
-        if (updater.getInserting() || !Preconditions.areEqual(updater.rememberedValue(), keyHash)) {
+        if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
             updater.updateRememberedValue(keyHash);
             updater.apply(keyHash, setKeyHash);
         }

@@ -13,7 +13,7 @@ import iconsets.IconThemes;
 
 import icons.GuideIcon;
 
-import internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import layout.BoxPolicies;
 
@@ -88,7 +88,7 @@ public final class IconComposable implements Function2 {
         Function2 setKeyHash = nodeCompanion.getSetCompositeKeyHash();
         // The key hash is applied only when inserting or when it differs from the remembered
         // value, so unchanged recompositions skip the write.
-        if (updater.getInserting() || !Preconditions.areEqual(updater.rememberedValue(), keyHash)) {
+        if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
             updater.updateRememberedValue(keyHash);
             updater.apply(keyHash, setKeyHash);
         }

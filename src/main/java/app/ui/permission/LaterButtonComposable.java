@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function3;
 
-import internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import layout.ColumnScopeWeight;
 
@@ -20,7 +20,7 @@ public final class LaterButtonComposable implements Function3 {
     public static final LaterButtonComposable INSTANCE = new LaterButtonComposable();
 
     public final void invoke(ColumnScopeWeight columnScopeWeight, Composer composer, int changed) {
-        Preconditions.checkNotNullParameter(columnScopeWeight, "$this$TextButton");
+        Intrinsics.checkNotNullParameter(columnScopeWeight, "$this$TextButton");
         // Same skip rule as the settings button: bit 4 set and bit 0 clear. So 16 may skip, while
         // 0 or 17 always runs.
         if ((changed & 17) == 16 && composer.getSkipping()) {

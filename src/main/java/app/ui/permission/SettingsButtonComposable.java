@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function3;
 
-import internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import layout.ColumnScopeWeight;
 
@@ -22,7 +22,7 @@ public final class SettingsButtonComposable implements Function3 {
     public static final SettingsButtonComposable INSTANCE = new SettingsButtonComposable();
 
     public final void invoke(ColumnScopeWeight columnScopeWeight, Composer composer, int changed) {
-        Preconditions.checkNotNullParameter(columnScopeWeight, "$this$TextButton");
+        Intrinsics.checkNotNullParameter(columnScopeWeight, "$this$TextButton");
         // Skips only when bit 4 is set, bit 0 is clear and the composer allows skipping. changed
         // 16 gives 16 and may skip; 17 gives 17 and always runs.
         if ((changed & 17) == 16 && composer.getSkipping()) {

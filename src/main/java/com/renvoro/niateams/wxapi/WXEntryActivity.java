@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import f5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry activity the WeChat SDK calls back into.
@@ -36,7 +36,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onNewIntent(Intent intent) {
-        t_2.g(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
         setIntent(intent);
         WeChatBridge.INSTANCE.handleIntent(intent, this);
@@ -44,14 +44,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq req) {
-        t_2.g(req, "req");
+        Intrinsics.checkNotNullParameter(req, "req");
         Log.d(TAG, "onReq type=" + req.getType());
         finish();
     }
 
     @Override
     public void onResp(BaseResp resp) {
-        t_2.g(resp, "resp");
+        Intrinsics.checkNotNullParameter(resp, "resp");
         int errCode = resp.errCode;
         int type = resp.getType();
         switch (errCode) {

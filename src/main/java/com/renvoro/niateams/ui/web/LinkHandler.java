@@ -1,9 +1,10 @@
 package com.renvoro.niateams.ui.web;
 
-import O4.o_2;
-import O4.v_2;
+import kotlin.Pair;
+import androidx.core.content.ContextCompat;
+import kotlin.TuplesKt;
 
-import P4.z_2;
+import kotlin.collections.CollectionsKt;
 
 import android.app.DownloadManager;
 import android.content.Context;
@@ -18,12 +19,12 @@ import app.UserAgentProvider;
 
 import com.renvoro.niateams.data.BackendConfig;
 
-import f5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Locale;
 
-import o5.x_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -49,7 +50,7 @@ public final class LinkHandler {
             @Override public boolean equals(Object o) {
                 if (this == o) return true;
                 if (!(o instanceof OpenSubagent)) return false;
-                return t_2.b(path, ((OpenSubagent) o).path);
+                return Intrinsics.areEqual(path, ((OpenSubagent) o).path);
             }
             @Override public int hashCode() { return path.hashCode(); }
             @Override public String toString() { return "OpenSubagent(path=" + path + ")"; }
@@ -69,8 +70,8 @@ public final class LinkHandler {
                 if (this == o) return true;
                 if (!(o instanceof OpenFile)) return false;
                 OpenFile other = (OpenFile) o;
-                return t_2.b(teamId, other.teamId)
-                    && t_2.b(filePath, other.filePath);
+                return Intrinsics.areEqual(teamId, other.teamId)
+                    && Intrinsics.areEqual(filePath, other.filePath);
             }
             @Override public int hashCode() { return teamId.hashCode() * 31 + filePath.hashCode(); }
             @Override public String toString() {
@@ -86,7 +87,7 @@ public final class LinkHandler {
             @Override public boolean equals(Object o) {
                 if (this == o) return true;
                 if (!(o instanceof OpenSession)) return false;
-                return t_2.b(sessionId, ((OpenSession) o).sessionId);
+                return Intrinsics.areEqual(sessionId, ((OpenSession) o).sessionId);
             }
             @Override public int hashCode() { return sessionId.hashCode(); }
             @Override public String toString() { return "OpenSession(sessionId=" + sessionId + ")"; }
@@ -108,7 +109,7 @@ public final class LinkHandler {
             @Override public boolean equals(Object o) {
                 if (this == o) return true;
                 if (!(o instanceof ConfirmExternal)) return false;
-                return t_2.b(url, ((ConfirmExternal) o).url);
+                return Intrinsics.areEqual(url, ((ConfirmExternal) o).url);
             }
             @Override public int hashCode() { return url.hashCode(); }
             @Override public String toString() { return "ConfirmExternal(url=" + url + ")"; }
@@ -123,8 +124,8 @@ public final class LinkHandler {
      * @return           LinkAction 描述下一步；payload 无效或缺少字段时返回 null
      */
     public LinkAction handlePayload(Context context, String payload) {
-        t_2.g(context, "context");
-        t_2.g(payload, "payload");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(payload, "payload");
 
         JSONObject p;
         try {
@@ -135,22 +136,22 @@ public final class LinkHandler {
         }
 
         String type = p.optString("type");
-        if (x_2.c0(type)) return null;
+        if (StringsKt.isBlank(type)) return null;
 
-        if (t_2.b(type, "download")) {
+        if (Intrinsics.areEqual(type, "download")) {
             String url = p.optString("url");
-            if (x_2.c0(url)) return null;
+            if (StringsKt.isBlank(url)) return null;
             String filename = p.optString("filename");
-            if (x_2.c0(filename)) {
-                filename = x_2.Q0(url, '/', null, 2, null);
-                if (x_2.c0(filename)) filename = "download";
+            if (StringsKt.isBlank(filename)) {
+                filename = StringsKt.substringAfterLast(url, '/', url);
+                if (StringsKt.isBlank(filename)) filename = "download";
             }
             INSTANCE.startDownload(context, url, filename);
             return LinkAction.Handled.INSTANCE;
         }
 
         String url = p.optString("url");
-        if (x_2.c0(url)) return null;
+        if (StringsKt.isBlank(url)) return null;
 
         switch (type) {
             case "external-confirm":
@@ -163,9 +164,9 @@ public final class LinkHandler {
             }
 
             case "file": {
-                o_2 c = INSTANCE.parseFileUrl(url);
+                Pair c = INSTANCE.parseFileUrl(url);
                 if (c != null) {
-                    return new LinkAction.OpenFile((String) c.e(), (String) c.f());
+                    return new LinkAction.OpenFile((String) c.getFirst(), (String) c.getSecond());
                 }
                 // 无法解析 teamId+path 时按普通链接打开
                 INSTANCE.openLink(context, url);
@@ -190,8 +191,8 @@ public final class LinkHandler {
      * 普通 ACTION_VIEW intent 交给系统处理，不进 InAppBrowserActivity。
      */
     public void openLink(Context context, String url) {
-        t_2.g(context, "context");
-        t_2.g(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
 
         Object scheme;
         try {
@@ -208,7 +209,7 @@ public final class LinkHandler {
             return;
         }
 
-        if (t_2.b(schemeLower, "http") || t_2.b(schemeLower, "https")) {
+        if (Intrinsics.areEqual(schemeLower, "http") || Intrinsics.areEqual(schemeLower, "https")) {
             INSTANCE.openInApp(context, url);
         } else {
             try {
@@ -241,7 +242,7 @@ public final class LinkHandler {
     /**
      * /f/{teamId}/{filePath...} → (teamId, filePath)。
      */
-    public o_2 parseFileUrl(String url) {
+    public Pair parseFileUrl(String url) {
         Uri uri;
         try {
             uri = Uri.parse(url);
@@ -253,9 +254,9 @@ public final class LinkHandler {
         if (idx < 0 || segments.size() < idx + 3) return null;
         String teamId = segments.get(idx + 1);
         // 取 idx+2 之后的所有 segments，用 "/" 拼回文件路径
-        List<String> rest = z_2.Y(segments, idx + 2);
-        String filePath = z_2.k0(rest, "/", null, null, 0, null, null, 62, null);
-        return v_2.a(teamId, filePath);
+        List<String> rest = CollectionsKt.drop(segments, idx + 2);
+        String filePath = CollectionsKt.joinToString(rest, "/", "", "", -1, "...", null);
+        return TuplesKt.to(teamId, filePath);
     }
 
     public String extractPath(String url) {
@@ -266,7 +267,7 @@ public final class LinkHandler {
             return null;
         }
         String path = uri.getPath();
-        if (path == null || x_2.c0(path)) return null;
+        if (path == null || StringsKt.isBlank(path)) return null;
         return path;
     }
 
@@ -285,7 +286,7 @@ public final class LinkHandler {
 
     public void startDownload(Context context, String url, String filename) {
         try {
-            DownloadManager dm = (DownloadManager) A1.a_2.i(context, DownloadManager.class);
+            DownloadManager dm = (DownloadManager) ContextCompat.getSystemService(context, DownloadManager.class);
             if (dm == null) return;
 
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
@@ -296,8 +297,8 @@ public final class LinkHandler {
 
             String token = SecureStore.INSTANCE.read(context, "auth-token");
             // The sign-in goes only to the backend that issued it, not to a page-given host.
-            boolean backendHost = t_2.b(Uri.parse(url).getHost(), Uri.parse(BackendConfig.INSTANCE.getBaseUrl()).getHost());
-            if (token != null && !x_2.c0(token) && backendHost) {
+            boolean backendHost = Intrinsics.areEqual(Uri.parse(url).getHost(), Uri.parse(BackendConfig.INSTANCE.getBaseUrl()).getHost());
+            if (token != null && !StringsKt.isBlank(token) && backendHost) {
                 request.addRequestHeader("Authorization", "Bearer " + token);
             }
             request.addRequestHeader("User-Agent", UserAgentProvider.INSTANCE.getUserAgent(context));

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import z1.n_2
-import P5.c_2
+import androidx.core.app.NotificationManagerCompat
+import me.leolin.shortcutbadger.ShortcutBadger
 
 /**
  * Application-lifetime holder of two badge counts derived from the followed
@@ -68,9 +68,9 @@ class BadgeManager private constructor(
     private fun applyCount(count: Int) {
         runCatching {
             if (count <= 0) {
-                c_2.d(context)
+                ShortcutBadger.removeCount(context)
             } else {
-                c_2.a(context, count)
+                ShortcutBadger.applyCount(context, count)
             }
         }.onFailure { e ->
             Log.v("BadgeManager", "ShortcutBadger applyCount=$count failed: ${e.message}")
@@ -80,7 +80,7 @@ class BadgeManager private constructor(
     fun clearAll() {
         applyCount(0)
         runCatching {
-            n_2.c(context).b()
+            NotificationManagerCompat.from(context).cancelAll()
         }.onFailure { e ->
             Log.w("BadgeManager", "cancelAll failed: ${e.message}")
         }

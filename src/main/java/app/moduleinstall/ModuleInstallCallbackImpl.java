@@ -1,29 +1,26 @@
 package app.moduleinstall;
 
 import com.google.android.gms.common.api.Status;
-
-import h4.j_2;
-
-import R3.o_2;
-
-import V3.g_2;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Handles only intent results and completes the task from status and response.
  */
 public final class ModuleInstallCallbackImpl extends ModuleInstallCallbacksBase {
-    public final j_2 taskSource;
+    public final TaskCompletionSource<ModuleInstallResponse> taskSource;
 
     /**
      * The client argument is accepted but not stored.
      */
-    public ModuleInstallCallbackImpl(ModuleInstallClient moduleInstallClient, j_2 completionSource) {
+    public ModuleInstallCallbackImpl(ModuleInstallClient moduleInstallClient, TaskCompletionSource<ModuleInstallResponse> completionSource) {
         super();
         this.taskSource = completionSource;
     }
 
     @Override
-    public final void onIntentResult(Status status, g_2 response) {
-        o_2.a(status, response, this.taskSource);
+    public final void onIntentResult(Status status, ModuleInstallResponse response) {
+        TaskUtil.setResultOrApiException(status, response, this.taskSource);
     }
 }

@@ -1,9 +1,8 @@
 package app.moduleinstall;
 
 import com.google.android.gms.common.api.Status;
-
-import V3.b_2;
-import V3.e_2;
+import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
+import com.google.android.gms.common.moduleinstall.ModuleInstallIntentResponse;
 
 /**
  * Defaults reject every callback except onIntentResult, so subclasses override only the ones they
@@ -12,13 +11,13 @@ import V3.e_2;
 public abstract class ModuleInstallCallbacksBase extends ModuleInstallCallbacksStub {
 
     @Override
-    public void onAvailabilityResult(Status status, b_2 clientDeviceResponse) {
+    public void onAvailabilityResult(Status status, ModuleAvailabilityResponse clientDeviceResponse) {
         // Reaching this means the service sent a callback this client does not handle.
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void onInstallResult(Status status, e_2 installResponse) {
+    public void onInstallResult(Status status, ModuleInstallIntentResponse installResponse) {
         throw new UnsupportedOperationException();
     }
 

@@ -3,18 +3,20 @@ package app.moduleinstall;
 import android.content.Context;
 import android.os.Looper;
 
-import Q3.a_2;
-import R3.j_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * Builds the service client for the module install API.
  */
-public final class ModuleInstallClientBuilder extends a_2.a_3 {
+public final class ModuleInstallClientBuilder extends Api.AbstractClientBuilder<Api.Client, Api.ApiOptions.NoOptions> {
     public ModuleInstallClientBuilder() {
     }
 
     @Override
-    public final a_2.f_2 b(Context context, Looper looper, S3.d_2 clientSettings, Object obj, R3.d_2 callbacks, j_2 onConnectionFailedListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Api.ApiOptions.NoOptions obj, ConnectionCallbacks callbacks, OnConnectionFailedListener onConnectionFailedListener) {
         return new ModuleInstallServiceClient(context, looper, clientSettings, callbacks, onConnectionFailedListener);
     }
 }

@@ -1,10 +1,12 @@
 package app.moduleinstall;
 
-import R3.l_2;
+import android.os.RemoteException;
 
-import h4.j_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class ModuleInstallRunner implements l_2 {
+public final class ModuleInstallRunner implements RemoteCall<ModuleInstallServiceClient, TaskCompletionSource<ModuleInstallResponse>> {
     public final ModuleInstallClient client;
     public final ModuleInstallRequest request;
 
@@ -17,8 +19,7 @@ public final class ModuleInstallRunner implements l_2 {
      * Runs on the connected client and completes taskSource through the callback.
      */
     @Override
-    public final void a(Object apiClient, Object taskSource) {
-        ModuleInstallServiceClient moduleInstallServiceClient = (ModuleInstallServiceClient) apiClient;
-        ((ModuleInstallServiceProxy) moduleInstallServiceClient.B()).requestInstall(new ModuleInstallCallbackImpl(this.client, (j_2) taskSource), this.request, null);
+    public final void accept(ModuleInstallServiceClient moduleInstallServiceClient, TaskCompletionSource<ModuleInstallResponse> taskSource) throws RemoteException {
+        ((ModuleInstallServiceProxy) moduleInstallServiceClient.getService()).requestInstall(new ModuleInstallCallbackImpl(this.client, taskSource), this.request, null);
     }
 }

@@ -5,27 +5,34 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.internal.base.zav;
+
 /**
  * Client for the module install service; the descriptor and start action must match the service
  * side.
  */
-public final class ModuleInstallServiceClient extends S3.g_2 {
-    public ModuleInstallServiceClient(Context context, Looper looper, S3.d_2 clientSettings, R3.d_2 callbacks, R3.j_2 onConnectionFailedListener) {
+public final class ModuleInstallServiceClient extends GmsClient<IInterface> {
+    public ModuleInstallServiceClient(Context context, Looper looper, ClientSettings clientSettings, ConnectionCallbacks callbacks, OnConnectionFailedListener onConnectionFailedListener) {
         super(context, looper, 308, clientSettings, callbacks, onConnectionFailedListener);
     }
 
     @Override
-    public final int j() {
+    public final int getMinApkVersion() {
         return 17895000;
     }
 
     @Override
-    public final String C() {
+    public final String getServiceDescriptor() {
         return "com.google.android.gms.common.moduleinstall.internal.IModuleInstallService";
     }
 
     @Override
-    public final IInterface q(IBinder iBinder) {
+    public final IInterface createServiceInterface(IBinder iBinder) {
         // A null binder yields a null interface.
         if (iBinder == null) {
             return null;
@@ -36,22 +43,22 @@ public final class ModuleInstallServiceClient extends S3.g_2 {
     }
 
     @Override
-    public final String D() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.chimera.container.moduleinstall.ModuleInstallService.START";
     }
 
     @Override
-    public final P3.c_2[] t() {
-        return c4.i_2.b;
+    public final Feature[] getApiFeatures() {
+        return zav.zab;
     }
 
     @Override
-    public final boolean G() {
+    public final boolean getUseDynamicLookup() {
         return true;
     }
 
     @Override
-    public final boolean P() {
+    public final boolean usesClientTelemetry() {
         return true;
     }
 }

@@ -3,8 +3,12 @@ package app.moduleinstall;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.RemoteException;
 
-public final class ModuleInstallServiceProxy extends c4.a_2 implements IInterface {
+import com.google.android.gms.internal.base.zaa;
+import com.google.android.gms.internal.base.zac;
+
+public final class ModuleInstallServiceProxy extends zaa implements IInterface {
     public ModuleInstallServiceProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.common.moduleinstall.internal.IModuleInstallService");
     }
@@ -13,11 +17,11 @@ public final class ModuleInstallServiceProxy extends c4.a_2 implements IInterfac
      * Sends transaction 2 with the callback, the request and the listener in that order. A null
      * listener is passed from ModuleInstallRunner.
      */
-    public final void requestInstall(ModuleInstallCallbacks callback, ModuleInstallRequest request, InstallListener apiMetadata) {
-        Parcel data = b();
-        c4.c_2.d(data, callback);
-        c4.c_2.c(data, request);
-        c4.c_2.d(data, apiMetadata);
-        c(2, data);
+    public final void requestInstall(ModuleInstallCallbacks callback, ModuleInstallRequest request, InstallListener apiMetadata) throws RemoteException {
+        Parcel data = zaa();
+        zac.zad(data, callback);
+        zac.zac(data, request);
+        zac.zad(data, apiMetadata);
+        zad(2, data);
     }
 }

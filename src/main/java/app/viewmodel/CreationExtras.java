@@ -1,10 +1,10 @@
 package app.viewmodel;
 
-import internal.DefaultMarker;
-import internal.Preconditions;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality, hash and toString depend only on the extras map, so two different subclasses holding
@@ -22,7 +22,7 @@ public abstract class CreationExtras {
 
         @Override
         public Object get(Key key) {
-            Preconditions.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             // Always null, whatever the key.
             return null;
         }
@@ -46,14 +46,14 @@ public abstract class CreationExtras {
     }
 
     public boolean equals(Object o) {
-        return o instanceof CreationExtras && Preconditions.areEqual(getExtras(), ((CreationExtras) o).getExtras());
+        return o instanceof CreationExtras && Intrinsics.areEqual(getExtras(), ((CreationExtras) o).getExtras());
     }
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(DefaultMarker defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -1,9 +1,9 @@
 package app.viewmodel;
 
-import internal.DefaultMarker;
-import internal.Preconditions;
-
 import java.util.Map;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MutableCreationExtras extends CreationExtras {
     /**
@@ -15,7 +15,7 @@ public final class MutableCreationExtras extends CreationExtras {
 
     public MutableCreationExtras(CreationExtras creationExtras) {
         this(creationExtras.getExtras());
-        Preconditions.checkNotNullParameter(creationExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(creationExtras, "initialExtras");
     }
 
     /**
@@ -24,13 +24,13 @@ public final class MutableCreationExtras extends CreationExtras {
      */
     public MutableCreationExtras(Map map) {
         super();
-        Preconditions.checkNotNullParameter(map, "initialExtras");
+        Intrinsics.checkNotNullParameter(map, "initialExtras");
         getExtras().putAll(map);
     }
 
     @Override
     public Object get(Key key) {
-        Preconditions.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return getExtras().get(key);
     }
 
@@ -39,12 +39,12 @@ public final class MutableCreationExtras extends CreationExtras {
      * absent key.
      */
     public final void set(Key key, Object value) {
-        Preconditions.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         getExtras().put(key, value);
     }
 
     // Bit 0 of the mask selects the empty extras as the default.
-    public MutableCreationExtras(CreationExtras creationExtras, int defaultsMask, DefaultMarker marker) {
+    public MutableCreationExtras(CreationExtras creationExtras, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? CreationExtras.Empty.empty : creationExtras);
     }
 }

@@ -4,10 +4,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import internal.Preconditions;
-
-import jvm.ClassMapping;
-
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
 public abstract class ViewModelCreationKt {
@@ -17,17 +15,17 @@ public abstract class ViewModelCreationKt {
      * the extras, and any other error propagates.
      */
     public static final ViewModel createViewModel(ViewModelProvider.Factory factory, KClass modelClass, CreationExtras extras) {
-        Preconditions.checkNotNullParameter(factory, "factory");
-        Preconditions.checkNotNullParameter(modelClass, "modelClass");
-        Preconditions.checkNotNullParameter(extras, "extras");
+        Intrinsics.checkNotNullParameter(factory, "factory");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         ViewModel viewModel = null;
         try {
             viewModel = factory.create(modelClass, extras);
         } catch (AbstractMethodError unused) {
             try {
-                viewModel = factory.create(ClassMapping.javaClass(modelClass), extras);
+                viewModel = factory.create(JvmClassMappingKt.getJavaClass(modelClass), extras);
             } catch (AbstractMethodError unused2) {
-                viewModel = factory.create(ClassMapping.javaClass(modelClass));
+                viewModel = factory.create(JvmClassMappingKt.getJavaClass(modelClass));
             }
         }
         return viewModel;

@@ -1,6 +1,6 @@
 package app.viewmodel.compose;
 
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import i0.H_2;
 import i0.b1_2;
@@ -18,13 +18,13 @@ public final class LocalViewModelStoreOwner {
 
     public static final LocalViewModelStoreOwner INSTANCE = new LocalViewModelStoreOwner();
 
-    public final U_2 getCurrent(m_2 $composer, int $changed) {
+    public final ViewModelStoreOwner getCurrent(m_2 $composer, int $changed) {
         if (w_2.L()) {
             w_2.U(-584162872, $changed, -1, "androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.<get-current> (LocalViewModelStoreOwner.kt:34)");
         }
         // A null value means no enclosing scope provided an owner, since the default factory
         // yields null.
-        U_2 currentValue = (U_2) $composer.t(local);
+        ViewModelStoreOwner currentValue = (ViewModelStoreOwner) $composer.t(local);
         if (currentValue == null) {
             $composer.T(1260197609);
             // Nothing provided: fall back to the owner attached to the current view.
@@ -43,7 +43,7 @@ public final class LocalViewModelStoreOwner {
         return currentValue;
     }
 
-    public final c1_2 provides(U_2 viewModelStoreOwner) {
+    public final c1_2 provides(ViewModelStoreOwner viewModelStoreOwner) {
         return local.d(viewModelStoreOwner);
     }
 
@@ -53,7 +53,7 @@ public final class LocalViewModelStoreOwner {
      */
     public static final b1_2 local = H_2.h(null, () -> defaultStoreOwner(), 1, null);
 
-    public static final U_2 defaultStoreOwner() {
+    public static final ViewModelStoreOwner defaultStoreOwner() {
         return null;
     }
 }

@@ -1,12 +1,13 @@
 package app.viewmodel.compose;
 
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.U_2;
-
-import e2.a_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import i0.m_2;
+
+import kotlin.reflect.KClass;
 
 public abstract class ViewModelBridgeKt {
 
@@ -14,7 +15,7 @@ public abstract class ViewModelBridgeKt {
      * Thin forwarder kept so callers depend on this class; every argument, including the default
      * mask, passes through unchanged.
      */
-    public static final Q_2 viewModel(m5.b_2 viewModelClass, U_2 viewModelStoreOwner, String key, S_2.c_2 factory, a_2 extras, m_2 $composer, int $changed, int $default) {
+    public static final ViewModel viewModel(KClass viewModelClass, ViewModelStoreOwner viewModelStoreOwner, String key, ViewModelProvider.Factory factory, CreationExtras extras, m_2 $composer, int $changed, int $default) {
         return ViewModelComposeKt.viewModel(viewModelClass, viewModelStoreOwner, key, factory, extras, $composer, $changed, $default);
     }
 
@@ -23,7 +24,7 @@ public abstract class ViewModelBridgeKt {
      * Resolves the model for an already known owner with no composer involved, so it can run
      * outside composition.
      */
-    public static final Q_2 provideViewModel(U_2 thisOwner, m5.b_2 kClass, String key, S_2.c_2 factory, a_2 extras) {
+    public static final ViewModel provideViewModel(ViewModelStoreOwner thisOwner, KClass kClass, String key, ViewModelProvider.Factory factory, CreationExtras extras) {
         return ViewModelComposeKt.resolveViewModel(thisOwner, kClass, key, factory, extras);
     }
 

@@ -1,40 +1,41 @@
 package app.viewmodel.compose;
 
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.U_2;
-import androidx.lifecycle.i_2;
-
-import e2.a_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import i0.m_2;
 import i0.w_2;
 
+import kotlin.reflect.KClass;
+
 public abstract class ViewModelComposeKt {
 
     /**
-     * An explicit factory always wins; otherwise an i_2 owner supplies its own factory, and any
-     * other owner gets the provider's defaults.
+     * An explicit factory always wins; otherwise an owner that is a HasDefaultViewModelProviderFactory
+     * supplies its own factory, and any other owner gets the provider's defaults.
      */
-    public static final Q_2 resolveViewModel(U_2 viewModelStoreOwner, m5.b_2 modelClass, String key, S_2.c_2 factory, a_2 extras) {
-        S_2 viewModelProvider;
+    public static final ViewModel resolveViewModel(ViewModelStoreOwner viewModelStoreOwner, KClass modelClass, String key, ViewModelProvider.Factory factory, CreationExtras extras) {
+        ViewModelProvider viewModelProvider;
         if (factory != null) {
-            viewModelProvider = S_2.b.a(viewModelStoreOwner.m(), factory, extras);
+            viewModelProvider = ViewModelProvider.create(viewModelStoreOwner.getViewModelStore(), factory, extras);
         } else {
-            if (viewModelStoreOwner instanceof i_2) {
-                viewModelProvider = S_2.b.a(viewModelStoreOwner.m(), ((i_2) viewModelStoreOwner).i(), extras);
+            if (viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory) {
+                viewModelProvider = ViewModelProvider.create(viewModelStoreOwner.getViewModelStore(), ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelProviderFactory(), extras);
             } else {
-                viewModelProvider = S_2.b_2.c(S_2.b, viewModelStoreOwner, null, null, 6, null);
+                viewModelProvider = new ViewModelProvider(viewModelStoreOwner);
             }
         }
         // A non-null key selects a separate instance of the same class within the store; without
         // it the class alone identifies the instance.
-        return key != null ? viewModelProvider.b(key, modelClass) : viewModelProvider.c(modelClass);
+        return key != null ? viewModelProvider.get(key, modelClass) : viewModelProvider.get(modelClass);
     }
 
 
-    public static final Q_2 viewModel(m5.b_2 viewModelClass, U_2 viewModelStoreOwner, String key, S_2.c_2 factory, a_2 extras, m_2 $composer, int $changed, int i) {
-        Q_2 vm;
+    public static final ViewModel viewModel(KClass viewModelClass, ViewModelStoreOwner viewModelStoreOwner, String key, ViewModelProvider.Factory factory, CreationExtras extras, m_2 $composer, int $changed, int i) {
+        ViewModel vm;
         // Each set bit of i means the matching parameter takes its default value.
         if ((i & 2) != 0) {
             // Defaults are applied in parameter order because the extras default below depends on
@@ -52,12 +53,13 @@ public abstract class ViewModelComposeKt {
         if ((i & 8) != 0) {
             factory = null;
         }
-        // Extras default to the owner's own when it is an i_2, otherwise to an empty instance.
+        // Extras default to the owner's own when it is a HasDefaultViewModelProviderFactory,
+        // otherwise to an empty instance.
         if ((i & 16) != 0) {
-            if (viewModelStoreOwner instanceof i_2) {
-                extras = ((i_2) viewModelStoreOwner).j();
+            if (viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory) {
+                extras = ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras();
             } else {
-                extras = a_2.b_2.c;
+                extras = CreationExtras.Empty.INSTANCE;
             }
         }
         if (w_2.L()) {

@@ -8,7 +8,7 @@ public final class b0_2 {
     }
 
     /** createCompositionCoroutineScope: the scope that rememberCoroutineScope keeps. */
-    public static r5.L_2 j(CoroutineContext context, Object composer) {
-        return new r5.L_2(androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(context, m_2.unwrap(composer)));
+    public static CompositionScopedCoroutineScope j(CoroutineContext context, Object composer) {
+        return new CompositionScopedCoroutineScope(androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(context, m_2.unwrap(composer)));
     }
 }

@@ -93,7 +93,7 @@ fun ProfileScreen(onProfileAction: () -> Unit, onEditProfileClick: () -> Unit) {
     val pickAvatar = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
             UriUploadAction(
-                r5.L_2(scope), i0.C0_2(uploadError as MutableState<Any?>), context, api, userStore,
+                scope, i0.C0_2(uploadError as MutableState<Any?>), context, api, userStore,
                 i0.C0_2(uploading as MutableState<Any?>),
             ).invoke(uri)
         }

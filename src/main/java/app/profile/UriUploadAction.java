@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 
 import i0.C0_2;
 
-import r5.L_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Callback run when an image is picked; it captures screen state so the picker only has to pass
@@ -18,14 +18,14 @@ import r5.L_2;
  */
 public final class UriUploadAction implements Function1 {
 
-    public final L_2 scope;
+    public final CoroutineScope scope;
     public final C0_2 dispatcher;
     public final Context context;
     public final BackendApi repository;
     public final UserStore api;
     public final C0_2 cache;
 
-    public UriUploadAction(L_2 scope, C0_2 dispatcher, Context context, BackendApi backendApi, UserStore userStore, C0_2 cache) {
+    public UriUploadAction(CoroutineScope scope, C0_2 dispatcher, Context context, BackendApi backendApi, UserStore userStore, C0_2 cache) {
         this.scope = scope;
         this.dispatcher = dispatcher;
         this.context = context;

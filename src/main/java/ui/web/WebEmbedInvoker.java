@@ -12,7 +12,7 @@ import i0.h2_2;
 
 import kotlin.jvm.functions.Function2;
 
-import r5.L_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class WebEmbedInvoker implements Function2 {
     public final BackendApi $dataSource;
@@ -22,10 +22,10 @@ public final class WebEmbedInvoker implements Function2 {
     public final h2_2 $tokenManager;
     public final AttachmentData $repository;
     public final C0_2 $clock;
-    public final L_2 $scope;
+    public final CoroutineScope $scope;
     public final Context $appContext;
 
-    public WebEmbedInvoker(AttachmentData $repository, Context $appContext, Session $session, ChatComposerState $navigator, L_2 $scope, C0_2 $sessionManager, h2_2 $tokenManager, BackendApi $dataSource, C0_2 $clock) {
+    public WebEmbedInvoker(AttachmentData $repository, Context $appContext, Session $session, ChatComposerState $navigator, CoroutineScope $scope, C0_2 $sessionManager, h2_2 $tokenManager, BackendApi $dataSource, C0_2 $clock) {
         this.$repository = $repository;
         this.$appContext = $appContext;
         this.$session = $session;

@@ -5,7 +5,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import i0.m_2;
 import i0.w_2;
 
-import r5.L_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * 记住回弹状态：绑定到组合内的协程作用域，作用域变化时重新创建。
@@ -29,7 +29,7 @@ public abstract class BounceOverscrollKt {
             rememberedScope = i0.b0_2.j(EmptyCoroutineContext.INSTANCE, composer);
             composer.K(rememberedScope);
         }
-        L_2 scope = (L_2) rememberedScope;
+        CoroutineScope scope = (CoroutineScope) rememberedScope;
         composer.T(-2083817801);
         // The S check must run even when a state is already cached, so the slot table stays in
         // step.

@@ -1,17 +1,14 @@
-@file:Suppress("ClassName")
-
-package r5
+package i0
 
 import androidx.compose.runtime.RememberObserver
-import i0.Wrapped
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
 /**
- * CoroutineScope under its shrunk name. Remembered in a composition, it is cancelled when it leaves it, as the scope
- * of rememberCoroutineScope is.
+ * The CoroutineScope that rememberCoroutineScope keeps: remembered in a composition, it is cancelled when it leaves it,
+ * as Compose's own is.
  */
-class L_2(@JvmField val real: CoroutineScope) : CoroutineScope by real, RememberObserver, Wrapped {
+class CompositionScopedCoroutineScope(@JvmField val real: CoroutineScope) : CoroutineScope by real, RememberObserver, Wrapped {
     override fun unwrap(): Any = real
 
     override fun onRemembered() = Unit

@@ -70,8 +70,8 @@ import theme.AppColors
 import app.PathEncoder
 import app.SecureStore
 import ui.web.VoiceCapsule
-import web.PreviewWebViewClient
-import web.WebBridge
+import app.webcache.CachingWebViewClient
+import app.webcache.NiaBridge
 import app.webcache.WebViewPool
 
 // Reports the first and last source line of the markdown blocks currently visible in the page.
@@ -220,7 +220,7 @@ fun FilePreviewScreen(
     // below) or when the screen leaves composition.
     DisposableEffect(webView) {
         val shown = webView
-        onDispose { shown?.let { WebViewPool.release(it, context) } }
+        onDispose { shown?.let { WebViewPool.releaseToApp(it, context) } }
     }
 
     val editState = editSession?.state?.let { it.collectAsState() }?.value
@@ -268,9 +268,9 @@ fun FilePreviewScreen(
                 AndroidView(
                     factory = { ctx ->
                         val pool = WebViewPool
-                        val view = pool.obtain(ctx.applicationContext)
-                        (ctx as? Activity)?.let { pool.attachActivity(view, it) }
-                        val bridge = WebBridge { }
+                        val view = pool.createWebView(ctx.applicationContext)
+                        (ctx as? Activity)?.let { pool.bindToActivity(view, it) }
+                        val bridge = NiaBridge { }
                         bridge.setOnLoaded { _ -> mainHandler.post { isLoading = false } }
                         bridge.setOnNavigate { type, url ->
                             mainHandler.post {
@@ -291,7 +291,7 @@ fun FilePreviewScreen(
                         view.addJavascriptInterface(bridge, "NiaAndroid")
                         val token = SecureStore.read(ctx, "auth-token")
                         pool.setAuthToken(view, token ?: "")
-                        view.webViewClient = PreviewWebViewClient(ctx.applicationContext)
+                        view.webViewClient = CachingWebViewClient(ctx.applicationContext)
                         view.loadUrl(shareUrl)
                         (view.parent as? ViewGroup)?.removeView(view)
                         webView = view

@@ -91,7 +91,7 @@ public final class FilePreviewSingletons {
                 }
                 // The final 48 and 4 are bit masks passed through to E_2.b; keep them in step with
                 // that call's arguments.
-                E_2.b(b0.a_2.a(a0.a_2.a), "\u8fd4\u56de", null, i3.a_2.a.k(), $composer, 48, 4);
+                E_2.b(b0.a_2.a(a0.a_2.a), "\u8fd4\u56de", null, theme.AppColors.INSTANCE.getTextPrimary(), $composer, 48, 4);
                 if (w_2.L()) {
                     w_2.T();
                     return;
@@ -124,7 +124,7 @@ public final class FilePreviewSingletons {
                 w_2.U(-2065258417, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-2.<anonymous> (FilePreviewScreen.kt:278)");
             }
             // The icon comes from v_2.a applied to the shared Holder sentinel.
-            E_2.b(v_2.a(Holder.INSTANCE.getSentinel()), "\u66f4\u591a", null, i3.a_2.a.l(), $composer, 48, 4);
+            E_2.b(v_2.a(Holder.INSTANCE.getSentinel()), "\u66f4\u591a", null, theme.AppColors.INSTANCE.getTextPrimary(), $composer, 48, 4);
             if (w_2.L()) {
                 w_2.T();
             }

@@ -22,7 +22,7 @@ object WebCache {
  * handlers onto it). It is one object from the warm WebView to the screen that takes the view over, which sets its
  * callbacks; each is called on the thread the page posts on.
  */
-open class NiaBridge(onReady: () -> Unit) {
+class NiaBridge(onReady: () -> Unit) {
     /** The page's bridge is set up (niaBridgeReady), or the chat is shown (niaReady). */
     @Volatile var onReady: () -> Unit = onReady
 
@@ -66,6 +66,14 @@ open class NiaBridge(onReady: () -> Unit) {
         Log.d("NiaBridge", payload)
     }
 
+    fun setOnLoaded(block: (String) -> Unit) {
+        onReady = { block("") }
+    }
+
+    fun setOnNavigate(block: (String, String) -> Unit) {
+        onOpenLink = { payload, url -> block(runCatching { JSONObject(payload).optString("type") }.getOrDefault(""), url) }
+    }
+
     /** The url of a payload: its "url" when it is a JSON object, else the payload itself. */
     private fun urlOf(payload: String): String =
         runCatching { JSONObject(payload).optString("url") }.getOrNull()?.takeIf { it.isNotBlank() } ?: payload
@@ -85,7 +93,6 @@ open class CachingWebViewClient(private val context: Context) : WebViewClient() 
 }
 
 /** The warm WebView's client. */
-typealias WarmWebViewClient = CachingWebViewClient
 
 /** How old a cached thing may get. */
 object CacheExpiry {
@@ -93,5 +100,5 @@ object CacheExpiry {
     fun isExpired(startMs: Long, maxAgeMs: Long, nowMs: Long): Boolean = nowMs - startMs >= maxAgeMs
 }
 
-/** The warm WebView with its bridge, handed off by WebViewPool.take2. */
-class QueryEncoder(val webView: WebView, val bridge: NiaBridge)
+/** The warm WebView with its bridge, handed off by WebViewPool.take. */
+class PooledWebView(val webView: WebView, val bridge: NiaBridge)

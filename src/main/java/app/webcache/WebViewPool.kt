@@ -23,14 +23,14 @@ import org.json.JSONObject
 /**
  * Keeps a single pre-warmed WebView that is already loading `/embed/preload`,
  * with the `NiaAndroid` JS bridge and a document-start bootstrap script
- * installed. [take2] hands it off once; [discard] tears it down.
+ * installed. [take] hands it off once; [discard] tears it down.
  *
  * Lifecycle:
  *   • [prewarmWhenIdle] → idle handler → [prewarm]: create the WebView,
  *     install bridge + bootstrap script, load the preload page and start a
  *     3 s watchdog.
  *   • `niaBridgeReady` from the page (or the watchdog) marks the slot ready.
- *   • [take2] returns the WebView + bridge and clears the slot.
+ *   • [take] returns the WebView + bridge and clears the slot.
  *   • [discard] resets the slot and destroys the WebView.
  */
 @SuppressLint("SetJavaScriptEnabled")
@@ -43,7 +43,7 @@ internal object WebViewPool {
     // ── Slot state ────────────────────────────────────────────────────
     @Volatile private var warmedWebView: WebView? = null
     @Volatile private var bridge: NiaBridge? = null
-    @Volatile private var client: WarmWebViewClient? = null
+    @Volatile private var client: CachingWebViewClient? = null
     @Volatile private var scriptHandle: ScriptHandler? = null
     @Volatile private var ready: Boolean = false
     /**
@@ -83,7 +83,7 @@ internal object WebViewPool {
         // context, so no Activity is needed to create it.
         val wv = createWebView(appContext)
         val newBridge = NiaBridge { onBridgeReady() }
-        val newClient = WarmWebViewClient(appContext.applicationContext)
+        val newClient = CachingWebViewClient(appContext.applicationContext)
         wv.webViewClient = newClient
         wv.addJavascriptInterface(newBridge, "NiaAndroid")
 
@@ -186,10 +186,10 @@ internal object WebViewPool {
     val hasWarmWebView: Boolean get() = warmedWebView != null
 
     /**
-     * Hands off the pooled WebView and its bridge as a [QueryEncoder] if a
+     * Hands off the pooled WebView and its bridge as a [PooledWebView] if a
      * WebView is warmed and ready, clearing the slot; otherwise `null`.
      */
-    fun take2(appContext: Context, sessionId: String): QueryEncoder? {
+    fun take(appContext: Context, sessionId: String): PooledWebView? {
         val wv = warmedWebView
         val b = bridge
         if (wv == null || !isReady) {
@@ -206,20 +206,8 @@ internal object WebViewPool {
         scriptHandle = null
         ready = false
         Log.i(TAG, "take($sessionId) → pooled WebView handed off")
-        return QueryEncoder(wv, b!!)
+        return PooledWebView(wv, b!!)
     }
-
-    // ── The names the screens use ─────────────────────────────────────
-
-    fun create(appContext: Context): WebView = createWebView(appContext)
-
-    fun attach(webView: WebView, activity: android.app.Activity) = bindToActivity(webView, activity)
-
-    fun obtain(appContext: Context): WebView = createWebView(appContext)
-
-    fun attachActivity(webView: WebView, activity: android.app.Activity) = bindToActivity(webView, activity)
-
-    fun release(webView: WebView, appContext: Context) = releaseToApp(webView, appContext)
 
     /** Puts [token] into the page's localStorage at document start (or, unsupported, CachingWebViewClient as it starts). */
     fun setAuthToken(webView: WebView, token: String) {

@@ -31,7 +31,7 @@ import i0.B1_2;
 import i0.g1_2;
 import i0.l2_2;
 
-import i3.AppColors;
+import theme.AppColors;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -39,7 +39,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import k3.TestTags;
+import util.IdEncoder;
 
 import app.NameMatcher;
 
@@ -425,7 +425,7 @@ public abstract class MentionPopupKt {
             // The tag is built from TestTags.sanitize of the user id. Two users whose ids sanitize
             // to the same string get the same tag.
             m_2 clickableModifier = androidx.compose.foundation.layout.e_2.p(i_2.a(androidx.compose.foundation.b_2.h(rowModifier, false, null,
-                    role, null, onClick, 11, null), "list-item-mention-user-" + TestTags.sanitize(user.getUserId())), s1.h_2.g(12),
+                    role, null, onClick, 11, null), "list-item-mention-user-" + IdEncoder.encode(user.getUserId())), s1.h_2.g(12),
                     0.0F, 2, null);
             v0.e_2.a_2 alignments = v0.e_2.a;
             v0.e_2.c_2 centerVertically = alignments.i();
@@ -745,7 +745,7 @@ public abstract class MentionPopupKt {
             // The tag is built from TestTags.sanitize of the session id, so ids that sanitize
             // alike share a tag.
             m_2 clickableModifier = androidx.compose.foundation.layout.e_2.p(i_2.a(androidx.compose.foundation.b_2.h(rowModifier, false, null,
-                    role, null, onClick, 11, null), "list-item-mention-session-" + TestTags.sanitize(session.getId())), s1.h_2.g(12),
+                    role, null, onClick, 11, null), "list-item-mention-session-" + IdEncoder.encode(session.getId())), s1.h_2.g(12),
                     0.0F, 2, null);
             v0.e_2.a_2 alignments = v0.e_2.a;
             v0.e_2.c_2 centerVertically = alignments.i();

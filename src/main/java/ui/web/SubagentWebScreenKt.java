@@ -40,13 +40,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
-import storage.SecureStorage;
+import app.SecureStore;
 
 import theme.AppColors;
 
-import webview.AppWebViewClient;
-import webview.JsBridge;
-import webview.WebViewManager;
+import app.webcache.CachingWebViewClient;
+import app.webcache.NiaBridge;
+import app.webcache.WebViewPool;
 
 public abstract class SubagentWebScreenKt {
 
@@ -130,7 +130,7 @@ public abstract class SubagentWebScreenKt {
                     // Builds the WebView on the application context, so it does not hold the
                     // creating context. The activity is attached separately.
                     Intrinsics.checkNotNullParameter(context, "context");
-                    WebViewManager manager = WebViewManager.INSTANCE;
+                    WebViewPool manager = WebViewPool.INSTANCE;
                     Context applicationContext = context.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     WebView webView = manager.createWebView(applicationContext);
@@ -143,21 +143,21 @@ public abstract class SubagentWebScreenKt {
                         activity = null;
                     }
                     if (activity != null) {
-                        manager.attachActivity(webView, activity);
+                        manager.bindToActivity(webView, activity);
                     }
                     Function0 bridgeCallback = () -> noOp();
-                    JsBridge bridge = new JsBridge(bridgeCallback);
+                    NiaBridge bridge = new NiaBridge(bridgeCallback);
                     bridge.setOnOpenLink((first, second) -> openPayloadLink(context, (String) first, (String) second));
                     // The bridge name must match the one removed in releaseWebView, or the
                     // interface stays registered.
                     webView.addJavascriptInterface(bridge, "NiaAndroid");
-                    String token = SecureStorage.INSTANCE.getString(context, "auth-token");
+                    String token = SecureStore.read(context, "auth-token");
                     // A missing token is passed as an empty string, so setAuthToken never receives
                     // null.
                     manager.setAuthToken(webView, token == null ? "" : token);
                     Context applicationContext2 = context.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
-                    webView.setWebViewClient(new AppWebViewClient(applicationContext2));
+                    webView.setWebViewClient(new CachingWebViewClient(applicationContext2));
                     // pagePath is appended as is with no separator. Callers must supply a leading
                     // slash or the host name gets extended.
                     webView.loadUrl("https://web.example" + pagePath);
@@ -186,10 +186,10 @@ public abstract class SubagentWebScreenKt {
                     wv.stopLoading();
                     wv.removeJavascriptInterface("NiaAndroid");
                     wv.setWebViewClient(new WebViewClient());
-                    WebViewManager manager = WebViewManager.INSTANCE;
+                    WebViewPool manager = WebViewPool.INSTANCE;
                     Context applicationContext = context.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                    manager.detach(wv, applicationContext);
+                    manager.releaseToApp(wv, applicationContext);
                     wv.destroy();
                     return Unit.INSTANCE;
                 }

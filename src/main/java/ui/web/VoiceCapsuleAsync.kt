@@ -65,7 +65,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 
-import i3.AppColors
+import theme.AppColors
 
 import kotlin.math.abs
 import kotlin.math.sin

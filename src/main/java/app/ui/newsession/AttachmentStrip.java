@@ -154,7 +154,7 @@ public abstract class AttachmentStrip
             // The root is fixed at 64 wide, wider than the 48 thumbnail, which leaves room for the
             // remove button offset outside the thumbnail corner.
             m_2 rootModifier = androidx.compose.ui.platform.i_2.a(f_2.r(emptyModifier, s1.h_2.g(64)),
-                    "list-item-attachment-" + k3.a_2.a(file.getId()));
+                    "list-item-attachment-" + util.IdEncoder.encode(file.getId()));
             e_2.a_2 alignment = e_2.a;
             A_2 rootPolicy = j_2.i(alignment.o(), false);
             int rootHash = Long.hashCode(i0.h_2.b($composer, 0));
@@ -214,8 +214,8 @@ public abstract class AttachmentStrip
             float cornerRadius = 8;
             thumbModifier = z0.f_2.a(thumbModifier, K.g_2.c(s1.h_2.g(cornerRadius)));
             // 给预览外层加背景
-            i3.a_2 colors = i3.a_2.a;
-            thumbModifier = androidx.compose.foundation.a_2.b(thumbModifier, colors.e(), null, 2, null);
+            theme.AppColors colors = theme.AppColors.INSTANCE;
+            thumbModifier = androidx.compose.foundation.a_2.b(thumbModifier, colors.getSurfaceVariant(), null, 2, null);
             AttachmentData.UploadState errorState = AttachmentData.UploadState.ERROR;
             // 根据状态决定点击行为：失败走重试，可编辑图片走编辑，其余不可点击。
             m_2 clickModifier;
@@ -313,7 +313,7 @@ public abstract class AttachmentStrip
                 E_2.b(c0.k_2.a(a0.b_2.a.a()),
                         null,
                         null,
-                        colors.j(),
+                        colors.iconColor(),
                         $composer,
                         48,
                         4);
@@ -367,7 +367,7 @@ public abstract class AttachmentStrip
                     $composer.T(-1256279271);
                     m_2 retryModifier = androidx.compose.foundation.a_2.b(
                             z0.f_2.a(f_2.n(emptyModifier, s1.h_2.g(thumbSize)), K.g_2.c(s1.h_2.g(cornerRadius))),
-                            o0_2.k(colors.h(), 0.25F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
+                            o0_2.k(colors.danger(), 0.25F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
                     A_2 retryPolicy = j_2.i(alignment.e(), false);
                     int retryHash = Long.hashCode(i0.h_2.b($composer, 0));
                     I_2 retryLocals = $composer.G();
@@ -421,7 +421,7 @@ public abstract class AttachmentStrip
             $composer.Q();
             B0_2.a(f_2.i(emptyModifier, s1.h_2.g(2)), $composer, 6);
             String fileName = file.getName();
-            long textColor = file.getStatus() == errorState ? colors.h() : colors.l();
+            long textColor = file.getStatus() == errorState ? colors.danger() : colors.getTextPrimary();
             long fontSize = s1.w_2.f(9);
             int overflow = v_2.a.b();
             // The name is clipped to the 48 thumbnail width and limited to one line. A failed

@@ -52,8 +52,8 @@ import preview.PreviewRequest
 import app.SecureStore
 import theme.AppColors
 import app.transcript.TranscriptCache
-import webview.JsBridge
-import webview.PooledWebView
+import app.webcache.NiaBridge
+import app.webcache.PooledWebView
 import app.webcache.WebViewPool
 
 /**
@@ -144,7 +144,7 @@ internal class WebEmbedContent(
                                 onBridgeDone,
                                 pooledWebView.bridge,
                             )
-                            (viewContext as? Activity)?.let { WebViewPool.attach(view, it) }
+                            (viewContext as? Activity)?.let { WebViewPool.bindToActivity(view, it) }
                             // The client is replaced on every bind so error callbacks update this
                             // screen's loadStatus, not that of the screen that used the view
                             // before.
@@ -171,11 +171,11 @@ internal class WebEmbedContent(
                             webView = view
                         } else {
                             // No prepared WebView: create one and load the embed page.
-                            val view = WebViewPool.create(viewContext.applicationContext)
-                            (viewContext as? Activity)?.let { WebViewPool.attach(view, it) }
+                            val view = WebViewPool.createWebView(viewContext.applicationContext)
+                            (viewContext as? Activity)?.let { WebViewPool.bindToActivity(view, it) }
                             // The callback is empty. Behaviour comes from bindBridge, which gets
                             // the same bridge instance that is later registered on the view.
-                            val bridge = JsBridge {}
+                            val bridge = NiaBridge {}
                             bindBridge(
                                 mainHandler,
                                 loadProgress,
@@ -213,7 +213,7 @@ internal class WebEmbedContent(
                         wv.stopLoading()
                         wv.removeJavascriptInterface("NiaAndroid")
                         wv.webViewClient = WebViewClient()
-                        WebViewPool.release(wv, context.applicationContext)
+                        WebViewPool.releaseToApp(wv, context.applicationContext)
                         wv.destroy()
                     },
                 )

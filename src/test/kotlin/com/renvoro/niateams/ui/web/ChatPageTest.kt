@@ -24,7 +24,7 @@ class ChatPageTest : ChatTest() {
         await("周报整理")
         await("加载中…")
         assertEquals("https://chat-service.example/embed/chat/s_report", shadowPage.lastLoadedUrl)
-        assertTrue(shadowPage.getJavascriptInterface("NiaAndroid") is webview.JsBridge)
+        assertTrue(shadowPage.getJavascriptInterface("NiaAndroid") is app.webcache.NiaBridge)
         // Without document-start scripts (as here), the page gets the token as it starts.
         shadowPage.webViewClient.onPageStarted(page, shadowPage.lastLoadedUrl, null)
         val token = SecureStore.read(ctx, "auth-token")!!

@@ -117,28 +117,28 @@ class LoadTimeoutOverlay(
             composer.startReplaceableGroup(-700749505)
             // The retry lambda is rebuilt whenever any of the three state objects is replaced, so
             // it never writes to an old state.
-            val tmp1_invalid =
+            val retryKeysChanged =
                 composer.changed(loadingState) or composer.changed(errorState) or composer.changed(
                     reloadState
                 )
-            val tmp2_rememberedValue =
+            val retryLoadingState =
                 loadingState
-            val tmp3_rememberedValue =
+            val retryErrorState =
                 errorState
-            val tmp4_rememberedValue =
+            val retryReloadState =
                 reloadState
-            var tmp5_rememberedValue = composer.rememberedValue()
-            if (tmp1_invalid || tmp5_rememberedValue === Composer.Empty) {
-                val tmp6_value =
-                    { triggerReload(tmp2_rememberedValue, tmp3_rememberedValue, tmp4_rememberedValue) }
-                composer.updateRememberedValue(tmp6_value)
-                tmp5_rememberedValue = tmp6_value
+            var retrySlot = composer.rememberedValue()
+            if (retryKeysChanged || retrySlot === Composer.Empty) {
+                val newRetry =
+                    { triggerReload(retryLoadingState, retryErrorState, retryReloadState) }
+                composer.updateRememberedValue(newRetry)
+                retrySlot = newRetry
             }
             composer.endReplaceableGroup()
             // rerenderRetryButton gets the remembered lambda, so the button sees the same instance
             // until one of the states changes.
             rerenderRetryButton(
-                tmp5_rememberedValue as Function0<Unit>,
+                retrySlot as Function0<Unit>,
                 composer,
                 0
             )

@@ -66,18 +66,18 @@ class WebEmbedTopAppBarContent(
             // the groups run in a fixed order. Reordering, adding or removing one shifts which
             // remembered slot each block reads.
             composer.startReplaceableGroup(-1653783639)
-            var tmp1_rememberedValue = composer.rememberedValue()
+            var menuDismissRequestSlot = composer.rememberedValue()
             // This callback captures only the dismissFlag property, so it is built once on the
             // first composition and reused after that.
-            if (tmp1_rememberedValue === Composer.Empty) {
-                val tmp2_value =
+            if (menuDismissRequestSlot === Composer.Empty) {
+                val newMenuDismissRequest =
                     { setFlag(dismissFlag) }
-                composer.updateRememberedValue(tmp2_value)
-                tmp1_rememberedValue = tmp2_value
+                composer.updateRememberedValue(newMenuDismissRequest)
+                menuDismissRequestSlot = newMenuDismissRequest
             }
             // The button press sets dismissFlag to true, and that same flag is read back below as
             // the menu's expanded state. So this callback opens the menu despite its name.
-            val menuDismissRequest = tmp1_rememberedValue as Function0<Unit>
+            val menuDismissRequest = menuDismissRequestSlot as Function0<Unit>
             composer.endReplaceableGroup()
             IconButton(
                 menuDismissRequest,
@@ -97,225 +97,225 @@ class WebEmbedTopAppBarContent(
             val mutationInFlight =
                 readPendingValue(pendingFlag)
             composer.startReplaceableGroup(-1653766166)
-            var tmp9_rememberedValue = composer.rememberedValue()
+            var dismissRequestSlot = composer.rememberedValue()
             // Closing the menu clears the same flag the icon button sets. Both callbacks are
             // remembered with no keys because they depend only on the flag.
-            if (tmp9_rememberedValue === Composer.Empty) {
-                val tmp10_value =
+            if (dismissRequestSlot === Composer.Empty) {
+                val newDismissRequest =
                     { clearFlag(dismissFlag) }
-                composer.updateRememberedValue(tmp10_value)
-                tmp9_rememberedValue = tmp10_value
+                composer.updateRememberedValue(newDismissRequest)
+                dismissRequestSlot = newDismissRequest
             }
             val onDismissRequest =
-                tmp9_rememberedValue as Function0<Unit>
+                dismissRequestSlot as Function0<Unit>
             composer.endReplaceableGroup()
             composer.startReplaceableGroup(-1653763551)
             // The keys must cover every value the lambda uses. If one is missing, a stale session
             // or callback stays captured after that value changes.
-            val tmp17_invalid =
+            val forkKeysChanged =
                 composer.changedInstance(session) or composer.changed(onTrack)
             // The key values are copied into locals so the lambda captures this composition's
             // values, not later reads of the properties.
-            val tmp18_rememberedValue =
+            val forkSession =
                 session
-            val tmp19_rememberedValue =
+            val forkOnTrack =
                 onTrack
-            var tmp20_rememberedValue = composer.rememberedValue()
+            var forkSlot = composer.rememberedValue()
             // The lambda is rebuilt when any key changes or when the slot is still empty on the
             // first composition.
-            if (tmp17_invalid || tmp20_rememberedValue === Composer.Empty) {
-                val tmp21_value =
-                    { trackThenRun(tmp18_rememberedValue, tmp19_rememberedValue) }
-                composer.updateRememberedValue(tmp21_value)
-                tmp20_rememberedValue = tmp21_value
+            if (forkKeysChanged || forkSlot === Composer.Empty) {
+                val newFork =
+                    { trackThenRun(forkSession, forkOnTrack) }
+                composer.updateRememberedValue(newFork)
+                forkSlot = newFork
             }
-            val tmp27_onSaveAsTodo =
-                tmp20_rememberedValue as Function0<Unit>
+            val onFork =
+                forkSlot as Function0<Unit>
             composer.endReplaceableGroup()
             // This opens the favourite action. A new lambda is needed whenever the scope, store,
             // session or context instance changes.
             composer.startReplaceableGroup(-1653738425)
-            val tmp29_invalid =
+            val togglePinKeysChanged =
                 composer.changedInstance(scope) or composer.changedInstance(store) or composer.changedInstance(
                     session
                 ) or composer.changedInstance(context)
-            val tmp30_rememberedValue =
+            val togglePinScope =
                 scope
-            val tmp31_rememberedValue =
+            val togglePinStore =
                 store
-            val tmp32_rememberedValue =
+            val togglePinSession =
                 session
-            val tmp33_rememberedValue =
+            val togglePinContext =
                 context
-            var tmp34_rememberedValue = composer.rememberedValue()
-            if (tmp29_invalid || tmp34_rememberedValue === Composer.Empty) {
-                val tmp35_value =
-                    { launchSessionTask(tmp30_rememberedValue, tmp31_rememberedValue, tmp32_rememberedValue, tmp33_rememberedValue) }
-                composer.updateRememberedValue(tmp35_value)
-                tmp34_rememberedValue = tmp35_value
+            var togglePinSlot = composer.rememberedValue()
+            if (togglePinKeysChanged || togglePinSlot === Composer.Empty) {
+                val newTogglePin =
+                    { launchSessionTask(togglePinScope, togglePinStore, togglePinSession, togglePinContext) }
+                composer.updateRememberedValue(newTogglePin)
+                togglePinSlot = newTogglePin
             }
-            val tmp41_onViewSubagentFeed =
-                tmp34_rememberedValue as Function0<Unit>
+            val onTogglePin =
+                togglePinSlot as Function0<Unit>
             composer.endReplaceableGroup()
             // Copies the chat link and shows a toast. Only the session and context are keys
             // because nothing else is used.
             composer.startReplaceableGroup(-1653719395)
-            val tmp43_invalid =
+            val copyLinkKeysChanged =
                 composer.changedInstance(session) or composer.changedInstance(context)
-            val tmp44_rememberedValue =
+            val copyLinkSession =
                 session
-            val tmp45_rememberedValue =
+            val copyLinkContext =
                 context
-            var tmp46_rememberedValue = composer.rememberedValue()
-            if (tmp43_invalid || tmp46_rememberedValue === Composer.Empty) {
-                val tmp47_value =
-                    { copyChatLink(tmp44_rememberedValue, tmp45_rememberedValue) }
-                composer.updateRememberedValue(tmp47_value)
-                tmp46_rememberedValue = tmp47_value
+            var copyLinkSlot = composer.rememberedValue()
+            if (copyLinkKeysChanged || copyLinkSlot === Composer.Empty) {
+                val newCopyLink =
+                    { copyChatLink(copyLinkSession, copyLinkContext) }
+                composer.updateRememberedValue(newCopyLink)
+                copyLinkSlot = newCopyLink
             }
-            val tmp53_onSnapshot =
-                tmp46_rememberedValue as Function0<Unit>
+            val onCopyLink =
+                copyLinkSlot as Function0<Unit>
             composer.endReplaceableGroup()
             // pendingFlag is captured but is not one of the keys. A different flag instance alone
             // does not rebuild this lambda.
             composer.startReplaceableGroup(-1653709176)
-            val tmp55_invalid =
+            val shareWeChatKeysChanged =
                 composer.changedInstance(scope) or composer.changedInstance(context) or composer.changedInstance(
                     store
                 ) or composer.changedInstance(session)
-            val tmp56_rememberedValue =
+            val shareWeChatScope =
                 scope
-            val tmp57_rememberedValue =
+            val shareWeChatContext =
                 context
-            val tmp58_rememberedValue =
+            val shareWeChatStore =
                 store
-            val tmp59_rememberedValue =
+            val shareWeChatSession =
                 session
-            val tmp60_rememberedValue =
+            val shareWeChatPendingFlag =
                 pendingFlag
-            var tmp61_rememberedValue = composer.rememberedValue()
-            if (tmp55_invalid || tmp61_rememberedValue === Composer.Empty) {
-                val tmp62_value =
-                    { reloadSession(tmp56_rememberedValue, tmp57_rememberedValue, tmp58_rememberedValue, tmp59_rememberedValue, tmp60_rememberedValue) }
-                composer.updateRememberedValue(tmp62_value)
-                tmp61_rememberedValue = tmp62_value
+            var shareWeChatSlot = composer.rememberedValue()
+            if (shareWeChatKeysChanged || shareWeChatSlot === Composer.Empty) {
+                val newShareWeChat =
+                    { reloadSession(shareWeChatScope, shareWeChatContext, shareWeChatStore, shareWeChatSession, shareWeChatPendingFlag) }
+                composer.updateRememberedValue(newShareWeChat)
+                shareWeChatSlot = newShareWeChat
             }
-            val tmp68_onClearMessages =
-                tmp61_rememberedValue as Function0<Unit>
+            val onShareWeChat =
+                shareWeChatSlot as Function0<Unit>
             composer.endReplaceableGroup()
             // As with the previous group, pendingFlag is captured for the share action without
             // being a key.
             composer.startReplaceableGroup(-1653687886)
-            val tmp70_invalid =
+            val shareSystemKeysChanged =
                 composer.changedInstance(scope) or composer.changedInstance(store) or composer.changedInstance(
                     session
                 ) or composer.changedInstance(context)
-            val tmp71_rememberedValue =
+            val shareSystemScope =
                 scope
-            val tmp72_rememberedValue =
+            val shareSystemPendingFlag =
                 pendingFlag
-            val tmp73_rememberedValue =
+            val shareSystemStore =
                 store
-            val tmp74_rememberedValue =
+            val shareSystemSession =
                 session
-            val tmp75_rememberedValue =
+            val shareSystemContext =
                 context
-            var tmp76_rememberedValue = composer.rememberedValue()
-            if (tmp70_invalid || tmp76_rememberedValue === Composer.Empty) {
-                val tmp77_value =
-                    { runSessionAction(tmp71_rememberedValue, tmp72_rememberedValue, tmp73_rememberedValue, tmp74_rememberedValue, tmp75_rememberedValue) }
-                composer.updateRememberedValue(tmp77_value)
-                tmp76_rememberedValue = tmp77_value
+            var shareSystemSlot = composer.rememberedValue()
+            if (shareSystemKeysChanged || shareSystemSlot === Composer.Empty) {
+                val newShareSystem =
+                    { runSessionAction(shareSystemScope, shareSystemPendingFlag, shareSystemStore, shareSystemSession, shareSystemContext) }
+                composer.updateRememberedValue(newShareSystem)
+                shareSystemSlot = newShareSystem
             }
-            val tmp83_onRenameSession =
-                tmp76_rememberedValue as Function0<Unit>
+            val onShareSystem =
+                shareSystemSlot as Function0<Unit>
             composer.endReplaceableGroup()
             composer.startReplaceableGroup(-1653643027)
             // Depends only on reloadFlag, so it is remembered once and sets that flag to true.
-            var tmp85_rememberedValue = composer.rememberedValue()
-            if (tmp85_rememberedValue === Composer.Empty) {
-                val tmp86_value =
+            var renameSlot = composer.rememberedValue()
+            if (renameSlot === Composer.Empty) {
+                val newRename =
                     { setReloadFlag(reloadFlag) }
-                composer.updateRememberedValue(tmp86_value)
-                tmp85_rememberedValue = tmp86_value
+                composer.updateRememberedValue(newRename)
+                renameSlot = newRename
             }
-            val tmp89_onSessionRead =
-                tmp85_rememberedValue as Function0<Unit>
+            val onRename =
+                renameSlot as Function0<Unit>
             composer.endReplaceableGroup()
             // Opens the private-flag toggle with the current session's value. Because the session
             // is a key, a new session instance gives a lambda that reads the new flag.
             composer.startReplaceableGroup(-1653639988)
-            val tmp91_invalid =
+            val togglePrivacyKeysChanged =
                 composer.changedInstance(scope) or composer.changedInstance(session) or composer.changedInstance(
                     store
                 ) or composer.changedInstance(context)
-            val tmp92_rememberedValue =
+            val togglePrivacyScope =
                 scope
-            val tmp93_rememberedValue =
+            val togglePrivacySession =
                 session
-            val tmp94_rememberedValue =
+            val togglePrivacyStore =
                 store
-            val tmp95_rememberedValue =
+            val togglePrivacyContext =
                 context
-            var tmp96_rememberedValue = composer.rememberedValue()
-            if (tmp91_invalid || tmp96_rememberedValue === Composer.Empty) {
-                val tmp97_value =
-                    { togglePrivate(tmp92_rememberedValue, tmp93_rememberedValue, tmp94_rememberedValue, tmp95_rememberedValue) }
-                composer.updateRememberedValue(tmp97_value)
-                tmp96_rememberedValue = tmp97_value
+            var togglePrivacySlot = composer.rememberedValue()
+            if (togglePrivacyKeysChanged || togglePrivacySlot === Composer.Empty) {
+                val newTogglePrivacy =
+                    { togglePrivate(togglePrivacyScope, togglePrivacySession, togglePrivacyStore, togglePrivacyContext) }
+                composer.updateRememberedValue(newTogglePrivacy)
+                togglePrivacySlot = newTogglePrivacy
             }
-            val tmp103_onSnapshot =
-                tmp96_rememberedValue as Function0<Unit>
+            val onTogglePrivacy =
+                togglePrivacySlot as Function0<Unit>
             composer.endReplaceableGroup()
             composer.startReplaceableGroup(-1653613651)
-            val tmp105_invalid =
+            val retryKeysChanged =
                 composer.changedInstance(scope) or composer.changedInstance(store) or composer.changedInstance(
                     session
                 ) or composer.changedInstance(context)
-            val tmp106_rememberedValue =
+            val retryScope =
                 scope
-            val tmp107_rememberedValue =
+            val retryStore =
                 store
-            val tmp108_rememberedValue =
+            val retrySession =
                 session
-            val tmp109_rememberedValue =
+            val retryContext =
                 context
-            var tmp110_rememberedValue = composer.rememberedValue()
-            if (tmp105_invalid || tmp110_rememberedValue === Composer.Empty) {
-                val tmp111_value =
-                    { launchSessionRetry(tmp106_rememberedValue, tmp107_rememberedValue, tmp108_rememberedValue, tmp109_rememberedValue) }
-                composer.updateRememberedValue(tmp111_value)
-                tmp110_rememberedValue = tmp111_value
+            var retrySlot = composer.rememberedValue()
+            if (retryKeysChanged || retrySlot === Composer.Empty) {
+                val newRetry =
+                    { launchSessionRetry(retryScope, retryStore, retrySession, retryContext) }
+                composer.updateRememberedValue(newRetry)
+                retrySlot = newRetry
             }
-            val tmp117_isPrivate =
-                tmp110_rememberedValue as Function0<Unit>
+            val onRetry =
+                retrySlot as Function0<Unit>
             composer.endReplaceableGroup()
             // onLaunched is compared with changed rather than changedInstance, as onTrack was
             // above.
             composer.startReplaceableGroup(-1653594167)
-            val tmp119_invalid =
+            val leaveKeysChanged =
                 composer.changedInstance(scope) or composer.changedInstance(store) or composer.changedInstance(
                     session
                 ) or composer.changed(onLaunched) or composer.changedInstance(context)
-            val tmp120_rememberedValue =
+            val leaveScope =
                 scope
-            val tmp121_rememberedValue =
+            val leaveStore =
                 store
-            val tmp122_rememberedValue =
+            val leaveSession =
                 session
-            val tmp123_rememberedValue =
+            val leaveOnLaunched =
                 onLaunched
-            val tmp124_rememberedValue =
+            val leaveContext =
                 context
-            var tmp125_rememberedValue = composer.rememberedValue()
-            if (tmp119_invalid || tmp125_rememberedValue === Composer.Empty) {
-                val tmp126_value =
-                    { launchWithCallback(tmp120_rememberedValue, tmp121_rememberedValue, tmp122_rememberedValue, tmp123_rememberedValue, tmp124_rememberedValue) }
-                composer.updateRememberedValue(tmp126_value)
-                tmp125_rememberedValue = tmp126_value
+            var leaveSlot = composer.rememberedValue()
+            if (leaveKeysChanged || leaveSlot === Composer.Empty) {
+                val newLeave =
+                    { launchWithCallback(leaveScope, leaveStore, leaveSession, leaveOnLaunched, leaveContext) }
+                composer.updateRememberedValue(newLeave)
+                leaveSlot = newLeave
             }
-            val tmp132_rememberedValue =
-                tmp125_rememberedValue as Function0<Unit>
+            val onLeave =
+                leaveSlot as Function0<Unit>
             composer.endReplaceableGroup()
             // The order of the arguments must match the menu's parameter list. Several callbacks
             // share the same type, so a swap still compiles but wires the wrong action.
@@ -325,15 +325,15 @@ class WebEmbedTopAppBarContent(
                 isOwner,
                 mutationInFlight,
                 onDismissRequest,
-                tmp27_onSaveAsTodo,
-                tmp41_onViewSubagentFeed,
-                tmp53_onSnapshot,
-                tmp68_onClearMessages,
-                tmp83_onRenameSession,
-                tmp89_onSessionRead,
-                tmp103_onSnapshot,
-                tmp117_isPrivate,
-                tmp132_rememberedValue,
+                onFork,
+                onTogglePin,
+                onCopyLink,
+                onShareWeChat,
+                onShareSystem,
+                onRename,
+                onTogglePrivacy,
+                onRetry,
+                onLeave,
                 composer,
                 24576,
                 6

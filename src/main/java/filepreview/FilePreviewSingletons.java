@@ -76,8 +76,8 @@ public final class FilePreviewSingletons {
         }
 
         @Override // e5.p_2
-        public Object invoke(Object obj, Object obj2) {
-            render((m_2) obj, ((Number) obj2).intValue());
+        public Object invoke(Object composer, Object changed) {
+            render((m_2) composer, ((Number) changed).intValue());
             return Unit.INSTANCE;
         }
 
@@ -109,8 +109,8 @@ public final class FilePreviewSingletons {
         }
 
         @Override // e5.p_2
-        public Object invoke(Object obj, Object obj2) {
-            render((m_2) obj, ((Number) obj2).intValue());
+        public Object invoke(Object composer, Object changed) {
+            render((m_2) composer, ((Number) changed).intValue());
             return Unit.INSTANCE;
         }
 
@@ -142,8 +142,8 @@ public final class FilePreviewSingletons {
         }
 
         @Override // e5.p_2
-        public Object invoke(Object obj, Object obj2) {
-            render((m_2) obj, ((Number) obj2).intValue());
+        public Object invoke(Object composer, Object changed) {
+            render((m_2) composer, ((Number) changed).intValue());
             return Unit.INSTANCE;
         }
 
@@ -172,8 +172,8 @@ public final class FilePreviewSingletons {
         }
 
         @Override // e5.p_2
-        public Object invoke(Object obj, Object obj2) {
-            render((m_2) obj, ((Number) obj2).intValue());
+        public Object invoke(Object composer, Object changed) {
+            render((m_2) composer, ((Number) changed).intValue());
             return Unit.INSTANCE;
         }
 
@@ -200,8 +200,8 @@ public final class FilePreviewSingletons {
         }
 
         @Override // e5.p_2
-        public Object invoke(Object obj, Object obj2) {
-            render((m_2) obj, ((Number) obj2).intValue());
+        public Object invoke(Object composer, Object changed) {
+            render((m_2) composer, ((Number) changed).intValue());
             return Unit.INSTANCE;
         }
 
@@ -230,8 +230,8 @@ public final class FilePreviewSingletons {
         }
 
         @Override // e5.p_2
-        public Object invoke(Object obj, Object obj2) {
-            render((m_2) obj, ((Number) obj2).intValue());
+        public Object invoke(Object composer, Object changed) {
+            render((m_2) composer, ((Number) changed).intValue());
             return Unit.INSTANCE;
         }
 
@@ -258,8 +258,8 @@ public final class FilePreviewSingletons {
         }
 
         @Override // e5.p_2
-        public Object invoke(Object obj, Object obj2) {
-            render((m_2) obj, ((Number) obj2).intValue());
+        public Object invoke(Object composer, Object changed) {
+            render((m_2) composer, ((Number) changed).intValue());
             return Unit.INSTANCE;
         }
 

@@ -124,7 +124,6 @@ public abstract class VoiceRecordingOverlayKt {
             // The overlay box fills the available size, so the backdrop and pointer region cover
             // the whole parent.
             v0.m_2 modifier2 = androidx.compose.foundation.layout.f_2.f(modifier, 0.0F, 1, null);
-            Unit unit = Unit.INSTANCE;
             composer2.T(-483116275);
             Object rememberedValue = composer2.f();
             // Remembered once per composition slot so the pointer modifier keeps the same handler
@@ -136,7 +135,7 @@ public abstract class VoiceRecordingOverlayKt {
             PointerInputEventHandler handler = (PointerInputEventHandler) rememberedValue;
             composer2.J();
             // Pointer input whose handler does nothing.
-            v0.m_2 pointerModifier = W_2.c(modifier2, unit, handler);
+            v0.m_2 pointerModifier = W_2.c(modifier2, Unit.INSTANCE, handler);
             MeasurePolicy boxMeasurePolicy = j_2.i(e_2.a.e(), false);
             int compositeKeyHash = Long.hashCode(i0.h_2.b(composer2, 0));
             I_2 localMap = composer2.G();

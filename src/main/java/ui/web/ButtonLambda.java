@@ -22,8 +22,8 @@ public final class ButtonLambda implements Function3 {
     public static final ButtonLambda INSTANCE = new ButtonLambda();
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3) {
-        invoke((x0_2) obj, (Composer) obj2, ((Number) obj3).intValue());
+    public Object invoke(Object scope, Object composer, Object changed) {
+        invoke((x0_2) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

@@ -34,8 +34,8 @@ public final class CancelButtonContent implements Function3 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3) {
-        render((RowScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+    public Object invoke(Object scope, Object composer, Object changed) {
+        render((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -821,7 +821,7 @@ public abstract class ChatMoreMenuKt {
         Intent intentCreateChooser = Intent.createChooser(intent, "分享会话");
         // The new-task flag lets this start from a non-activity context such as the application
         // context.
-        intentCreateChooser.addFlags(268435456);
+        intentCreateChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ctx.startActivity(intentCreateChooser);
     }
 }

@@ -136,7 +136,7 @@ public abstract class InAppBrowserKt {
                 }
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
-                    intent.addFlags(0x10000000);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     view.getContext().startActivity(intent);
                 } catch (Throwable e) {
                     Toast.makeText(view.getContext(), "未安装对应应用", 0).show();
@@ -151,7 +151,7 @@ public abstract class InAppBrowserKt {
         Object result;
         try {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            intent.addFlags(0x10000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             result = Unit.INSTANCE;
         } catch (Throwable th) {
@@ -169,19 +169,19 @@ public abstract class InAppBrowserKt {
     }
 
     public static final void BrowserScreen(String url, Function0 onBack, m_2 composer, int i) {
-        int i2;
+        int dirty;
         m_2 composer3 = composer.o(443531662);
         if ((i & 6) == 0) {
-            i2 = i | (composer3.S(url) ? 4 : 2);
+            dirty = i | (composer3.S(url) ? 4 : 2);
         } else {
-            i2 = i;
+            dirty = i;
         }
         if ((i & 48) == 0) {
-            i2 |= composer3.k(onBack) ? 32 : 16;
+            dirty |= composer3.k(onBack) ? 32 : 16;
         }
-        if ((i2 & 19) != 18 || !composer3.r()) {
+        if ((dirty & 19) != 18 || !composer3.r()) {
             if (i0.w_2.L()) {
-                i0.w_2.U(443531662, i2, -1, "com.renvoro.niateams.ui.web.BrowserScreen (InAppBrowserActivity.kt:215)");
+                i0.w_2.U(443531662, dirty, -1, "com.renvoro.niateams.ui.web.BrowserScreen (InAppBrowserActivity.kt:215)");
             }
             Context context = (Context) composer3.t(AndroidCompositionLocals_androidKt.g());
             composer3.T(519161559);
@@ -227,7 +227,7 @@ public abstract class InAppBrowserKt {
             composer3.J();
             composer3.T(519175528);
             Object cachedBack = composer3.f();
-            if ((i2 & 112) == 32 || cachedBack == empty.a()) {
+            if ((dirty & 112) == 32 || cachedBack == empty.a()) {
                 cachedBack = (Function0) () -> handleBack(onBack, webViewHolder);
                 composer3.K(cachedBack);
             }

@@ -33,20 +33,20 @@ public interface InputToken {
             this.name = name;
         }
 
-        public static MentionToken copy$default(MentionToken mentionToken, int i, String str, String str2, String str3, int i2, Object obj) {
-            if ((i2 & 1) != 0) {
-                i = mentionToken.start;
+        public static MentionToken copy$default(MentionToken mentionToken, int start, String tokenText, String userId, String name, int mask, Object marker) {
+            if ((mask & 1) != 0) {
+                start = mentionToken.start;
             }
-            if ((i2 & 2) != 0) {
-                str = mentionToken.tokenText;
+            if ((mask & 2) != 0) {
+                tokenText = mentionToken.tokenText;
             }
-            if ((i2 & 4) != 0) {
-                str2 = mentionToken.userId;
+            if ((mask & 4) != 0) {
+                userId = mentionToken.userId;
             }
-            if ((i2 & 8) != 0) {
-                str3 = mentionToken.name;
+            if ((mask & 8) != 0) {
+                name = mentionToken.name;
             }
-            return mentionToken.copy(i, str, str2, str3);
+            return mentionToken.copy(start, tokenText, userId, name);
         }
 
         @Override
@@ -119,20 +119,20 @@ public interface InputToken {
             this.title = title;
         }
 
-        public static SessionLinkToken copy$default(SessionLinkToken sessionLinkToken, int i, String str, String str2, String str3, int i2, Object obj) {
-            if ((i2 & 1) != 0) {
-                i = sessionLinkToken.start;
+        public static SessionLinkToken copy$default(SessionLinkToken sessionLinkToken, int start, String tokenText, String sessionId, String title, int mask, Object marker) {
+            if ((mask & 1) != 0) {
+                start = sessionLinkToken.start;
             }
-            if ((i2 & 2) != 0) {
-                str = sessionLinkToken.tokenText;
+            if ((mask & 2) != 0) {
+                tokenText = sessionLinkToken.tokenText;
             }
-            if ((i2 & 4) != 0) {
-                str2 = sessionLinkToken.sessionId;
+            if ((mask & 4) != 0) {
+                sessionId = sessionLinkToken.sessionId;
             }
-            if ((i2 & 8) != 0) {
-                str3 = sessionLinkToken.title;
+            if ((mask & 8) != 0) {
+                title = sessionLinkToken.title;
             }
-            return sessionLinkToken.copy(i, str, str2, str3);
+            return sessionLinkToken.copy(start, tokenText, sessionId, title);
         }
 
         @Override

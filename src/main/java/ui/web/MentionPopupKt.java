@@ -422,7 +422,7 @@ public abstract class MentionPopupKt {
             }
             Function0 onClick = (Function0) cached;
             composer.J();
-            // The tag is built from TestTags.sanitize of the user id. Two users whose ids sanitize
+            // The tag is built from IdEncoder.encode of the user id. Two users whose ids encode
             // to the same string get the same tag.
             m_2 clickableModifier = androidx.compose.foundation.layout.e_2.p(i_2.a(androidx.compose.foundation.b_2.h(rowModifier, false, null,
                     role, null, onClick, 11, null), "list-item-mention-user-" + IdEncoder.encode(user.getUserId())), s1.h_2.g(12),
@@ -504,7 +504,6 @@ public abstract class MentionPopupKt {
                 long userSize = s1.w_2.f(11);
                 B0_2.b(handle, null, colors.textSecondary(), userSize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 3072,
                         3072, 122866);
-                Unit unit = Unit.INSTANCE;
             }
             composer.J();
             // There is one Q() for each q() above: first the column's, then the row's. Keep them
@@ -742,7 +741,7 @@ public abstract class MentionPopupKt {
             }
             Function0 onClick = (Function0) cached;
             composer.J();
-            // The tag is built from TestTags.sanitize of the session id, so ids that sanitize
+            // The tag is built from IdEncoder.encode of the session id, so ids that encode
             // alike share a tag.
             m_2 clickableModifier = androidx.compose.foundation.layout.e_2.p(i_2.a(androidx.compose.foundation.b_2.h(rowModifier, false, null,
                     role, null, onClick, 11, null), "list-item-mention-session-" + IdEncoder.encode(session.getId())), s1.h_2.g(12),

@@ -34,8 +34,8 @@ public final class OpenIconContent implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        render((Composer) obj, ((Number) obj2).intValue());
+    public Object invoke(Object composer, Object changed) {
+        render((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

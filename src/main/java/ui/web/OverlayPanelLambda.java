@@ -18,8 +18,8 @@ public final class OverlayPanelLambda implements Function3 {
     public static final OverlayPanelLambda INSTANCE = new OverlayPanelLambda();
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3) {
-        invoke((x_2) obj, (Composer) obj2, ((Number) obj3).intValue());
+    public Object invoke(Object scope, Object composer, Object changed) {
+        invoke((x_2) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

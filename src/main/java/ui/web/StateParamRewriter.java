@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public abstract class StateParamRewriter {
-    public static String rewriteStateDefault(String str, String str2, int i, Object obj) {
-        if ((i & 2) != 0) {
-            str2 = "native_android";
+    public static String rewriteStateDefault(String rawUrl, String hint, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            hint = "native_android";
         }
-        return rewriteState(str, str2);
+        return rewriteState(rawUrl, hint);
     }
 
     // Rewrites the "state" query parameter: keeps its first two parts and appends the hint.

@@ -102,8 +102,8 @@ public abstract class SubagentWebScreenKt {
             f0_2.a(null, ComposableLambdaKt.rememberComposableLambda(1913737279, true, new Function2() {
 
                 @Override
-                public Object invoke(Object obj, Object obj2) {
-                    render((Composer) obj, ((Number) obj2).intValue());
+                public Object invoke(Object composer, Object changed) {
+                    render((Composer) composer, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
 
@@ -280,8 +280,8 @@ public abstract class SubagentWebScreenKt {
                 }
 
                 @Override
-                public Object invoke(Object obj, Object obj2, Object obj3) {
-                    render((PaddingValues) obj, (Composer) obj2, ((Number) obj3).intValue());
+                public Object invoke(Object padding, Object composer, Object changed) {
+                    render((PaddingValues) padding, (Composer) composer, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
             }, startedComposer, 54), startedComposer, 805306416, 445);
@@ -295,8 +295,8 @@ public abstract class SubagentWebScreenKt {
         if (scopeUpdateScope != null) {
             // Registers a restart that reruns this function with the same arguments when the scope
             // is invalidated.
-            scopeUpdateScope.updateScope((Function2) (obj, obj2) -> {
-                return restartSubagentWebScreen(path, onBack, changed, (Composer) obj, (Integer) obj2);
+            scopeUpdateScope.updateScope((Function2) (composer2, force) -> {
+                return restartSubagentWebScreen(path, onBack, changed, (Composer) composer2, (Integer) force);
             });
         }
     }

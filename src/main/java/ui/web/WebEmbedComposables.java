@@ -8,17 +8,17 @@ import kotlin.jvm.functions.Function3;
 public final class WebEmbedComposables {
     public static final WebEmbedComposables INSTANCE = new WebEmbedComposables();
 
-    public static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(-190625327, false, WebEmbedLambda1.INSTANCE);
+    public static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(-190625327, false, TopBarBackIcon.INSTANCE);
 
-    public static Function2 lambda2 = ComposableLambdaKt.composableLambdaInstance(-1205092958, false, WebEmbedLambda2.INSTANCE);
+    public static Function2 lambda2 = ComposableLambdaKt.composableLambdaInstance(-1205092958, false, TopBarMoreIcon.INSTANCE);
 
     public static Function3 lambda3 = ComposableLambdaKt.composableLambdaInstance(-1057223078, false, OverlayPanelLambda.INSTANCE);
 
-    public static Function3 lambda4 = ComposableLambdaKt.composableLambdaInstance(-1367930126, false, TextButtonLambda1.INSTANCE);
+    public static Function3 lambda4 = ComposableLambdaKt.composableLambdaInstance(-1367930126, false, OpenLinkConfirmLabel.INSTANCE);
 
-    public static Function3 lambda5 = ComposableLambdaKt.composableLambdaInstance(1309054384, false, TextButtonLambda2.INSTANCE);
+    public static Function3 lambda5 = ComposableLambdaKt.composableLambdaInstance(1309054384, false, OpenLinkCancelLabel.INSTANCE);
 
-    public static Function2 lambda6 = ComposableLambdaKt.composableLambdaInstance(1314731019, false, WebEmbedLambda6.INSTANCE);
+    public static Function2 lambda6 = ComposableLambdaKt.composableLambdaInstance(1314731019, false, OpenLinkTitle.INSTANCE);
 
     public static Function3 lambda7 = ComposableLambdaKt.composableLambdaInstance(1437941451, false, ButtonLambda.INSTANCE);
 

@@ -38,7 +38,7 @@ public final class WebEmbedInvoker implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return WebEmbedScreenKt.sendMessageWrapper(this.$repository, this.$appContext, this.$session, this.$navigator, this.$scope, this.$sessionManager, this.$tokenManager, this.$dataSource, this.$clock, (String) obj, (Boolean) obj2);
+    public final Object invoke(Object text, Object clear) {
+        return WebEmbedScreenKt.sendMessageWrapper(this.$repository, this.$appContext, this.$session, this.$navigator, this.$scope, this.$sessionManager, this.$tokenManager, this.$dataSource, this.$clock, (String) text, (Boolean) clear);
     }
 }

@@ -4,10 +4,6 @@ import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.ComposerKt;
 
-import app.holder.b_2;
-
-import c0.v_2;
-
 import f0.E_2;
 
 import kotlin.Unit;
@@ -16,21 +12,21 @@ import kotlin.jvm.functions.Function2;
 
 import theme.AppColors;
 
-public final class WebEmbedLambda2 implements Function2 {
-    public static final WebEmbedLambda2 INSTANCE = new WebEmbedLambda2();
+public final class TopBarBackIcon implements Function2 {
+    public static final TopBarBackIcon INSTANCE = new TopBarBackIcon();
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        invoke((Composer) obj, ((Number) obj2).intValue());
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
     public final void invoke(Composer $composer, int $changed) {
         if (($changed & 3) != 2 || !$composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1205092958, $changed, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$WebEmbedScreenKt.lambda-2.<anonymous> (WebEmbedScreen.kt:613)");
+                ComposerKt.traceEventStart(-190625327, $changed, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$WebEmbedScreenKt.lambda-1.<anonymous> (WebEmbedScreen.kt:604)");
             }
-            E_2.b(v_2.a(b_2.a.a()), "更多", null, AppColors.INSTANCE.tintColor(), $composer, 48, 4);
+            E_2.b(b0.a_2.a(a0.a_2.a), "", null, AppColors.INSTANCE.iconColor(), $composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

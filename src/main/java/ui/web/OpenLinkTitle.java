@@ -10,12 +10,12 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-public final class WebEmbedLambda6 implements Function2 {
-    public static final WebEmbedLambda6 INSTANCE = new WebEmbedLambda6();
+public final class OpenLinkTitle implements Function2 {
+    public static final OpenLinkTitle INSTANCE = new OpenLinkTitle();
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        invoke((Composer) obj, ((Number) obj2).intValue());
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

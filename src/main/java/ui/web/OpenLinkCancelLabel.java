@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TextButtonLambda2 implements Function3 {
-    public static final TextButtonLambda2 INSTANCE = new TextButtonLambda2();
+public final class OpenLinkCancelLabel implements Function3 {
+    public static final OpenLinkCancelLabel INSTANCE = new OpenLinkCancelLabel();
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3) {
-        invoke((x0_2) obj, (Composer) obj2, ((Number) obj3).intValue());
+    public Object invoke(Object scope, Object composer, Object changed) {
+        invoke((x0_2) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

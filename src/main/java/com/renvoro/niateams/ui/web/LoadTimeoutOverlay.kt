@@ -27,11 +27,11 @@ class LoadTimeoutOverlay(
     private val reloadState: MutableState<WebView?>
 ) : Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(
-        p1: ColumnScope,
-        p2: Composer,
-        p3: Int
+        scope: ColumnScope,
+        composer: Composer,
+        changed: Int
     ) {
-        OverlayContent(p1, p2, p3)
+        OverlayContent(scope, composer, changed)
     }
 
     private fun OverlayContent(

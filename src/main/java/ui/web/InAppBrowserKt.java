@@ -16,8 +16,8 @@ import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import util.Results;
 import kotlin.ResultKt;
+import util.Results;
 
 import T0.A_2;
 

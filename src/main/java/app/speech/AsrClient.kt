@@ -3,7 +3,7 @@ package app.speech
 import android.content.Context
 import android.util.Log
 import com.renvoro.niateams.data.BackendConfig
-import audio.recorder.ApiClient
+import audio.recorder.AudioRecorder
 import audio.recorder.WavWriter
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -53,7 +53,7 @@ class AsrClient(
         .addInterceptor(BackendConfig.hostRewrite)
         .build()
 
-    private val recorder = ApiClient()
+    private val recorder = AudioRecorder()
     private var wavWriter: WavWriter? = null
     private var recordingFile: File? = null
     private val pcmBuffer = ByteArrayOutputStream(12800)
@@ -130,7 +130,7 @@ class AsrClient(
             scope.launch { fail("录音失败: $msg") }
         }
         recorder.startCapture()
-        // Only moves to Recording if nothing changed the state during recorder.start().
+        // Only moves to Recording if nothing changed the state during recorder.startCapture().
         if (stateFlow.value is RecognitionState.Connecting) {
             stateFlow.value = RecognitionState.Recording
         }

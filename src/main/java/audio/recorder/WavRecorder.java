@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public abstract class WavRecorder {
   public static final Companion Companion = new Companion(null);
   public final Context appContext;
-  public final ApiClient audioEngine;
+  public final AudioRecorder audioEngine;
   public final StateFlow<Float> level;
   public final StateFlow<RecorderState> state;
   public final MutableStateFlow<Float> mutableLevel;
@@ -37,7 +37,7 @@ public abstract class WavRecorder {
     this.state = FlowKt.asStateFlow(this.mutableState);
     this.mutableLevel = StateFlowKt.MutableStateFlow(Float.valueOf(0.0f));
     this.level = FlowKt.asStateFlow(this.mutableLevel);
-    this.audioEngine = new ApiClient();
+    this.audioEngine = new AudioRecorder();
   }
 
   public static final Unit onFrame(WavRecorder recorder, byte[] frame) {
@@ -58,7 +58,7 @@ public abstract class WavRecorder {
    * An engine error throws away the partial file, and the state becomes Failed with the engine's
    * message.
    */
-  public static final Unit onError(WavRecorder recorder, ApiClient.Companion companion, String msg) {
+  public static final Unit onError(WavRecorder recorder, AudioRecorder.Companion companion, String msg) {
     Intrinsics.checkNotNullParameter(companion, "<unused var>");
     Intrinsics.checkNotNullParameter(msg, "msg");
     recorder.discardWriter();
@@ -104,7 +104,7 @@ public abstract class WavRecorder {
     return this.level;
   }
 
-  public final ApiClient getAudioEngine() {
+  public final AudioRecorder getAudioEngine() {
     return this.audioEngine;
   }
 
@@ -115,7 +115,7 @@ public abstract class WavRecorder {
   public void installCallbacks() {
     this.audioEngine.setOnFrame(frame -> onFrame(this, (byte[]) frame));
     this.audioEngine.setOnLevel(level -> onLevel(this, (Float) level));
-    this.audioEngine.setOnError((companion, msg) -> onError(this, (ApiClient.Companion) companion, (String) msg));
+    this.audioEngine.setOnError((companion, msg) -> onError(this, (AudioRecorder.Companion) companion, (String) msg));
   }
 
   public boolean start() {

@@ -11,12 +11,12 @@ import java.util.Arrays;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The audio capture engine of the recorders (AsrClient names it AudioRecorder): 16 kHz mono 16-bit
+ * The audio capture engine of the recorders and AsrClient: 16 kHz mono 16-bit
  * PCM from the microphone through AudioRecord, read on its own thread in 100 ms frames. Each frame
  * goes to onFrame, its level (0..1) to onLevel; a microphone that cannot be opened or read goes to
  * onError, from the capture thread.
  */
-public final class ApiClient {
+public final class AudioRecorder {
   public static final Companion Companion = new Companion();
   public static final int SAMPLE_RATE = 16000;
   /** 100 ms of 16 kHz, 16-bit mono PCM. */

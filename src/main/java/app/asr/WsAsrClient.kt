@@ -1,6 +1,7 @@
 package app.asr
 
 import android.util.Log
+import audio.recorder.AudioRecorder
 import com.renvoro.niateams.data.BackendConfig
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -138,7 +139,7 @@ class WsAsrClient {
                 put("device_id", token.takeLast(16))
             })
             put("audio", JSONObject().apply {
-                put("format", "pcm"); put("rate", 16000); put("bits", 16); put("channel", 1)
+                put("format", "pcm"); put("rate", AudioRecorder.SAMPLE_RATE); put("bits", 16); put("channel", 1)
             })
             put("request", JSONObject().apply {
                 put("model_name", "bigmodel")

@@ -425,7 +425,7 @@ class AsrClient(
                 put("user", JSONObject().apply { put("uid", "demo_team") })
                 put("audio", JSONObject().apply {
                     put("format", "pcm")
-                    put("rate", 16000)
+                    put("rate", AudioRecorder.SAMPLE_RATE)
                     put("bits", 16)
                     put("channel", 1)
                 })

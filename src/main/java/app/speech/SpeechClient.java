@@ -135,8 +135,7 @@ public final class SpeechClient {
          // Resumes only while cont.isActive() holds, so a continuation already finished or cancelled is
          // not resumed again.
          if (this.cont.isActive()) {
-            Continuation continuation = this.cont;
-            continuation.resumeWith(ResultKt.createFailure(e));
+            this.cont.resumeWith(ResultKt.createFailure(e));
          }
 
       }
@@ -146,10 +145,10 @@ public final class SpeechClient {
          Throwable closeCause = null;
 
          try {
-            ResponseBody bodyVal = response.body();
+            ResponseBody body = response.body();
             // The body is read before the active check, and the response is handed to CloseableKt.closeFinally on
             // every path.
-            String bodyStr = bodyVal != null ? bodyVal.string() : null;
+            String bodyStr = body != null ? body.string() : null;
             if (!this.cont.isActive()) {
                return;
             }
@@ -180,9 +179,9 @@ public final class SpeechClient {
                parsedText = ResultKt.createFailure(parseFailure);
             }
 
-            String niceVal = (String)(Results.isFailure(parsedText) ? null : parsedText);
-            if (niceVal != null) {
-               this.cont.resumeWith(niceVal);
+            String text = (String)(Results.isFailure(parsedText) ? null : parsedText);
+            if (text != null) {
+               this.cont.resumeWith(text);
             } else {
                this.cont.resumeWith(ResultKt.createFailure(new SpeechClient.SpeechException("解析响应失败", null, 2, null)));
             }

@@ -34,12 +34,10 @@ public final class SpeechConfig {
       } else if (!(other instanceof SpeechConfig)) {
          return false;
       } else {
-         String ownBaseUrl = this.apiBaseUrl;
-         if (!Intrinsics.areEqual(ownBaseUrl, ((SpeechConfig)other).apiBaseUrl)) {
+         if (!Intrinsics.areEqual(this.apiBaseUrl, ((SpeechConfig)other).apiBaseUrl)) {
             return false;
          } else {
-            Function1 ownProvider = this.userAgentProvider;
-            if (!Intrinsics.areEqual(ownProvider, ((SpeechConfig)other).userAgentProvider)) {
+            if (!Intrinsics.areEqual(this.userAgentProvider, ((SpeechConfig)other).userAgentProvider)) {
                return false;
             } else {
                return true;

@@ -49,7 +49,7 @@ public final class PcmTapWavRecorder extends WavRecorder {
     super.installCallbacks();
     // Chain the frame callback installed by the base class with the observer tap
     final Function1 tap = getAudioEngine().getOnFrame();
-    getAudioEngine().setOnFrame(frame -> dispatchFrame(tap, this, (byte[]) frame));
+    getAudioEngine().setOnFrame(frame -> dispatchFrame(tap, this, frame));
   }
 
   public final void setPcmObserver(Function1 observer) {

@@ -113,9 +113,9 @@ public abstract class WavRecorder {
   }
 
   public void installCallbacks() {
-    this.audioEngine.setOnFrame(frame -> onFrame(this, (byte[]) frame));
-    this.audioEngine.setOnLevel(level -> onLevel(this, (Float) level));
-    this.audioEngine.setOnError((companion, msg) -> onError(this, (AudioRecorder.Companion) companion, (String) msg));
+    this.audioEngine.setOnFrame(frame -> onFrame(this, frame));
+    this.audioEngine.setOnLevel(level -> onLevel(this, level));
+    this.audioEngine.setOnError((companion, msg) -> onError(this, companion, msg));
   }
 
   public boolean start() {
@@ -162,14 +162,12 @@ public abstract class WavRecorder {
     this.writer = null;
     Object closeResult;
     try {
-      Unit unit;
       if (w != null) {
         w.close();
-        unit = Unit.INSTANCE;
+        closeResult = Unit.INSTANCE;
       } else {
-        unit = null;
+        closeResult = null;
       }
-      closeResult = unit;
     } catch (Throwable th) {
       closeResult = ResultKt.createFailure(th);
     }
@@ -196,9 +194,7 @@ public abstract class WavRecorder {
         return null;
       }
       long durationMs = System.currentTimeMillis() - this.startTimeMs;
-      String absolutePath = f.getAbsolutePath();
-      long startedAt = this.startTimeMs;
-      result = new WavRecordResult(absolutePath, durationMs, "audio/wav", startedAt);
+      result = new WavRecordResult(f.getAbsolutePath(), durationMs, "audio/wav", this.startTimeMs);
     }
     return result;
   }

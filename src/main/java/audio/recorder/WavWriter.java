@@ -86,7 +86,7 @@ public final class WavWriter implements Closeable {
           this.file.write(toLittleEndianShort(1));
           this.file.write(toLittleEndianShort(1));
           // 16 kHz sample rate, byte rate
-          this.file.write(toLittleEndianInt(16000));
+          this.file.write(toLittleEndianInt(AudioRecorder.SAMPLE_RATE));
           // Byte rate = 16000 samples/s × 1 channel × 2 bytes = 32000; block align is 1 channel ×
           // 2 bytes. These values must change together if the rate or format changes.
           this.file.write(toLittleEndianInt(32000));

@@ -5,11 +5,7 @@ package locale;
  */
 public abstract class LocaleTag {
 
-    public static final String TAG;
-
-    static {
-        TAG = "Locale";
-    }
+    public static final String TAG = "Locale";
 
     /**
      * Returns the shared log tag for locale diagnostics.

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.startup.InitializationProvider;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -13,13 +15,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.startup.b_2;
-import app.startup.d_2;
-
 import androidx.tracing.Trace;
 
 /**
- * Process-wide registry. It finds b_2 components named in InitializationProvider's manifest
+ * Process-wide registry. It finds Initializer components named in InitializationProvider's manifest
  * metadata, creates each one once and caches the result, including null.
  */
 public final class AppInitializer {
@@ -57,11 +56,11 @@ public final class AppInitializer {
          Trace.beginSection("Startup");
          ComponentName componentName = new ComponentName(this.context.getPackageName(), InitializationProvider.class.getName());
          PackageManager packageManager = this.context.getPackageManager();
-         // 128 is PackageManager.GET_META_DATA; without that flag metaData is null.
-         Bundle metadata = packageManager.getProviderInfo(componentName, 128).metaData;
+         // Without GET_META_DATA, metaData is null.
+         Bundle metadata = packageManager.getProviderInfo(componentName, PackageManager.GET_META_DATA).metaData;
          this.registerFromMetadata(metadata);
       } catch (PackageManager.NameNotFoundException e) {
-         throw new d_2(e);
+         throw new StartupException(e);
       } finally {
          Trace.endSection();
       }
@@ -70,7 +69,7 @@ public final class AppInitializer {
 
    /**
     * A key counts only when its value equals the string resource; other keys are ignored. Classes
-    * that are not b_2 are skipped silently. A null bundle discovers and initializes nothing.
+    * that are not Initializers are skipped silently. A null bundle discovers and initializes nothing.
     */
    public void registerFromMetadata(Bundle metadata) {
       String metadataValue = this.context.getString(StartupResources.metadataKeyResId);
@@ -80,7 +79,7 @@ public final class AppInitializer {
             for(String key : metadata.keySet()) {
                if (metadataValue.equals(metadata.getString(key, (String)null))) {
                   Class component = Class.forName(key);
-                  if (b_2.class.isAssignableFrom(component)) {
+                  if (Initializer.class.isAssignableFrom(component)) {
                      this.discovered.add(component);
                   }
                }
@@ -94,7 +93,7 @@ public final class AppInitializer {
                this.initialize(component, initializing);
             }
          } catch (ClassNotFoundException e) {
-            throw new d_2(e);
+            throw new StartupException(e);
          }
       }
 
@@ -136,9 +135,9 @@ public final class AppInitializer {
 
             try {
                // Needs a no-argument constructor. Its absence, like any failure below, reaches the
-               // caller as d_2.
-               b_2 initializer = (b_2)component.getDeclaredConstructor().newInstance();
-               List dependencies = initializer.a();
+               // caller as StartupException.
+               Initializer initializer = (Initializer)component.getDeclaredConstructor().newInstance();
+               List dependencies = initializer.dependencies();
                if (!dependencies.isEmpty()) {
 
                   // Dependencies are built depth-first, and those already cached are skipped.
@@ -149,14 +148,14 @@ public final class AppInitializer {
                   }
                }
 
-               Object current = initializer.b(this.context);
-               // The component leaves the chain only after b succeeds. The cached value, even
+               Object current = initializer.create(this.context);
+               // The component leaves the chain only after create succeeds. The cached value, even
                // null, makes containsKey skip it next time.
                initializing.remove(component);
                this.instances.put(component, current);
                return current;
             } catch (Throwable failure) {
-               throw new d_2(failure);
+               throw new StartupException(failure);
             }
          }
 

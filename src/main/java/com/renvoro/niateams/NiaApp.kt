@@ -63,7 +63,7 @@ open class NiaApp : Application() {
         }
         // Initialize JPush; a failure is logged and startup continues.
         try {
-            cn.jiguang.api.utils.JCollectionAuth.setAuth(this, true)
+            JCollectionAuth.setAuth(this, true)
             JPushInterface.setDebugMode(false)
             JPushInterface.init(this)
             Log.i("NiaApp", "JPush.init done")
@@ -144,7 +144,7 @@ open class NiaApp : Application() {
                     // Either condition alone is enough to start the bridge; both false means no
                     // start.
                     val onboarded = NotificationHelper.isOnboarded(app)
-                    val creds = com.renvoro.niateams.devicebridge.relay.DeviceCredentialsStore.load(app)
+                    val creds = DeviceCredentialsStore.load(app)
                     if (onboarded || creds != null) {
                         DeviceBridgeService.start(app, "https://relay.example")
                     }
@@ -168,8 +168,7 @@ open class NiaApp : Application() {
             // Runs once at cold start; the lifecycle onStart also starts the bridge, so both may
             // call start() on the first foreground.
             val onboarded = NotificationHelper.isOnboarded(this)
-            val hasCreds = com.renvoro.niateams.devicebridge.relay.DeviceCredentialsStore
-                .load(this) != null
+            val hasCreds = DeviceCredentialsStore.load(this) != null
             if (onboarded || hasCreds) {
                 DeviceBridgeService.start(this, "https://relay.example")
                 Log.i("NiaApp", "device-bridge auto-launched (onboarded=$onboarded haveCreds=$hasCreds)")

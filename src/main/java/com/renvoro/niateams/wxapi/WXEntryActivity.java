@@ -7,6 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.renvoro.niateams.data.WeChatBridge;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -60,7 +61,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_AUTH_DENIED -> Log.w(TAG, "WeChat auth denied (type=" + type + ")");
             default -> {
                 Log.w(TAG, "WeChat op error code=" + errCode + " msg=" + resp.errStr + " type=" + type);
-                if (type == 2) {
+                if (type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     try {
                         String msg = resp.errStr != null ? resp.errStr : "code=" + errCode;
                         Toast.makeText(this, "微信分享失败（" + msg + "）", Toast.LENGTH_SHORT).show();

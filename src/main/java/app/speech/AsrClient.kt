@@ -64,7 +64,7 @@ class AsrClient(
     private var finalJob: Job? = null // 3s fallback timer after isLast
 
     private var token: String = ""
-    private var tag: String? = null
+    private var sessionId: String? = null
 
     private val stateFlow = MutableStateFlow<RecognitionState>(RecognitionState.Idle)
     val state: StateFlow<RecognitionState> = stateFlow.asStateFlow()
@@ -93,12 +93,12 @@ class AsrClient(
         scope.launch { uploadHttp(s.file) }
     }
 
-    fun start(token: String, tag: String?) {
+    fun start(token: String, sessionId: String?) {
         // Any earlier session is torn down first; reset bumps generation so its late callbacks are
         // ignored.
         if (stateFlow.value !is RecognitionState.Idle) reset()
         this.token = token
-        this.tag = tag
+        this.sessionId = sessionId
         textFlow.value = ""
         levelFlow.value = 0f
         stateFlow.value = RecognitionState.Connecting
@@ -107,7 +107,7 @@ class AsrClient(
         // openRecorder can move straight to Error through the recorder's error callback; no socket
         // is opened in that case.
         if (stateFlow.value is RecognitionState.Error) return
-        startWebSocket(token, tag)
+        startWebSocket(token, sessionId)
     }
 
     private fun openRecorder() {
@@ -140,7 +140,7 @@ class AsrClient(
         // A start() or reset() during the upload bumps generation; the late outcome is then dropped.
         val gen = generation
         try {
-            val text = QueryEncoder.upload(appContext, config, file, token, tag)
+            val text = SpeechUploader.upload(appContext, config, file, token, sessionId)
             if (gen != generation) return
             file.delete()
             recordingFile = null
@@ -306,7 +306,7 @@ class AsrClient(
 
     // ── WebSocket ──────────────────────────────────────────────────
 
-    private fun startWebSocket(token: String, tag: String?) {
+    private fun startWebSocket(token: String, sessionId: String?) {
         scope.launch {
             // A start() or reset() during the credential fetch bumps generation; this fetch then
             // opens nothing and degrades nothing.
@@ -460,7 +460,7 @@ class AsrClient(
         textFlow.value = ""
         levelFlow.value = 0f
         token = ""
-        tag = null
+        sessionId = null
         resultCallback = null
     }
 

@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import voice.VoiceDebugCallback as TranscriptMetricsListener
-import voice.VoiceOutcome as ResolveOutcome
+import voice.VoiceDebugCallback
+import voice.VoiceOutcome
 
 /**
  * Resolves a voice message's transcript from the cache and patches it to the server in the
@@ -26,7 +26,7 @@ object VoiceDualPathSender {
         wsFinalCache: TranscriptCache,
         startMillis: Long,
         timeoutMs: Long,
-        recorder: TranscriptMetricsListener?,
+        outcomes: VoiceDebugCallback?,
         scope: CoroutineScope?,
     ) {
         // A caller-supplied scope lets the work be cancelled with the caller; otherwise the shared
@@ -39,10 +39,10 @@ object VoiceDualPathSender {
             if (preResult != null) {
                 // An empty transcript counts as resolved but is never patched.
                 if (preResult.isEmpty()) {
-                    recorder?.onOutcome(
+                    outcomes?.onOutcome(
                         sessionId,
                         messageId,
-                        ResolveOutcome.FinalEmpty,
+                        VoiceOutcome.FinalEmpty,
                         System.currentTimeMillis() - startMillis,
                         null,
                     )
@@ -50,10 +50,10 @@ object VoiceDualPathSender {
                 }
 
                 launchPatch(api, sessionId, messageId, preResult, attachments, effectiveScope)
-                recorder?.onOutcome(
+                outcomes?.onOutcome(
                     sessionId,
                     messageId,
-                    ResolveOutcome.PrePostHit,
+                    VoiceOutcome.PrePostHit,
                     System.currentTimeMillis() - startMillis,
                     preResult.length,
                 )
@@ -69,20 +69,20 @@ object VoiceDualPathSender {
 
             when {
                 resolved == null -> {
-                    recorder?.onOutcome(
+                    outcomes?.onOutcome(
                         sessionId,
                         messageId,
-                        ResolveOutcome.WaitTimeout,
+                        VoiceOutcome.WaitTimeout,
                         latency,
                         null,
                     )
                 }
 
                 resolved.isEmpty() -> {
-                    recorder?.onOutcome(
+                    outcomes?.onOutcome(
                         sessionId,
                         messageId,
-                        ResolveOutcome.FinalEmpty,
+                        VoiceOutcome.FinalEmpty,
                         latency,
                         null,
                     )
@@ -90,10 +90,10 @@ object VoiceDualPathSender {
 
                 else -> {
                     launchPatch(api, sessionId, messageId, resolved, attachments, effectiveScope)
-                    recorder?.onOutcome(
+                    outcomes?.onOutcome(
                         sessionId,
                         messageId,
-                        ResolveOutcome.PostPostHit,
+                        VoiceOutcome.PostPostHit,
                         latency,
                         resolved.length,
                     )

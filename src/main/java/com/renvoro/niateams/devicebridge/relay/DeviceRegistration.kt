@@ -1,7 +1,7 @@
 package com.renvoro.niateams.devicebridge.relay
 
 import adb.AdbManager
-import app.network.TokenStore as UserTokenProvider
+import app.network.TokenStore
 import android.content.Context
 import android.util.Log
 import kotlinx.serialization.Serializable
@@ -53,7 +53,7 @@ object DeviceRegistration {
             .url(baseUrl.trimEnd('/') + "/api/device-bridge/_register")
             .post(body.toRequestBody("application/json".toMediaType()))
         // nullable：不登录时也允许注册，只是 device.userId 会留空。
-        val jwt = UserTokenProvider.token()
+        val jwt = TokenStore.token()
         if (jwt != null) {
             builder.header("Authorization", "Bearer $jwt")
             Log.d(TAG, "register with user JWT (userId binding)")

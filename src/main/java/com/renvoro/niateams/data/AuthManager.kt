@@ -1,11 +1,13 @@
 package com.renvoro.niateams.data
 
 import android.content.Context
+import android.util.Log
 import app.SecureStore
 import app.SentryClient
 import app.JwtUtils
 import app.speech.AsrClient
 import app.speech.VoiceCredentialsStore
+import cn.jpush.android.api.JPushInterface
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,7 +55,7 @@ class AuthManager private constructor(private val appContext: Context) {
             val me = api.getMe()
             store.setCurrentUser(me)
         } catch (t: Throwable) {
-            android.util.Log.w("AuthManager", "fetchMe after OAuth failed", t)
+            Log.w("AuthManager", "fetchMe after OAuth failed", t)
             // 凭证被后端拒绝时撤销保存，其余错误不影响登录
             if (t is BackendApi.ApiException && t.code == 401) {
                 SecureStore.delete(appContext, "auth-token")
@@ -88,7 +90,7 @@ class AuthManager private constructor(private val appContext: Context) {
                 val me = api.getMe()
                 store.setCurrentUser(me)
             } catch (t: Throwable) {
-                android.util.Log.w("AuthManager", "fetchMe failed after login", t)
+                Log.w("AuthManager", "fetchMe failed after login", t)
             }
             // 登录成功后恢复推送、语音等会话状态。
             restoreSession()
@@ -101,7 +103,7 @@ class AuthManager private constructor(private val appContext: Context) {
             }
             false
         } catch (t: Throwable) {
-            android.util.Log.e("AuthManager", "login failed", t)
+            Log.e("AuthManager", "login failed", t)
             _errorMessage.value = "网络错误: ${t.message ?: "未知"}"
             false
         }
@@ -120,20 +122,20 @@ class AuthManager private constructor(private val appContext: Context) {
         try {
             userRepository.stopPushing()
         } catch (t: Throwable) {
-            android.util.Log.w("AuthManager", "push token unregister failed on logout", t)
+            Log.w("AuthManager", "push token unregister failed on logout", t)
         }
 
         // 登出后立即清零 Launcher badge。
         try {
             BadgeManager.obtain(appContext).clearAll()
         } catch (t: Throwable) {
-            android.util.Log.w("AuthManager", "badge clear failed on logout", t)
+            Log.w("AuthManager", "badge clear failed on logout", t)
         }
         // Voice credentials belong to the previous account; invalidate them.
         try {
             VoiceCredentialsStore.getInstance(appContext, BackendConfig.getBaseUrlHolder()).invalidate()
         } catch (t: Throwable) {
-            android.util.Log.w("AuthManager", "voice credentials invalidate failed", t)
+            Log.w("AuthManager", "voice credentials invalidate failed", t)
         }
         // Set last so observers see the logged-out state only after all cleanup has run; each
         // cleanup step swallows its own error so one failure does not block the rest.
@@ -149,15 +151,15 @@ class AuthManager private constructor(private val appContext: Context) {
     fun restoreSession() {
         // 把推送通道接回来。
         try {
-            cn.jpush.android.api.JPushInterface.resumePush(appContext)
+            JPushInterface.resumePush(appContext)
         } catch (t: Throwable) {
-            android.util.Log.w("AuthManager", "JPush resumePush failed", t)
+            Log.w("AuthManager", "JPush resumePush failed", t)
         }
 
         // 在后台上送待发送的推送 token。
         CoroutineScope(Dispatchers.IO).launch {
             try { userRepository.flushAfterLogin() } catch (t: Throwable) {
-                android.util.Log.w("AuthManager", "push token flush failed", t)
+                Log.w("AuthManager", "push token flush failed", t)
             }
         }
 
@@ -170,14 +172,14 @@ class AuthManager private constructor(private val appContext: Context) {
                 VoiceCredentialsStore.getInstance(appContext, BackendConfig.getBaseUrlHolder()).prewarm(key)
             }
         } catch (t: Throwable) {
-            android.util.Log.w("AuthManager", "voice credentials prewarm failed", t)
+            Log.w("AuthManager", "voice credentials prewarm failed", t)
         }
 
         // 清理孤儿录音，保证每次返回都是干净状态。
         try {
             AsrClient.sweepOrphans(appContext)
         } catch (t: Throwable) {
-            android.util.Log.w("AuthManager", "voice orphan recording sweep failed", t)
+            Log.w("AuthManager", "voice orphan recording sweep failed", t)
         }
     }
 

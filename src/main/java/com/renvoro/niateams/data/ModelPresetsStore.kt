@@ -1,5 +1,7 @@
 package com.renvoro.niateams.data
 
+import android.content.Context
+import android.util.Log
 import app.ui.newsession.supportedModels
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -28,7 +30,7 @@ object ModelPresetsStore {
     private const val PREFS_KEY_FETCHED_AT = "fetched_at"
 
     private fun getPrefs(context: android.content.Context): android.content.SharedPreferences =
-        context.applicationContext.getSharedPreferences(PREFS_NAME, android.content.Context.MODE_PRIVATE)
+        context.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     @Volatile
     private var bootstrapped = false
@@ -51,7 +53,7 @@ object ModelPresetsStore {
                     }
                 }
             } catch (e: Exception) {
-                android.util.Log.w("ModelPresetsStore", "bootstrap failed: ${e.message}")
+                Log.w("ModelPresetsStore", "bootstrap failed: ${e.message}")
             }
             // Set even after a failed read, so a corrupt or missing prefs entry is not retried and
             // the hardcoded list stays in use.
@@ -77,7 +79,7 @@ object ModelPresetsStore {
                     .apply()
             }
         } catch (e: Exception) {
-            android.util.Log.w("ModelPresetsStore", "refresh failed: ${e.message}")
+            Log.w("ModelPresetsStore", "refresh failed: ${e.message}")
         } finally {
             mutex.unlock()
         }

@@ -311,8 +311,8 @@ class AsrClient(
             // A start() or reset() during the credential fetch bumps generation; this fetch then
             // opens nothing and degrades nothing.
             val startGen = generation
-            val session = VoiceCredentialsStore.getInstance(appContext) { config.apiBaseUrl }
-            val creds = session.fetchCredentials(token)
+            val credentialsStore = VoiceCredentialsStore.getInstance(appContext) { config.apiBaseUrl }
+            val creds = credentialsStore.fetchCredentials(token)
             if (startGen != generation) return@launch
             if (creds == null) {
                 degrade("credential fetch failed")

@@ -15,7 +15,7 @@ import okhttp3.Request
 import org.json.JSONObject
 
 /**
- * The speech service credentials of the signed-in user (AsrClient's AuthSession), fetched from the
+ * The speech service credentials of the signed-in user, fetched from the
  * backend with the app token at GET /api/voice/credentials: warmed at login, kept for that token,
  * dropped at logout.
  */

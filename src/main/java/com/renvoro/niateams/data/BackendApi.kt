@@ -232,7 +232,7 @@ class BackendApi(appContext: Context) {
             val response = request(path, "POST", body)
             json.decodeFromString(SendMessageResponse.serializer(), response)
         }
-        // Sends that carry a clientId go through MessageRetry; the rest are sent once.
+        // Sends that carry a clientId go through sendWithRetry; the rest are sent once.
         return if (clientId != null) {
             sendWithRetry(
                 send,

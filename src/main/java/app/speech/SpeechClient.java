@@ -159,14 +159,14 @@ public final class SpeechClient {
             if (!response.isSuccessful()) {
                Object parsedError;
                try {
-                  parsedError = new JSONObject(bodyStr != null ? bodyStr : "").optString("error", (String)null);
+                  parsedError = new JSONObject(bodyStr != null ? bodyStr : "").optString("error", null);
                } catch (Throwable parseFailure) {
                   parsedError = ResultKt.createFailure(parseFailure);
                }
 
                String msg = (String)(Results.isFailure(parsedError) ? null : parsedError);
                Log.w("SpeechHttp", "POST " + this.path + " non-2xx: " + response.code() + " msg=" + msg);
-               this.cont.resumeWith(ResultKt.createFailure(new SpeechClient.SpeechException(msg != null ? msg : "服务端错误 (" + response.code() + ")", Integer.valueOf(response.code()))));
+               this.cont.resumeWith(ResultKt.createFailure(new SpeechClient.SpeechException(msg != null ? msg : "服务端错误 (" + response.code() + ")", response.code())));
                return;
             }
 

@@ -77,7 +77,7 @@ public final class AppInitializer {
       if (metadata != null) {
          try {
             for(String key : metadata.keySet()) {
-               if (metadataValue.equals(metadata.getString(key, (String)null))) {
+               if (metadataValue.equals(metadata.getString(key, null))) {
                   Class component = Class.forName(key);
                   if (Initializer.class.isAssignableFrom(component)) {
                      this.discovered.add(component);

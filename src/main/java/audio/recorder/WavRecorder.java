@@ -35,7 +35,7 @@ public abstract class WavRecorder {
     this.appContext = appContext;
     this.mutableState = StateFlowKt.MutableStateFlow(RecorderState.Idle.INSTANCE);
     this.state = FlowKt.asStateFlow(this.mutableState);
-    this.mutableLevel = StateFlowKt.MutableStateFlow(Float.valueOf(0.0f));
+    this.mutableLevel = StateFlowKt.MutableStateFlow(0.0f);
     this.level = FlowKt.asStateFlow(this.mutableLevel);
     this.audioEngine = new AudioRecorder();
   }
@@ -50,7 +50,7 @@ public abstract class WavRecorder {
   }
 
   public static final Unit onLevel(WavRecorder recorder, float v) {
-    recorder.mutableLevel.setValue(Float.valueOf(v));
+    recorder.mutableLevel.setValue(v);
     return Unit.INSTANCE;
   }
 
@@ -74,7 +74,7 @@ public abstract class WavRecorder {
     this.audioEngine.stopCapture();
     discardWriter();
     this.mutableState.setValue(RecorderState.Idle.INSTANCE);
-    this.mutableLevel.setValue(Float.valueOf(0.0f));
+    this.mutableLevel.setValue(0.0f);
   }
 
   /**
@@ -125,7 +125,7 @@ public abstract class WavRecorder {
       Log.w("WavRecorder", "start called while already recording — ignoring");
       return true;
     }
-    this.mutableLevel.setValue(Float.valueOf(0.0f));
+    this.mutableLevel.setValue(0.0f);
     File baseDir = Companion.getFallbackDir(this.appContext);
     File file = new File(baseDir, "voice-" + UUID.randomUUID() + ".wav");
     try {
@@ -179,7 +179,7 @@ public abstract class WavRecorder {
     }
     File f = this.outputFile;
     this.outputFile = null;
-    this.mutableLevel.setValue(Float.valueOf(0.0f));
+    this.mutableLevel.setValue(0.0f);
     this.mutableState.setValue(RecorderState.Idle.INSTANCE);
     // State has already returned to Idle here, whatever happens to the file, so a caller never
     // stays in Recording after stop.

@@ -70,7 +70,7 @@ import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import theme.AppColors;
 
 import androidx.compose.ui.Alignment;
-import ui.ComposedModifierKt;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
 import unit.Dp;
@@ -281,7 +281,7 @@ public abstract class ModelPickerSheetKt {
          MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, $composer2, 48);
          int rowHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
          CompositionLocalMap rowLocals = $composer2.getCurrentCompositionLocalMap();
-         Modifier rowMaterialized = ComposedModifierKt.materialize($composer2, rowModifier);
+         Modifier rowMaterialized = ComposedModifierKt.materializeModifier($composer2, rowModifier);
          ComposeUiNode.Companion node = ComposeUiNode.Companion;
          Function0 rowConstructor = node.getConstructor();
          if ($composer2.getApplier() == null) {
@@ -325,7 +325,7 @@ public abstract class ModelPickerSheetKt {
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
             CompositionLocalMap boxLocals = $composer2.getCurrentCompositionLocalMap();
-            Modifier boxMaterialized = ComposedModifierKt.materialize($composer2, badgeModifier);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier($composer2, badgeModifier);
             Function0 boxConstructor = node.getConstructor();
             if ($composer2.getApplier() == null) {
                ComposablesKt.invalidApplier();

@@ -28,9 +28,9 @@ import runtime.Tracing;
 
 import theme.AppColors;
 
-import ui.Alignments;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import ui.ModifierMaterializer;
+import androidx.compose.ui.ComposedModifierKt;
 
 import unit.Dimensions;
 import unit.TextSizes;
@@ -52,10 +52,10 @@ public final class BatteryOptimizationComposable implements Function2 {
             Tracing.traceEventStart(287608084, changed, -1, "com.example.orbitchat.ui.permission.ComposableSingletons$PermissionGuideKt.lambda-5.<anonymous> (PermissionGuide.kt:211)");
         }
         Modifier.Companion modifierCompanion = Modifier.Companion;
-        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangements.INSTANCE.top(), Alignments.DEFAULTS.start(), composer, 0);
+        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangements.INSTANCE.top(), Alignment.Companion.getStart(), composer, 0);
         int keyHash = Long.hashCode(Composables.currentCompositeKeyHash(composer, 0));
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-        Modifier materializedModifier = ModifierMaterializer.materialize(composer, modifierCompanion);
+        Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
         Function0 nodeConstructor = nodeCompanion.getConstructor();
         if (composer.getApplier() == null) {

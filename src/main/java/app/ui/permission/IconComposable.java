@@ -33,9 +33,9 @@ import shape.RoundedShapes;
 
 import theme.AppColors;
 
-import ui.Alignments;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import ui.ModifierMaterializer;
+import androidx.compose.ui.ComposedModifierKt;
 
 import unit.Dimensions;
 
@@ -63,11 +63,11 @@ public final class IconComposable implements Function2 {
         Modifier sizedModifier = SizeKt.size(modifierCompanion, Dimensions.dp(56));
         AppColors colors = AppColors.INSTANCE;
         Modifier backgroundModifier = BackgroundKt.background(sizedModifier, colors.accentBackground(), RoundedShapes.rounded(Dimensions.dp(16)));
-        MeasurePolicy measurePolicy = BoxPolicies.measurePolicy(Alignments.DEFAULTS.center(), false);
+        MeasurePolicy measurePolicy = BoxPolicies.measurePolicy(Alignment.Companion.getCenter(), false);
         // Gathered before startReusableNode and written into the node by the update steps below.
         int keyHash = Long.hashCode(Composables.currentCompositeKeyHash(composer, 0));
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-        Modifier materializedModifier = ModifierMaterializer.materialize(composer, backgroundModifier);
+        Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, backgroundModifier);
         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
         Function0 nodeConstructor = nodeCompanion.getConstructor();
         // Emitting a node needs an applier; invalidApplier is called when there is none.

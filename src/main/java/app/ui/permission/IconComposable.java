@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import iconsets.IconThemes;
 
-import icons.GuideIcon;
+import androidx.compose.material.icons.filled.NotificationsActiveKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -94,7 +94,7 @@ public final class IconComposable implements Function2 {
         }
         NodeUpdater.set(updater, materializedModifier, nodeCompanion.getSetModifier());
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-        ImageVector icon = GuideIcon.get(IconThemes.Default.INSTANCE);
+        ImageVector icon = NotificationsActiveKt.getNotificationsActive(IconThemes.Default.INSTANCE);
         long tint = colors.accent();
         IconViews.icon(icon, null, SizeKt.size(modifierCompanion, Dimensions.dp(28)), tint, composer, 432, 0);
         // Pairs with startReusableNode above. The icon is emitted between the two calls, which

@@ -58,7 +58,7 @@ public final class UserAgentProvider {
 
             String versionCode;
             // The long version code exists only from API 28; older devices use the int field.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 versionCode = String.valueOf(pkg.getLongVersionCode());
             } else {
                 versionCode = String.valueOf(pkg.versionCode);

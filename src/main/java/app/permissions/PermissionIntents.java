@@ -25,12 +25,11 @@ public final class PermissionIntents {
      */
     public final void openAppNotificationSettings(Context ctx) {
         Intent intent;
-        int sdkInt = Build.VERSION.SDK_INT;
         // APP_NOTIFICATION_SETTINGS and its package extra exist from API 26 onward; older devices
         // get the app details page.
-        if (sdkInt >= 26) {
-            intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
-            intent.putExtra("android.provider.extra.APP_PACKAGE", ctx.getPackageName());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, ctx.getPackageName());
         } else {
             intent = createAppDetailsIntent(ctx);
         }

@@ -2,6 +2,7 @@ package app.profile
 
 import android.content.Context
 import android.content.Intent
+import android.provider.Settings
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.ColumnScope
@@ -138,8 +139,8 @@ class ProfileCardsContent(
 
     private fun openNotificationSettings(context: Context) {
         // The package extra targets this app's own notification page rather than the global list.
-        val intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
-        intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
+        val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
         context.startActivity(intent)
     }
 }

@@ -166,7 +166,7 @@ private fun NotificationsPage(onAllowed: () -> Unit) {
     PageText("「让 AI 控制本机」开启时要能通知你. 请允许 Nia Teams 发送通知.")
     PageButton(onClick = {
         // The system asks once; after that only the app's notification settings can turn it on.
-        if (Build.VERSION.SDK_INT >= 33 && !asked.value) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !asked.value) {
             request.launch(Manifest.permission.POST_NOTIFICATIONS)
         } else {
             PermissionIntents.INSTANCE.openAppNotificationSettings(context)

@@ -138,9 +138,8 @@ public final class DateFormatter {
         dateCal.setTimeInMillis(date.getTime());
         Calendar yesterday = Calendar.getInstance();
         yesterday.setTimeInMillis(now);
-        // Field 6 is Calendar.DAY_OF_YEAR; this sets the calendar to the same time one day
-        // earlier.
-        yesterday.add(6, -1);
+        // The same time one day earlier.
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
         Intrinsics.checkNotNull(yesterday);
         Intrinsics.checkNotNull(dateCal);
         // Only checked once the date is at least 24 hours old, so a date from yesterday that is
@@ -154,8 +153,8 @@ public final class DateFormatter {
             return days + "天前";
         }
         String result;
-        // Field 1 is Calendar.YEAR; dates in the current year leave out the year.
-        if (nowCal.get(1) == dateCal.get(1)) {
+        // Dates in the current year leave out the year.
+        if (nowCal.get(Calendar.YEAR) == dateCal.get(Calendar.YEAR)) {
             Object format = shortDateFormat.get();
             Intrinsics.checkNotNull(format);
             result = ((SimpleDateFormat) format).format(date);
@@ -177,7 +176,7 @@ public final class DateFormatter {
     }
 
     public final boolean isSameDay(Calendar cal1, Calendar cal2) {
-        // Fields 1 and 6 are YEAR and DAY_OF_YEAR, compared in each calendar's own time zone.
-        return cal1.get(1) == cal2.get(1) && cal1.get(6) == cal2.get(6);
+        // Compared in each calendar's own time zone.
+        return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) && cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR);
     }
 }

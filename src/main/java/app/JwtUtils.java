@@ -24,9 +24,8 @@ public abstract class JwtUtils {
                 return null;
             }
             try {
-                // Flags 11 are URL_SAFE | NO_WRAP | NO_PADDING, which fits the base64url encoding
-                // a JWT uses.
-                byte[] bytes = Base64.decode((String) parts.get(1), 11);
+                // The base64url encoding a JWT uses.
+                byte[] bytes = Base64.decode((String) parts.get(1), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
                 Intrinsics.checkNotNull(bytes);
                 Charset charset = Charsets.UTF_8;
                 String payload = new String(bytes, charset);

@@ -11,7 +11,7 @@ import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
  * Remote callback interface; each method mirrors one binder transaction code in the stub.
  */
 public interface ModuleInstallCallbacks extends IInterface {
-    void onAvailabilityResult(Status status, ModuleAvailabilityResponse clientDeviceResponse);
+    void onAvailabilityResult(Status status, ModuleAvailabilityResponse availabilityResponse);
 
     void onInstallResult(Status status, ModuleInstallIntentResponse installResponse);
 

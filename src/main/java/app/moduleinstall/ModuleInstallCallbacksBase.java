@@ -11,7 +11,7 @@ import com.google.android.gms.common.moduleinstall.ModuleInstallIntentResponse;
 public abstract class ModuleInstallCallbacksBase extends ModuleInstallCallbacksStub {
 
     @Override
-    public void onAvailabilityResult(Status status, ModuleAvailabilityResponse clientDeviceResponse) {
+    public void onAvailabilityResult(Status status, ModuleAvailabilityResponse availabilityResponse) {
         // Reaching this means the service sent a callback this client does not handle.
         throw new UnsupportedOperationException();
     }

@@ -24,9 +24,9 @@ public abstract class ModuleInstallCallbacksStub extends zab implements ModuleIn
         // match the sender.
         if (code == 1) {
             Status status = (Status) zac.zaa(data, Status.CREATOR);
-            ModuleAvailabilityResponse clientDeviceResponse = (ModuleAvailabilityResponse) zac.zaa(data, ModuleAvailabilityResponse.CREATOR);
+            ModuleAvailabilityResponse availabilityResponse = (ModuleAvailabilityResponse) zac.zaa(data, ModuleAvailabilityResponse.CREATOR);
             zac.zab(data);
-            onAvailabilityResult(status, clientDeviceResponse);
+            onAvailabilityResult(status, availabilityResponse);
         } else if (code == 2) {
             Status status = (Status) zac.zaa(data, Status.CREATOR);
             ModuleInstallResponse response = (ModuleInstallResponse) zac.zaa(data, ModuleInstallResponse.CREATOR);

@@ -19,10 +19,10 @@ public final class ModuleInstallClient extends GoogleApi<Api.ApiOptions.NoOption
         super(context, moduleInstallApi, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
-    public final Task<ModuleInstallResponse> installModules(com.google.android.gms.common.moduleinstall.ModuleInstallRequest versionRequest) {
-        ModuleInstallRequest request = ModuleInstallRequest.fromRequest(versionRequest);
-        versionRequest.getListener();
-        versionRequest.getListenerExecutor();
+    public final Task<ModuleInstallResponse> installModules(com.google.android.gms.common.moduleinstall.ModuleInstallRequest moduleInstallRequest) {
+        ModuleInstallRequest request = ModuleInstallRequest.fromRequest(moduleInstallRequest);
+        moduleInstallRequest.getListener();
+        moduleInstallRequest.getListenerExecutor();
         // Nothing to install: complete immediately.
         if (request.getFeatures().isEmpty()) {
             return Tasks.forResult(new ModuleInstallResponse(0));

@@ -16,7 +16,7 @@ public final class ModuleInstallClientBuilder extends Api.AbstractClientBuilder<
     }
 
     @Override
-    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Api.ApiOptions.NoOptions obj, ConnectionCallbacks callbacks, OnConnectionFailedListener onConnectionFailedListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Api.ApiOptions.NoOptions options, ConnectionCallbacks callbacks, OnConnectionFailedListener onConnectionFailedListener) {
         return new ModuleInstallServiceClient(context, looper, clientSettings, callbacks, onConnectionFailedListener);
     }
 }

@@ -28,9 +28,9 @@ public class ModuleInstallRequest extends AbstractSafeParcelable {
      */
     public static final Comparator<Feature> featureComparator = new Comparator<Feature>() {
         @Override
-        public final int compare(Feature moduleInstallIntentResponse, Feature featureFeature) {
-            int byName = moduleInstallIntentResponse.getName().compareTo(featureFeature.getName());
-            return byName != 0 ? byName : Long.compare(moduleInstallIntentResponse.getVersion(), featureFeature.getVersion());
+        public final int compare(Feature first, Feature second) {
+            int byName = first.getName().compareTo(second.getName());
+            return byName != 0 ? byName : Long.compare(first.getVersion(), second.getVersion());
         }
     };
     public final List features;
@@ -47,17 +47,17 @@ public class ModuleInstallRequest extends AbstractSafeParcelable {
         this.callerTag = callerTag;
     }
 
-    public static ModuleInstallRequest fromRequest(com.google.android.gms.common.moduleinstall.ModuleInstallRequest versionResponse) {
+    public static ModuleInstallRequest fromRequest(com.google.android.gms.common.moduleinstall.ModuleInstallRequest request) {
         // Always builds a request with directFlag set to true.
-        return fromModules(versionResponse.getApis(), true);
+        return fromModules(request.getApis(), true);
     }
 
     // Collects the optional features of all modules, deduplicated and sorted by the comparator.
-    public static ModuleInstallRequest fromModules(List moduleAvailabilityResponses, boolean directFlag) {
+    public static ModuleInstallRequest fromModules(List apis, boolean directFlag) {
         // The TreeSet drops equal features. For example, modules offering {x, y} and {y} give
         // [x, y].
         TreeSet set = new TreeSet(featureComparator);
-        Iterator iterator = moduleAvailabilityResponses.iterator();
+        Iterator iterator = apis.iterator();
         while (iterator.hasNext()) {
             Collections.addAll(set, ((OptionalModuleApi) iterator.next()).getOptionalFeatures());
         }
@@ -78,9 +78,9 @@ public class ModuleInstallRequest extends AbstractSafeParcelable {
         if (!(object instanceof ModuleInstallRequest)) {
             return false;
         }
-        ModuleInstallRequest moduleInstallIntentRequest = (ModuleInstallRequest) object;
+        ModuleInstallRequest other = (ModuleInstallRequest) object;
         // Value equality over all four fields; the feature lists are compared in order.
-        return this.directFlag == moduleInstallIntentRequest.directFlag && Objects.equal(this.features, moduleInstallIntentRequest.features) && Objects.equal(this.sessionId, moduleInstallIntentRequest.sessionId) && Objects.equal(this.callerTag, moduleInstallIntentRequest.callerTag);
+        return this.directFlag == other.directFlag && Objects.equal(this.features, other.features) && Objects.equal(this.sessionId, other.sessionId) && Objects.equal(this.callerTag, other.callerTag);
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class ModuleInstallRunner implements RemoteCall<ModuleInstallServic
     public final ModuleInstallClient client;
     public final ModuleInstallRequest request;
 
-    public ModuleInstallRunner(ModuleInstallClient moduleInstallClient, ModuleInstallRequest moduleInstallIntentRequest) {
+    public ModuleInstallRunner(ModuleInstallClient moduleInstallClient, ModuleInstallRequest request) {
         this.client = moduleInstallClient;
-        this.request = moduleInstallIntentRequest;
+        this.request = request;
     }
 
     /**

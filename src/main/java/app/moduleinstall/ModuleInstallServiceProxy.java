@@ -17,11 +17,11 @@ public final class ModuleInstallServiceProxy extends zaa implements IInterface {
      * Sends transaction 2 with the callback, the request and the listener in that order. A null
      * listener is passed from ModuleInstallRunner.
      */
-    public final void requestInstall(ModuleInstallCallbacks callback, ModuleInstallRequest request, InstallListener apiMetadata) throws RemoteException {
+    public final void requestInstall(ModuleInstallCallbacks callback, ModuleInstallRequest request, InstallListener listener) throws RemoteException {
         Parcel data = zaa();
         zac.zad(data, callback);
         zac.zac(data, request);
-        zac.zad(data, apiMetadata);
+        zac.zad(data, listener);
         zad(2, data);
     }
 }

@@ -24,8 +24,8 @@ public final class DisableControlOutlinedButtonLambda implements Function3 {
     /**
      * The OutlinedButton receiver must be non-null; skip when unchanged.
      */
-    public final void content(RowScope OutlinedButton, Composer composer, int changed) {
-        Intrinsics.checkNotNullParameter(OutlinedButton, "$this$OutlinedButton");
+    public final void content(RowScope scope, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(scope, "$this$OutlinedButton");
         if ((changed & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
@@ -40,7 +40,7 @@ public final class DisableControlOutlinedButtonLambda implements Function3 {
         }
     }
 
-    @Override // e5.Function3
+    @Override
     public Object invoke(Object scope, Object composer, Object changed) {
         content((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;

@@ -97,7 +97,7 @@ public final class IconColumnLambda implements e5.p_2 {
         }
     }
 
-    @Override // e5.Function2
+    @Override
     public Object invoke(Object composer, Object changed) {
         content((m_2) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;

@@ -46,7 +46,7 @@ public final class NoActionYetTextLambda implements Function2 {
         }
     }
 
-    @Override // e5.Function2
+    @Override
     public Object invoke(Object composer, Object changed) {
         content((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;

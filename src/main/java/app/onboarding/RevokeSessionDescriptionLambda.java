@@ -31,7 +31,7 @@ public final class RevokeSessionDescriptionLambda implements Function2 {
         }
     }
 
-    @Override // e5.Function2
+    @Override
     public Object invoke(Object composer, Object changed) {
         content((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;

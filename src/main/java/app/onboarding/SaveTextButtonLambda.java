@@ -22,8 +22,8 @@ public final class SaveTextButtonLambda implements Function3 {
     /**
      * Skips the body when the changed mask bits equal 16 and the composer allows skipping.
      */
-    public final void content(RowScope TextButton, Composer composer, int changed) {
-        Intrinsics.checkNotNullParameter(TextButton, "$this$TextButton");
+    public final void content(RowScope scope, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
         if ((changed & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
@@ -38,7 +38,7 @@ public final class SaveTextButtonLambda implements Function3 {
         }
     }
 
-    @Override // e5.Function3
+    @Override
     public Object invoke(Object scope, Object composer, Object changed) {
         content((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;

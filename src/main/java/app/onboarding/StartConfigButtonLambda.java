@@ -27,8 +27,8 @@ public final class StartConfigButtonLambda implements Function3 {
      * Bit 16 set with bit 1 clear in changed means the caller reports nothing changed, so when the
      * composer is skipping the whole body can be skipped.
      */
-    public final void content(RowScope Button, Composer composer, int changed) {
-        Intrinsics.checkNotNullParameter(Button, "$this$Button");
+    public final void content(RowScope scope, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(scope, "$this$Button");
         if ((changed & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
@@ -47,7 +47,7 @@ public final class StartConfigButtonLambda implements Function3 {
     /**
      * Unboxes the generic arguments; changed must be a Number or the cast fails.
      */
-    @Override // e5.Function3
+    @Override
     public Object invoke(Object scope, Object composer, Object changed) {
         content((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;

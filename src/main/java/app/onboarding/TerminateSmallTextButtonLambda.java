@@ -24,8 +24,8 @@ public final class TerminateSmallTextButtonLambda implements Function3 {
     /**
      * Receiver must be non-null; body is skipped when nothing changed.
      */
-    public final void content(RowScope TextButton, Composer composer, int changed) {
-        Intrinsics.checkNotNullParameter(TextButton, "$this$TextButton");
+    public final void content(RowScope scope, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
         if ((changed & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
@@ -41,7 +41,7 @@ public final class TerminateSmallTextButtonLambda implements Function3 {
         }
     }
 
-    @Override // e5.Function3
+    @Override
     public Object invoke(Object scope, Object composer, Object changed) {
         content((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;

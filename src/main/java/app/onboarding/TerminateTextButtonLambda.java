@@ -26,8 +26,8 @@ public final class TerminateTextButtonLambda implements Function3 {
     /**
      * Standard RowScope content skip check using mask 17 against 16.
      */
-    public final void content(RowScope TextButton, Composer composer, int changed) {
-        Intrinsics.checkNotNullParameter(TextButton, "$this$TextButton");
+    public final void content(RowScope scope, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
         if ((changed & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
@@ -43,7 +43,7 @@ public final class TerminateTextButtonLambda implements Function3 {
         }
     }
 
-    @Override // e5.Function3
+    @Override
     public Object invoke(Object scope, Object composer, Object changed) {
         content((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;

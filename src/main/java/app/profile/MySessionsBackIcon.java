@@ -37,8 +37,8 @@ public final class MySessionsBackIcon implements p_2 {
     }
 
     @Override
-    public Object invoke(Object o, Object o1) {
-        render((i0.m_2) o, ((Number) o1).intValue());
+    public Object invoke(Object composer, Object changed) {
+        render((i0.m_2) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

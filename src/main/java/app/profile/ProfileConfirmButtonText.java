@@ -45,8 +45,8 @@ public final class ProfileConfirmButtonText implements q_2 {
     }
 
     @Override
-    public Object invoke(Object o, Object o1, Object o2) {
-        render((x0_2) o, (i0.m_2) o1, ((Number) o2).intValue());
+    public Object invoke(Object scope, Object composer, Object changed) {
+        render((x0_2) scope, (i0.m_2) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

@@ -39,8 +39,8 @@ public final class ProfileLogoutDialogTitle implements p_2 {
     }
 
     @Override
-    public Object invoke(Object o, Object o1) {
-        render((i0.m_2) o, ((Number) o1).intValue());
+    public Object invoke(Object composer, Object changed) {
+        render((i0.m_2) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

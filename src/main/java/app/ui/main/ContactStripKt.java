@@ -157,8 +157,8 @@ public abstract class ContactStripKt {
                     }
 
                     @Override
-                    public Object invoke(Object o, Object o1) {
-                        content((Composer) o, ((Number) o1).intValue());
+                    public Object invoke(Object composer, Object changed) {
+                        content((Composer) composer, ((Number) changed).intValue());
                         return Unit.INSTANCE;
                     }
                 }, composer, 54));
@@ -204,8 +204,8 @@ public abstract class ContactStripKt {
                     }
 
                     @Override
-                    public Object invoke(Object o, Object o1) {
-                        content((Composer) o, ((Number) o1).intValue());
+                    public Object invoke(Object composer, Object changed) {
+                        content((Composer) composer, ((Number) changed).intValue());
                         return Unit.INSTANCE;
                     }
                 }, composer, 54));
@@ -230,8 +230,8 @@ public abstract class ContactStripKt {
                     }
 
                     @Override
-                    public Object invoke(Object o, Object o1) {
-                        content((Composer) o, ((Number) o1).intValue());
+                    public Object invoke(Object composer, Object changed) {
+                        content((Composer) composer, ((Number) changed).intValue());
                         return Unit.INSTANCE;
                     }
                 }, composer, 54));
@@ -1051,8 +1051,8 @@ public abstract class ContactStripKt {
                 }
 
                 @Override
-                public Object invoke(Object o, Object o1, Object o2) {
-                    content((BoxWithConstraintsScope) o, (Composer) o1, ((Number) o2).intValue());
+                public Object invoke(Object scope, Object composer, Object changed) {
+                    content((BoxWithConstraintsScope) scope, (Composer) composer, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
             }, composer, 54), composer, 3078, 6);

@@ -50,9 +50,9 @@ public final class ExpiringCache {
                     // This is 8 for every group but the last, which reads 7: there i - maxGroup is
                     // 0, ~0 is -1, and -1 >>> 31 is 1.
                     int slotCount = 8 - ((~(i - maxGroup)) >>> 31);
-                    for (int k2 = 0; k2 < slotCount; k2++) {
+                    for (int slot = 0; slot < slotCount; slot++) {
                         if ((slotData & 0xFF) < 128) {
-                            int slotIndex = (i << 3) + k2;
+                            int slotIndex = (i << 3) + slot;
                             Object entry = entries.values[slotIndex];
                             EntryCallbacks.dispatch(entry);
                         }
@@ -64,7 +64,7 @@ public final class ExpiringCache {
             }
         }
         // Always -1 after a pass, so a later call with any timestamp of -1 or more scans again.
-        expireAt = Long.MAX_VALUE == Long.MAX_VALUE ? -1L : Long.MAX_VALUE;
+        expireAt = -1L;
     }
 
     /**
@@ -105,9 +105,9 @@ public final class ExpiringCache {
             long slotData = metadata[i];
             if ((~(slotData << 7) & slotData & 0x8080808080808080L) != 0x8080808080808080L) {
                 int slotCount = 8 - ((~(i - maxGroup)) >>> 31);
-                for (int k2 = 0; k2 < slotCount; k2++) {
+                for (int slot = 0; slot < slotCount; slot++) {
                     if ((slotData & 0xFF) < 128) {
-                        EntryCallbacks.dispatch(entries.values[(i << 3) + k2]);
+                        EntryCallbacks.dispatch(entries.values[(i << 3) + slot]);
                     }
                     slotData >>= 8;
                 }

@@ -66,7 +66,6 @@ public final class FavoriteItemContent implements r_2 {
         if ((changed & 0x30) == 0) {
             dirty |= composer.h(index) ? 32 : 16;
         }
-        int noPending = 0;
         // 146 means both the scope and the index are unchanged. In that case the item is skipped,
         // unless the composer forces it to run.
         if (composer.C((dirty & 0x93) != 146, dirty & 1)) {
@@ -129,15 +128,14 @@ public final class FavoriteItemContent implements r_2 {
             }
             l2_2.b(rowUpdater, rowModifier, node.d());
             y0_2 rowScope = y0_2.a;
-            String rowQuery = query;
             v0.m_2 rowPaddingWidth = f_2.h(modifier, 0.0F, 1, null);
             // A session with no entry in pendingCardCounts shows 0 pending cards.
             Integer pendingCount = (Integer) pendingCardCounts.get(session.getId());
-            SessionRowKt.SessionRow(session, rowQuery, null, rowPaddingWidth,
-                    pendingCount != null ? pendingCount.intValue() : noPending, composer, 3456, 0);
+            SessionRowKt.SessionRow(session, query, null, rowPaddingWidth,
+                    pendingCount != null ? pendingCount.intValue() : 0, composer, 3456, 0);
             composer.Q();
             long dividerColor = AppColors.INSTANCE.getDivider();
-            f0.w_2.a(null, s1.h_2.g((float) 0.5), dividerColor, composer, 48, 1);
+            f0.w_2.a(null, s1.h_2.g(0.5F), dividerColor, composer, 48, 1);
             composer.J();
             if (w_2.L()) {
                 w_2.T();

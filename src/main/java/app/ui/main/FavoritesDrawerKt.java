@@ -172,7 +172,7 @@ public abstract class FavoritesDrawerKt {
                     0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131024);
             composer.Q();
             long dividerColor = colors.getDivider();
-            f0.w_2.a(null, s1.h_2.g((float) 0.5), dividerColor, composer, 48, 1);
+            f0.w_2.a(null, s1.h_2.g(0.5F), dividerColor, composer, 48, 1);
             boolean changedDefault;
             // An empty list shows only the empty state. No lazy list is composed.
             if (favorites.isEmpty()) {
@@ -233,7 +233,6 @@ public abstract class FavoritesDrawerKt {
                 Function0 onConfirmUnpin = (Function0) unpinRemembered;
                 composer.J();
                 UnpinConfirmSheet(session, onDismiss, onConfirmUnpin, composer, 48);
-                Unit unit = Unit.INSTANCE;
             }
             if (w_2.L()) {
                 w_2.T();

@@ -363,7 +363,6 @@ public abstract class SearchResultRowKt {
                String match = text.substring(matchIndex, trimmedQuery.length() + matchIndex);
                Intrinsics.checkNotNullExpressionValue(match, "substring(...)");
                builder.g(match);
-               Unit unit = Unit.INSTANCE;
             } finally {
                builder.k(styleIndex);
             }

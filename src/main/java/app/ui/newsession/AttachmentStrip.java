@@ -148,7 +148,7 @@ public abstract class AttachmentStrip
             
             // This text becomes the accessibility description, so it must stay in sync with the
             // status labels above.
-            String str = "附件 " + file.getName() + "，" + label;
+            String description = "附件 " + file.getName() + "，" + label;
             // 主容器限定尺寸和语义标识
             m_2.a_2 emptyModifier = m_2.m0;
             // The root is fixed at 64 wide, wider than the 48 thumbnail, which leaves room for the
@@ -235,12 +235,12 @@ public abstract class AttachmentStrip
             // The cached semantics block is rebuilt when the description, file, or editability
             // changes, or when the onEdit slot reads 2048 (changed). A cached value that is still
             // empty is also rebuilt.
-            boolean semanticsChanged = $composer.S(str) | $composer.k(file) | $composer.c(isEditable) | ($dirty & 0x1c00) == 2048;
+            boolean semanticsChanged = $composer.S(description) | $composer.k(file) | $composer.c(isEditable) | ($dirty & 0x1c00) == 2048;
             Object semanticsCached = $composer.f();
             if (semanticsChanged || semanticsCached == i0.m_2.a.a()) {
                 boolean editable = isEditable;
                 Function0 edit = editAction;
-                semanticsCached = (Function1) semantics -> setAttachmentSemantics(str, file, editable, edit, (D_2) semantics);
+                semanticsCached = (Function1) semantics -> setAttachmentSemantics(description, file, editable, edit, (D_2) semantics);
                 $composer.K(semanticsCached);
             }
             Function1 semanticsBlock = (Function1) semanticsCached;

@@ -77,10 +77,10 @@ public abstract class NodeAncestors {
                                                 stack = new c_2(new m_2.c_2[16], 0);
                                             }
                                             if (currentNode != null) {
-                                                kotlin.coroutines.jvm.internal.Boxing.boxBoolean(stack.c(currentNode));
+                                                stack.c(currentNode);
                                                 currentNode = null;
                                             }
-                                            kotlin.coroutines.jvm.internal.Boxing.boxBoolean(stack.c(child));
+                                            stack.c(child);
                                         }
                                     }
                                 }
@@ -112,8 +112,8 @@ public abstract class NodeAncestors {
         if (handler == null) {
             return Unit.INSTANCE;
         }
-        final p_2 frontendScopeAction = k_2.n($this$visitAncestors);
-        Object obj2 = handler.visitAncestor(frontendScopeAction, new Function0() {
+        final p_2 coordinates = k_2.n($this$visitAncestors);
+        Object result = handler.visitAncestor(coordinates, new Function0() {
             @Override
             public final g_2 invoke() {
                 Function0 provider = fallback;
@@ -126,7 +126,7 @@ public abstract class NodeAncestors {
                 }
                 // Bounds come from the fallback when it gives non-null bounds. Otherwise they come
                 // from the coordinates' e() size, and only while b() is true; else null.
-                p_2 attached = frontendScopeAction.b() ? frontendScopeAction : null;
+                p_2 attached = coordinates.b() ? coordinates : null;
                 if (attached != null) {
                     bounds = l_2.c(s_2.d(attached.e()));
                 } else {
@@ -137,7 +137,7 @@ public abstract class NodeAncestors {
         }, continuation);
         // Passes COROUTINE_SUSPENDED through unchanged so a suspended call stays suspended; any other
         // result becomes Unit.INSTANCE.
-        return obj2 == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? obj2 : Unit.INSTANCE;
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     public static Object visitAncestors$default(j_2 node, Function0 fallback, Continuation continuation, int defaults, Object marker) {

@@ -13,45 +13,45 @@ import q0.g_2;
 public final class SessionListSingletons {
     public static final SessionListSingletons instance = new SessionListSingletons();
 
-    public static p_2 lambda1 =  g_2.b(384318316, false, AppTitleLambda.instance);
+    public static p_2 appTitle =  g_2.b(384318316, false, AppTitleLambda.instance);
 
-    public static q_2 lambda2 =  g_2.b(946062242, false, RetryButtonLambda.instance);
+    public static q_2 retryButton =  g_2.b(946062242, false, RetryButtonLambda.instance);
 
-    public static q_2 lambda3 =  g_2.b(-375120347, false, ConfirmButtonLambda.instance);
+    public static q_2 confirmButton =  g_2.b(-375120347, false, ConfirmButtonLambda.instance);
 
-    public static q_2 lambda4 =  g_2.b(1023833255, false, CancelButtonLambda.instance);
+    public static q_2 cancelButton =  g_2.b(1023833255, false, CancelButtonLambda.instance);
 
-    public static p_2 lambda5 =  g_2.b(-999794324, false, RenameSessionTitleLambda.instance);
+    public static p_2 renameSessionTitle =  g_2.b(-999794324, false, RenameSessionTitleLambda.instance);
 
-    public static p_2 lambda6 =  g_2.b(-1915921434, false, SessionNameLabelLambda.instance);
+    public static p_2 sessionNameLabel =  g_2.b(-1915921434, false, SessionNameLabelLambda.instance);
 
     /**
      * This returns the shared title content. The p_2 instances take a composer and flags.
      */
-    public final p_2 getLambda1() {
-        return lambda1;
+    public final p_2 getAppTitle() {
+        return appTitle;
     }
 
     /**
      * The q_2 instances also take a row-scope receiver from Button or TextButton.
      */
-    public final q_2 getLambda2() {
-        return lambda2;
+    public final q_2 getRetryButton() {
+        return retryButton;
     }
 
-    public final q_2 getLambda3() {
-        return lambda3;
+    public final q_2 getConfirmButton() {
+        return confirmButton;
     }
 
-    public final q_2 getLambda4() {
-        return lambda4;
+    public final q_2 getCancelButton() {
+        return cancelButton;
     }
 
-    public final p_2 getLambda5() {
-        return lambda5;
+    public final p_2 getRenameSessionTitle() {
+        return renameSessionTitle;
     }
 
-    public final p_2 getLambda6() {
-        return lambda6;
+    public final p_2 getSessionNameLabel() {
+        return sessionNameLabel;
     }
 }

@@ -74,7 +74,7 @@ fun SessionSearchScreen(scope: TeamState, onBack: () -> Unit, onSessionClick: (S
 
     Column(Modifier.fillMaxSize().background(AppColors.background)) {
         Row(Modifier.fillMaxWidth().height(56.dp).padding(horizontal = 4.dp), verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = onBack, content = remember { i0.m_2.content(SessionSearchSingletons.lambda1)!! })
+            IconButton(onClick = onBack, content = remember { i0.m_2.content(SessionSearchSingletons.backButton)!! })
             TextField(
                 value = query,
                 onValueChange = { query = it },
@@ -87,7 +87,7 @@ fun SessionSearchScreen(scope: TeamState, onBack: () -> Unit, onSessionClick: (S
                 modifier = Modifier.weight(1f).testTag("input-session-search"),
             )
             if (query.isNotEmpty()) {
-                IconButton(onClick = { query = "" }, content = remember { i0.m_2.content(SessionSearchSingletons.lambda2)!! })
+                IconButton(onClick = { query = "" }, content = remember { i0.m_2.content(SessionSearchSingletons.clearButton)!! })
             }
         }
         HorizontalDivider(thickness = 0.5.dp, color = AppColors.divider)

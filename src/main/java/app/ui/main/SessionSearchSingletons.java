@@ -11,15 +11,15 @@ import q0.g_2;
 public final class SessionSearchSingletons {
     public static final SessionSearchSingletons instance = new SessionSearchSingletons();
 
-    public static p_2 lambda1 =  g_2.b(-8568896, false, BackButtonLambda.instance);
+    public static p_2 backButton =  g_2.b(-8568896, false, BackButtonLambda.instance);
 
-    public static p_2 lambda2 =  g_2.b(-1430670751, false, ClearButtonLambda.instance);
+    public static p_2 clearButton =  g_2.b(-1430670751, false, ClearButtonLambda.instance);
 
-    public final p_2 getLambda1() {
-        return lambda1;
+    public final p_2 getBackButton() {
+        return backButton;
     }
 
-    public final p_2 getLambda2() {
-        return lambda2;
+    public final p_2 getClearButton() {
+        return clearButton;
     }
 }

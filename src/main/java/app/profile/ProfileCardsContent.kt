@@ -44,11 +44,11 @@ class ProfileCardsContent(
         val haptic = LocalHapticFeedback.current
 
         // Only admins get the long-press action on the sessions row.
-        val admin =
+        val user =
             userState.value
         // Null disables the long-press, so non-admins and a null user get a plain click.
         val onLongClick: (() -> Unit)? =
-            if (admin?.isAdmin == true) {
+            if (user?.isAdmin == true) {
                 {
                     performHaptic(haptic)
                     onAdminAction()

@@ -65,10 +65,10 @@ import theme.AppColors
 
 /**
  * The 我 tab: the user's card (tap the avatar to pick a new one), the rows of [ProfileCardsContent], the version and
- * the logout. [onProfileAction] opens 我的会话; [onEditProfileClick] is an admin's long-press on that row.
+ * the logout. [onMySessionsClick] opens 我的会话; [onAdminAction] is an admin's long-press on that row.
  */
 @Composable
-fun ProfileScreen(onProfileAction: () -> Unit, onEditProfileClick: () -> Unit) {
+fun ProfileScreen(onMySessionsClick: () -> Unit, onAdminAction: () -> Unit) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
     val userStore = remember { UserStore.getInstance(context) }
@@ -135,7 +135,7 @@ fun ProfileScreen(onProfileAction: () -> Unit, onEditProfileClick: () -> Unit) {
         }
         Spacer(Modifier.height(12.dp))
         ProfileCard {
-            ProfileCardsContent(onEditProfileClick, onProfileAction, context, lifecycleOwner, userState, notificationsEnabled)(this)
+            ProfileCardsContent(onAdminAction, onMySessionsClick, context, lifecycleOwner, userState, notificationsEnabled)(this)
         }
         Spacer(Modifier.height(12.dp))
         ProfileCard { VersionRowContent(versionName(context))(this) }

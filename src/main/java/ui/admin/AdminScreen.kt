@@ -65,13 +65,13 @@ import app.DateFormatter
  *
  * - 进入时拉取第一页（每页 20 条）
  * - 列表滚动到距末尾 3 项以内时自动加载下一页
- * - 点击会话行时以会话 id 调用 [onLoadError]
+ * - 点击会话行时以会话 id 调用 [onSessionClick]
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AdminScreen(
     onBack: () -> Unit,
-    onLoadError: (String) -> Unit = {},
+    onSessionClick: (String) -> Unit = {},
 ) {
     val context = LocalContext.current
     val client: ApiClient = remember { ApiClient.getInstance(context) }
@@ -240,7 +240,7 @@ fun AdminScreen(
                     items(items, key = { it.id }) { session ->
                         AdminSessionRow(
                             session = session,
-                            onClick = { onLoadError(session.id) },
+                            onClick = { onSessionClick(session.id) },
                             modifier = Modifier.testTag("list-item-admin-session-" + testTagPart(session.id)),
                         )
                         HorizontalDivider(thickness = 0.5.dp, color = AppColors.Divider)

@@ -56,9 +56,9 @@ enum class MainTab { Sessions, Profile }
 @Composable
 fun MainTabScreen(
     onSessionClick: (Session) -> Unit,
-    onProfileClick: () -> Unit = {},
+    onAdminAction: () -> Unit = {},
     onTeamSelected: (TeamState) -> Unit = {},
-    onProfileAction: () -> Unit = {},
+    onMySessionsClick: () -> Unit = {},
     onTeamClick: (Team) -> Unit = {}
 ) {
     val context = LocalContext.current
@@ -105,8 +105,8 @@ fun MainTabScreen(
                     onTeamSelected = onTeamSelected
                 )
                 MainTab.Profile -> ProfileScreen(
-                    onProfileAction,
-                    onEditProfileClick = onProfileClick
+                    onMySessionsClick,
+                    onAdminAction = onAdminAction
                 )
             }
         }

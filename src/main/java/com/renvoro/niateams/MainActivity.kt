@@ -83,9 +83,9 @@ fun NiaTeamsApp() {
     when (val page = pages.lastOrNull()) {
         null -> MainTabScreen(
             onSessionClick = openSession,
-            onProfileClick = { pages.add(Route.Admin) },
+            onAdminAction = { pages.add(Route.Admin) },
             onTeamSelected = { state -> pages.add(Route.NewSession((state as? TeamState.Team)?.teamId)) },
-            onProfileAction = { pages.add(Route.MySessions) },
+            onMySessionsClick = { pages.add(Route.MySessions) },
             onTeamClick = { pages.add(Route.TeamSessions(it.id)) },
         )
         Route.MySessions -> MySessionsScreen(
@@ -98,7 +98,7 @@ fun NiaTeamsApp() {
             onBack = { pages.removeAt(pages.lastIndex) },
             onSessionClick = openSession,
         )
-        Route.Admin -> AdminScreen(onBack = { pages.removeAt(pages.lastIndex) }, onLoadError = openSessionId)
+        Route.Admin -> AdminScreen(onBack = { pages.removeAt(pages.lastIndex) }, onSessionClick = openSessionId)
         is Route.TeamSessions -> TeamSessionsTab(page.teamId, onSessionClick = openSessionId)
         is Route.Chat -> WebEmbedScreen(
             page.session,

@@ -149,7 +149,7 @@ public abstract class ContactStripKt {
                                 ComposerKt.traceEventStart(218765476, changed, -1,
                                         "com.renvoro.niateams.ui.main.ExpandedGrid.<anonymous>.<anonymous> (ContactStrip.kt:268)");
                             }
-                            ContactStripKt.accessSearchCell(onSearch, true, cellComposer, 48, 0);
+                            ContactStripKt.searchCell(onSearch, true, cellComposer, 48, 0);
                             if (ComposerKt.isTraceInProgress()) {
                                 ComposerKt.traceEventEnd();
                             }
@@ -196,7 +196,7 @@ public abstract class ContactStripKt {
                             }
                             Function0 onClick = (Function0) clickValue;
                             cellComposer.endReplaceGroup();
-                            ContactStripKt.accessAgentCell(cellTeam, isSelected, onClick, true, cellComposer, 3072, 0);
+                            ContactStripKt.agentCell(cellTeam, isSelected, onClick, true, cellComposer, 3072, 0);
                             if (ComposerKt.isTraceInProgress()) {
                                 ComposerKt.traceEventEnd();
                             }
@@ -222,7 +222,7 @@ public abstract class ContactStripKt {
                                 ComposerKt.traceEventStart(1687252699, changed, -1,
                                         "com.renvoro.niateams.ui.main.ExpandedGrid.<anonymous>.<anonymous> (ContactStrip.kt:281)");
                             }
-                            ContactStripKt.accessToggleCell(true, onCollapse, true, cellComposer, 390, 0);
+                            ContactStripKt.toggleCell(true, onCollapse, true, cellComposer, 390, 0);
                             if (ComposerKt.isTraceInProgress()) {
                                 ComposerKt.traceEventEnd();
                             }
@@ -650,20 +650,6 @@ public abstract class ContactStripKt {
         return Unit.INSTANCE;
     }
 
-    public static final void accessAgentCell(Team me, boolean selected, Function0 onClick, boolean stretch, Composer $composer,
-            int $changed, int $default) {
-        agentCell(me, selected, onClick, stretch, $composer, $changed, $default);
-    }
-
-    public static final void accessSearchCell(Function0 onSearch, boolean stretch, Composer $composer, int $changed, int $default) {
-        searchCell(onSearch, stretch, $composer, $changed, $default);
-    }
-
-    public static final void accessToggleCell(boolean expanded, Function0 onToggle, boolean stretch, Composer $composer,
-            int $changed, int $default) {
-        toggleCell(expanded, onToggle, stretch, $composer, $changed, $default);
-    }
-
     /** Returns the teams with the one whose id is {@code firstId} moved to the front; the source list when nothing moves. */
     public static final List moveTeamToFront(List source, String firstId) {
         Intrinsics.checkNotNullParameter(source, "source");
@@ -691,14 +677,14 @@ public abstract class ContactStripKt {
         return mutable;
     }
 
-    public static final void agentCell(Team me, boolean selected, Function0 onClick, boolean stretch, Composer $composer,
+    public static final void agentCell(Team team, boolean selected, Function0 onClick, boolean stretch, Composer $composer,
             int $changed, int $default) {
         int dirty = $changed;
         Composer composer = $composer.startRestartGroup(-451816499);
         if (($default & 1) != 0) {
             dirty = $changed | 6;
         } else if (($changed & 6) == 0) {
-            dirty = (composer.changedInstance(me) ? 4 : 2) | $changed;
+            dirty = (composer.changedInstance(team) ? 4 : 2) | $changed;
         }
         int selectedDefault = $default & 2;
         if (selectedDefault != 0) {
@@ -729,7 +715,7 @@ public abstract class ContactStripKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-451816499, dirty, -1, "com.renvoro.niateams.ui.main.AgentCell (ContactStrip.kt:359)");
             }
-            AgentIdentity identity = AgentIdentityKt.toAgentIdentity(me);
+            AgentIdentity identity = AgentIdentityKt.toAgentIdentity(team);
             String teamName = identity.getDisplayName();
             // A blank display name falls back to a fixed label. The semantics lambda is rebuilt
             // whenever the resolved name changes.
@@ -850,7 +836,7 @@ public abstract class ContactStripKt {
         if (scope != null) {
             boolean scopeSelected = selected;
             boolean scopeStretch = stretch;
-            scope.updateScope((scopeComposer, scopeChanged) -> restartAgentCell(me, scopeSelected, onClick, scopeStretch, $changed,
+            scope.updateScope((scopeComposer, scopeChanged) -> restartAgentCell(team, scopeSelected, onClick, scopeStretch, $changed,
                     $default, scopeComposer, scopeChanged));
         }
     }
@@ -862,9 +848,9 @@ public abstract class ContactStripKt {
         return Unit.INSTANCE;
     }
 
-    public static final Unit restartAgentCell(Team me, boolean selected, Function0 onClick, boolean stretch, int $changed,
+    public static final Unit restartAgentCell(Team team, boolean selected, Function0 onClick, boolean stretch, int $changed,
             int $default, Composer composer, int changed) {
-        agentCell(me, selected, onClick, stretch, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+        agentCell(team, selected, onClick, stretch, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
 
@@ -983,7 +969,7 @@ public abstract class ContactStripKt {
                             // searchSlots is 1 only when onSearch was non-null, so this check
                             // holds.
                             Intrinsics.checkNotNull(search);
-                            ContactStripKt.accessSearchCell(search, false, rowComposer, 0, 2);
+                            ContactStripKt.searchCell(search, false, rowComposer, 0, 2);
                         }
                         rowComposer.endReplaceGroup();
                         rowComposer.startReplaceGroup(-1015989402);
@@ -1025,7 +1011,7 @@ public abstract class ContactStripKt {
                             }
                             Function0 onClick = (Function0) clickValue;
                             rowComposer.endReplaceGroup();
-                            ContactStripKt.accessAgentCell(team, isSelected, onClick, false, rowComposer, 0, 8);
+                            ContactStripKt.agentCell(team, isSelected, onClick, false, rowComposer, 0, 8);
                             index = nextIndex;
                         }
                         rowComposer.endReplaceGroup();
@@ -1036,7 +1022,7 @@ public abstract class ContactStripKt {
                             SpacerKt.Spacer(RowScope.b(row, Modifier.Companion, 1.0F, false, 2, null), rowComposer, 0);
                             // The toggle here is always shown collapsed. Tapping it runs the
                             // expand action passed in by contactStrip.
-                            ContactStripKt.accessToggleCell(false, expand, false, rowComposer, 6, 4);
+                            ContactStripKt.toggleCell(false, expand, false, rowComposer, 6, 4);
                             rowComposer.endReplaceGroup();
                         } else {
                             rowComposer.startReplaceGroup(-1430347813);

@@ -58,7 +58,7 @@ import util.IdEncoder
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Search
-import theme.AppColors as Palette
+import theme.AppColors
 
 /**
  * 「我的会话」入口。
@@ -111,7 +111,7 @@ fun MySessionsScreen(
     }
 
     Scaffold(
-        containerColor = Palette.Bg,
+        containerColor = AppColors.Bg,
         topBar = {
             TopAppBar(
                 title = { Text("我的会话") },
@@ -120,7 +120,7 @@ fun MySessionsScreen(
                         Icon(
                             Icons.AutoMirrored.Filled.ArrowBack,
                             contentDescription = "返回",
-                            tint = Palette.Ink,
+                            tint = AppColors.Ink,
                         )
                     }
                 },
@@ -129,11 +129,11 @@ fun MySessionsScreen(
                         Icon(
                             Icons.Filled.Search,
                             contentDescription = "搜索",
-                            tint = Palette.Ink,
+                            tint = AppColors.Ink,
                         )
                     }
                 },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = Palette.Bg),
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = AppColors.Bg),
             )
         },
     ) { padding ->
@@ -141,7 +141,7 @@ fun MySessionsScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(padding)
-                .background(Palette.Bg),
+                .background(AppColors.Bg),
         ) {
             when {
                 // Branch order matters here. While a reload runs and sessions already exist, the
@@ -149,7 +149,7 @@ fun MySessionsScreen(
                 // yet.
                 loading && sessions.isEmpty() -> {
                     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                        CircularProgressIndicator(color = Palette.Primary)
+                        CircularProgressIndicator(color = AppColors.Primary)
                     }
                 }
                 // An error only replaces the screen when no sessions are loaded. After a failed
@@ -157,11 +157,11 @@ fun MySessionsScreen(
                 error != null && sessions.isEmpty() -> {
                     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                         Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                            Text(error ?: "", color = Palette.InkSub)
+                            Text(error ?: "", color = AppColors.InkSub)
                             Spacer(Modifier.height(12.dp))
                             Button(
                                 onClick = { cs.launch { loadSessions() } },
-                                colors = ButtonDefaults.buttonColors(containerColor = Palette.Primary),
+                                colors = ButtonDefaults.buttonColors(containerColor = AppColors.Primary),
                             ) {
                                 Text("重试")
                             }
@@ -172,12 +172,12 @@ fun MySessionsScreen(
                 // empty.
                 sessions.isEmpty() -> {
                     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                        Text("还没有创建过会话", color = Palette.InkMuted)
+                        Text("还没有创建过会话", color = AppColors.InkMuted)
                     }
                 }
                 else -> {
                     LazyColumn(
-                        modifier = Modifier.fillMaxSize().background(Palette.Surface)
+                        modifier = Modifier.fillMaxSize().background(AppColors.Surface)
                             .testTag("list-my-sessions"),
                     ) {
                         // Rows are keyed by session id so scroll position and row state follow the
@@ -193,7 +193,7 @@ fun MySessionsScreen(
                                 onClick = { onSessionClick(item) },
                                 modifier = Modifier.testTag("list-item-my-session-" + IdEncoder.encode(item.id)),
                             )
-                            HorizontalDivider(thickness = 0.5.dp, color = Palette.Divider)
+                            HorizontalDivider(thickness = 0.5.dp, color = AppColors.Divider)
                         }
                     }
                 }
@@ -247,7 +247,7 @@ fun UnifiedSessionRow(
                 // time label on the right from being pushed off.
                 Text(
                     text = session.displayTitle,
-                    color = Palette.Ink,
+                    color = AppColors.Ink,
                     fontSize = 15.5.sp,
                     fontWeight = FontWeight.SemiBold,
                     maxLines = 1,
@@ -261,7 +261,7 @@ fun UnifiedSessionRow(
                 if (times != null) {
                     Text(
                         text = DateFormatter.INSTANCE.formatRelativeInstant(times),
-                        color = Palette.InkMuted,
+                        color = AppColors.InkMuted,
                         fontSize = 12.sp,
                         maxLines = 1,
                     )
@@ -276,11 +276,11 @@ fun UnifiedSessionRow(
                     if (agentName.isNotBlank()) {
                         Text(
                             text = agentName,
-                            color = Palette.InkSub,
+                            color = AppColors.InkSub,
                             fontSize = 12.sp,
                             modifier = Modifier
                                 .clip(RoundedCornerShape(6.dp))
-                                .background(Palette.PrimarySoft)
+                                .background(AppColors.PrimarySoft)
                                 .padding(horizontal = 8.dp, vertical = 3.dp),
                         )
                     }
@@ -307,14 +307,14 @@ fun UnifiedSessionRow(
                                 modifier = Modifier
                                     .size(16.dp)
                                     .clip(CircleShape)
-                                    .background(Palette.PrimarySoft),
+                                    .background(AppColors.PrimarySoft),
                                 contentAlignment = Alignment.Center,
                             ) {
                                 // The name is known to be non-blank here, but its first character
                                 // may still be whitespace. It is uppercased as-is.
                                 Text(
                                     text = createdByName.firstOrNull()?.toString()?.uppercase() ?: "?",
-                                    color = Palette.Primary,
+                                    color = AppColors.Primary,
                                     fontSize = 9.sp,
                                     fontWeight = FontWeight.Medium,
                                 )
@@ -323,7 +323,7 @@ fun UnifiedSessionRow(
                         Spacer(Modifier.width(4.dp))
                         Text(
                             text = createdByName,
-                            color = Palette.Ink,
+                            color = AppColors.Ink,
                             fontSize = 13.sp,
                             fontWeight = FontWeight.SemiBold,
                             maxLines = 1,

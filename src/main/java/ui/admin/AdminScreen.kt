@@ -51,12 +51,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.renvoro.niateams.data.AdminSession
-import com.renvoro.niateams.data.BackendApi as ApiClient
+import com.renvoro.niateams.data.BackendApi
 import com.renvoro.niateams.data.AvatarSource
 import com.renvoro.niateams.data.toAgentIdentity
-import app.ui.main.Avatar as AdminAvatar
+import app.ui.main.Avatar
 import kotlinx.coroutines.launch
-import util.IdEncoder.encode as testTagPart
+import util.IdEncoder
 import theme.AppColors
 import app.DateFormatter
 
@@ -74,7 +74,7 @@ fun AdminScreen(
     onSessionClick: (String) -> Unit = {},
 ) {
     val context = LocalContext.current
-    val client: ApiClient = remember { ApiClient.getInstance(context) }
+    val client: BackendApi = remember { BackendApi.getInstance(context) }
 
     val items = remember { mutableStateListOf<AdminSession>() }
     var pageNumber by remember { mutableStateOf(1) }
@@ -241,7 +241,7 @@ fun AdminScreen(
                         AdminSessionRow(
                             session = session,
                             onClick = { onSessionClick(session.id) },
-                            modifier = Modifier.testTag("list-item-admin-session-" + testTagPart(session.id)),
+                            modifier = Modifier.testTag("list-item-admin-session-" + IdEncoder.encode(session.id)),
                         )
                         HorizontalDivider(thickness = 0.5.dp, color = AppColors.Divider)
                     }
@@ -288,7 +288,7 @@ private fun AdminSessionRow(
             .padding(horizontal = 16.dp, vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        AdminAvatar(url, initial, Modifier.size(44.dp))
+        Avatar(url, initial, Modifier.size(44.dp))
         Spacer(Modifier.width(12.dp))
         // The text column takes all width left between the avatar and the optional tag, so the tag
         // never gets squeezed out.

@@ -36,7 +36,7 @@ import com.renvoro.niateams.data.BackendApi
 import com.renvoro.niateams.data.Session
 import com.renvoro.niateams.data.UserStore
 import kotlinx.coroutines.launch
-import util.IdEncoder.encode as testTagId
+import util.IdEncoder
 import theme.AppColors
 
 @Composable
@@ -183,7 +183,7 @@ fun TeamSessionsTab(teamId: String, onSessionClick: (String) -> Unit) {
                         SessionRow(
                             session = session,
                             onClick = { onSessionClick(session.id) },
-                            modifier = Modifier.testTag("list-item-team-session-" + testTagId(session.id))
+                            modifier = Modifier.testTag("list-item-team-session-" + IdEncoder.encode(session.id))
                         )
                         HorizontalDivider(
                             thickness = 0.5.dp,

@@ -19,23 +19,23 @@ import kotlinx.coroutines.CoroutineScope;
 public final class UriUploadAction implements Function1 {
 
     public final CoroutineScope scope;
-    public final C0_2 dispatcher;
+    public final C0_2 uploadError;
     public final Context context;
-    public final BackendApi repository;
-    public final UserStore api;
-    public final C0_2 cache;
+    public final BackendApi api;
+    public final UserStore userStore;
+    public final C0_2 uploading;
 
-    public UriUploadAction(CoroutineScope scope, C0_2 dispatcher, Context context, BackendApi backendApi, UserStore userStore, C0_2 cache) {
+    public UriUploadAction(CoroutineScope scope, C0_2 uploadError, Context context, BackendApi api, UserStore userStore, C0_2 uploading) {
         this.scope = scope;
-        this.dispatcher = dispatcher;
+        this.uploadError = uploadError;
         this.context = context;
-        this.repository = backendApi;
-        this.api = userStore;
-        this.cache = cache;
+        this.api = api;
+        this.userStore = userStore;
+        this.uploading = uploading;
     }
 
     @Override
-    public final Object invoke(Object androidutilUri) {
-        return ProfileScreenKt.onAvatarSelected(scope, dispatcher, context, repository, api, cache, (Uri) androidutilUri);
+    public final Object invoke(Object uri) {
+        return ProfileScreenKt.onAvatarSelected(scope, uploadError, context, api, userStore, uploading, (Uri) uri);
     }
 }

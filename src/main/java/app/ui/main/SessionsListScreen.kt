@@ -100,7 +100,7 @@ fun SessionsListScreen(
     var renaming by remember { mutableStateOf<Session?>(null) }
     var searching by remember { mutableStateOf(false) }
 
-    LaunchedEffect(Unit) { sessionLoopCoroutine(store, loading) }
+    LaunchedEffect(Unit) { sessionLoadCoroutine(store, loading) }
 
     if (searching) {
         BackHandler { searching = false }
@@ -142,7 +142,7 @@ fun SessionsListScreen(
                     Button(
                         onClick = {
                             loading.value = true
-                            scope.launch { sessionLoopCoroutine(store, loading) }
+                            scope.launch { sessionLoadCoroutine(store, loading) }
                         },
                         colors = ButtonDefaults.buttonColors(containerColor = AppColors.accent),
                         content = remember { i0.m_2.content<RowScope>(SessionListSingletons.retryButton)!! },
@@ -158,7 +158,7 @@ fun SessionsListScreen(
                     sessions, refreshing,
                     onRefresh = {
                         refreshing.value = true
-                        scope.launch { sessionLoopCoroutine(store, refreshing) }
+                        scope.launch { sessionLoadCoroutine(store, refreshing) }
                     },
                 ) { session ->
                     SessionListItem(
@@ -167,8 +167,8 @@ fun SessionsListScreen(
                         menuOpen = menuSession.value?.id == session.id,
                         onClick = { onSessionClick(session) },
                         onMenu = { menuSession.value = it },
-                        onPin = { scope.launch { sessionSaveCoroutine(store, session, menuSession) } },
-                        onUnfollow = { scope.launch { sessionDeleteCoroutine(store, session, menuSession) } },
+                        onPin = { scope.launch { sessionTogglePinCoroutine(store, session, menuSession) } },
+                        onUnfollow = { scope.launch { sessionUnfollowCoroutine(store, session, menuSession) } },
                         onRename = {
                             menuSession.value = null
                             renaming = session

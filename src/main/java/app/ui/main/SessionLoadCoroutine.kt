@@ -6,7 +6,7 @@ import com.renvoro.niateams.data.SessionStore
 /**
  * 启动时的挂起动作：加载关注列表并预取待卡计数，结束后解除加载态。
  */
-internal suspend fun sessionLoopCoroutine(
+internal suspend fun sessionLoadCoroutine(
     store: SessionStore,
     flag: MutableState<Boolean>
 ) {

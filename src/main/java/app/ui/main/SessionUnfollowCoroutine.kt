@@ -7,7 +7,7 @@ import com.renvoro.niateams.data.SessionStore
 /**
  * 在后台取消关注，忽略失败；最终收起菜单状态。
  */
-internal suspend fun sessionDeleteCoroutine(
+internal suspend fun sessionUnfollowCoroutine(
     store: SessionStore,
     session: Session,
     state: MutableState<Session?>

@@ -7,7 +7,7 @@ import com.renvoro.niateams.data.SessionStore
 /**
  * 执行置顶切换，忽略失败；最终收起菜单状态。
  */
-internal suspend fun sessionSaveCoroutine(
+internal suspend fun sessionTogglePinCoroutine(
     store: SessionStore,
     session: Session,
     state: MutableState<Session?>

@@ -10,12 +10,12 @@ import theme.AppColors
 
 /** Alias button label depends on current alias. */
 private class AliasButtonContent(
-  private val selectedDevice: MutableState<DeviceBridgeDevice?>
+  private val currentDevice: MutableState<DeviceBridgeDevice?>
 ) : @Composable (RowScope) -> Unit {
   @Composable
   override fun invoke(scope: RowScope) {
     // Reading the state here recomposes the label whenever the selected device changes.
-    val alias = selectedDevice.value?.alias
+    val alias = currentDevice.value?.alias
     // A null or blank alias prompts for a name; any other alias offers a rename.
     Text(if (alias.isNullOrBlank()) "起个名字" else "重命名", color = AppColors.accent, fontSize = 13.sp)
   }

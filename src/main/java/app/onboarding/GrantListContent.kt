@@ -23,13 +23,13 @@ private class GrantListContent(
   private val api: BackendApi,
   private val deviceId: String,
   private val errorMessage: MutableState<String?>,
-  private val retryCount: MutableIntState,
+  private val refreshKey: MutableIntState,
 ) : @Composable () -> Unit {
   @Composable
   override fun invoke() {
     Column {
       grants.value.forEachIndexed { index, g ->
-        GrantRow(g, { revokeGrant(scope, api, g, deviceId, errorMessage, retryCount) })
+        GrantRow(g, { revokeGrant(scope, api, g, deviceId, errorMessage, refreshKey) })
         // Dividers go only between rows, so none follows the last row and an empty list draws
         // nothing.
         if (index != grants.value.lastIndex) {
@@ -46,14 +46,14 @@ private fun revokeGrant(
   grant: DeviceBridgeGrant,
   deviceId: String,
   errorMessage: MutableState<String?>,
-  retryCount: MutableIntState,
+  refreshKey: MutableIntState,
 ) {
   // The row callback returns at once; the outcome arrives later through errorMessage or
-  // retryCount.
+  // refreshKey.
   scope.launch {
-    // A failure sets the error message; only a success increments retryCount.
+    // A failure sets the error message; only a success increments refreshKey.
     runCatching { api.revokeGrant(grant.sessionId, deviceId) }
       .onFailure { error -> errorMessage.value = error.message ?: "撤销失败" }
-      .onSuccess { retryCount.intValue++ }
+      .onSuccess { refreshKey.intValue++ }
   }
 }

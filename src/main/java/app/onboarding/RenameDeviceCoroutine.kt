@@ -11,15 +11,15 @@ suspend fun renameDeviceCoroutine(
   alias: String,
   api: BackendApi,
   errorMessage: MutableState<String?>,
-  selectedDevice: MutableState<DeviceBridgeDevice?>,
-  retryCount: MutableIntState,
+  currentDevice: MutableState<DeviceBridgeDevice?>,
+  refreshKey: MutableIntState,
 ) {
   runCatching { api.renameDevice(deviceId, alias) }
     .onFailure { error -> errorMessage.value = error.message ?: "重命名失败" }
     .onSuccess {
       // Mirrors the server change locally: a blank alias such as "  " is stored as null, bringing
       // back the naming prompt.
-      selectedDevice.value = selectedDevice.value?.copy(alias = alias.ifBlank { null })
-      retryCount.intValue++
+      currentDevice.value = currentDevice.value?.copy(alias = alias.ifBlank { null })
+      refreshKey.intValue++
     }
 }

@@ -19,8 +19,8 @@ public final class LaterButtonComposable implements Function3 {
 
     public static final LaterButtonComposable INSTANCE = new LaterButtonComposable();
 
-    public final void invoke(ColumnScopeWeight columnScopeWeight, Composer composer, int changed) {
-        Intrinsics.checkNotNullParameter(columnScopeWeight, "$this$TextButton");
+    public final void invoke(ColumnScopeWeight scope, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
         // Same skip rule as the settings button: bit 4 set and bit 0 clear. So 16 may skip, while
         // 0 or 17 always runs.
         if ((changed & 17) == 16 && composer.getSkipping()) {

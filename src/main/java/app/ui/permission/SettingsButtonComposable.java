@@ -21,8 +21,8 @@ public final class SettingsButtonComposable implements Function3 {
 
     public static final SettingsButtonComposable INSTANCE = new SettingsButtonComposable();
 
-    public final void invoke(ColumnScopeWeight columnScopeWeight, Composer composer, int changed) {
-        Intrinsics.checkNotNullParameter(columnScopeWeight, "$this$TextButton");
+    public final void invoke(ColumnScopeWeight scope, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
         // Skips only when bit 4 is set, bit 0 is clear and the composer allows skipping. changed
         // 16 gives 16 and may skip; 17 gives 17 and always runs.
         if ((changed & 17) == 16 && composer.getSkipping()) {

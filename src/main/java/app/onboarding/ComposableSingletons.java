@@ -25,7 +25,7 @@ public final class ComposableSingletons {
      * Function2 entries take (composer, changed); Function3 entries also take a RowScope receiver
      * first, so they fit button content slots.
      */
-    public static Function2 iconColumn = ComposableLambdaKt.b(1133891786, false, IconColumnLambda.INSTANCE);
+    public static Function2 loadingIndicator = ComposableLambdaKt.b(1133891786, false, LoadingIndicatorLambda.INSTANCE);
 
     public static Function3 retryTextButton = ComposableLambdaKt.b(1807081140, false, RetryTextButtonLambda.INSTANCE);
 
@@ -109,8 +109,8 @@ public final class ComposableSingletons {
         return revokeSessionDescription;
     }
 
-    public final Function2 getIconColumn() {
-        return iconColumn;
+    public final Function2 getLoadingIndicator() {
+        return loadingIndicator;
     }
 
     public final Function3 getRetryTextButton() {

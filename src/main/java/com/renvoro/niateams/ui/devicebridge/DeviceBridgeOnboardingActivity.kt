@@ -198,7 +198,7 @@ private fun PairingPage(onDone: () -> Unit) {
     PageTitle("正在配对本机")
     val message = failure.value
     if (message == null) {
-        i0.m_2.content(ComposableSingletons.iconColumn)!!()
+        i0.m_2.content(ComposableSingletons.loadingIndicator)!!()
     } else {
         Text(text = "配对失败: $message", color = AppColors.Danger, fontSize = 14.sp)
         TextButton(onClick = { attempt.intValue++ }, content = i0.m_2.content<RowScope>(ComposableSingletons.retryTextButton)!!)

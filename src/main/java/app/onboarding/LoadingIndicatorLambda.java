@@ -37,8 +37,8 @@ import androidx.compose.ui.Modifier;
  * Full-width box padded by 24dp holding a centered 20dp accent progress indicator, used as a
  * loading placeholder.
  */
-public final class IconColumnLambda implements e5.p_2 {
-    public static final IconColumnLambda INSTANCE = new IconColumnLambda();
+public final class LoadingIndicatorLambda implements e5.p_2 {
+    public static final LoadingIndicatorLambda INSTANCE = new LoadingIndicatorLambda();
 
     /**
      * Skips the box entirely when the changed mask says nothing changed.

@@ -19,8 +19,8 @@ public final class CancelButtonLambda implements q_2 {
      * Same skip rule as the confirm label: bits masked by 17 equal to 16 allow skipping. The
      * receiver must not be null.
      */
-    public final void invoke(x0_2 textButton, m_2 composer, int changed) {
-        Intrinsics.checkNotNullParameter(textButton, "$this$TextButton");
+    public final void invoke(x0_2 scope, m_2 composer, int changed) {
+        Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
         if ((changed & 17) != 16 || !composer.r()) {
             if (w_2.L()) {
                 w_2.U(1023833255, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-4.<anonymous> (SessionListScreen.kt:713)");
@@ -38,9 +38,9 @@ public final class CancelButtonLambda implements q_2 {
     }
 
     @Override
-    public Object invoke(Object textButton, Object composer, Object changed) {
+    public Object invoke(Object scope, Object composer, Object changed) {
         // This casts the arguments and delegates, returning the unit value required by q_2.
-        invoke((x0_2) textButton, (m_2) composer, ((Number) changed).intValue());
+        invoke((x0_2) scope, (m_2) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -19,8 +19,8 @@ public final class ConfirmButtonLambda implements q_2 {
      * The TextButton receiver must not be null. Bits masked by 17 equal to 16 mean the call can be
      * skipped when the composer permits.
      */
-    public final void invoke(x0_2 textButton, m_2 composer, int changed) {
-        Intrinsics.checkNotNullParameter(textButton, "$this$TextButton");
+    public final void invoke(x0_2 scope, m_2 composer, int changed) {
+        Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
         if ((changed & 17) != 16 || !composer.r()) {
             if (w_2.L()) {
                 w_2.U(-375120347, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-3.<anonymous> (SessionListScreen.kt:710)");
@@ -38,10 +38,10 @@ public final class ConfirmButtonLambda implements q_2 {
     }
 
     @Override
-    public Object invoke(Object textButton, Object composer, Object changed) {
+    public Object invoke(Object scope, Object composer, Object changed) {
         // This is the generic entry point used by the stored lambda, and it returns the unit
         // value.
-        invoke((x0_2) textButton, (m_2) composer, ((Number) changed).intValue());
+        invoke((x0_2) scope, (m_2) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

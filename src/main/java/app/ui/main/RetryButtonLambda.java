@@ -21,8 +21,8 @@ public final class RetryButtonLambda implements q_2 {
      * The receiver is checked non-null first. The skip mask is 17 rather than 3 because the
      * receiver takes its own flag bits.
      */
-    public final void invoke(x0_2 button, m_2 composer, int changed) {
-        Intrinsics.checkNotNullParameter(button, "$this$Button");
+    public final void invoke(x0_2 scope, m_2 composer, int changed) {
+        Intrinsics.checkNotNullParameter(scope, "$this$Button");
         if ((changed & 17) != 16 || !composer.r()) {
             if (w_2.L()) {
                 w_2.U(946062242, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-2.<anonymous> (SessionListScreen.kt:467)");
@@ -40,10 +40,10 @@ public final class RetryButtonLambda implements q_2 {
     }
 
     @Override
-    public Object invoke(Object button, Object composer, Object changed) {
+    public Object invoke(Object scope, Object composer, Object changed) {
         // This adapts the generic three-argument call, casting each argument, before delegating to
         // the typed invoke.
-        invoke((x0_2) button, (m_2) composer, ((Number) changed).intValue());
+        invoke((x0_2) scope, (m_2) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

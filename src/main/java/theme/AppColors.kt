@@ -1,5 +1,5 @@
-// The app's one colour palette. Screens reach it under several names (theme.AppColors, theme.Theme,
-// theme.ThemeColors, app.ui.theme.AppColors, ui.theme.LightColors, app.theme.CapsuleColors);
+// The app's one colour palette. Screens reach it under several names (theme.AppColors, ui.theme.LightColors,
+// app.theme.CapsuleColors);
 // each of those is this palette. Kotlin reads a colour as a Color property, Java as a Long (the value a Color is),
 // through getX() or x().
 @file:Suppress("PropertyName", "MemberVisibilityCanBePrivate")
@@ -124,7 +124,3 @@ open class Palette {
 }
 
 object AppColors : Palette()
-
-object Theme : Palette()
-
-object ThemeColors : Palette()

@@ -10,7 +10,7 @@ import i0.w_2;
 
 import k1.t_2;
 
-import theme.Theme;
+import theme.AppColors;
 
 public final class AppTitleLambda implements p_2 {
     public static final AppTitleLambda instance = new AppTitleLambda();
@@ -26,7 +26,7 @@ public final class AppTitleLambda implements p_2 {
                 // SessionListSingletons.
                 w_2.U(384318316, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-1.<anonymous> (SessionListScreen.kt:209)");
             }
-            B0_2.b("Nia Teams", null, Theme.INSTANCE.getTextPrimary(), s1.w_2.f(20), null, t_2.b.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+            B0_2.b("Nia Teams", null, AppColors.INSTANCE.getTextPrimary(), s1.w_2.f(20), null, t_2.b.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
             if (w_2.L()) {
                 w_2.T();
                 return;

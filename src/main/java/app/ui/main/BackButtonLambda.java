@@ -8,7 +8,7 @@ import f0.E_2;
 import i0.m_2;
 import i0.w_2;
 
-import theme.Theme;
+import theme.AppColors;
 
 public final class BackButtonLambda implements p_2 {
     public static final BackButtonLambda instance = new BackButtonLambda();
@@ -23,7 +23,7 @@ public final class BackButtonLambda implements p_2 {
             }
             // Flag 48 marks the description argument as static. Mask 4 leaves the modifier at its
             // default.
-            E_2.b(b0.a_2.a(a0.a_2.a), "返回", null, Theme.INSTANCE.getTextPrimary(), composer, 48, 4);
+            E_2.b(b0.a_2.a(a0.a_2.a), "返回", null, AppColors.INSTANCE.getTextPrimary(), composer, 48, 4);
             if (w_2.L()) {
                 w_2.T();
                 return;

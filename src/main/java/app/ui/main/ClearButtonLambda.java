@@ -12,7 +12,7 @@ import f0.E_2;
 import i0.m_2;
 import i0.w_2;
 
-import theme.Theme;
+import theme.AppColors;
 
 public final class ClearButtonLambda implements p_2 {
     public static final ClearButtonLambda instance = new ClearButtonLambda();
@@ -26,7 +26,7 @@ public final class ClearButtonLambda implements p_2 {
                 w_2.U(-1430670751, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionSearchScreenKt.lambda-2.<anonymous> (SessionSearchScreen.kt:210)");
             }
             // Flag 432 marks the description, modifier and colour arguments as static.
-            E_2.b(h_2.a(a0.b_2.a.a()), "清除", f_2.n(v0.m_2.m0, s1.h_2.g(14)), Theme.INSTANCE.getTextSecondary(), composer, 432, 0);
+            E_2.b(h_2.a(a0.b_2.a.a()), "清除", f_2.n(v0.m_2.m0, s1.h_2.g(14)), AppColors.INSTANCE.getTextSecondary(), composer, 432, 0);
             if (w_2.L()) {
                 w_2.T();
                 return;

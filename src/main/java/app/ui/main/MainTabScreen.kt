@@ -48,7 +48,7 @@ import com.renvoro.niateams.data.UserStore
 import com.renvoro.niateams.data.TeamState
 import kotlinx.coroutines.launch
 import app.profile.ProfileScreen
-import app.ui.theme.AppColors
+import theme.AppColors
 
 /** 主界面：会话 / 我 两个标签 + 底部标签栏 + 收藏抽屉 */
 enum class MainTab { Sessions, Profile }

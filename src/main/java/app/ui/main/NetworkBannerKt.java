@@ -28,7 +28,7 @@ import i0.w_2;
 
 import s1.h_2;
 
-import theme.Theme;
+import theme.AppColors;
 
 import v0.k_2;
 import v0.m_2;
@@ -67,7 +67,7 @@ public abstract class NetworkBannerKt {
             // Order matters: fill width, then background, then padding. The padding lies inside
             // the coloured area, 16 horizontal and 7 vertical.
             m_2 fillWidthModifier = f_2.h(modifier, 0.0f, 1, null);
-            m_2 backgroundModifier = androidx.compose.foundation.a_2.b(fillWidthModifier, Theme.INSTANCE.getAlertModalUnavailable(), null, 2, null);
+            m_2 backgroundModifier = androidx.compose.foundation.a_2.b(fillWidthModifier, AppColors.INSTANCE.getAlertModalUnavailable(), null, 2, null);
             m_2 paddedModifier = e_2.o(backgroundModifier, h_2.g(16), h_2.g(7));
             v0.e_2.c_2 verticalAlignment = v0.e_2.a.i();
             A_2 measurePolicy = u0_2.b(F.f_2.a.e(), verticalAlignment, composer, 48);

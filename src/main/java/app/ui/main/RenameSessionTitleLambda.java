@@ -8,7 +8,7 @@ import f0.B0_2;
 import i0.m_2;
 import i0.w_2;
 
-import theme.Theme;
+import theme.AppColors;
 
 public final class RenameSessionTitleLambda implements p_2 {
     public static final RenameSessionTitleLambda instance = new RenameSessionTitleLambda();
@@ -23,7 +23,7 @@ public final class RenameSessionTitleLambda implements p_2 {
             }
             // The colour comes from the theme's primary text colour. The mask 131066 leaves the
             // colour argument as explicitly passed.
-            B0_2.b("重命名会话", null, Theme.INSTANCE.getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
+            B0_2.b("重命名会话", null, AppColors.INSTANCE.getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
             if (w_2.L()) {
                 w_2.T();
                 return;

@@ -42,7 +42,7 @@ import s1.h_2;
 import v0.k_2;
 import v0.m_2;
 
-import theme.ThemeColors;
+import theme.AppColors;
 
 import app.DateFormatter;
 
@@ -242,7 +242,7 @@ public abstract class SearchResultRowKt {
          // The visible title is limited to one line with an ellipsis and takes the remaining
          // width, so the time label on its right is never pushed off.
          g1.e_2 titleText = highlightMatches(StringsKt.isBlank(displayTitle) ? "未命名会话" : displayTitle, query);
-         ThemeColors colors = ThemeColors.INSTANCE;
+         AppColors colors = AppColors.INSTANCE;
          long titleColor = colors.getTextPrimary();
          long titleSize = s1.w_2.f(15);
          k1.t_2 titleWeight = k1.t_2.b.b();
@@ -351,7 +351,7 @@ public abstract class SearchResultRowKt {
             }
 
             long background = highlightColor;
-            long color = ThemeColors.INSTANCE.getTextPrimary();
+            long color = AppColors.INSTANCE.getTextPrimary();
             // The pushed style sets the primary text color together with the highlight background.
             // Every push must be popped with the index it returned.
             int styleIndex = builder.l(new J0_2(color, 0L, null, null, null, null, null, 0L, null, null, null, background, null, null, null, null,

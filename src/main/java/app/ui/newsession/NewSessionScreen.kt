@@ -72,7 +72,7 @@ import app.imagecrop.ImageCropRequest
 import ui.web.ChatInputBar
 import ui.web.ModelPickerSheet
 import app.ui.chat.rememberChatComposerState
-import app.ui.theme.AppColors
+import theme.AppColors
 import ui.voice.VoiceRecordingOverlay
 import coil.compose.AsyncImage
 import com.renvoro.niateams.data.AttachmentData

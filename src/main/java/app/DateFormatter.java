@@ -26,13 +26,13 @@ public final class DateFormatter {
 
     static {
         Supplier secondsSupplier = () -> isoSecondsFormat$lambda$1();
-        isoSecondsFormat = new SupplierThreadLocal(secondsSupplier);
+        isoSecondsFormat = ThreadLocal.withInitial(secondsSupplier);
         Supplier millisSupplier = () -> isoMillisFormat$lambda$0();
-        isoMillisFormat = new SupplierThreadLocal(millisSupplier);
+        isoMillisFormat = ThreadLocal.withInitial(millisSupplier);
         Supplier shortSupplier = () -> shortDateFormat$lambda$2();
-        shortDateFormat = new SupplierThreadLocal(shortSupplier);
+        shortDateFormat = ThreadLocal.withInitial(shortSupplier);
         Supplier longSupplier = () -> longDateFormat$lambda$3();
-        longDateFormat = new SupplierThreadLocal(longSupplier);
+        longDateFormat = ThreadLocal.withInitial(longSupplier);
         $stable = 8;
     }
 

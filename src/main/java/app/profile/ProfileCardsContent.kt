@@ -14,6 +14,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.semantics.Role
 import androidx.lifecycle.Lifecycle
@@ -23,7 +24,6 @@ import com.renvoro.niateams.data.User
 import com.renvoro.niateams.devicebridge.relay.DeviceCredentialsStore
 import com.renvoro.niateams.ui.devicebridge.DeviceBridgeManageActivity
 import com.renvoro.niateams.ui.devicebridge.DeviceBridgeOnboardingActivity
-import haptics.performHaptic
 import app.onboarding.NotificationHelper
 import theme.AppColors
 
@@ -50,7 +50,7 @@ class ProfileCardsContent(
         val onLongClick: (() -> Unit)? =
             if (user?.isAdmin == true) {
                 {
-                    performHaptic(haptic)
+                    haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                     onAdminAction()
                 }
             } else {

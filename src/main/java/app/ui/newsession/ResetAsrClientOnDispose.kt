@@ -3,7 +3,7 @@ package app.ui.newsession
 import i0.X_2
 import app.speech.AsrClient
 
-class ClearCallbackRunnable(
+class ResetAsrClientOnDispose(
     private val asrClient: AsrClient,
 ) : X_2 {
     /**

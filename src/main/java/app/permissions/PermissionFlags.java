@@ -98,8 +98,8 @@ public final class PermissionFlags {
             return existing;
         }
         synchronized (this) {
-            SharedPreferences second = prefs;
-            if (second == null) {
+            SharedPreferences created = prefs;
+            if (created == null) {
                 // Uses the application context so the cached instance does not hold on to an
                 // activity.
                 SharedPreferences sp = context.getApplicationContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
@@ -110,9 +110,9 @@ public final class PermissionFlags {
                 _hasGuidedBattery.setValue(sp.getBoolean(KEY_HAS_GUIDED_BATTERY, false));
                 _hasAskedNotif.setValue(sp.getBoolean(KEY_HAS_ASKED_NOTIF, false));
                 _bannerDismissedAt.setValue(sp.getLong(KEY_BANNER_DISMISSED_AT, 0L));
-                second = sp;
+                created = sp;
             }
-            return second;
+            return created;
         }
     }
 }

@@ -113,11 +113,11 @@ public abstract class NetworkBannerKt {
         B1_2 recomposeScope = composer.w();
         if (recomposeScope != null) {
             final m_2 modifierFinal = modifier;
-            recomposeScope.a((nextComposer, updateFlags) -> NetworkBannerUpdate(modifierFinal, changedFlags, defaults, (i0.m_2) nextComposer, (Integer) updateFlags));
+            recomposeScope.a((nextComposer, force) -> restartNetworkBanner(modifierFinal, changedFlags, defaults, (i0.m_2) nextComposer, (Integer) force));
         }
     }
 
-    public static final Unit NetworkBannerUpdate(m_2 modifier, int changedFlags, int defaults, i0.m_2 composer, int updateFlags) {
+    public static final Unit restartNetworkBanner(m_2 modifier, int changedFlags, int defaults, i0.m_2 composer, int force) {
         NetworkBanner(modifier, composer, g1_2.a(changedFlags | 1), defaults);
         return Unit.INSTANCE;
     }

@@ -480,13 +480,13 @@ public abstract class AttachmentStrip
                 w_2.T();
             }
         }
-        // The restart lambda re-enters through updateAttachmentPreview using the original $changed
+        // The restart lambda re-enters through restartAttachmentPreview using the original $changed
         // and $default, not $dirty. That way omitted arguments are defaulted again on the next
         // run.
         B1_2 scope = $composer.w();
         if (scope != null) {
             Function0 finalEdit = editAction;
-            scope.a((nextComposer, nextChanged) -> updateAttachmentPreview(file, onRemove, onRetry, finalEdit, $changed, $default, (i0.m_2) nextComposer, (Integer) nextChanged));
+            scope.a((nextComposer, nextChanged) -> restartAttachmentPreview(file, onRemove, onRetry, finalEdit, $changed, $default, (i0.m_2) nextComposer, (Integer) nextChanged));
         }
     }
     
@@ -510,9 +510,9 @@ public abstract class AttachmentStrip
         return Unit.INSTANCE;
     }
     
-    public static final Unit updateAttachmentPreview(AttachmentData.Attachment file, Function0 onRemove, Function0 onRetry,
+    public static final Unit restartAttachmentPreview(AttachmentData.Attachment file, Function0 onRemove, Function0 onRetry,
                                                     Function0 onEdit, int $changed, int $default,
-                                                    i0.m_2 composer, int adjustedP) {
+                                                    i0.m_2 composer, int force) {
         // The low bit of $changed is set before re-entry, so this run cannot be skipped.
         AttachmentPreview(file, onRemove, onRetry, onEdit, composer, g1_2.a($changed | 0x1), $default);
         return Unit.INSTANCE;
@@ -602,7 +602,7 @@ public abstract class AttachmentStrip
                     m_2 finalModifier = stripModifier;
                     k0_2 finalPadding = stripPadding;
                     Function1 finalEdit = stripEdit;
-                    scope.a((nextComposer, nextChanged) -> updateAttachmentRow(files, onRemove, onRetry, finalModifier, finalPadding, finalEdit, $changed, $default, (i0.m_2) nextComposer, (Integer) nextChanged));
+                    scope.a((nextComposer, nextChanged) -> restartAttachmentStripEmpty(files, onRemove, onRetry, finalModifier, finalPadding, finalEdit, $changed, $default, (i0.m_2) nextComposer, (Integer) nextChanged));
                 }
                 return;
             }
@@ -694,26 +694,26 @@ public abstract class AttachmentStrip
             m_2 finalModifier = stripModifier;
             k0_2 finalPadding = stripPadding;
             Function1 finalEdit = stripEdit;
-            scope.a((nextComposer, nextChanged) -> updateAttachmentStrip(files, onRemove, onRetry, finalModifier, finalPadding, finalEdit, $changed, $default, (i0.m_2) nextComposer, (Integer) nextChanged));
+            scope.a((nextComposer, nextChanged) -> restartAttachmentStrip(files, onRemove, onRetry, finalModifier, finalPadding, finalEdit, $changed, $default, (i0.m_2) nextComposer, (Integer) nextChanged));
         }
     }
     
     /**
      * This is the restart entry for the empty-list return. It behaves the same as
-     * updateAttachmentStrip.
+     * restartAttachmentStrip.
      */
-    public static final Unit updateAttachmentRow(List files, Function1 onRemove, Function1 onRetry,
+    public static final Unit restartAttachmentStripEmpty(List files, Function1 onRemove, Function1 onRetry,
                                                 m_2 modifier, k0_2 contentPadding,
                                                 Function1 onEdit, int $changed, int $default,
-                                                i0.m_2 composer, int adjustedA) {
+                                                i0.m_2 composer, int force) {
         AttachmentStrip(files, onRemove, onRetry, modifier, contentPadding, onEdit, composer, g1_2.a($changed | 0x1), $default);
         return Unit.INSTANCE;
     }
     
-    public static final Unit updateAttachmentStrip(List files, Function1 onRemove, Function1 onRetry,
+    public static final Unit restartAttachmentStrip(List files, Function1 onRemove, Function1 onRetry,
                                                   m_2 modifier, k0_2 contentPadding,
                                                   Function1 onEdit, int $changed, int $default,
-                                                  i0.m_2 composer, int adjustedA) {
+                                                  i0.m_2 composer, int force) {
         AttachmentStrip(files, onRemove, onRetry, modifier, contentPadding, onEdit, composer, g1_2.a($changed | 0x1), $default);
         return Unit.INSTANCE;
     }

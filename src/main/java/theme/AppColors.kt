@@ -1,6 +1,5 @@
-// The app's one colour palette. Screens reach it under several names (theme.AppColors, ui.theme.LightColors,
-// app.theme.CapsuleColors);
-// each of those is this palette. Kotlin reads a colour as a Color property, Java as a Long (the value a Color is),
+// The app's one colour palette, theme.AppColors.
+// Kotlin reads a colour as a Color property, Java as a Long (the value a Color is),
 // through getX() or x().
 @file:Suppress("PropertyName", "MemberVisibilityCanBePrivate")
 

@@ -49,7 +49,7 @@ import audio.recorder.PcmTapWavRecorder
 import audio.recorder.WavRecordResult
 import audio.recorder.WavRecorder
 import kotlinx.coroutines.flow.StateFlow
-import ui.theme.LightColors
+import theme.AppColors
 
 @Composable
 internal fun ChatInputBar(
@@ -109,7 +109,7 @@ internal fun ChatInputBar(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(LightColors.messageInputAreaBg)
+            .background(AppColors.messageInputAreaBg)
             .padding(horizontal = 12.dp, vertical = 8.dp),
         horizontalArrangement = Arrangement.spacedBy(10.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -206,8 +206,8 @@ internal fun ModeToggleButton(
     val tint = when {
         // A disabled icon uses the placeholder colour at 40% alpha. AttachmentCircleButton uses
         // the same rule so the two disabled buttons look alike.
-        enabled -> LightColors.messageInputIcon
-        else -> LightColors.messageInputTextPlaceholder.copy(alpha = 0.4f)
+        enabled -> AppColors.messageInputIcon
+        else -> AppColors.messageInputTextPlaceholder.copy(alpha = 0.4f)
     }
     IconButton(
         onClick = onClick,
@@ -237,8 +237,8 @@ internal fun SendCircleButton(
             .size(36.dp)
             .clip(CircleShape)
             .background(
-                if (canSend) LightColors.messageInputSendBg
-                else LightColors.messageInputSendBgDisabled,
+                if (canSend) AppColors.messageInputSendBg
+                else AppColors.messageInputSendBgDisabled,
             )
             .clickable(
                 enabled = canSend,
@@ -283,8 +283,8 @@ internal fun AttachmentCircleButton(
             Icons.Default.Add,
             contentDescription = "附件",
             modifier = Modifier.size(24.dp),
-            tint = if (enabled) LightColors.messageInputIcon
-            else LightColors.messageInputTextPlaceholder.copy(alpha = 0.4f),
+            tint = if (enabled) AppColors.messageInputIcon
+            else AppColors.messageInputTextPlaceholder.copy(alpha = 0.4f),
         )
     }
 }
@@ -296,7 +296,7 @@ internal fun TextArea(composer: ChatComposerState) {
             .fillMaxWidth()
             .heightIn(min = 36.dp, max = 160.dp)
             .clip(RoundedCornerShape(20.dp))
-            .background(LightColors.messageInputBg)
+            .background(AppColors.messageInputBg)
             .padding(horizontal = 12.dp, vertical = 8.dp)
             .semantics {
                 contentDescription = "消息输入框"
@@ -311,10 +311,10 @@ internal fun TextArea(composer: ChatComposerState) {
             state = textFieldState,
             modifier = Modifier.fillMaxWidth(),
             textStyle = TextStyle(
-                color = LightColors.messageInputTextPrimary,
+                color = AppColors.messageInputTextPrimary,
                 fontSize = 15.sp,
             ),
-            cursorBrush = SolidColor(LightColors.messageInputSendBg),
+            cursorBrush = SolidColor(AppColors.messageInputSendBg),
             lineLimits = TextFieldLineLimits.MultiLine(minHeightInLines = 1, maxHeightInLines = 6),
             // 应用高亮样式转换器
             outputTransformation = symbolDefOutputTransformation,
@@ -325,7 +325,7 @@ internal fun TextArea(composer: ChatComposerState) {
             // placeholder 用灰色提示，跟真实输入区分
             Text(
                 "输入消息…",
-                color = LightColors.messageInputTextPlaceholder,
+                color = AppColors.messageInputTextPlaceholder,
                 fontSize = 15.sp,
             )
         }

@@ -60,7 +60,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.speech.AsrClient
-import app.theme.CapsuleColors
+import theme.AppColors
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -156,7 +156,7 @@ fun VoiceCapsule(
     val capsuleBackground = when {
         cancelArmed -> Color(0xFFFAF0EB)
         isRecording -> Color(0xFFE6E5E2)
-        else -> CapsuleColors.idleBorderColor
+        else -> AppColors.idleBorderColor
     }
 
     Box(
@@ -165,7 +165,7 @@ fun VoiceCapsule(
             .height(36.dp)
             .clip(RoundedCornerShape(20.dp))
             .background(capsuleBackground)
-            .border(1.dp, CapsuleColors.borderColor, RoundedCornerShape(20.dp))
+            .border(1.dp, AppColors.borderColor, RoundedCornerShape(20.dp))
             .semantics(mergeDescendants = true) {
                 contentDescription = status
             }
@@ -309,7 +309,7 @@ fun VoiceCapsule(
                 !isRecording && !isConnecting -> {
                     Text(
                         text = "按住 说话",
-                        color = CapsuleColors.recordingTextColor,
+                        color = AppColors.recordingTextColor,
                         fontSize = 15.sp,
                         fontWeight = FontWeight.Medium,
                     )
@@ -386,7 +386,7 @@ fun MiniWave(level: Float) {
                     .width(barWidth)
                     .height(barHeight)
                     .clip(RoundedCornerShape(1.dp))
-                    .background(CapsuleColors.accentColor),
+                    .background(AppColors.accentColor),
             )
         }
     }
@@ -411,7 +411,7 @@ fun PulseDot(active: Boolean) {
             .size(8.dp)
             .alpha(scale)
             .clip(CircleShape)
-            .background(if (active) CapsuleColors.pulseColor else CapsuleColors.accentColor),
+            .background(if (active) AppColors.pulseColor else AppColors.accentColor),
     )
 }
 
@@ -431,7 +431,7 @@ fun RecordingContent(
             isDegraded -> "松开 发送（弱网）"
             else -> "松开 发送"
         },
-        color = CapsuleColors.recordingTextColor,
+        color = AppColors.recordingTextColor,
         fontSize = 15.sp,
         fontWeight = FontWeight.Medium,
     )
@@ -440,7 +440,7 @@ fun RecordingContent(
             modifier = Modifier
                 .size(8.dp)
                 .clip(CircleShape)
-                .background(CapsuleColors.pulseColor),
+                .background(AppColors.pulseColor),
         )
     }
 }
@@ -451,7 +451,7 @@ fun CancelHintContent() {
         modifier = Modifier
             .size(18.dp)
             .clip(CircleShape)
-            .background(CapsuleColors.hintColor),
+            .background(AppColors.hintColor),
         contentAlignment = Alignment.Center,
     ) {
         Icon(
@@ -463,7 +463,7 @@ fun CancelHintContent() {
     }
     Text(
         text = "松开 取消",
-        color = CapsuleColors.hintColor,
+        color = AppColors.hintColor,
         fontSize = 15.sp,
         fontWeight = FontWeight.SemiBold,
     )
@@ -472,13 +472,13 @@ fun CancelHintContent() {
 @Composable
 fun ProcessingContent() {
     CircularProgressIndicator(
-        color = CapsuleColors.progressColor,
+        color = AppColors.progressColor,
         strokeWidth = 1.5.dp,
         modifier = Modifier.size(14.dp),
     )
     Text(
         text = "识别中…",
-        color = CapsuleColors.progressColor,
+        color = AppColors.progressColor,
         fontSize = 15.sp,
     )
 }
@@ -486,13 +486,13 @@ fun ProcessingContent() {
 @Composable
 fun UploadingContent() {
     CircularProgressIndicator(
-        color = CapsuleColors.progressColor,
+        color = AppColors.progressColor,
         strokeWidth = 1.5.dp,
         modifier = Modifier.size(14.dp),
     )
     Text(
         text = "网络不稳，正在补传…",
-        color = CapsuleColors.progressColor,
+        color = AppColors.progressColor,
         fontSize = 14.sp,
     )
 }
@@ -502,12 +502,12 @@ fun RetryableContent() {
     Icon(
         imageVector = c0.x_2.a(Icons.Default).real,
         contentDescription = null,
-        tint = CapsuleColors.accentColor,
+        tint = AppColors.accentColor,
         modifier = Modifier.size(14.dp),
     )
     Text(
         text = "识别失败，点击重试",
-        color = CapsuleColors.accentColor,
+        color = AppColors.accentColor,
         fontSize = 14.sp,
         fontWeight = FontWeight.Medium,
     )

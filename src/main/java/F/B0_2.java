@@ -1,5 +1,6 @@
 package F;
 
+import androidx.compose.runtime.Composer;
 import i0.Shrunk;
 
 /** SpacerKt under its shrunk name. */
@@ -9,6 +10,6 @@ public class B0_2 {
 
     /** Spacer. */
     public static void a(Object modifier, Object composer, int changed) {
-        androidx.compose.foundation.layout.SpacerKt.Spacer(Shrunk.modifier(modifier), i0.m_2.unwrap(composer), changed);
+        androidx.compose.foundation.layout.SpacerKt.Spacer(Shrunk.modifier(modifier), (Composer) composer, changed);
     }
 }

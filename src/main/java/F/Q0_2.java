@@ -1,5 +1,6 @@
 package F;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.foundation.layout.WindowInsets_androidKt;
 
@@ -10,6 +11,6 @@ public final class Q0_2 {
 
     /** safeDrawing: the insets that content must stay clear of. */
     public static WindowInsets d(WindowInsets.Companion companion, Object composer, int changed) {
-        return WindowInsets_androidKt.getSafeDrawing(companion, i0.m_2.unwrap(composer), changed);
+        return WindowInsets_androidKt.getSafeDrawing(companion, (Composer) composer, changed);
     }
 }

@@ -1,5 +1,6 @@
 package F;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import i0.Shrunk;
 
@@ -10,7 +11,7 @@ public class j_2 {
 
     /** Box(modifier): a box with no content. */
     public static void b(Object modifier, Object composer, int changed) {
-        androidx.compose.foundation.layout.BoxKt.Box(Shrunk.modifier(modifier), i0.m_2.unwrap(composer), changed);
+        androidx.compose.foundation.layout.BoxKt.Box(Shrunk.modifier(modifier), (Composer) composer, changed);
     }
 
     /** maybeCachedBoxMeasurePolicy. */

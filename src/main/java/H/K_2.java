@@ -1,5 +1,6 @@
 package H;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.lazy.LazyListScope;
 import i0.Shrunk;
 import kotlin.jvm.functions.Function1;
@@ -19,6 +20,6 @@ public final class K_2 implements i0.Wrapped {
     }
 
     public void b(int count, Function1 key, Function1 contentType, Object itemContent) {
-        real.items(count, key, contentType, (Function4) i0.m_2.content((Function4) Shrunk.real(itemContent)));
+        real.items(count, key, contentType, (Function4) i0.JavaContent.content((Function4) Shrunk.real(itemContent)));
     }
 }

@@ -1,5 +1,6 @@
 package H;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.gestures.FlingBehavior;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.PaddingValues;
@@ -27,6 +28,6 @@ public final class c_2 {
         };
         androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(Shrunk.modifier(modifier), state, contentPadding, reverseLayout,
                 Shrunk.real(verticalArrangement), Shrunk.real(horizontalAlignment), flingBehavior, userScrollEnabled, scoped,
-                i0.m_2.unwrap(composer), 0, (defaults & 0xff) | (defaults >> 1 & ~0xff));
+                (Composer) composer, 0, (defaults & 0xff) | (defaults >> 1 & ~0xff));
     }
 }

@@ -22,27 +22,27 @@ public class g_2 {
         }
 
         /** SetCompositeKeyHash. */
-        public e5.p_2 b() {
+        public kotlin.jvm.functions.Function2 b() {
             return setter(ComposeUiNode.Companion.getSetCompositeKeyHash());
         }
 
         /** SetMeasurePolicy. */
-        public e5.p_2 c() {
+        public kotlin.jvm.functions.Function2 c() {
             return setter(ComposeUiNode.Companion.getSetMeasurePolicy());
         }
 
         /** SetModifier. */
-        public e5.p_2 d() {
+        public kotlin.jvm.functions.Function2 d() {
             return setter(ComposeUiNode.Companion.getSetModifier());
         }
 
         /** SetResolvedCompositionLocals. */
-        public e5.p_2 e() {
+        public kotlin.jvm.functions.Function2 e() {
             return setter(ComposeUiNode.Companion.getSetResolvedCompositionLocals());
         }
 
         @SuppressWarnings({"unchecked", "rawtypes"})
-        private static e5.p_2 setter(Function2 real) {
+        private static kotlin.jvm.functions.Function2 setter(Function2 real) {
             return (node, value) -> real.invoke(node, Shrunk.real(value));
         }
     }

@@ -5,7 +5,6 @@ package chat
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import com.renvoro.niateams.data.Session
-import i0.m_2
 import ui.web.ChatBanners
 import ui.web.ChatMoreMenuKt
 import ui.web.MentionPopupKt
@@ -21,8 +20,8 @@ fun JoinBanner(busy: Boolean, onJoin: () -> Unit) = ChatBanners.joinBanner(busy,
 
 @Composable
 fun SessionLinkPopup(query: String, sessions: List<Session>, onSelect: (Session) -> Unit) =
-    MentionPopupKt.sessionLinkPopup(v0.m_2.m0, query, sessions, onSelect, m_2.wrap(currentComposer), 0, 0)
+    MentionPopupKt.sessionLinkPopup(v0.m_2.m0, query, sessions, onSelect, currentComposer, 0, 0)
 
 @Composable
 fun RenameSessionDialog(currentTitle: String, onDismiss: () -> Unit, onConfirm: (String) -> Unit) =
-    ChatMoreMenuKt.ChatRenameDialog(currentTitle, onDismiss, onConfirm, m_2.wrap(currentComposer), 0)
+    ChatMoreMenuKt.ChatRenameDialog(currentTitle, onDismiss, onConfirm, currentComposer, 0)

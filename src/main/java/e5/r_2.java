@@ -1,8 +1,10 @@
 package e5;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * kotlin.jvm.functions.Function4 under its shrunk name, whose invoke is named g. When it is composable content, the
- * composer it receives is an {@link i0.m_2}.
+ * composer it receives is an {@link Composer}.
  */
 public interface r_2<P1, P2, P3, P4, R> extends kotlin.jvm.functions.Function4<P1, P2, P3, P4, R> {
     R g(P1 p1, P2 p2, P3 p3, P4 p4);

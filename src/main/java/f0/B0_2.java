@@ -1,5 +1,6 @@
 package f0;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.material3.TextKt;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.TextStyle;
@@ -28,7 +29,7 @@ public class B0_2 {
             Object composer, int changed, int changed1, int defaults) {
         Shrunk.call(TEXT, text, Shrunk.modifier(modifier), color, fontSize, fontStyle, Shrunk.real(fontWeight), fontFamily,
                 letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout,
-                style, i0.m_2.unwrap(composer), changed, changed1, defaults);
+                style, (Composer) composer, changed, changed1, defaults);
     }
 
     /** Text(AnnotatedString, ...) with every parameter, its changed flags and default mask. */
@@ -38,6 +39,6 @@ public class B0_2 {
             TextStyle style, Object composer, int changed, int changed1, int defaults) {
         Shrunk.call(ANNOTATED_TEXT, Shrunk.real(text), Shrunk.modifier(modifier), color, fontSize, fontStyle, Shrunk.real(fontWeight),
                 fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines,
-                inlineContent, onTextLayout, style, i0.m_2.unwrap(composer), changed, changed1, defaults);
+                inlineContent, onTextLayout, style, (Composer) composer, changed, changed1, defaults);
     }
 }

@@ -1,5 +1,6 @@
 package f0;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.material3.ButtonColors;
 import i0.Shrunk;
 import java.lang.invoke.MethodHandle;
@@ -19,6 +20,6 @@ public final class ButtonDefaults {
     public ButtonColors b(long containerColor, long contentColor, long disabledContainerColor, long disabledContentColor,
             Object composer, int changed, int defaults) {
         return (ButtonColors) Shrunk.call(COLORS, androidx.compose.material3.ButtonDefaults.INSTANCE, containerColor, contentColor,
-                disabledContainerColor, disabledContentColor, i0.m_2.unwrap(composer), changed, defaults);
+                disabledContainerColor, disabledContentColor, (Composer) composer, changed, defaults);
     }
 }

@@ -1,5 +1,6 @@
 package f0;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.material3.TopAppBarColors;
 import androidx.compose.material3.TopAppBarDefaults;
 import i0.Shrunk;
@@ -20,6 +21,6 @@ public final class D0_2 {
     public TopAppBarColors h(long containerColor, long scrolledContainerColor, long navigationIconContentColor,
             long titleContentColor, long actionIconContentColor, Object composer, int changed, int defaults) {
         return (TopAppBarColors) Shrunk.call(COLORS, TopAppBarDefaults.INSTANCE, containerColor, scrolledContainerColor,
-                navigationIconContentColor, titleContentColor, actionIconContentColor, i0.m_2.unwrap(composer), changed, defaults);
+                navigationIconContentColor, titleContentColor, actionIconContentColor, (Composer) composer, changed, defaults);
     }
 }

@@ -1,5 +1,6 @@
 package f0;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.material3.IconButtonColors;
 import i0.Shrunk;
@@ -15,6 +16,6 @@ public final class D_2 {
     public static void a(Function0 onClick, Object modifier, boolean enabled, IconButtonColors colors,
             MutableInteractionSource interactionSource, Function2 content, Object composer, int changed, int defaults) {
         androidx.compose.material3.IconButtonKt.IconButton(onClick, Shrunk.modifier(modifier), enabled, colors, interactionSource,
-                i0.m_2.content(content), i0.m_2.unwrap(composer), changed, defaults);
+                i0.JavaContent.content(content), (Composer) composer, changed, defaults);
     }
 }

@@ -1,5 +1,6 @@
 package f0;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.material3.IconKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import i0.Shrunk;
@@ -16,6 +17,6 @@ public class E_2 {
     public static void b(Object imageVector, String contentDescription, Object modifier, long tint, Object composer,
             int changed, int defaults) {
         Shrunk.call(ICON, Shrunk.real(imageVector), contentDescription, Shrunk.modifier(modifier), tint,
-                i0.m_2.unwrap(composer), changed, defaults);
+                (Composer) composer, changed, defaults);
     }
 }

@@ -1,5 +1,6 @@
 package f0;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.material3.ModalBottomSheetProperties;
 import androidx.compose.material3.ModalBottomSheet_androidKt;
@@ -24,7 +25,7 @@ public final class Q_2 {
             WindowInsets windowInsets, ModalBottomSheetProperties properties, Function3 content, Object composer, int changed,
             int changed1, int defaults) {
         Shrunk.call(SHEET, onDismissRequest, Shrunk.modifier(modifier), sheetState, sheetMaxWidth, shape, containerColor,
-                contentColor, tonalElevation, scrimColor, i0.m_2.content(dragHandle), windowInsets, properties,
-                i0.m_2.content(content), i0.m_2.unwrap(composer), changed, changed1, defaults);
+                contentColor, tonalElevation, scrimColor, i0.JavaContent.content(dragHandle), windowInsets, properties,
+                i0.JavaContent.content(content), (Composer) composer, changed, changed1, defaults);
     }
 }

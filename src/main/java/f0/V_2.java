@@ -1,5 +1,6 @@
 package f0;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.text.KeyboardActions;
 import androidx.compose.foundation.text.KeyboardOptions;
@@ -25,9 +26,9 @@ public final class V_2 {
             boolean singleLine, int maxLines, int minLines, MutableInteractionSource interactionSource, Shape shape,
             TextFieldColors colors, Object composer, int changed, int changed1, int changed2, int defaults) {
         OutlinedTextFieldKt.OutlinedTextField(value, onValueChange, Shrunk.modifier(modifier), enabled, readOnly, textStyle,
-                i0.m_2.content(label), i0.m_2.content(placeholder), i0.m_2.content(leadingIcon), i0.m_2.content(trailingIcon),
-                i0.m_2.content(prefix), i0.m_2.content(suffix), i0.m_2.content(supportingText), isError, visualTransformation,
+                i0.JavaContent.content(label), i0.JavaContent.content(placeholder), i0.JavaContent.content(leadingIcon), i0.JavaContent.content(trailingIcon),
+                i0.JavaContent.content(prefix), i0.JavaContent.content(suffix), i0.JavaContent.content(supportingText), isError, visualTransformation,
                 keyboardOptions, keyboardActions, singleLine, maxLines, minLines, interactionSource, shape, colors,
-                i0.m_2.unwrap(composer), changed, changed1, changed2, defaults);
+                (Composer) composer, changed, changed1, changed2, defaults);
     }
 }

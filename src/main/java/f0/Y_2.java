@@ -1,5 +1,6 @@
 package f0;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.material3.ProgressIndicatorKt;
 import i0.Shrunk;
 import java.lang.invoke.MethodHandle;
@@ -18,7 +19,7 @@ public class Y_2 {
     /** CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap). */
     public static void a(Object modifier, long color, float strokeWidth, long trackColor, int strokeCap, Object composer,
             int changed, int defaults) {
-        Shrunk.call(CIRCULAR, Shrunk.modifier(modifier), color, strokeWidth, trackColor, strokeCap, i0.m_2.unwrap(composer),
+        Shrunk.call(CIRCULAR, Shrunk.modifier(modifier), color, strokeWidth, trackColor, strokeCap, (Composer) composer,
                 changed, defaults);
     }
 
@@ -26,6 +27,6 @@ public class Y_2 {
     public static void b(Function0 progress, Object modifier, long color, long trackColor, int strokeCap, float gapSize,
             Function1 drawStopIndicator, Object composer, int changed, int defaults) {
         Shrunk.call(LINEAR, progress, Shrunk.modifier(modifier), color, trackColor, strokeCap, gapSize, drawStopIndicator,
-                i0.m_2.unwrap(composer), changed, defaults);
+                (Composer) composer, changed, defaults);
     }
 }

@@ -1,5 +1,6 @@
 package f0;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.material3.AndroidAlertDialog_androidKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.window.DialogProperties;
@@ -20,9 +21,9 @@ public final class c_2 {
             Function2 icon, Function2 title, Function2 text, Shape shape, long containerColor, long iconContentColor,
             long titleContentColor, long textContentColor, float tonalElevation, DialogProperties properties,
             Object composer, int changed, int changed1, int defaults) {
-        Shrunk.call(DIALOG, onDismissRequest, i0.m_2.content(confirmButton), Shrunk.modifier(modifier),
-                i0.m_2.content(dismissButton), i0.m_2.content(icon), i0.m_2.content(title), i0.m_2.content(text), shape,
+        Shrunk.call(DIALOG, onDismissRequest, i0.JavaContent.content(confirmButton), Shrunk.modifier(modifier),
+                i0.JavaContent.content(dismissButton), i0.JavaContent.content(icon), i0.JavaContent.content(title), i0.JavaContent.content(text), shape,
                 containerColor, iconContentColor, titleContentColor, textContentColor, tonalElevation, properties,
-                i0.m_2.unwrap(composer), changed, changed1, defaults);
+                (Composer) composer, changed, changed1, defaults);
     }
 }

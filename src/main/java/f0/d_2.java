@@ -1,5 +1,6 @@
 package f0;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -26,7 +27,7 @@ public final class d_2 {
             PopupProperties properties, Shape shape, long containerColor, float tonalElevation, float shadowElevation,
             BorderStroke border, Function3 content, Object composer, int changed, int changed1, int defaults) {
         Shrunk.call(MENU, expanded, onDismissRequest, Shrunk.modifier(modifier), offset, scrollState, properties, shape,
-                containerColor, tonalElevation, shadowElevation, border, i0.m_2.content(content), i0.m_2.unwrap(composer),
+                containerColor, tonalElevation, shadowElevation, border, i0.JavaContent.content(content), (Composer) composer,
                 changed, changed1, defaults);
     }
 
@@ -34,8 +35,8 @@ public final class d_2 {
     public static void b(Function2 text, Function0 onClick, Object modifier, Function2 leadingIcon, Function2 trailingIcon,
             boolean enabled, MenuItemColors colors, PaddingValues contentPadding, MutableInteractionSource interactionSource,
             Object composer, int changed, int defaults) {
-        AndroidMenu_androidKt.DropdownMenuItem(i0.m_2.content(text), onClick, Shrunk.modifier(modifier), i0.m_2.content(leadingIcon),
-                i0.m_2.content(trailingIcon), enabled, colors, contentPadding, interactionSource, i0.m_2.unwrap(composer), changed,
+        AndroidMenu_androidKt.DropdownMenuItem(i0.JavaContent.content(text), onClick, Shrunk.modifier(modifier), i0.JavaContent.content(leadingIcon),
+                i0.JavaContent.content(trailingIcon), enabled, colors, contentPadding, interactionSource, (Composer) composer, changed,
                 defaults);
     }
 }

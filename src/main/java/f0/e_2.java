@@ -1,5 +1,6 @@
 package f0;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarColors;
@@ -20,8 +21,8 @@ public final class e_2 {
     public static void e(Function2 title, Object modifier, Function2 navigationIcon, Function3 actions, float expandedHeight,
             WindowInsets windowInsets, TopAppBarColors colors, TopAppBarScrollBehavior scrollBehavior, Object composer,
             int changed, int defaults) {
-        Shrunk.call(TOP_APP_BAR, i0.m_2.content(title), Shrunk.modifier(modifier), i0.m_2.content(navigationIcon),
-                i0.m_2.content(actions), expandedHeight, windowInsets, colors, scrollBehavior, i0.m_2.unwrap(composer), changed,
+        Shrunk.call(TOP_APP_BAR, i0.JavaContent.content(title), Shrunk.modifier(modifier), i0.JavaContent.content(navigationIcon),
+                i0.JavaContent.content(actions), expandedHeight, windowInsets, colors, scrollBehavior, (Composer) composer, changed,
                 defaults);
     }
 }

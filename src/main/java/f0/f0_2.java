@@ -1,5 +1,6 @@
 package f0;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.ui.Modifier;
@@ -19,8 +20,8 @@ public final class f0_2 {
     public static void a(Object modifier, Function2 topBar, Function2 bottomBar, Function2 snackbarHost,
             Function2 floatingActionButton, int floatingActionButtonPosition, long containerColor, long contentColor,
             WindowInsets contentWindowInsets, Function3 content, Object composer, int changed, int defaults) {
-        Shrunk.call(SCAFFOLD, Shrunk.modifier(modifier), i0.m_2.content(topBar), i0.m_2.content(bottomBar),
-                i0.m_2.content(snackbarHost), i0.m_2.content(floatingActionButton), floatingActionButtonPosition, containerColor,
-                contentColor, contentWindowInsets, i0.m_2.content(content), i0.m_2.unwrap(composer), changed, defaults);
+        Shrunk.call(SCAFFOLD, Shrunk.modifier(modifier), i0.JavaContent.content(topBar), i0.JavaContent.content(bottomBar),
+                i0.JavaContent.content(snackbarHost), i0.JavaContent.content(floatingActionButton), floatingActionButtonPosition, containerColor,
+                contentColor, contentWindowInsets, i0.JavaContent.content(content), (Composer) composer, changed, defaults);
     }
 }

@@ -1,5 +1,6 @@
 package f0;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.PaddingValues;
@@ -21,6 +22,6 @@ public final class k_2 {
             ButtonElevation elevation, BorderStroke border, PaddingValues contentPadding,
             MutableInteractionSource interactionSource, Function3 content, Object composer, int changed, int defaults) {
         ButtonKt.TextButton(onClick, Shrunk.modifier(modifier), enabled, shape, colors, elevation, border, contentPadding,
-                interactionSource, i0.m_2.content(content), i0.m_2.unwrap(composer), changed, defaults);
+                interactionSource, i0.JavaContent.content(content), (Composer) composer, changed, defaults);
     }
 }

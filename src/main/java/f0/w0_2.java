@@ -1,5 +1,6 @@
 package f0;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.material3.SurfaceKt;
 import androidx.compose.ui.Modifier;
@@ -19,6 +20,6 @@ public final class w0_2 {
     public static void a(Object modifier, Shape shape, long color, long contentColor, float tonalElevation,
             float shadowElevation, BorderStroke border, Function2 content, Object composer, int changed, int defaults) {
         Shrunk.call(SURFACE, Shrunk.modifier(modifier), shape, color, contentColor, tonalElevation, shadowElevation, border,
-                i0.m_2.content(content), i0.m_2.unwrap(composer), changed, defaults);
+                i0.JavaContent.content(content), (Composer) composer, changed, defaults);
     }
 }

@@ -1,5 +1,6 @@
 package f0;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.material3.DividerKt;
 import androidx.compose.ui.Modifier;
 import i0.Shrunk;
@@ -14,6 +15,6 @@ public final class w_2 {
 
     /** HorizontalDivider(modifier, thickness, color). */
     public static void a(Object modifier, float thickness, long color, Object composer, int changed, int defaults) {
-        Shrunk.call(DIVIDER, Shrunk.modifier(modifier), thickness, color, i0.m_2.unwrap(composer), changed, defaults);
+        Shrunk.call(DIVIDER, Shrunk.modifier(modifier), thickness, color, (Composer) composer, changed, defaults);
     }
 }

@@ -1,13 +1,13 @@
 package filepreview;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
-import e5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import f0.B0_2;
 import f0.E_2;
 
-import i0.m_2;
 import i0.w_2;
 
 import app.holder.Holder;
@@ -18,50 +18,50 @@ import q0.g_2;
 
 /**
  * Each slot in this class wraps one fixed render lambda with g_2.b under a fixed integer key.
- * Callers get the same p_2 each time.
+ * Callers get the same Function2 each time.
  */
 public final class FilePreviewSingletons {
     public static final FilePreviewSingletons INSTANCE = new FilePreviewSingletons();
     /**
      * The key matches the one given to w_2.U in the render method; change the two together.
      */
-    public static p_2 backButtonLambda = g_2.b(1664865990, false, BackButtonLambda.INSTANCE);
-    public static p_2 moreLambda = g_2.b(-2065258417, false, MoreLambda.INSTANCE);
-    public static p_2 copyLinkLambda = g_2.b(-1167685801, false, CopyLinkLambda.INSTANCE);
-    public static p_2 forwardToWeChatLambda = g_2.b(-542190286, false, ForwardToWeChatLambda.INSTANCE);
-    public static p_2 shareLambda = g_2.b(-2013451506, false, ShareLambda.INSTANCE);
-    public static p_2 newSessionLambda = g_2.b(-918625073, false, NewSessionLambda.INSTANCE);
-    public static p_2 refreshLambda = g_2.b(176201360, false, RefreshLambda.INSTANCE);
+    public static Function2 backButtonLambda = g_2.b(1664865990, false, BackButtonLambda.INSTANCE);
+    public static Function2 moreLambda = g_2.b(-2065258417, false, MoreLambda.INSTANCE);
+    public static Function2 copyLinkLambda = g_2.b(-1167685801, false, CopyLinkLambda.INSTANCE);
+    public static Function2 forwardToWeChatLambda = g_2.b(-542190286, false, ForwardToWeChatLambda.INSTANCE);
+    public static Function2 shareLambda = g_2.b(-2013451506, false, ShareLambda.INSTANCE);
+    public static Function2 newSessionLambda = g_2.b(-918625073, false, NewSessionLambda.INSTANCE);
+    public static Function2 refreshLambda = g_2.b(176201360, false, RefreshLambda.INSTANCE);
 
     /**
      * Each getter returns the current static field. The fields are not final, so a value stored in
      * one later is what the getter returns.
      */
-    public final p_2 getBackButtonLambda$app_debug() {
+    public final Function2 getBackButtonLambda$app_debug() {
         return backButtonLambda;
     }
 
-    public final p_2 getMoreLambda$app_debug() {
+    public final Function2 getMoreLambda$app_debug() {
         return moreLambda;
     }
 
-    public final p_2 getCopyLinkLambda$app_debug() {
+    public final Function2 getCopyLinkLambda$app_debug() {
         return copyLinkLambda;
     }
 
-    public final p_2 getForwardToWeChatLambda$app_debug() {
+    public final Function2 getForwardToWeChatLambda$app_debug() {
         return forwardToWeChatLambda;
     }
 
-    public final p_2 getShareLambda$app_debug() {
+    public final Function2 getShareLambda$app_debug() {
         return shareLambda;
     }
 
-    public final p_2 getNewSessionLambda$app_debug() {
+    public final Function2 getNewSessionLambda$app_debug() {
         return newSessionLambda;
     }
 
-    public final p_2 getRefreshLambda$app_debug() {
+    public final Function2 getRefreshLambda$app_debug() {
         return refreshLambda;
     }
 
@@ -69,22 +69,22 @@ public final class FilePreviewSingletons {
      * Draws an icon with a fixed label and tint; it carries no state, so one shared instance is
      * enough.
      */
-    public static final class BackButtonLambda implements p_2 {
+    public static final class BackButtonLambda implements Function2 {
         public static final BackButtonLambda INSTANCE = new BackButtonLambda();
 
         public BackButtonLambda() {
         }
 
-        @Override // e5.p_2
+        @Override // kotlin.jvm.functions.Function2
         public Object invoke(Object composer, Object changed) {
-            render((m_2) composer, ((Number) changed).intValue());
+            render((Composer) composer, ((Number) changed).intValue());
             return Unit.INSTANCE;
         }
 
-        public final void render(m_2 $composer, int $changed) {
-            // When (changed & 3) == 2 and the composer's r() check holds, only $composer.z() runs.
+        public final void render(Composer $composer, int $changed) {
+            // When (changed & 3) == 2 and the composer's r() check holds, only $composer.skipToGroupEnd() runs.
             // Any other value draws the content.
-            if (($changed & 3) != 2 || !$composer.r()) {
+            if (($changed & 3) != 2 || !$composer.getSkipping()) {
                 // The trace calls run only while w_2.L() is true, and U is always paired with T.
                 if (w_2.L()) {
                     w_2.U(1664865990, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-1.<anonymous> (FilePreviewScreen.kt:268)");
@@ -98,26 +98,26 @@ public final class FilePreviewSingletons {
                 }
                 return;
             }
-            $composer.z();
+            $composer.skipToGroupEnd();
         }
     }
 
-    public static final class MoreLambda implements p_2 {
+    public static final class MoreLambda implements Function2 {
         public static final MoreLambda INSTANCE = new MoreLambda();
 
         public MoreLambda() {
         }
 
-        @Override // e5.p_2
+        @Override // kotlin.jvm.functions.Function2
         public Object invoke(Object composer, Object changed) {
-            render((m_2) composer, ((Number) changed).intValue());
+            render((Composer) composer, ((Number) changed).intValue());
             return Unit.INSTANCE;
         }
 
-        public final void render(m_2 $composer, int $changed) {
+        public final void render(Composer $composer, int $changed) {
             // Same skip test as BackButtonLambda, written as an early return.
-            if (($changed & 3) == 2 && $composer.r()) {
-                $composer.z();
+            if (($changed & 3) == 2 && $composer.getSkipping()) {
+                $composer.skipToGroupEnd();
                 return;
             }
             if (w_2.L()) {
@@ -135,20 +135,20 @@ public final class FilePreviewSingletons {
      * Draws a text label. CopyLinkLambda, ForwardToWeChatLambda, ShareLambda, NewSessionLambda and
      * RefreshLambda differ only in key, trace text and label.
      */
-    public static final class CopyLinkLambda implements p_2 {
+    public static final class CopyLinkLambda implements Function2 {
         public static final CopyLinkLambda INSTANCE = new CopyLinkLambda();
 
         public CopyLinkLambda() {
         }
 
-        @Override // e5.p_2
+        @Override // kotlin.jvm.functions.Function2
         public Object invoke(Object composer, Object changed) {
-            render((m_2) composer, ((Number) changed).intValue());
+            render((Composer) composer, ((Number) changed).intValue());
             return Unit.INSTANCE;
         }
 
-        public final void render(m_2 $composer, int $changed) {
-            if (($changed & 3) != 2 || !$composer.r()) {
+        public final void render(Composer $composer, int $changed) {
+            if (($changed & 3) != 2 || !$composer.getSkipping()) {
                 if (w_2.L()) {
                     w_2.U(-1167685801, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-3.<anonymous> (FilePreviewScreen.kt:289)");
                 }
@@ -161,24 +161,24 @@ public final class FilePreviewSingletons {
                 }
                 return;
             }
-            $composer.z();
+            $composer.skipToGroupEnd();
         }
     }
 
-    public static final class ForwardToWeChatLambda implements p_2 {
+    public static final class ForwardToWeChatLambda implements Function2 {
         public static final ForwardToWeChatLambda INSTANCE = new ForwardToWeChatLambda();
 
         public ForwardToWeChatLambda() {
         }
 
-        @Override // e5.p_2
+        @Override // kotlin.jvm.functions.Function2
         public Object invoke(Object composer, Object changed) {
-            render((m_2) composer, ((Number) changed).intValue());
+            render((Composer) composer, ((Number) changed).intValue());
             return Unit.INSTANCE;
         }
 
-        public final void render(m_2 $composer, int $changed) {
-            if (($changed & 3) != 2 || !$composer.r()) {
+        public final void render(Composer $composer, int $changed) {
+            if (($changed & 3) != 2 || !$composer.getSkipping()) {
                 if (w_2.L()) {
                     w_2.U(-542190286, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-4.<anonymous> (FilePreviewScreen.kt:301)");
                 }
@@ -189,24 +189,24 @@ public final class FilePreviewSingletons {
                 }
                 return;
             }
-            $composer.z();
+            $composer.skipToGroupEnd();
         }
     }
 
-    public static final class ShareLambda implements p_2 {
+    public static final class ShareLambda implements Function2 {
         public static final ShareLambda INSTANCE = new ShareLambda();
 
         public ShareLambda() {
         }
 
-        @Override // e5.p_2
+        @Override // kotlin.jvm.functions.Function2
         public Object invoke(Object composer, Object changed) {
-            render((m_2) composer, ((Number) changed).intValue());
+            render((Composer) composer, ((Number) changed).intValue());
             return Unit.INSTANCE;
         }
 
-        public final void render(m_2 $composer, int $changed) {
-            if (($changed & 3) != 2 || !$composer.r()) {
+        public final void render(Composer $composer, int $changed) {
+            if (($changed & 3) != 2 || !$composer.getSkipping()) {
                 if (w_2.L()) {
                     w_2.U(-2013451506, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-5.<anonymous> (FilePreviewScreen.kt:324)");
                 }
@@ -219,24 +219,24 @@ public final class FilePreviewSingletons {
                 }
                 return;
             }
-            $composer.z();
+            $composer.skipToGroupEnd();
         }
     }
 
-    public static final class NewSessionLambda implements p_2 {
+    public static final class NewSessionLambda implements Function2 {
         public static final NewSessionLambda INSTANCE = new NewSessionLambda();
 
         public NewSessionLambda() {
         }
 
-        @Override // e5.p_2
+        @Override // kotlin.jvm.functions.Function2
         public Object invoke(Object composer, Object changed) {
-            render((m_2) composer, ((Number) changed).intValue());
+            render((Composer) composer, ((Number) changed).intValue());
             return Unit.INSTANCE;
         }
 
-        public final void render(m_2 $composer, int $changed) {
-            if (($changed & 3) != 2 || !$composer.r()) {
+        public final void render(Composer $composer, int $changed) {
+            if (($changed & 3) != 2 || !$composer.getSkipping()) {
                 if (w_2.L()) {
                     w_2.U(-918625073, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-6.<anonymous> (FilePreviewScreen.kt:336)");
                 }
@@ -247,24 +247,24 @@ public final class FilePreviewSingletons {
                 }
                 return;
             }
-            $composer.z();
+            $composer.skipToGroupEnd();
         }
     }
 
-    public static final class RefreshLambda implements p_2 {
+    public static final class RefreshLambda implements Function2 {
         public static final RefreshLambda INSTANCE = new RefreshLambda();
 
         public RefreshLambda() {
         }
 
-        @Override // e5.p_2
+        @Override // kotlin.jvm.functions.Function2
         public Object invoke(Object composer, Object changed) {
-            render((m_2) composer, ((Number) changed).intValue());
+            render((Composer) composer, ((Number) changed).intValue());
             return Unit.INSTANCE;
         }
 
-        public final void render(m_2 $composer, int $changed) {
-            if (($changed & 3) != 2 || !$composer.r()) {
+        public final void render(Composer $composer, int $changed) {
+            if (($changed & 3) != 2 || !$composer.getSkipping()) {
                 if (w_2.L()) {
                     w_2.U(176201360, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-7.<anonymous> (FilePreviewScreen.kt:354)");
                 }
@@ -275,7 +275,7 @@ public final class FilePreviewSingletons {
                 }
                 return;
             }
-            $composer.z();
+            $composer.skipToGroupEnd();
         }
     }
 }

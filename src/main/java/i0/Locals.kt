@@ -9,7 +9,7 @@ import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.structuralEqualityPolicy
 
-/** ProvidableCompositionLocal: d is provides. A composer reads it with m_2.t. */
+/** ProvidableCompositionLocal: d is provides. A composer reads it with consume(local.real). */
 class b1_2(@JvmField val real: ProvidableCompositionLocal<Any?>) : Wrapped {
     override fun unwrap(): Any = real
 

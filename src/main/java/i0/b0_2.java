@@ -1,5 +1,7 @@
 package i0;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.coroutines.CoroutineContext;
 
 /** EffectsKt under its shrunk name. */
@@ -9,6 +11,6 @@ public final class b0_2 {
 
     /** createCompositionCoroutineScope: the scope that rememberCoroutineScope keeps. */
     public static CompositionScopedCoroutineScope j(CoroutineContext context, Object composer) {
-        return new CompositionScopedCoroutineScope(androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(context, m_2.unwrap(composer)));
+        return new CompositionScopedCoroutineScope(androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(context, ((Composer) composer)));
     }
 }

@@ -9,7 +9,7 @@ public class h_2 {
 
     /** currentCompositeKeyHash, as the long that later runtimes give. */
     public static long b(Object composer, int changed) {
-        return m_2.unwrap(composer).getCompoundKeyHash();
+        return ((Composer) composer).getCompoundKeyHash();
     }
 
     /** invalidApplier: the composer has no applier of the kind the node needs. */

@@ -1,5 +1,6 @@
 package lambdas;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -40,12 +41,12 @@ public final class ComposableLambdas {
 
         @Override
         public Object invoke(Object composer, Object changed) {
-            return real.invoke(i0.m_2.unwrap(composer), ((Number) changed).intValue());
+            return real.invoke((Composer) composer, ((Number) changed).intValue());
         }
 
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
-            return real.invoke(scope, i0.m_2.unwrap(composer), ((Number) changed).intValue());
+            return real.invoke(scope, (Composer) composer, ((Number) changed).intValue());
         }
 
         @Override

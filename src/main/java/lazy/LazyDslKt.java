@@ -1,5 +1,6 @@
 package lazy;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.gestures.FlingBehavior;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.PaddingValues;
@@ -21,6 +22,6 @@ public final class LazyDslKt {
             boolean userScrollEnabled, Object overscrollEffect, Function1 content, Object composer, int changed, int defaults) {
         androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(Shrunk.modifier(modifier), state, contentPadding, reverseLayout,
                 Shrunk.real(verticalArrangement), Shrunk.real(horizontalAlignment), flingBehavior, userScrollEnabled, content,
-                i0.m_2.unwrap(composer), 0, defaults & 0xff | defaults >> 1 & ~0xff);
+                (Composer) composer, 0, defaults & 0xff | defaults >> 1 & ~0xff);
     }
 }

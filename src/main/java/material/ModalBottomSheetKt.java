@@ -1,5 +1,6 @@
 package material;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.material3.ModalBottomSheetProperties;
 import androidx.compose.material3.SheetState;
 import androidx.compose.ui.graphics.Shape;
@@ -20,7 +21,7 @@ public final class ModalBottomSheetKt {
     public static SheetState rememberModalBottomSheetState(boolean skipPartiallyExpanded, Function1 confirmValueChange,
             Object composer, int changed, int defaults) {
         return androidx.compose.material3.ModalBottomSheetKt.rememberModalBottomSheetState(skipPartiallyExpanded,
-                confirmValueChange, i0.m_2.unwrap(composer), changed, defaults);
+                confirmValueChange, (Composer) composer, changed, defaults);
     }
 
     public static void ModalBottomSheet(Function0 onDismissRequest, Object modifier, SheetState sheetState, float sheetMaxWidth,
@@ -28,7 +29,7 @@ public final class ModalBottomSheetKt {
             Function2 contentWindowInsets, ModalBottomSheetProperties properties, Function3 content, Object composer,
             int changed, int changed1, int defaults) {
         Shrunk.call(SHEET, onDismissRequest, Shrunk.modifier(modifier), sheetState, sheetMaxWidth, shape, containerColor,
-                contentColor, tonalElevation, scrimColor, i0.m_2.content(dragHandle), contentWindowInsets, properties,
-                i0.m_2.content(content), i0.m_2.unwrap(composer), changed, changed1, defaults);
+                contentColor, tonalElevation, scrimColor, i0.JavaContent.content(dragHandle), contentWindowInsets, properties,
+                i0.JavaContent.content(content), (Composer) composer, changed, changed1, defaults);
     }
 }

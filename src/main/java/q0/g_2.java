@@ -1,5 +1,6 @@
 package q0;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /** androidx.compose.runtime.internal.ComposableLambdaKt under its shrunk name. */
@@ -14,19 +15,16 @@ public class g_2 {
 
     /** rememberComposableLambda. */
     public static b_2 d(int key, boolean tracked, Object block, Object composer, int changed) {
-        return new b_2(ComposableLambdaKt.rememberComposableLambda(key, tracked, shrunkBlock(block), i0.m_2.unwrap(composer), changed));
+        return new b_2(ComposableLambdaKt.rememberComposableLambda(key, tracked, shrunkBlock(block), (Composer) composer, changed));
     }
 
-    /** A block of the shrunk lambda types gets its composer as an m_2. */
+    /** A block of the Java content types with a receiver scope gets the scope as JavaContent.scope gives it. */
     private static Object shrunkBlock(Object block) {
-        if (block instanceof e5.p_2) {
-            return i0.m_2.content((e5.p_2) block);
-        }
         if (block instanceof e5.q_2) {
-            return i0.m_2.content((e5.q_2) block);
+            return i0.JavaContent.content((e5.q_2) block);
         }
         if (block instanceof e5.r_2) {
-            return i0.m_2.content((e5.r_2) block);
+            return i0.JavaContent.content((e5.r_2) block);
         }
         return block;
     }

@@ -1,5 +1,6 @@
 package u;
 
+import androidx.compose.runtime.Composer;
 import i0.Shrunk;
 import kotlin.jvm.functions.Function3;
 
@@ -12,6 +13,6 @@ public final class e_2 {
     public static void d(boolean visible, Object modifier, Object enter, Object exit, String label, Function3 content,
             Object composer, int changed, int defaults) {
         androidx.compose.animation.AnimatedVisibilityKt.AnimatedVisibility(visible, Shrunk.modifier(modifier), Shrunk.real(enter),
-                Shrunk.real(exit), label, i0.m_2.content(content), i0.m_2.unwrap(composer), changed, defaults);
+                Shrunk.real(exit), label, i0.JavaContent.content(content), (Composer) composer, changed, defaults);
     }
 }

@@ -1,5 +1,6 @@
 package v;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.animation.core.AnimateAsStateKt;
 import androidx.compose.animation.core.AnimationSpec;
 import androidx.compose.runtime.State;
@@ -19,7 +20,7 @@ public final class e_2 {
     public static i0.h2_2 d(float targetValue, AnimationSpec animationSpec, String label, Function1 finishedListener,
             Object composer, int changed, int defaults) {
         State<?> state = (State<?>) Shrunk.call(DP, targetValue, animationSpec, label, finishedListener,
-                i0.m_2.unwrap(composer), changed, defaults);
+                (Composer) composer, changed, defaults);
         return new i0.h2_2(() -> s1.h_2.d(((Dp) state.getValue()).getValue()));
     }
 }

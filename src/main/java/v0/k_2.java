@@ -1,5 +1,6 @@
 package v0;
 
+import androidx.compose.runtime.Composer;
 import i0.Shrunk;
 
 /** androidx.compose.ui.ComposedModifierKt under its shrunk name. */
@@ -9,6 +10,6 @@ public class k_2 {
 
     /** materializeModifier. */
     public static m_2 e(Object composer, Object modifier) {
-        return m_2.of(androidx.compose.ui.ComposedModifierKt.materializeModifier(i0.m_2.unwrap(composer), Shrunk.modifier(modifier)));
+        return m_2.of(androidx.compose.ui.ComposedModifierKt.materializeModifier((Composer) composer, Shrunk.modifier(modifier)));
     }
 }

@@ -1,5 +1,6 @@
 package v1;
 
+import androidx.compose.runtime.Composer;
 import i0.Shrunk;
 import kotlin.jvm.functions.Function1;
 
@@ -12,6 +13,6 @@ public final class e_2 {
     public static void a(Function1 factory, Object modifier, Function1 onReset, Function1 onRelease, Function1 update,
             Object composer, int changed, int defaults) {
         androidx.compose.ui.viewinterop.AndroidView_androidKt.AndroidView(factory, Shrunk.modifier(modifier), onReset, onRelease,
-                update, i0.m_2.unwrap(composer), changed, defaults);
+                update, (Composer) composer, changed, defaults);
     }
 }

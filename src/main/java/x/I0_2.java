@@ -1,5 +1,6 @@
 package x;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.gestures.FlingBehavior;
@@ -17,6 +18,6 @@ public final class I0_2 {
     }
 
     public static ScrollState d(int initial, Object composer, int changed, int defaults) {
-        return ScrollKt.rememberScrollState(initial, i0.m_2.unwrap(composer), changed, defaults);
+        return ScrollKt.rememberScrollState(initial, (Composer) composer, changed, defaults);
     }
 }

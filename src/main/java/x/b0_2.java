@@ -1,5 +1,6 @@
 package x;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.graphics.ColorFilter;
 import androidx.compose.ui.graphics.ImageBitmap;
@@ -17,6 +18,6 @@ public final class b0_2 {
     public static void f(ImageBitmap bitmap, String contentDescription, Object modifier, Object alignment, ContentScale contentScale,
             float alpha, ColorFilter colorFilter, int filterQuality, Object composer, int changed, int defaults) {
         Shrunk.call(IMAGE, bitmap, contentDescription, Shrunk.modifier(modifier), Shrunk.real(alignment), contentScale, alpha,
-                colorFilter, filterQuality, i0.m_2.unwrap(composer), changed, defaults);
+                colorFilter, filterQuality, (Composer) composer, changed, defaults);
     }
 }

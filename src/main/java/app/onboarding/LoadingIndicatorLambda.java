@@ -1,5 +1,7 @@
 package app.onboarding;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import F.BoxKt;
 
 import kotlin.Unit;
@@ -20,9 +22,7 @@ import f0.ProgressIndicatorKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import i0.ComposablesKt;
-import i0.m_2;
 import androidx.compose.runtime.ComposerKt;
-import i0.I_2;
 import i0.Updater;
 
 import s1.Dp;
@@ -37,13 +37,13 @@ import androidx.compose.ui.Modifier;
  * Full-width box padded by 24dp holding a centered 20dp accent progress indicator, used as a
  * loading placeholder.
  */
-public final class LoadingIndicatorLambda implements e5.p_2 {
+public final class LoadingIndicatorLambda implements kotlin.jvm.functions.Function2 {
     public static final LoadingIndicatorLambda INSTANCE = new LoadingIndicatorLambda();
 
     /**
      * Skips the box entirely when the changed mask says nothing changed.
      */
-    public final void content(m_2 composer, int changed) {
+    public final void content(Composer composer, int changed) {
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
@@ -57,33 +57,33 @@ public final class LoadingIndicatorLambda implements e5.p_2 {
         // 20dp size.
         MeasurePolicy measurePolicy = BoxKt.i(Alignment.Companion.e(), false);
         int compositeKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-        I_2 localMap = composer.G();
+        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materializedModifier = ComposedModifierKt.e(composer, boxModifier);
         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
         Function0 nodeFactory = nodeCompanion.a();
         // Node emission requires a compatible applier; otherwise this reports invalid applier use.
-        if (composer.u() == null) {
+        if (composer.getApplier() == null) {
             ComposablesKt.d();
         }
         // Opens the reusable node group; it must be closed by the later end call or group nesting
         // breaks.
-        composer.q();
+        composer.startReusableNode();
         // When inserting, a new layout node is created from the factory; otherwise the existing
         // node is reused.
-        if (composer.l()) {
-            composer.s(nodeFactory);
+        if (composer.getInserting()) {
+            composer.createNode(nodeFactory);
         } else {
-            composer.I();
+            composer.useNode();
         }
-        m_2 updater = Updater.a(composer);
+        Composer updater = Updater.a(composer);
         Updater.b(updater, measurePolicy, nodeCompanion.c());
         Updater.b(updater, localMap, nodeCompanion.e());
         Function2 setCompositeKeyHash = nodeCompanion.b();
         // The composite key hash is written only on insertion or when it differs, avoiding
         // redundant node updates.
-        if (updater.l() || !Intrinsics.areEqual(updater.f(), compositeKeyHash)) {
-            updater.K(compositeKeyHash);
-            updater.x(compositeKeyHash, setCompositeKeyHash);
+        if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
+            updater.updateRememberedValue(compositeKeyHash);
+            updater.apply(compositeKeyHash, setCompositeKeyHash);
         }
         // The modifier is set after measure policy and locals, matching the update order the node
         // setup uses.
@@ -91,7 +91,7 @@ public final class LoadingIndicatorLambda implements e5.p_2 {
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         ProgressIndicatorKt.a(SizeKt.n(Modifier.Companion, Dp.g(20)), AppColors.INSTANCE.accent(), 0.0f, 0L, 0, composer, 6, 28);
         // Closes the node group opened earlier; the indicator must be emitted before this.
-        composer.Q();
+        composer.endNode();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -99,7 +99,7 @@ public final class LoadingIndicatorLambda implements e5.p_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        content((m_2) composer, ((Number) changed).intValue());
+        content((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.profile;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
-import e5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import f0.E_2;
 
@@ -14,13 +15,13 @@ import theme.AppColors;
  * Back navigation icon for the sessions top bar; its label doubles as the accessibility
  * description.
  */
-public final class MySessionsBackIcon implements p_2 {
+public final class MySessionsBackIcon implements Function2 {
     public static final MySessionsBackIcon instance = new MySessionsBackIcon();
 
-    public final void render(i0.m_2 composer, int changed) {
+    public final void render(Composer composer, int changed) {
         // Skip when nothing changed and the composer allows skipping.
-        if ((changed & 3) == 2 && composer.r()) {
-            composer.z();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (w_2.L()) {
                 w_2.U(-751120493, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$MySessionsScreenKt.lambda-2.<anonymous> (MySessionsScreen.kt:95)");
@@ -38,7 +39,7 @@ public final class MySessionsBackIcon implements p_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        render((i0.m_2) composer, ((Number) changed).intValue());
+        render((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

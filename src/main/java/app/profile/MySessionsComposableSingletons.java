@@ -1,6 +1,6 @@
 package app.profile;
 
-import e5.p_2;
+import kotlin.jvm.functions.Function2;
 import e5.q_2;
 
 import q0.g_2;
@@ -13,15 +13,15 @@ public final class MySessionsComposableSingletons {
 
     public static final MySessionsComposableSingletons INSTANCE = new MySessionsComposableSingletons();
 
-    public final p_2 getTitle() {
+    public final Function2 getTitle() {
         return title;
     }
 
-    public final p_2 getBackIcon() {
+    public final Function2 getBackIcon() {
         return backIcon;
     }
 
-    public final p_2 getSearchIcon() {
+    public final Function2 getSearchIcon() {
         return searchIcon;
     }
 
@@ -34,13 +34,13 @@ public final class MySessionsComposableSingletons {
      * Each key passed to g_2.b matches the trace key in that lambda's render, so the two should
      * stay in step if either changes.
      */
-    public static p_2 title = g_2.b(-1461169262, false, MySessionsTitle.instance);
+    public static Function2 title = g_2.b(-1461169262, false, MySessionsTitle.instance);
 
 
-    public static p_2 backIcon = g_2.b(-751120493, false, MySessionsBackIcon.instance);
+    public static Function2 backIcon = g_2.b(-751120493, false, MySessionsBackIcon.instance);
 
 
-    public static p_2 searchIcon = g_2.b(-378991708, false, MySessionsSearchIcon.instance);
+    public static Function2 searchIcon = g_2.b(-378991708, false, MySessionsSearchIcon.instance);
 
 
     public static q_2 retryText = g_2.b(-318037714, false, MySessionsRetryText.instance);

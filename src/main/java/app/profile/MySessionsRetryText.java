@@ -1,5 +1,6 @@
 package app.profile;
 
+import androidx.compose.runtime.Composer;
 import F.x0_2;
 
 import kotlin.Unit;
@@ -16,12 +17,12 @@ import i0.w_2;
  * Label shown inside a button's row scope, so it takes the scope receiver as its first argument.
  */
 public final class MySessionsRetryText implements q_2 {
-    public final void render(x0_2 button, i0.m_2 composer, int changed) {
+    public final void render(x0_2 button, Composer composer, int changed) {
         // The receiver must be non-null; this check throws otherwise, before any drawing.
         Intrinsics.checkNotNullParameter(button, "$this$Button");
         // Skip when nothing changed and the composer allows skipping.
-        if ((changed & 0x11) == 16 && composer.r()) {
-            composer.z();
+        if ((changed & 0x11) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (w_2.L()) {
                 w_2.U(-318037714, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$MySessionsScreenKt.lambda-4.<anonymous> (MySessionsScreen.kt:124)");
@@ -58,7 +59,7 @@ public final class MySessionsRetryText implements q_2 {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        render((x0_2) scope, (i0.m_2) composer, ((Number) changed).intValue());
+        render((x0_2) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

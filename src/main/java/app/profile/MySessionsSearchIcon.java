@@ -1,10 +1,11 @@
 package app.profile;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 import c0.z_2;
 
-import e5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import f0.E_2;
 
@@ -15,13 +16,13 @@ import theme.AppColors;
 /**
  * Search icon for the sessions top bar, tinted to match the other top bar content.
  */
-public final class MySessionsSearchIcon implements p_2 {
+public final class MySessionsSearchIcon implements Function2 {
     public static final MySessionsSearchIcon instance = new MySessionsSearchIcon();
 
-    public final void render(i0.m_2 composer, int changed) {
+    public final void render(Composer composer, int changed) {
         // Skip when nothing changed and the composer allows skipping.
-        if ((changed & 3) == 2 && composer.r()) {
-            composer.z();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (w_2.L()) {
                 w_2.U(-378991708, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$MySessionsScreenKt.lambda-3.<anonymous> (MySessionsScreen.kt:100)");
@@ -40,7 +41,7 @@ public final class MySessionsSearchIcon implements p_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        render((i0.m_2) composer, ((Number) changed).intValue());
+        render((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

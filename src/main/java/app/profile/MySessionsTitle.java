@@ -1,8 +1,9 @@
 package app.profile;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
-import e5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import f0.B0_2;
 
@@ -15,13 +16,13 @@ import theme.AppColors;
 /**
  * Static title text for the sessions top bar, drawn in the top bar content colour.
  */
-public final class MySessionsTitle implements p_2 {
+public final class MySessionsTitle implements Function2 {
     public static final MySessionsTitle instance = new MySessionsTitle();
 
-    public final void render(i0.m_2 composer, int changed) {
+    public final void render(Composer composer, int changed) {
         // Skip when nothing changed and the composer allows skipping.
-        if ((changed & 3) == 2 && composer.r()) {
-            composer.z();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (w_2.L()) {
                 w_2.U(-1461169262, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$MySessionsScreenKt.lambda-1.<anonymous> (MySessionsScreen.kt:92)");
@@ -62,7 +63,7 @@ public final class MySessionsTitle implements p_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        render((i0.m_2) composer, ((Number) changed).intValue());
+        render((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.profile;
 
+import androidx.compose.runtime.Composer;
 import F.x0_2;
 
 import kotlin.Unit;
@@ -17,11 +18,11 @@ import i0.w_2;
  */
 public final class ProfileCancelButtonText implements q_2 {
 
-    public final void render(x0_2 textButton, i0.m_2 composer, int changed) {
+    public final void render(x0_2 textButton, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(textButton, "$this$TextButton");
         // Skip when nothing changed and the composer allows skipping.
-        if ((changed & 0x11) == 16 && composer.r()) {
-            composer.z();
+        if ((changed & 0x11) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (w_2.L()) {
                 w_2.U(-976172163, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$ProfileScreenKt.lambda-3.<anonymous> (ProfileScreen.kt:526)");
@@ -44,7 +45,7 @@ public final class ProfileCancelButtonText implements q_2 {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        render((x0_2) scope, (i0.m_2) composer, ((Number) changed).intValue());
+        render((x0_2) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

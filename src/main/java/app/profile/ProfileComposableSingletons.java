@@ -1,6 +1,6 @@
 package app.profile;
 
-import e5.p_2;
+import kotlin.jvm.functions.Function2;
 import e5.q_2;
 
 import q0.g_2;
@@ -12,7 +12,7 @@ public final class ProfileComposableSingletons {
 
     public static final ProfileComposableSingletons INSTANCE = new ProfileComposableSingletons();
 
-    public final p_2 getLogoutIcon() {
+    public final Function2 getLogoutIcon() {
         return logoutIcon;
     }
 
@@ -24,25 +24,25 @@ public final class ProfileComposableSingletons {
         return cancelButtonText;
     }
 
-    public final p_2 getLogoutDialogTitle() {
+    public final Function2 getLogoutDialogTitle() {
         return logoutDialogTitle;
     }
 
-    public final p_2 getLogoutDialogText() {
+    public final Function2 getLogoutDialogText() {
         return logoutDialogText;
     }
 
     /**
      * Keys passed here match the trace keys in each render method and must change together.
      */
-    public static p_2 logoutIcon = g_2.b(1476180447, false, ProfileLogoutIcon.instance);
+    public static Function2 logoutIcon = g_2.b(1476180447, false, ProfileLogoutIcon.instance);
 
     public static q_2 confirmButtonText = g_2.b(-1651332289, false, ProfileConfirmButtonText.instance);
 
     public static q_2 cancelButtonText = g_2.b(-976172163, false, ProfileCancelButtonText.instance);
 
-    public static p_2 logoutDialogTitle = g_2.b(1112162200, false, ProfileLogoutDialogTitle.instance);
+    public static Function2 logoutDialogTitle = g_2.b(1112162200, false, ProfileLogoutDialogTitle.instance);
 
 
-    public static p_2 logoutDialogText = g_2.b(-697741385, false, ProfileLogoutDialogText.instance);
+    public static Function2 logoutDialogText = g_2.b(-697741385, false, ProfileLogoutDialogText.instance);
 }

@@ -1,8 +1,9 @@
 package app.profile;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
-import e5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import f0.B0_2;
 
@@ -11,12 +12,12 @@ import i0.w_2;
 /**
  * Body text of the logout confirmation dialog asking the user to confirm.
  */
-public final class ProfileLogoutDialogText implements p_2 {
+public final class ProfileLogoutDialogText implements Function2 {
 
-    public final void render(i0.m_2 composer, int changed) {
+    public final void render(Composer composer, int changed) {
         // Skip when nothing changed and the composer allows skipping.
-        if ((changed & 3) == 2 && composer.r()) {
-            composer.z();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (w_2.L()) {
                 w_2.U(-697741385, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$ProfileScreenKt.lambda-5.<anonymous> (ProfileScreen.kt:518)");
@@ -38,7 +39,7 @@ public final class ProfileLogoutDialogText implements p_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        render((i0.m_2) composer, ((Number) changed).intValue());
+        render((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

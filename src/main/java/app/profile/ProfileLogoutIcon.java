@@ -1,12 +1,13 @@
 package app.profile;
 
+import androidx.compose.runtime.Composer;
 import C0.o0_2;
 
 import kotlin.Unit;
 
 import b0.c_2;
 
-import e5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import f0.E_2;
 
@@ -17,12 +18,12 @@ import theme.AppColors;
 /**
  * Logout list icon, tinted with the list icon colour at 0.7 alpha.
  */
-public final class ProfileLogoutIcon implements p_2 {
+public final class ProfileLogoutIcon implements Function2 {
 
-    public final void render(i0.m_2 composer, int changed) {
+    public final void render(Composer composer, int changed) {
         // Skip when nothing changed and the composer allows skipping.
-        if ((changed & 3) == 2 && composer.r()) {
-            composer.z();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (w_2.L()) {
                 w_2.U(1476180447, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$ProfileScreenKt.lambda-1.<anonymous> (ProfileScreen.kt:366)");
@@ -40,7 +41,7 @@ public final class ProfileLogoutIcon implements p_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        render((i0.m_2) composer, ((Number) changed).intValue());
+        render((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,6 @@
 package coil.compose;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.graphics.ColorFilter;
 import androidx.compose.ui.layout.ContentScale;
@@ -20,7 +21,7 @@ public final class c_2 {
             boolean clipToBounds, EqualityDelegate modelEqualityDelegate, Object composer, int changed, int changed1,
             int defaults) {
         Shrunk.call(ASYNC_IMAGE, model, contentDescription, Shrunk.modifier(modifier), transform, onState, Shrunk.real(alignment),
-                contentScale, alpha, colorFilter, filterQuality, clipToBounds, modelEqualityDelegate, i0.m_2.unwrap(composer),
+                contentScale, alpha, colorFilter, filterQuality, clipToBounds, modelEqualityDelegate, (Composer) composer,
                 changed, changed1, defaults);
     }
 }

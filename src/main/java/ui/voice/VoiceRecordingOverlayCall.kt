@@ -2,9 +2,8 @@ package ui.voice
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import i0.m_2
 
 /** The recording overlay (VoiceRecordingOverlayKt) as Kotlin screens call it. */
 @Composable
 fun VoiceRecordingOverlay(visible: Boolean, cancelArmed: Boolean, amplitudeNorm01: Float) =
-    VoiceRecordingOverlayKt.VoiceRecordingOverlay(visible, cancelArmed, amplitudeNorm01, null, m_2.wrap(currentComposer), 0, 8)
+    VoiceRecordingOverlayKt.VoiceRecordingOverlay(visible, cancelArmed, amplitudeNorm01, null, currentComposer, 0, 8)

@@ -1,5 +1,8 @@
 package ui.voice;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
 import C0.o0_2;
 import C0.p0_2;
 
@@ -28,19 +31,16 @@ import shrunk.androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import c0.i_2;
 
 import kotlin.jvm.functions.Function0;
-import e5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import f0.B0_2;
 import f0.E_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import i0.B1_2;
-import i0.I_2;
 import i0.g1_2;
 import i0.h2_2;
 import i0.l2_2;
-import i0.m_2;
 import i0.w_2;
 
 import s1.h_2;
@@ -63,28 +63,28 @@ public abstract class VoiceRecordingOverlayKt {
             final boolean cancelArmed,
             final float amplitudeNorm01,
             v0.m_2 modifier,
-            m_2 composer,
+            Composer composer,
             final int $changed,
             final int $default
     ) {
         int $dirty = $changed;
-        m_2 composer2 = composer.o(-1239535129);
+        Composer composer2 = composer.startRestartGroup(-1239535129);
         // Bit 1 of $default marks visible as defaulted, so it is treated as static (6) instead of
         // being compared.
         if (($default & 1) != 0) {
             $dirty |= 6;
         } else if (($changed & 6) == 0) {
-            $dirty |= composer2.c(visible) ? 4 : 2;
+            $dirty |= composer2.changed(visible) ? 4 : 2;
         }
         if (($default & 2) != 0) {
             $dirty |= 48;
         } else if (($changed & 48) == 0) {
-            $dirty |= composer2.c(cancelArmed) ? 32 : 16;
+            $dirty |= composer2.changed(cancelArmed) ? 32 : 16;
         }
         if (($default & 4) != 0) {
             $dirty |= 384;
         } else if (($changed & 384) == 0) {
-            $dirty |= composer2.g(amplitudeNorm01) ? 256 : 128;
+            $dirty |= composer2.changed(amplitudeNorm01) ? 256 : 128;
         }
         // Bit 8 of $default means no modifier was passed; it is then replaced by the empty
         // modifier below.
@@ -92,12 +92,12 @@ public abstract class VoiceRecordingOverlayKt {
         if (modifierDefault != 0) {
             $dirty |= 3072;
         } else if (($changed & 3072) == 0) {
-            $dirty |= composer2.S(modifier) ? 2048 : 1024;
+            $dirty |= composer2.changed(modifier) ? 2048 : 1024;
         }
         // Each parameter takes a 3-bit slot in $dirty; mask 1171 with result 1170 means all four
         // are known unchanged, so the whole body is skipped when the composer allows it.
-        if (($dirty & 1171) == 1170 && composer2.r()) {
-            composer2.z();
+        if (($dirty & 1171) == 1170 && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
                 modifier = v0.m_2.m0;
@@ -111,11 +111,11 @@ public abstract class VoiceRecordingOverlayKt {
                 if (w_2.L()) {
                     w_2.T();
                 }
-                B1_2 scopeUpdate = composer2.w();
+                ScopeUpdateScope scopeUpdate = composer2.endRestartGroup();
                 if (scopeUpdate != null) {
                     final v0.m_2 hiddenModifier = modifier;
-                    scopeUpdate.a((composerArg, changedArg) -> voiceRecordingOverlayAt(visible, cancelArmed,
-                            amplitudeNorm01, hiddenModifier, $changed, $default, (m_2) composerArg, (Integer) changedArg));
+                    scopeUpdate.updateScope((composerArg, changedArg) -> voiceRecordingOverlayAt(visible, cancelArmed,
+                            amplitudeNorm01, hiddenModifier, $changed, $default, (Composer) composerArg, (Integer) changedArg));
                 }
                 // Early return skips the trailing scope registration, which the block above
                 // already did.
@@ -124,42 +124,42 @@ public abstract class VoiceRecordingOverlayKt {
             // The overlay box fills the available size, so the backdrop and pointer region cover
             // the whole parent.
             v0.m_2 modifier2 = androidx.compose.foundation.layout.f_2.f(modifier, 0.0F, 1, null);
-            composer2.T(-483116275);
-            Object rememberedValue = composer2.f();
+            composer2.startReplaceGroup(-483116275);
+            Object rememberedValue = composer2.rememberedValue();
             // Remembered once per composition slot so the pointer modifier keeps the same handler
             // across recompositions and is not reinstalled.
-            if (rememberedValue == m_2.a.a()) {
+            if (rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = NoOpPointerHandler.INSTANCE;
-                composer2.K(rememberedValue);
+                composer2.updateRememberedValue(rememberedValue);
             }
             PointerInputEventHandler handler = (PointerInputEventHandler) rememberedValue;
-            composer2.J();
+            composer2.endReplaceGroup();
             // Pointer input whose handler does nothing.
             v0.m_2 pointerModifier = W_2.c(modifier2, Unit.INSTANCE, handler);
             MeasurePolicy boxMeasurePolicy = j_2.i(e_2.a.e(), false);
             int compositeKeyHash = Long.hashCode(i0.h_2.b(composer2, 0));
-            I_2 localMap = composer2.G();
+            CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             v0.m_2 materializedModifier = k_2.e(composer2, pointerModifier);
             ComposeUiNode.a_2 companion = ComposeUiNode.c0;
             Function0 factory = companion.a();
-            if (composer2.u() == null) {
+            if (composer2.getApplier() == null) {
                 i0.h_2.d();
             }
-            composer2.q();
-            if (composer2.l()) {
-                composer2.s(factory);
+            composer2.startReusableNode();
+            if (composer2.getInserting()) {
+                composer2.createNode(factory);
             } else {
-                composer2.I();
+                composer2.useNode();
             }
-            m_2 updater = l2_2.a(composer2);
+            Composer updater = l2_2.a(composer2);
             l2_2.b(updater, boxMeasurePolicy, companion.c());
             l2_2.b(updater, localMap, companion.e());
-            p_2 setCompositeKeyHash = companion.b();
+            Function2 setCompositeKeyHash = companion.b();
             // The composite key hash is written only on first insert or when it differs, to avoid
             // redundant node updates.
-            if (updater.l() || !Intrinsics.areEqual(updater.f(), compositeKeyHash)) {
-                updater.K(compositeKeyHash);
-                updater.x(compositeKeyHash, setCompositeKeyHash);
+            if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
+                updater.updateRememberedValue(compositeKeyHash);
+                updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
             l2_2.b(updater, materializedModifier, companion.d());
             androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
@@ -169,40 +169,40 @@ public abstract class VoiceRecordingOverlayKt {
             // The two branches use distinct group keys so switching between them replaces the
             // content instead of reusing slots.
             if (cancelArmed) {
-                composer2.T(-754797460);
+                composer2.startReplaceGroup(-754797460);
                 CancelArmedContent(composer2, 0);
-                composer2.J();
+                composer2.endReplaceGroup();
             } else {
-                composer2.T(-754747519);
+                composer2.startReplaceGroup(-754747519);
                 // Shifts the amplitude's change bits into slot 0, the slot RecordingContent reads
                 // for its only parameter.
                 RecordingContent(amplitudeNorm01, composer2, ($dirty >> 6) & 14);
-                composer2.J();
+                composer2.endReplaceGroup();
             }
-            composer2.Q();
+            composer2.endNode();
             if (w_2.L()) {
                 w_2.T();
             }
         }
         // Restart lambda re-invokes with the same arguments and $changed forced to need a fresh
         // check.
-        B1_2 scopeUpdate2 = composer2.w();
+        ScopeUpdateScope scopeUpdate2 = composer2.endRestartGroup();
         if (scopeUpdate2 != null) {
             final v0.m_2 finalModifier = modifier;
-            scopeUpdate2.a((composerArg, changedArg) -> voiceRecordingOverlayAlt(visible, cancelArmed,
-                    amplitudeNorm01, finalModifier, $changed, $default, (m_2) composerArg, (Integer) changedArg));
+            scopeUpdate2.updateScope((composerArg, changedArg) -> voiceRecordingOverlayAlt(visible, cancelArmed,
+                    amplitudeNorm01, finalModifier, $changed, $default, (Composer) composerArg, (Integer) changedArg));
         }
     }
 
     public static final Unit voiceRecordingOverlayAt(boolean visible, boolean cancelArmed, float amplitudeNorm01,
-            v0.m_2 modifier, int $changed, int $default, m_2 composer, int changedArg) {
+            v0.m_2 modifier, int $changed, int $default, Composer composer, int changedArg) {
         // ORing 1 into $changed forces recomposition of this call when the scope is invalidated.
         VoiceRecordingOverlay(visible, cancelArmed, amplitudeNorm01, modifier, composer, g1_2.a($changed | 1), $default);
         return Unit.INSTANCE;
     }
 
     public static final Unit voiceRecordingOverlayAlt(boolean visible, boolean cancelArmed, float amplitudeNorm01,
-            v0.m_2 modifier, int $changed, int $default, m_2 composer, int changedArg) {
+            v0.m_2 modifier, int $changed, int $default, Composer composer, int changedArg) {
         VoiceRecordingOverlay(visible, cancelArmed, amplitudeNorm01, modifier, composer, g1_2.a($changed | 1), $default);
         return Unit.INSTANCE;
     }
@@ -210,15 +210,15 @@ public abstract class VoiceRecordingOverlayKt {
     /**
      * Shows the amplitude wave above an "up to cancel" pill; amplitudeNorm01 is expected in 0..1.
      */
-    public static final void RecordingContent(final float amplitudeNorm01, m_2 composer, final int $changed) {
+    public static final void RecordingContent(final float amplitudeNorm01, Composer composer, final int $changed) {
         int $dirty = $changed;
-        m_2 composer2 = composer.o(-1789272579);
+        Composer composer2 = composer.startRestartGroup(-1789272579);
         if (($changed & 6) == 0) {
-            $dirty |= composer2.g(amplitudeNorm01) ? 4 : 2;
+            $dirty |= composer2.changed(amplitudeNorm01) ? 4 : 2;
         }
         // Skips the body only when the amplitude is known unchanged and the composer allows
         // skipping.
-        if (($dirty & 3) != 2 || !composer2.r()) {
+        if (($dirty & 3) != 2 || !composer2.getSkipping()) {
             if (w_2.L()) {
                 w_2.U(-1789272579, $dirty, -1, "com.renvoro.niateams.ui.voice.RecordingContent (VoiceRecordingOverlay.kt:110)");
             }
@@ -227,26 +227,26 @@ public abstract class VoiceRecordingOverlayKt {
             v0.m_2.a_2 modifier = v0.m_2.m0;
             MeasurePolicy columnMeasurePolicy = u_2.a(verticalArrangement, horizontalAlignment, composer2, 54);
             int compositeKeyHash = Long.hashCode(i0.h_2.b(composer2, 0));
-            I_2 localMap = composer2.G();
+            CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             v0.m_2 materializedModifier = k_2.e(composer2, modifier);
             ComposeUiNode.a_2 companion = ComposeUiNode.c0;
             Function0 factory = companion.a();
-            if (composer2.u() == null) {
+            if (composer2.getApplier() == null) {
                 i0.h_2.d();
             }
-            composer2.q();
-            if (composer2.l()) {
-                composer2.s(factory);
+            composer2.startReusableNode();
+            if (composer2.getInserting()) {
+                composer2.createNode(factory);
             } else {
-                composer2.I();
+                composer2.useNode();
             }
-            m_2 updater = l2_2.a(composer2);
+            Composer updater = l2_2.a(composer2);
             l2_2.b(updater, columnMeasurePolicy, companion.c());
             l2_2.b(updater, localMap, companion.e());
-            p_2 setCompositeKeyHash = companion.b();
-            if (updater.l() || !Intrinsics.areEqual(updater.f(), compositeKeyHash)) {
-                updater.K(compositeKeyHash);
-                updater.x(compositeKeyHash, setCompositeKeyHash);
+            Function2 setCompositeKeyHash = companion.b();
+            if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
+                updater.updateRememberedValue(compositeKeyHash);
+                updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
             l2_2.b(updater, materializedModifier, companion.d());
             ColumnScopeInstance columnScope = ColumnScopeInstance.a;
@@ -261,21 +261,21 @@ public abstract class VoiceRecordingOverlayKt {
                     o0_2.k(color.f(), 0.14F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), h_2.g(14), h_2.g(6)), textColor,
                     fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 200070, 0,
                     131024);
-            composer2.Q();
+            composer2.endNode();
             if (w_2.L()) {
                 w_2.T();
             }
         } else {
-            composer2.z();
+            composer2.skipToGroupEnd();
         }
-        B1_2 scopeUpdate = composer2.w();
+        ScopeUpdateScope scopeUpdate = composer2.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.a((composerArg, changedArg) -> recordingContentAt(amplitudeNorm01, $changed,
-                    (m_2) composerArg, (Integer) changedArg));
+            scopeUpdate.updateScope((composerArg, changedArg) -> recordingContentAt(amplitudeNorm01, $changed,
+                    (Composer) composerArg, (Integer) changedArg));
         }
     }
 
-    public static final Unit recordingContentAt(float amplitudeNorm01, int $changed, m_2 composer, int changedArg) {
+    public static final Unit recordingContentAt(float amplitudeNorm01, int $changed, Composer composer, int changedArg) {
         RecordingContent(amplitudeNorm01, composer, g1_2.a($changed | 1));
         return Unit.INSTANCE;
     }
@@ -284,13 +284,13 @@ public abstract class VoiceRecordingOverlayKt {
      * Draws 11 bars in a row of fixed height maxHeight, each animating towards an amplitude-driven
      * height.
      */
-    public static final void BigWave(final float amplitudeNorm01, m_2 composer, final int $changed) {
+    public static final void BigWave(final float amplitudeNorm01, Composer composer, final int $changed) {
         int $dirty = $changed;
-        m_2 composer2 = composer.o(472216626);
+        Composer composer2 = composer.startRestartGroup(472216626);
         if (($changed & 6) == 0) {
-            $dirty |= composer2.g(amplitudeNorm01) ? 4 : 2;
+            $dirty |= composer2.changed(amplitudeNorm01) ? 4 : 2;
         }
-        if (($dirty & 3) != 2 || !composer2.r()) {
+        if (($dirty & 3) != 2 || !composer2.getSkipping()) {
             if (w_2.L()) {
                 w_2.U(472216626, $dirty, -1, "com.renvoro.niateams.ui.voice.BigWave (VoiceRecordingOverlay.kt:137)");
             }
@@ -302,30 +302,30 @@ public abstract class VoiceRecordingOverlayKt {
             v0.m_2 rowModifier = androidx.compose.foundation.layout.f_2.i(v0.m_2.m0, maxHeight);
             MeasurePolicy rowMeasurePolicy = u0_2.b(F.f_2.a.m(gap), e_2.a.i(), composer2, 54);
             int compositeKeyHash = Long.hashCode(i0.h_2.b(composer2, 0));
-            I_2 localMap = composer2.G();
+            CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             v0.m_2 materializedModifier = k_2.e(composer2, rowModifier);
             ComposeUiNode.a_2 companion = ComposeUiNode.c0;
             Function0 factory = companion.a();
-            if (composer2.u() == null) {
+            if (composer2.getApplier() == null) {
                 i0.h_2.d();
             }
-            composer2.q();
-            if (composer2.l()) {
-                composer2.s(factory);
+            composer2.startReusableNode();
+            if (composer2.getInserting()) {
+                composer2.createNode(factory);
             } else {
-                composer2.I();
+                composer2.useNode();
             }
-            m_2 updater = l2_2.a(composer2);
+            Composer updater = l2_2.a(composer2);
             l2_2.b(updater, rowMeasurePolicy, companion.c());
             l2_2.b(updater, localMap, companion.e());
-            p_2 setCompositeKeyHash = companion.b();
-            if (updater.l() || !Intrinsics.areEqual(updater.f(), compositeKeyHash)) {
-                updater.K(compositeKeyHash);
-                updater.x(compositeKeyHash, setCompositeKeyHash);
+            Function2 setCompositeKeyHash = companion.b();
+            if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
+                updater.updateRememberedValue(compositeKeyHash);
+                updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
             l2_2.b(updater, materializedModifier, companion.d());
             RowScopeInstance rowScope = RowScopeInstance.a;
-            composer2.T(-454272513);
+            composer2.startReplaceGroup(-454272513);
             // Bars are taller towards the middle and pulse with the amplitude.
             for (int i = 0; i < barCount; i++) {
                 // With 11 bars the centre index is 5.0.
@@ -352,24 +352,24 @@ public abstract class VoiceRecordingOverlayKt {
                         K.g_2.c(h_2.g(2))), o0_2.k(o0_2.b.f(), 0.85F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
                         composer2, 0);
             }
-            composer2.J();
-            composer2.Q();
+            composer2.endReplaceGroup();
+            composer2.endNode();
             // Zero-width spacer adds no visible size.
             SpacerKt.a(androidx.compose.foundation.layout.f_2.r(v0.m_2.m0, h_2.g(0)), composer2, 6);
             if (w_2.L()) {
                 w_2.T();
             }
         } else {
-            composer2.z();
+            composer2.skipToGroupEnd();
         }
-        B1_2 scopeUpdate = composer2.w();
+        ScopeUpdateScope scopeUpdate = composer2.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.a((composerArg, changedArg) -> bigWaveAt(amplitudeNorm01, $changed,
-                    (m_2) composerArg, (Integer) changedArg));
+            scopeUpdate.updateScope((composerArg, changedArg) -> bigWaveAt(amplitudeNorm01, $changed,
+                    (Composer) composerArg, (Integer) changedArg));
         }
     }
 
-    public static final Unit bigWaveAt(float amplitudeNorm01, int $changed, m_2 composer, int changedArg) {
+    public static final Unit bigWaveAt(float amplitudeNorm01, int $changed, Composer composer, int changedArg) {
         BigWave(amplitudeNorm01, composer, g1_2.a($changed | 1));
         return Unit.INSTANCE;
     }
@@ -385,10 +385,10 @@ public abstract class VoiceRecordingOverlayKt {
      * Shown while the cancel gesture is armed; takes no inputs, so it skips whenever $changed is 0
      * and skipping is allowed.
      */
-    public static final void CancelArmedContent(m_2 composer, final int $changed) {
-        m_2 composer2 = composer.o(-488508523);
-        if ($changed == 0 && composer2.r()) {
-            composer2.z();
+    public static final void CancelArmedContent(Composer composer, final int $changed) {
+        Composer composer2 = composer.startRestartGroup(-488508523);
+        if ($changed == 0 && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
         } else {
             if (w_2.L()) {
                 w_2.U(-488508523, $changed, -1, "com.renvoro.niateams.ui.voice.CancelArmedContent (VoiceRecordingOverlay.kt:85)");
@@ -398,26 +398,26 @@ public abstract class VoiceRecordingOverlayKt {
             v0.m_2.a_2 modifier = v0.m_2.m0;
             MeasurePolicy columnMeasurePolicy = u_2.a(verticalArrangement, horizontalAlignment, composer2, 54);
             int compositeKeyHash = Long.hashCode(i0.h_2.b(composer2, 0));
-            I_2 localMap = composer2.G();
+            CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             v0.m_2 materializedModifier = k_2.e(composer2, modifier);
             ComposeUiNode.a_2 companion = ComposeUiNode.c0;
             Function0 factory = companion.a();
-            if (composer2.u() == null) {
+            if (composer2.getApplier() == null) {
                 i0.h_2.d();
             }
-            composer2.q();
-            if (composer2.l()) {
-                composer2.s(factory);
+            composer2.startReusableNode();
+            if (composer2.getInserting()) {
+                composer2.createNode(factory);
             } else {
-                composer2.I();
+                composer2.useNode();
             }
-            m_2 updater = l2_2.a(composer2);
+            Composer updater = l2_2.a(composer2);
             l2_2.b(updater, columnMeasurePolicy, companion.c());
             l2_2.b(updater, localMap, companion.e());
-            p_2 setCompositeKeyHash = companion.b();
-            if (updater.l() || !Intrinsics.areEqual(updater.f(), compositeKeyHash)) {
-                updater.K(compositeKeyHash);
-                updater.x(compositeKeyHash, setCompositeKeyHash);
+            Function2 setCompositeKeyHash = companion.b();
+            if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
+                updater.updateRememberedValue(compositeKeyHash);
+                updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
             l2_2.b(updater, materializedModifier, companion.d());
             ColumnScopeInstance columnScope = ColumnScopeInstance.a;
@@ -429,19 +429,19 @@ public abstract class VoiceRecordingOverlayKt {
             k1.t_2 fontWeight = k1.t_2.b.d();
             B0_2.b("松开 取消", null, CancelRed, s1.w_2.f(14), null, fontWeight, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer2, 200070, 0, 131026);
-            composer2.Q();
+            composer2.endNode();
             if (w_2.L()) {
                 w_2.T();
             }
         }
-        B1_2 scopeUpdate = composer2.w();
+        ScopeUpdateScope scopeUpdate = composer2.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.a((composerArg, changedArg) -> cancelArmedContentAt($changed, (m_2) composerArg,
+            scopeUpdate.updateScope((composerArg, changedArg) -> cancelArmedContentAt($changed, (Composer) composerArg,
                     (Integer) changedArg));
         }
     }
 
-    public static final Unit cancelArmedContentAt(int $changed, m_2 composer, int changedArg) {
+    public static final Unit cancelArmedContentAt(int $changed, Composer composer, int changedArg) {
         CancelArmedContent(composer, g1_2.a($changed | 1));
         return Unit.INSTANCE;
     }

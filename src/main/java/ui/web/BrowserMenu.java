@@ -1,5 +1,6 @@
 package ui.web;
 
+import androidx.compose.runtime.Composer;
 import F.x_2;
 
 import kotlin.Unit;
@@ -11,13 +12,11 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import kotlin.jvm.functions.Function0;
-import e5.p_2;
 import e5.q_2;
 
 import f0.d_2;
 
 import i0.C0_2;
-import i0.m_2;
 
 /** BrowserScreen 的下拉菜单内容：刷新、复制链接、在系统浏览器中打开。 */
 public final class BrowserMenu implements q_2 {
@@ -55,10 +54,10 @@ public final class BrowserMenu implements q_2 {
         return Unit.INSTANCE;
     }
 
-    public final void renderMenu(x_2 DropdownMenu, m_2 $composer, int i) {
+    public final void renderMenu(x_2 DropdownMenu, Composer $composer, int i) {
         Intrinsics.checkNotNullParameter(DropdownMenu, "$this$DropdownMenu");
-        if ((i & 17) == 16 && $composer.r()) {
-            $composer.z();
+        if ((i & 17) == 16 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
             return;
         }
         if (i0.w_2.L()) {
@@ -66,45 +65,45 @@ public final class BrowserMenu implements q_2 {
         }
         InAppBrowserLambdas lambdas = InAppBrowserLambdas.INSTANCE;
         Function2 refreshLabel = lambdas.getRefreshLabelContent();
-        $composer.T(1799143344);
+        $composer.startReplaceGroup(1799143344);
         C0_2 expandedState = this.menuExpanded;
         C0_2 webViewHolder = this.webViewState;
-        Object cachedRefresh = $composer.f();
-        m_2.a_2 empty = m_2.a;
-        if (cachedRefresh == empty.a()) {
+        Object cachedRefresh = $composer.rememberedValue();
+        Composer.Companion empty = Composer.Companion;
+        if (cachedRefresh == empty.getEmpty()) {
             cachedRefresh = (Function0) () -> reloadPage(expandedState, webViewHolder);
-            $composer.K(cachedRefresh);
+            $composer.updateRememberedValue(cachedRefresh);
         }
         Function0 onRefresh = (Function0) cachedRefresh;
-        $composer.J();
+        $composer.endReplaceGroup();
         d_2.b(refreshLabel, onRefresh, null, lambdas.getOpenIconContent(), null, false, null, null, null, $composer, 3126, 500);
         Function2 copyLabel = lambdas.getCopyLinkLabelContent();
-        $composer.T(1799158017);
-        boolean copyContextChanged = $composer.k(this.context);
+        $composer.startReplaceGroup(1799158017);
+        boolean copyContextChanged = $composer.changedInstance(this.context);
         Context copyContext = this.context;
         C0_2 copyExpanded = this.menuExpanded;
         C0_2 copyUrlState = this.urlState;
-        Object cachedCopy = $composer.f();
-        if (copyContextChanged || cachedCopy == empty.a()) {
+        Object cachedCopy = $composer.rememberedValue();
+        if (copyContextChanged || cachedCopy == empty.getEmpty()) {
             cachedCopy = (Function0) () -> copyUrl(copyContext, copyExpanded, copyUrlState);
-            $composer.K(cachedCopy);
+            $composer.updateRememberedValue(cachedCopy);
         }
         Function0 onCopy = (Function0) cachedCopy;
-        $composer.J();
+        $composer.endReplaceGroup();
         d_2.b(copyLabel, onCopy, null, null, null, false, null, null, null, $composer, 6, 508);
         Function2 openLabel = lambdas.getOpenInBrowserLabelContent();
-        $composer.T(1799171076);
-        boolean openContextChanged = $composer.k(this.context);
+        $composer.startReplaceGroup(1799171076);
+        boolean openContextChanged = $composer.changedInstance(this.context);
         Context openContext = this.context;
         C0_2 openExpanded = this.menuExpanded;
         C0_2 openUrlState = this.urlState;
-        Object cachedOpen = $composer.f();
-        if (openContextChanged || cachedOpen == empty.a()) {
+        Object cachedOpen = $composer.rememberedValue();
+        if (openContextChanged || cachedOpen == empty.getEmpty()) {
             cachedOpen = (Function0) () -> openInBrowser(openContext, openExpanded, openUrlState);
-            $composer.K(cachedOpen);
+            $composer.updateRememberedValue(cachedOpen);
         }
         Function0 onOpen = (Function0) cachedOpen;
-        $composer.J();
+        $composer.endReplaceGroup();
         d_2.b(openLabel, onOpen, null, null, null, false, null, null, null, $composer, 6, 508);
         if (i0.w_2.L()) {
             i0.w_2.T();
@@ -113,7 +112,7 @@ public final class BrowserMenu implements q_2 {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        renderMenu((x_2) scope, (m_2) composer, ((Number) changed).intValue());
+        renderMenu((x_2) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

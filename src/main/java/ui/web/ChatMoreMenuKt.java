@@ -1,5 +1,8 @@
 package ui.web;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
 import F.u0_2;
 import F.x_2;
 import F.y0_2;
@@ -29,19 +32,17 @@ import com.renvoro.niateams.data.WeChatSupport;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import e5.p_2;
+import kotlin.jvm.functions.Function2;
 import e5.q_2;
 
 import f0.B0_2;
 import f0.E_2;
 import f0.k_2;
 
-import i0.B1_2;
 import i0.C0_2;
 import i0.U1_2;
 import i0.g1_2;
 import i0.l2_2;
-import i0.m_2;
 
 import theme.AppColors;
 
@@ -49,13 +50,13 @@ import shrunk.androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 public abstract class ChatMoreMenuKt {
     public static Unit restartChatRenameDialog(String currentTitle, Function0 onDismiss, Function1 onConfirm, int changed,
-            m_2 composer, int force) {
+            Composer composer, int force) {
         return ChatRenameDialogWrapper(currentTitle, onDismiss, onConfirm, changed, composer, force);
     }
 
     public static Unit restartChatMoreMenu(boolean expanded, Session session, boolean canTogglePrivacy, boolean sharing,
             Function0 onDismiss, Function0 onFork, Function0 onTogglePin, Function0 onCopyLink, Function0 onShareWeChat, Function0 onShareSystem,
-            Function0 onRename, Function0 onTogglePrivacy, Function0 onRetry, Function0 onLeave, int changed, int changed1, m_2 composer,
+            Function0 onRename, Function0 onTogglePrivacy, Function0 onRetry, Function0 onLeave, int changed, int changed1, Composer composer,
             int force) {
         return ChatMoreMenuWrapper(expanded, session, canTogglePrivacy, sharing, onDismiss, onFork, onTogglePin,
                 onCopyLink, onShareWeChat, onShareSystem, onRename, onTogglePrivacy, onRetry, onLeave, changed,
@@ -63,17 +64,17 @@ public abstract class ChatMoreMenuKt {
     }
 
     public static Unit restartMenuRow(String text, d_2 icon, Function0 onClick, boolean enabled, boolean destructive,
-            int changed, int defaults, m_2 composer, int force) {
+            int changed, int defaults, Composer composer, int force) {
         return MenuRowWrapper(text, icon, onClick, enabled, destructive, changed, defaults, composer, force);
     }
 
-    public static Unit restartSectionDivider(String title, int changed, m_2 composer, int force) {
+    public static Unit restartSectionDivider(String title, int changed, Composer composer, int force) {
         return SectionDividerWrapper(title, changed, composer, force);
     }
 
     public static final void ChatMoreMenu(boolean expanded, Session session, boolean canTogglePrivacy, boolean sharing,
             Function0 onDismiss, Function0 onFork, Function0 onTogglePin, Function0 onCopyLink, Function0 onShareWeChat, Function0 onShareSystem,
-            Function0 onRename, Function0 onTogglePrivacy, Function0 onRetry, Function0 onLeave, m_2 composer, int changed, int changed1) {
+            Function0 onRename, Function0 onTogglePrivacy, Function0 onRetry, Function0 onLeave, Composer composer, int changed, int changed1) {
         Intrinsics.checkNotNullParameter(session, "session");
         Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
         Intrinsics.checkNotNullParameter(onFork, "onFork");
@@ -85,66 +86,66 @@ public abstract class ChatMoreMenuKt {
         Intrinsics.checkNotNullParameter(onTogglePrivacy, "onTogglePrivacy");
         Intrinsics.checkNotNullParameter(onRetry, "onRetry");
         Intrinsics.checkNotNullParameter(onLeave, "onLeave");
-        m_2 restarted = composer.o(-1989566136);
+        Composer restarted = composer.startRestartGroup(-1989566136);
         int dirty;
         // Each parameter owns a pair of bits in changed: if the caller already encoded its state
         // the bits are kept, otherwise the value is compared here and 4 (changed) or 2 (same) is
         // recorded. Example: expanded in bits 1-2, session in bits 4-5 (32 or 16).
         if ((changed & 6) == 0) {
-            dirty = changed | (restarted.c(expanded) ? 4 : 2);
+            dirty = changed | (restarted.changed(expanded) ? 4 : 2);
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= restarted.k(session) ? 32 : 16;
+            dirty |= restarted.changedInstance(session) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= restarted.c(canTogglePrivacy) ? 256 : 128;
+            dirty |= restarted.changed(canTogglePrivacy) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= restarted.c(sharing) ? 2048 : 1024;
+            dirty |= restarted.changed(sharing) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= restarted.k(onDismiss) ? 16384 : 8192;
+            dirty |= restarted.changedInstance(onDismiss) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= restarted.k(onFork) ? 131072 : 65536;
+            dirty |= restarted.changedInstance(onFork) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= restarted.k(onTogglePin) ? 1048576 : 524288;
+            dirty |= restarted.changedInstance(onTogglePin) ? 1048576 : 524288;
         }
         if ((0xc00000 & changed) == 0) {
-            dirty |= restarted.k(onCopyLink) ? 8388608 : 4194304;
+            dirty |= restarted.changedInstance(onCopyLink) ? 8388608 : 4194304;
         }
         if ((0x6000000 & changed) == 0) {
-            dirty |= restarted.k(onShareWeChat) ? 67108864 : 33554432;
+            dirty |= restarted.changedInstance(onShareWeChat) ? 67108864 : 33554432;
         }
         if ((0x30000000 & changed) == 0) {
-            dirty |= restarted.k(onShareSystem) ? 536870912 : 268435456;
+            dirty |= restarted.changedInstance(onShareSystem) ? 536870912 : 268435456;
         }
         // Parameters past the tenth spill into a second flag word, so onRename restarts at bit
         // value 4 in dirty1 rather than continuing in dirty.
         int dirty1;
         if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (restarted.k(onRename) ? 4 : 2);
+            dirty1 = changed1 | (restarted.changedInstance(onRename) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
         if ((changed1 & 0x30) == 0) {
-            dirty1 |= restarted.k(onTogglePrivacy) ? 32 : 16;
+            dirty1 |= restarted.changedInstance(onTogglePrivacy) ? 32 : 16;
         }
         if ((changed1 & 0x180) == 0) {
-            dirty1 |= restarted.k(onRetry) ? 256 : 128;
+            dirty1 |= restarted.changedInstance(onRetry) ? 256 : 128;
         }
         if ((changed1 & 0xc00) == 0) {
-            dirty1 |= restarted.k(onLeave) ? 2048 : 1024;
+            dirty1 |= restarted.changedInstance(onLeave) ? 2048 : 1024;
         }
         // The masks select the "static/unchanged" half of each two-bit parameter slot; only when
         // every parameter reports unchanged and the composer allows skipping is the whole menu
         // body skipped. Adding or reordering a parameter shifts these slots, so both masks and the
         // expected values must move with it.
-        if ((dirty & 0x12492493) == 306783378 && (dirty1 & 0x493) == 1170 && restarted.r()) {
-            restarted.z();
+        if ((dirty & 0x12492493) == 306783378 && (dirty1 & 0x493) == 1170 && restarted.getSkipping()) {
+            restarted.skipToGroupEnd();
         } else {
             if (i0.w_2.L()) {
                 i0.w_2.U(-1989566136, dirty, dirty1, "com.renvoro.niateams.ui.web.ChatMoreMenu (ChatMoreMenu.kt:81)");
@@ -218,16 +219,16 @@ public abstract class ChatMoreMenuKt {
 
                 @Override
                 public Object invoke(Object scope, Object menuComposer, Object flags) {
-                    drawMenu((x_2) scope, (m_2) menuComposer, ((Number) flags).intValue());
+                    drawMenu((x_2) scope, (Composer) menuComposer, ((Number) flags).intValue());
                     return Unit.INSTANCE;
                 }
 
-                public final void drawMenu(x_2 DropdownMenu, m_2 menuComposer, int flags) {
+                public final void drawMenu(x_2 DropdownMenu, Composer menuComposer, int flags) {
                     Intrinsics.checkNotNullParameter(DropdownMenu, "$this$DropdownMenu");
                     // Bit 16 of flags with bit 1 clear means nothing the lambda reads has changed,
                     // so the body can be skipped when the composer permits.
-                    if ((flags & 0x11) == 16 && menuComposer.r()) {
-                        menuComposer.z();
+                    if ((flags & 0x11) == 16 && menuComposer.getSkipping()) {
+                        menuComposer.skipToGroupEnd();
                     } else {
                         if (i0.w_2.L()) {
                             i0.w_2.U(2135874221, flags, -1,
@@ -238,137 +239,137 @@ public abstract class ChatMoreMenuKt {
                         // Each row's click lambda is cached in a keyed group and rebuilt only when
                         // onDismiss or that row's own callback changes; reusing one cached slot
                         // across rows would mix up their actions.
-                        menuComposer.T(-734896888);
-                        boolean forkInvalid = menuComposer.S(onDismiss) | menuComposer.S(onFork);
-                        Object forkAction = menuComposer.f();
-                        if (forkInvalid || forkAction == m_2.a.a()) {
+                        menuComposer.startReplaceGroup(-734896888);
+                        boolean forkInvalid = menuComposer.changed(onDismiss) | menuComposer.changed(onFork);
+                        Object forkAction = menuComposer.rememberedValue();
+                        if (forkInvalid || forkAction == Composer.Companion.getEmpty()) {
                             forkAction = (Function0) () -> dismissThenFork(onDismiss, onFork);
-                            menuComposer.K(forkAction);
+                            menuComposer.updateRememberedValue(forkAction);
                         }
-                        menuComposer.J();
+                        menuComposer.endReplaceGroup();
                         ChatMoreMenuKt.MenuRowDelegate("派生会话", forkIcon, (Function0) forkAction, false, false, menuComposer,
                                 6, 24);
                         // Pin row text and icon follow isPinned, so the same row toggles between
                         // pin and unpin.
                         String pinText = isPinned ? "取消收藏" : "收藏";
                         d_2 pinIcon = isPinned ? d0.d_2.a(b_2.b_3.a) : D_2.a(icons);
-                        menuComposer.T(-734890099);
-                        boolean pinInvalid = menuComposer.S(onDismiss) | menuComposer.S(onTogglePin);
-                        Object pinAction = menuComposer.f();
-                        if (pinInvalid || pinAction == m_2.a.a()) {
+                        menuComposer.startReplaceGroup(-734890099);
+                        boolean pinInvalid = menuComposer.changed(onDismiss) | menuComposer.changed(onTogglePin);
+                        Object pinAction = menuComposer.rememberedValue();
+                        if (pinInvalid || pinAction == Composer.Companion.getEmpty()) {
                             pinAction = (Function0) () -> dismissThenTogglePin(onDismiss, onTogglePin);
-                            menuComposer.K(pinAction);
+                            menuComposer.updateRememberedValue(pinAction);
                         }
-                        menuComposer.J();
+                        menuComposer.endReplaceGroup();
                         ChatMoreMenuKt.MenuRowDelegate(pinText, pinIcon, (Function0) pinAction, false, false, menuComposer, 0,
                                 24);
                         ChatMoreMenuKt.SectionDividerDelegate("团队内", menuComposer, 6);
                         d_2 copyIcon = c0.q_2.a(icons);
-                        menuComposer.T(-734878772);
-                        boolean copyInvalid = menuComposer.S(onDismiss) | menuComposer.S(onCopyLink);
-                        Object copyAction = menuComposer.f();
-                        if (copyInvalid || copyAction == m_2.a.a()) {
+                        menuComposer.startReplaceGroup(-734878772);
+                        boolean copyInvalid = menuComposer.changed(onDismiss) | menuComposer.changed(onCopyLink);
+                        Object copyAction = menuComposer.rememberedValue();
+                        if (copyInvalid || copyAction == Composer.Companion.getEmpty()) {
                             copyAction = (Function0) () -> dismissThenCopyLink(onDismiss, onCopyLink);
-                            menuComposer.K(copyAction);
+                            menuComposer.updateRememberedValue(copyAction);
                         }
-                        menuComposer.J();
+                        menuComposer.endReplaceGroup();
                         ChatMoreMenuKt.MenuRowDelegate("复制链接", copyIcon, (Function0) copyAction, false, false, menuComposer,
                                 6, 24);
                         ChatMoreMenuKt.SectionDividerDelegate("公开分享", menuComposer, 6);
                         // This group brackets the optional WeChat row so the slot table stays
                         // aligned whether the row is present or not; the closing J after the if
                         // must run on both paths.
-                        menuComposer.T(-734874760);
-                        if (WeChatSupport.INSTANCE.isAvailable((Context) menuComposer.t(AndroidCompositionLocals_androidKt.g()))) {
+                        menuComposer.startReplaceGroup(-734874760);
+                        if (WeChatSupport.INSTANCE.isAvailable((Context) menuComposer.consume(AndroidCompositionLocals_androidKt.g()))) {
                             // While a share is being generated both share rows read as in progress
                             // and are disabled, so a second share cannot start until sharing turns
                             // false.
                             String weChatText = sharing ? "生成中…" : "转发到微信";
                             d_2 weChatIcon = A_2.a(icons);
                             boolean weChatEnabled = !sharing;
-                            menuComposer.T(-734867345);
-                            boolean weChatInvalid = menuComposer.S(onDismiss) | menuComposer.S(onShareWeChat);
-                            Object weChatAction = menuComposer.f();
-                            if (weChatInvalid || weChatAction == m_2.a.a()) {
+                            menuComposer.startReplaceGroup(-734867345);
+                            boolean weChatInvalid = menuComposer.changed(onDismiss) | menuComposer.changed(onShareWeChat);
+                            Object weChatAction = menuComposer.rememberedValue();
+                            if (weChatInvalid || weChatAction == Composer.Companion.getEmpty()) {
                                 weChatAction = (Function0) () -> dismissThenShareWeChat(onDismiss, onShareWeChat);
-                                menuComposer.K(weChatAction);
+                                menuComposer.updateRememberedValue(weChatAction);
                             }
-                            menuComposer.J();
+                            menuComposer.endReplaceGroup();
                             ChatMoreMenuKt.MenuRowDelegate(weChatText, weChatIcon, (Function0) weChatAction, weChatEnabled,
                                     false, menuComposer, 0, 16);
                         }
-                        menuComposer.J();
+                        menuComposer.endReplaceGroup();
                         String shareText = sharing ? "生成中…" : "更多分享";
                         d_2 shareIcon = B_2.a(icons);
                         boolean shareEnabled = !sharing;
-                        menuComposer.T(-734859697);
-                        boolean shareInvalid = menuComposer.S(onDismiss) | menuComposer.S(onShareSystem);
-                        Object shareAction = menuComposer.f();
-                        if (shareInvalid || shareAction == m_2.a.a()) {
+                        menuComposer.startReplaceGroup(-734859697);
+                        boolean shareInvalid = menuComposer.changed(onDismiss) | menuComposer.changed(onShareSystem);
+                        Object shareAction = menuComposer.rememberedValue();
+                        if (shareInvalid || shareAction == Composer.Companion.getEmpty()) {
                             shareAction = (Function0) () -> dismissThenShareSystem(onDismiss, onShareSystem);
-                            menuComposer.K(shareAction);
+                            menuComposer.updateRememberedValue(shareAction);
                         }
-                        menuComposer.J();
+                        menuComposer.endReplaceGroup();
                         ChatMoreMenuKt.MenuRowDelegate(shareText, shareIcon, (Function0) shareAction, shareEnabled, false,
                                 menuComposer, 0, 16);
                         ChatMoreMenuKt.SectionDividerDelegate("管理", menuComposer, 6);
                         d_2 renameIcon = c0.l_2.a(icons);
-                        menuComposer.T(-734853142);
-                        boolean renameInvalid = menuComposer.S(onDismiss) | menuComposer.S(onRename);
-                        Object renameAction = menuComposer.f();
-                        if (renameInvalid || renameAction == m_2.a.a()) {
+                        menuComposer.startReplaceGroup(-734853142);
+                        boolean renameInvalid = menuComposer.changed(onDismiss) | menuComposer.changed(onRename);
+                        Object renameAction = menuComposer.rememberedValue();
+                        if (renameInvalid || renameAction == Composer.Companion.getEmpty()) {
                             renameAction = (Function0) () -> dismissThenRename(onDismiss, onRename);
-                            menuComposer.K(renameAction);
+                            menuComposer.updateRememberedValue(renameAction);
                         }
-                        menuComposer.J();
+                        menuComposer.endReplaceGroup();
                         ChatMoreMenuKt.MenuRowDelegate("重命名", renameIcon, (Function0) renameAction, false, false,
                                 menuComposer, 6, 24);
                         // The privacy row only appears when the caller allows toggling; its group
                         // is opened unconditionally for the same slot-alignment reason as the
                         // WeChat row.
-                        menuComposer.T(-734851399);
+                        menuComposer.startReplaceGroup(-734851399);
                         if (canTogglePrivacy) {
                             String privacyText = isPrivate ? "取消私密" : "设为私密";
                             d_2 privacyIcon = isPrivate ? s_2.a(icons) : r_2.a(icons);
-                            menuComposer.T(-734845007);
-                            boolean privacyInvalid = menuComposer.S(onDismiss) | menuComposer.S(onTogglePrivacy);
-                            Object privacyAction = menuComposer.f();
-                            if (privacyInvalid || privacyAction == m_2.a.a()) {
+                            menuComposer.startReplaceGroup(-734845007);
+                            boolean privacyInvalid = menuComposer.changed(onDismiss) | menuComposer.changed(onTogglePrivacy);
+                            Object privacyAction = menuComposer.rememberedValue();
+                            if (privacyInvalid || privacyAction == Composer.Companion.getEmpty()) {
                                 privacyAction = (Function0) () -> dismissThenTogglePrivacy(onDismiss, onTogglePrivacy);
-                                menuComposer.K(privacyAction);
+                                menuComposer.updateRememberedValue(privacyAction);
                             }
-                            menuComposer.J();
+                            menuComposer.endReplaceGroup();
                             ChatMoreMenuKt.MenuRowDelegate(privacyText, privacyIcon, (Function0) privacyAction, false, false,
                                     menuComposer, 0, 24);
                         }
-                        menuComposer.J();
+                        menuComposer.endReplaceGroup();
                         // The retry row is shown only for a session that reports an error.
-                        menuComposer.T(-734842676);
+                        menuComposer.startReplaceGroup(-734842676);
                         if (hasError) {
                             d_2 retryIcon = c0.x_2.a(icons);
-                            menuComposer.T(-734838423);
-                            boolean retryInvalid = menuComposer.S(onDismiss) | menuComposer.S(onRetry);
-                            Object retryAction = menuComposer.f();
-                            if (retryInvalid || retryAction == m_2.a.a()) {
+                            menuComposer.startReplaceGroup(-734838423);
+                            boolean retryInvalid = menuComposer.changed(onDismiss) | menuComposer.changed(onRetry);
+                            Object retryAction = menuComposer.rememberedValue();
+                            if (retryInvalid || retryAction == Composer.Companion.getEmpty()) {
                                 retryAction = (Function0) () -> dismissThenRetry(onDismiss, onRetry);
-                                menuComposer.K(retryAction);
+                                menuComposer.updateRememberedValue(retryAction);
                             }
-                            menuComposer.J();
+                            menuComposer.endReplaceGroup();
                             ChatMoreMenuKt.MenuRowDelegate("重试", retryIcon, (Function0) retryAction, false, false,
                                     menuComposer, 6, 24);
                         }
-                        menuComposer.J();
+                        menuComposer.endReplaceGroup();
                         f0.w_2.a(androidx.compose.foundation.layout.e_2.p(v0.m_2.m0, 0.0F, s1.h_2.g(4), 1, null), 0.0F,
                                 AppColors.INSTANCE.divider(), menuComposer, 6, 2);
                         d_2 leaveIcon = b0.e_2.a(a0.a_2.a);
-                        menuComposer.T(-734826295);
-                        boolean leaveInvalid = menuComposer.S(onDismiss) | menuComposer.S(onLeave);
-                        Object leaveAction = menuComposer.f();
-                        if (leaveInvalid || leaveAction == m_2.a.a()) {
+                        menuComposer.startReplaceGroup(-734826295);
+                        boolean leaveInvalid = menuComposer.changed(onDismiss) | menuComposer.changed(onLeave);
+                        Object leaveAction = menuComposer.rememberedValue();
+                        if (leaveInvalid || leaveAction == Composer.Companion.getEmpty()) {
                             leaveAction = (Function0) () -> dismissThenLeave(onDismiss, onLeave);
-                            menuComposer.K(leaveAction);
+                            menuComposer.updateRememberedValue(leaveAction);
                         }
-                        menuComposer.J();
+                        menuComposer.endReplaceGroup();
                         // The leave row is the only destructive one, which MenuRow draws in the
                         // danger color; 24582 marks text and destructive as static and defaults 8
                         // leaves enabled at its default true.
@@ -386,18 +387,18 @@ public abstract class ChatMoreMenuKt {
         }
         // Registers how to recompose this call alone later; the original changed words are passed
         // back so recomposition redoes the same comparisons.
-        B1_2 scope = restarted.w();
+        ScopeUpdateScope scope = restarted.endRestartGroup();
         if (scope != null) {
-            scope.a((nextComposer, force) -> restartChatMoreMenu(expanded, session, canTogglePrivacy, sharing,
+            scope.updateScope((nextComposer, force) -> restartChatMoreMenu(expanded, session, canTogglePrivacy, sharing,
                     onDismiss, onFork, onTogglePin, onCopyLink, onShareWeChat, onShareSystem, onRename,
-                    onTogglePrivacy, onRetry, onLeave, changed, changed1, (m_2) nextComposer, (Integer) force));
+                    onTogglePrivacy, onRetry, onLeave, changed, changed1, (Composer) nextComposer, (Integer) force));
         }
     }
 
     public static final Unit ChatMoreMenuWrapper(boolean expanded, Session session, boolean canTogglePrivacy,
             boolean sharing, Function0 onDismiss, Function0 onFork, Function0 onTogglePin, Function0 onCopyLink, Function0 onShareWeChat,
             Function0 onShareSystem, Function0 onRename, Function0 onTogglePrivacy, Function0 onRetry, Function0 onLeave, int changed, int changed1,
-            m_2 composer, int force) {
+            Composer composer, int force) {
         // Setting bit 0 of changed forces the restarted call to recompose rather than skip itself.
         ChatMoreMenu(expanded, session, canTogglePrivacy, sharing, onDismiss, onFork, onTogglePin, onCopyLink,
                 onShareWeChat, onShareSystem, onRename, onTogglePrivacy, onRetry, onLeave, composer,
@@ -405,44 +406,44 @@ public abstract class ChatMoreMenuKt {
         return Unit.INSTANCE;
     }
 
-    public static final void ChatRenameDialog(String currentTitle, Function0 onDismiss, Function1 onConfirm, m_2 composer,
+    public static final void ChatRenameDialog(String currentTitle, Function0 onDismiss, Function1 onConfirm, Composer composer,
             int changed) {
         int dirty = changed;
         Intrinsics.checkNotNullParameter(currentTitle, "currentTitle");
         Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
         Intrinsics.checkNotNullParameter(onConfirm, "onConfirm");
-        m_2 restarted = composer.o(-1172598730);
+        Composer restarted = composer.startRestartGroup(-1172598730);
         // Only currentTitle, onDismiss and onConfirm are tracked; 146 means all three unchanged.
         if ((changed & 6) == 0) {
-            dirty = (restarted.S(currentTitle) ? 4 : 2) | changed;
+            dirty = (restarted.changed(currentTitle) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= restarted.k(onDismiss) ? 32 : 16;
+            dirty |= restarted.changedInstance(onDismiss) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= restarted.k(onConfirm) ? 256 : 128;
+            dirty |= restarted.changedInstance(onConfirm) ? 256 : 128;
         }
-        if ((dirty & 0x93) == 146 && restarted.r()) {
-            restarted.z();
+        if ((dirty & 0x93) == 146 && restarted.getSkipping()) {
+            restarted.skipToGroupEnd();
         } else {
             if (i0.w_2.L()) {
                 i0.w_2.U(-1172598730, dirty, -1,
                         "com.renvoro.niateams.ui.web.ChatRenameDialog (ChatMoreMenu.kt:235)");
             }
-            restarted.T(1841984633);
-            Object remembered = restarted.f();
+            restarted.startReplaceGroup(1841984633);
+            Object remembered = restarted.rememberedValue();
             // The edited text is reset whenever currentTitle changes.
-            if ((dirty & 0xe) == 4 || remembered == m_2.a.a()) {
+            if ((dirty & 0xe) == 4 || remembered == Composer.Companion.getEmpty()) {
                 remembered = U1_2.i(currentTitle, null, 2, null);
-                restarted.K(remembered);
+                restarted.updateRememberedValue(remembered);
             }
             C0_2 titleState = (C0_2) remembered;
-            restarted.J();
+            restarted.endReplaceGroup();
             // The confirm button is enabled only when the trimmed text is non-empty, so a title of
             // only spaces cannot be confirmed.
             boolean canConfirm = StringsKt.trim(getDialogText(titleState)).toString().length() > 0;
             long containerColor = AppColors.INSTANCE.surface();
-            f0.c_2.a(onDismiss, q0.g_2.d(-388062594, true, new p_2() {
+            f0.c_2.a(onDismiss, q0.g_2.d(-388062594, true, new Function2() {
                 // The text handed to onConfirm is trimmed the same way the enable check trims it,
                 // so the accepted value always matches what enabled the button.
                 private static final Unit confirm(Function1 confirmAction, C0_2 state) {
@@ -450,23 +451,23 @@ public abstract class ChatMoreMenuKt {
                     return Unit.INSTANCE;
                 }
 
-                public final void content(m_2 buttonComposer, int flags) {
-                    if ((flags & 3) == 2 && buttonComposer.r()) {
-                        buttonComposer.z();
+                public final void content(Composer buttonComposer, int flags) {
+                    if ((flags & 3) == 2 && buttonComposer.getSkipping()) {
+                        buttonComposer.skipToGroupEnd();
                     } else {
                         if (i0.w_2.L()) {
                             i0.w_2.U(-388062594, flags, -1,
                                     "com.renvoro.niateams.ui.web.ChatRenameDialog.<anonymous> (ChatMoreMenu.kt:252)");
                         }
-                        buttonComposer.T(651711931);
-                        boolean invalid = buttonComposer.S(onConfirm) | buttonComposer.S(titleState);
-                        Object action = buttonComposer.f();
-                        if (invalid || action == m_2.a.a()) {
+                        buttonComposer.startReplaceGroup(651711931);
+                        boolean invalid = buttonComposer.changed(onConfirm) | buttonComposer.changed(titleState);
+                        Object action = buttonComposer.rememberedValue();
+                        if (invalid || action == Composer.Companion.getEmpty()) {
                             action = (Function0) () -> confirm(onConfirm, titleState);
-                            buttonComposer.K(action);
+                            buttonComposer.updateRememberedValue(action);
                         }
                         Function0 onClick = (Function0) action;
-                        buttonComposer.J();
+                        buttonComposer.endReplaceGroup();
                         k_2.c(onClick, null, canConfirm, null, null, null, null, null, null,
                                 ChatMoreMenuLambdas.INSTANCE.getConfirmButtonContent(), buttonComposer, 805306368, 506);
                         if (i0.w_2.L()) {
@@ -477,13 +478,13 @@ public abstract class ChatMoreMenuKt {
 
                 @Override
                 public Object invoke(Object buttonComposer, Object flags) {
-                    content((m_2) buttonComposer, ((Number) flags).intValue());
+                    content((Composer) buttonComposer, ((Number) flags).intValue());
                     return Unit.INSTANCE;
                 }
-            }, restarted, 54), null, q0.g_2.d(-1094659200, true, new p_2() {
-                public final void content(m_2 buttonComposer, int flags) {
-                    if ((flags & 3) == 2 && buttonComposer.r()) {
-                        buttonComposer.z();
+            }, restarted, 54), null, q0.g_2.d(-1094659200, true, new Function2() {
+                public final void content(Composer buttonComposer, int flags) {
+                    if ((flags & 3) == 2 && buttonComposer.getSkipping()) {
+                        buttonComposer.skipToGroupEnd();
                     } else {
                         if (i0.w_2.L()) {
                             i0.w_2.U(-1094659200, flags, -1,
@@ -502,11 +503,11 @@ public abstract class ChatMoreMenuKt {
 
                 @Override
                 public Object invoke(Object buttonComposer, Object flags) {
-                    content((m_2) buttonComposer, ((Number) flags).intValue());
+                    content((Composer) buttonComposer, ((Number) flags).intValue());
                     return Unit.INSTANCE;
                 }
             }, restarted, 54), null, ChatMoreMenuLambdas.INSTANCE.getRenameMenuContent(), q0.g_2.d(-7070461, true,
-                    new p_2() {
+                    new Function2() {
                 public static Unit handleValueChange(C0_2 state, String value) {
                     return updateText(state, value);
                 }
@@ -517,9 +518,9 @@ public abstract class ChatMoreMenuKt {
                     return Unit.INSTANCE;
                 }
 
-                public final void content(m_2 fieldComposer, int flags) {
-                    if ((flags & 3) == 2 && fieldComposer.r()) {
-                        fieldComposer.z();
+                public final void content(Composer fieldComposer, int flags) {
+                    if ((flags & 3) == 2 && fieldComposer.getSkipping()) {
+                        fieldComposer.skipToGroupEnd();
                     } else {
                         if (i0.w_2.L()) {
                             i0.w_2.U(-7070461, flags, -1,
@@ -527,15 +528,15 @@ public abstract class ChatMoreMenuKt {
                         }
                         String dialogText = ChatMoreMenuKt.readDialogText(titleState);
                         v0.m_2 fieldModifier = androidx.compose.foundation.layout.f_2.h(v0.m_2.m0, 0.0F, 1, null);
-                        fieldComposer.T(651702766);
-                        boolean invalid = fieldComposer.S(titleState);
-                        Object listener = fieldComposer.f();
-                        if (invalid || listener == m_2.a.a()) {
+                        fieldComposer.startReplaceGroup(651702766);
+                        boolean invalid = fieldComposer.changed(titleState);
+                        Object listener = fieldComposer.rememberedValue();
+                        if (invalid || listener == Composer.Companion.getEmpty()) {
                             listener = (Function1) value -> handleValueChange(titleState, (String) value);
-                            fieldComposer.K(listener);
+                            fieldComposer.updateRememberedValue(listener);
                         }
                         Function1 onValueChange = (Function1) listener;
-                        fieldComposer.J();
+                        fieldComposer.endReplaceGroup();
                         f0.V_2.a(dialogText, onValueChange, fieldModifier, false, false, null, null,
                                 ChatMoreMenuLambdas.INSTANCE.getSessionNameContent(), null, null, null, null, null, false, null,
                                 null, null, true, 0, 0, null, null, null, fieldComposer, 12583296, 12582912, 0,
@@ -548,7 +549,7 @@ public abstract class ChatMoreMenuKt {
 
                 @Override
                 public Object invoke(Object fieldComposer, Object flags) {
-                    content((m_2) fieldComposer, ((Number) flags).intValue());
+                    content((Composer) fieldComposer, ((Number) flags).intValue());
                     return Unit.INSTANCE;
                 }
             }, restarted, 54), null, containerColor, 0L, 0L, 0L, 0.0F, null, restarted,
@@ -557,10 +558,10 @@ public abstract class ChatMoreMenuKt {
                 i0.w_2.T();
             }
         }
-        B1_2 scope = restarted.w();
+        ScopeUpdateScope scope = restarted.endRestartGroup();
         if (scope != null) {
-            scope.a((nextComposer, force) -> restartChatRenameDialog(currentTitle, onDismiss, onConfirm, changed,
-                    (m_2) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> restartChatRenameDialog(currentTitle, onDismiss, onConfirm, changed,
+                    (Composer) nextComposer, (Integer) force));
         }
     }
 
@@ -573,48 +574,48 @@ public abstract class ChatMoreMenuKt {
     }
 
     public static final Unit ChatRenameDialogWrapper(String currentTitle, Function0 onDismiss, Function1 onConfirm, int changed,
-            m_2 composer, int force) {
+            Composer composer, int force) {
         ChatRenameDialog(currentTitle, onDismiss, onConfirm, composer, g1_2.a(changed | 1));
         return Unit.INSTANCE;
     }
 
     public static final void MenuRow(String text, d_2 icon, Function0 onClick, boolean enabled, boolean destructive,
-            m_2 composer, int changed, int defaults) {
+            Composer composer, int changed, int defaults) {
         int dirty = changed;
-        m_2 restarted = composer.o(1563282490);
+        Composer restarted = composer.startRestartGroup(1563282490);
         // A set bit in defaults means the caller omitted that argument; its slot is then marked
         // static (both bits set) and no comparison is made.
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (restarted.S(text) ? 4 : 2) | changed;
+            dirty = (restarted.changed(text) ? 4 : 2) | changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= restarted.S(icon) ? 32 : 16;
+            dirty |= restarted.changed(icon) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= restarted.k(onClick) ? 256 : 128;
+            dirty |= restarted.changedInstance(onClick) ? 256 : 128;
         }
         int enabledDefault = defaults & 8;
         if (enabledDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= restarted.c(enabled) ? 2048 : 1024;
+            dirty |= restarted.changed(enabled) ? 2048 : 1024;
         }
         int destructiveDefault = defaults & 0x10;
         if (destructiveDefault != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= restarted.c(destructive) ? 16384 : 8192;
+            dirty |= restarted.changed(destructive) ? 16384 : 8192;
         }
         // 9362 is the all-unchanged pattern for the five parameter slots; the body is skipped only
         // then.
-        if ((dirty & 0x2493) == 9362 && restarted.r()) {
-            restarted.z();
+        if ((dirty & 0x2493) == 9362 && restarted.getSkipping()) {
+            restarted.skipToGroupEnd();
         } else {
             // Defaults are applied only on the path that actually composes, so enabled becomes
             // true and destructive false when omitted.
@@ -631,10 +632,10 @@ public abstract class ChatMoreMenuKt {
             // color, not the danger color.
             long color = !enabled ? AppColors.INSTANCE.textSecondary()
                     : destructive ? AppColors.INSTANCE.danger() : AppColors.INSTANCE.textPrimary();
-            f0.d_2.b(q0.g_2.d(897837066, true, new p_2() {
-                public final void content(m_2 rowComposer, int flags) {
-                    if ((flags & 3) == 2 && rowComposer.r()) {
-                        rowComposer.z();
+            f0.d_2.b(q0.g_2.d(897837066, true, new Function2() {
+                public final void content(Composer rowComposer, int flags) {
+                    if ((flags & 3) == 2 && rowComposer.getSkipping()) {
+                        rowComposer.skipToGroupEnd();
                     } else {
                         if (i0.w_2.L()) {
                             i0.w_2.U(897837066, flags, -1,
@@ -650,13 +651,13 @@ public abstract class ChatMoreMenuKt {
 
                 @Override
                 public Object invoke(Object rowComposer, Object flags) {
-                    content((m_2) rowComposer, ((Number) flags).intValue());
+                    content((Composer) rowComposer, ((Number) flags).intValue());
                     return Unit.INSTANCE;
                 }
-            }, restarted, 54), onClick, null, q0.g_2.d(-1783967667, true, new p_2() {
-                public final void content(m_2 rowComposer, int flags) {
-                    if ((flags & 3) == 2 && rowComposer.r()) {
-                        rowComposer.z();
+            }, restarted, 54), onClick, null, q0.g_2.d(-1783967667, true, new Function2() {
+                public final void content(Composer rowComposer, int flags) {
+                    if ((flags & 3) == 2 && rowComposer.getSkipping()) {
+                        rowComposer.skipToGroupEnd();
                     } else {
                         if (i0.w_2.L()) {
                             i0.w_2.U(-1783967667, flags, -1,
@@ -672,7 +673,7 @@ public abstract class ChatMoreMenuKt {
 
                 @Override
                 public Object invoke(Object rowComposer, Object flags) {
-                    content((m_2) rowComposer, ((Number) flags).intValue());
+                    content((Composer) rowComposer, ((Number) flags).intValue());
                     return Unit.INSTANCE;
                 }
             }, restarted, 54), null, enabled, null, null, null, restarted,
@@ -681,32 +682,32 @@ public abstract class ChatMoreMenuKt {
                 i0.w_2.T();
             }
         }
-        B1_2 scope = restarted.w();
+        ScopeUpdateScope scope = restarted.endRestartGroup();
         if (scope != null) {
             // The captured values are copied into final locals so the restart lambda reuses the
             // resolved defaults; defaults is still passed so the restart repeats the same
             // resolution.
             boolean finalEnabled = enabled;
             boolean finalDestructive = destructive;
-            scope.a((nextComposer, force) -> restartMenuRow(text, icon, onClick, finalEnabled, finalDestructive,
-                    changed, defaults, (m_2) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> restartMenuRow(text, icon, onClick, finalEnabled, finalDestructive,
+                    changed, defaults, (Composer) nextComposer, (Integer) force));
         }
     }
 
     public static final Unit MenuRowWrapper(String text, d_2 icon, Function0 onClick, boolean enabled, boolean destructive,
-            int changed, int defaults, m_2 composer, int force) {
+            int changed, int defaults, Composer composer, int force) {
         MenuRow(text, icon, onClick, enabled, destructive, composer, g1_2.a(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
-    public static final void SectionDivider(String title, m_2 composer, int changed) {
+    public static final void SectionDivider(String title, Composer composer, int changed) {
         int dirty = changed;
-        m_2 restarted = composer.o(-435984827);
+        Composer restarted = composer.startRestartGroup(-435984827);
         if ((changed & 6) == 0) {
-            dirty = (restarted.S(title) ? 4 : 2) | changed;
+            dirty = (restarted.changed(title) ? 4 : 2) | changed;
         }
-        if ((dirty & 3) == 2 && restarted.r()) {
-            restarted.z();
+        if ((dirty & 3) == 2 && restarted.getSkipping()) {
+            restarted.skipToGroupEnd();
         } else {
             if (i0.w_2.L()) {
                 i0.w_2.U(-435984827, dirty, -1, "com.renvoro.niateams.ui.web.SectionDivider (ChatMoreMenu.kt:202)");
@@ -722,32 +723,32 @@ public abstract class ChatMoreMenuKt {
                     modifier, 0.0F, 1, null), s1.h_2.g(16), s1.h_2.g(6));
             T0.A_2 measurePolicy = u0_2.b(F.f_2.a.e(), v0.e_2.a.l(), restarted, 0);
             int hashCode = Long.hashCode(i0.h_2.b(restarted, 0));
-            i0.I_2 locals = restarted.G();
+            CompositionLocalMap locals = restarted.getCurrentCompositionLocalMap();
             v0.m_2 materialized = v0.k_2.e(restarted, rowModifier);
             V0.g_2.a_2 node = V0.g_2.c0;
             Function0 factory = node.a();
             // Emitting a layout node requires an applier; without one the helper call reports an
             // error before the node is started.
-            if (restarted.u() == null) {
+            if (restarted.getApplier() == null) {
                 i0.h_2.d();
             }
-            restarted.q();
+            restarted.startReusableNode();
             // On first composition the node is created from the factory; on later passes the
             // existing node is reused.
-            if (restarted.l()) {
-                restarted.s(factory);
+            if (restarted.getInserting()) {
+                restarted.createNode(factory);
             } else {
-                restarted.I();
+                restarted.useNode();
             }
-            m_2 updater = l2_2.a(restarted);
+            Composer updater = l2_2.a(restarted);
             l2_2.b(updater, measurePolicy, node.c());
             l2_2.b(updater, locals, node.e());
-            p_2 setHash = node.b();
+            Function2 setHash = node.b();
             // The composite hash is written only when inserting or when it differs from the stored
             // one, avoiding a node update on every pass.
-            if (updater.l() || !Intrinsics.areEqual(updater.f(), hashCode)) {
-                updater.K(hashCode);
-                updater.x(hashCode, setHash);
+            if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), hashCode)) {
+                updater.updateRememberedValue(hashCode);
+                updater.apply(hashCode, setHash);
             }
             l2_2.b(updater, materialized, node.d());
             y0_2 rowScope = y0_2.a;
@@ -755,19 +756,19 @@ public abstract class ChatMoreMenuKt {
                     0, false, 0, 0, null, null, restarted, dirty & 0xe | 0x30c00, 0, 131026);
             // Closes the node opened by q above; every path that starts the node must reach this
             // call.
-            restarted.Q();
+            restarted.endNode();
             if (i0.w_2.L()) {
                 i0.w_2.T();
             }
         }
-        B1_2 scope = restarted.w();
+        ScopeUpdateScope scope = restarted.endRestartGroup();
         if (scope != null) {
-            scope.a((nextComposer, force) -> restartSectionDivider(title, changed, (m_2) nextComposer,
+            scope.updateScope((nextComposer, force) -> restartSectionDivider(title, changed, (Composer) nextComposer,
                     (Integer) force));
         }
     }
 
-    public static final Unit SectionDividerWrapper(String title, int changed, m_2 composer, int force) {
+    public static final Unit SectionDividerWrapper(String title, int changed, Composer composer, int force) {
         SectionDivider(title, composer, g1_2.a(changed | 1));
         return Unit.INSTANCE;
     }
@@ -781,11 +782,11 @@ public abstract class ChatMoreMenuKt {
     }
 
     public static final void MenuRowDelegate(String text, d_2 icon, Function0 onClick, boolean enabled, boolean destructive,
-            m_2 composer, int changed, int defaults) {
+            Composer composer, int changed, int defaults) {
         MenuRow(text, icon, onClick, enabled, destructive, composer, changed, defaults);
     }
 
-    public static final void SectionDividerDelegate(String title, m_2 composer, int changed) {
+    public static final void SectionDividerDelegate(String title, Composer composer, int changed) {
         SectionDivider(title, composer, changed);
     }
 

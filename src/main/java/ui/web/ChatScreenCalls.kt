@@ -10,12 +10,11 @@ import audio.recorder.WavRecordResult
 import audio.recorder.WavRecorder
 import com.renvoro.niateams.data.Session
 import com.renvoro.niateams.data.UserSearchResult
-import i0.m_2
 
 /** The users matching the @mention [query]; a spinner while [loading] finds none yet. */
 @Composable
 fun MentionPopup(query: String, results: List<UserSearchResult>, loading: Boolean, onSelect: (UserSearchResult) -> Unit) =
-    MentionPopupKt.mentionPopup(v0.m_2.m0, query, results, loading, onSelect, m_2.wrap(currentComposer), 0, 0)
+    MentionPopupKt.mentionPopup(v0.m_2.m0, query, results, loading, onSelect, currentComposer, 0, 0)
 
 fun ChatMoreMenuContent(
     expanded: Boolean, session: Session, canTogglePrivacy: Boolean, sharing: Boolean, onDismiss: () -> Unit,
@@ -25,7 +24,7 @@ fun ChatMoreMenuContent(
 ) = ChatMoreMenuKt.ChatMoreMenu(
     expanded, session, canTogglePrivacy, sharing, onDismiss, onFork, onTogglePin,
     onCopyLink, onShareWeChat, onShareSystem, onRename, onTogglePrivacy,
-    onRetry, onLeave, m_2.wrap(composer), changed, changed1,
+    onRetry, onLeave, composer, changed, changed1,
 )
 
 /**

@@ -1,5 +1,8 @@
 package ui.web;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
 import F.B0_2;
 import F.N0_2;
 import F.Q0_2;
@@ -44,18 +47,14 @@ import app.UserAgentProvider;
 import c.d_2;
 
 import kotlin.jvm.functions.Function1;
-import e5.p_2;
-
 import f0.D_2;
 import f0.E_2;
 import f0.w0_2;
 
-import i0.B1_2;
 import i0.C0_2;
 import i0.U1_2;
 import i0.g1_2;
 import i0.l2_2;
-import i0.m_2;
 
 import java.util.Locale;
 
@@ -164,77 +163,77 @@ public abstract class InAppBrowserKt {
         }
     }
 
-    public static Unit restartBrowserScreen(String url, Function0 onBack, int changed, m_2 composer, int force) {
+    public static Unit restartBrowserScreen(String url, Function0 onBack, int changed, Composer composer, int force) {
         return recomposeBrowserScreen(url, onBack, changed, composer, force);
     }
 
-    public static final void BrowserScreen(String url, Function0 onBack, m_2 composer, int i) {
+    public static final void BrowserScreen(String url, Function0 onBack, Composer composer, int i) {
         int dirty;
-        m_2 composer3 = composer.o(443531662);
+        Composer composer3 = composer.startRestartGroup(443531662);
         if ((i & 6) == 0) {
-            dirty = i | (composer3.S(url) ? 4 : 2);
+            dirty = i | (composer3.changed(url) ? 4 : 2);
         } else {
             dirty = i;
         }
         if ((i & 48) == 0) {
-            dirty |= composer3.k(onBack) ? 32 : 16;
+            dirty |= composer3.changedInstance(onBack) ? 32 : 16;
         }
-        if ((dirty & 19) != 18 || !composer3.r()) {
+        if ((dirty & 19) != 18 || !composer3.getSkipping()) {
             if (i0.w_2.L()) {
                 i0.w_2.U(443531662, dirty, -1, "com.renvoro.niateams.ui.web.BrowserScreen (InAppBrowserActivity.kt:215)");
             }
-            Context context = (Context) composer3.t(AndroidCompositionLocals_androidKt.g());
-            composer3.T(519161559);
-            Object cachedUrl = composer3.f();
-            m_2.a_2 empty = m_2.a;
-            if (cachedUrl == empty.a()) {
+            Context context = (Context) composer3.consume(AndroidCompositionLocals_androidKt.g());
+            composer3.startReplaceGroup(519161559);
+            Object cachedUrl = composer3.rememberedValue();
+            Composer.Companion empty = Composer.Companion;
+            if (cachedUrl == empty.getEmpty()) {
                 cachedUrl = U1_2.i(url, null, 2, null);
-                composer3.K(cachedUrl);
+                composer3.updateRememberedValue(cachedUrl);
             }
             C0_2 urlState = (C0_2) cachedUrl;
-            composer3.J();
-            composer3.T(519163514);
-            Object cachedTitle = composer3.f();
-            if (cachedTitle == empty.a()) {
+            composer3.endReplaceGroup();
+            composer3.startReplaceGroup(519163514);
+            Object cachedTitle = composer3.rememberedValue();
+            if (cachedTitle == empty.getEmpty()) {
                 cachedTitle = U1_2.i(null, null, 2, null);
-                composer3.K(cachedTitle);
+                composer3.updateRememberedValue(cachedTitle);
             }
             C0_2 titleState = (C0_2) cachedTitle;
-            composer3.J();
-            composer3.T(519165518);
-            Object cachedProgress = composer3.f();
-            if (cachedProgress == empty.a()) {
+            composer3.endReplaceGroup();
+            composer3.startReplaceGroup(519165518);
+            Object cachedProgress = composer3.rememberedValue();
+            if (cachedProgress == empty.getEmpty()) {
                 cachedProgress = U1_2.i(0, null, 2, null);
-                composer3.K(cachedProgress);
+                composer3.updateRememberedValue(cachedProgress);
             }
             C0_2 progressState = (C0_2) cachedProgress;
-            composer3.J();
-            composer3.T(519167154);
-            Object cachedExpanded = composer3.f();
-            if (cachedExpanded == empty.a()) {
+            composer3.endReplaceGroup();
+            composer3.startReplaceGroup(519167154);
+            Object cachedExpanded = composer3.rememberedValue();
+            if (cachedExpanded == empty.getEmpty()) {
                 cachedExpanded = U1_2.i(Boolean.FALSE, null, 2, null);
-                composer3.K(cachedExpanded);
+                composer3.updateRememberedValue(cachedExpanded);
             }
             C0_2 menuExpanded = (C0_2) cachedExpanded;
-            composer3.J();
-            composer3.T(519168987);
-            Object cachedWebView = composer3.f();
-            if (cachedWebView == empty.a()) {
+            composer3.endReplaceGroup();
+            composer3.startReplaceGroup(519168987);
+            Object cachedWebView = composer3.rememberedValue();
+            if (cachedWebView == empty.getEmpty()) {
                 cachedWebView = U1_2.i(null, null, 2, null);
-                composer3.K(cachedWebView);
+                composer3.updateRememberedValue(cachedWebView);
             }
             C0_2 webViewHolder = (C0_2) cachedWebView;
-            composer3.J();
-            composer3.T(519175528);
-            Object cachedBack = composer3.f();
-            if ((dirty & 112) == 32 || cachedBack == empty.a()) {
+            composer3.endReplaceGroup();
+            composer3.startReplaceGroup(519175528);
+            Object cachedBack = composer3.rememberedValue();
+            if ((dirty & 112) == 32 || cachedBack == empty.getEmpty()) {
                 cachedBack = (Function0) () -> handleBack(onBack, webViewHolder);
-                composer3.K(cachedBack);
+                composer3.updateRememberedValue(cachedBack);
             }
-            composer3.J();
+            composer3.endReplaceGroup();
             d_2.a(true, (Function0) cachedBack, composer3, 6, 0);
             w0_2.a(N0_2.f(androidx.compose.foundation.layout.f_2.f(v0.m_2.m0, 0.0F, 1, null), Q0_2.d(F.I0_2.a, composer3, 6)),
-                    null, AppColors.INSTANCE.getBackground(), 0L, 0.0F, 0.0F, null, q0.g_2.d(-218908119, true, new p_2() {
+                    null, AppColors.INSTANCE.getBackground(), 0L, 0.0F, 0.0F, null, q0.g_2.d(-218908119, true, new Function2() {
                 public static Unit urlCallback(C0_2 urlHolder, String pageUrl) {
                     return updateUrl(urlHolder, pageUrl);
                 }
@@ -314,13 +313,13 @@ public abstract class InAppBrowserKt {
 
                 @Override
                 public Object invoke(Object composerArg, Object changedArg) {
-                    invoke((m_2) composerArg, ((Number) changedArg).intValue());
+                    invoke((Composer) composerArg, ((Number) changedArg).intValue());
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(m_2 composer, int changed) {
-                    if ((changed & 3) == 2 && composer.r()) {
-                        composer.z();
+                public final void invoke(Composer composer, int changed) {
+                    if ((changed & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         if (i0.w_2.L()) {
                             i0.w_2.U(-218908119, changed, -1,
@@ -341,26 +340,26 @@ public abstract class InAppBrowserKt {
                         v0.e_2.a_2 alignment = v0.e_2.a;
                         A_2 columnPolicy = u_2.a(top, alignment.k(), composer, 0);
                         int columnHash = Long.hashCode(i0.h_2.b(composer, 0));
-                        i0.I_2 columnLocals = composer.G();
+                        CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                         v0.m_2 columnMaterialized = k_2.e(composer, columnModifier);
                         V0.g_2.a_2 node = V0.g_2.c0;
                         Function0 columnFactory = node.a();
-                        if (composer.u() == null) {
+                        if (composer.getApplier() == null) {
                             i0.h_2.d();
                         }
-                        composer.q();
-                        if (composer.l()) {
-                            composer.s(columnFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(columnFactory);
                         } else {
-                            composer.I();
+                            composer.useNode();
                         }
-                        m_2 columnUpdater = l2_2.a(composer);
+                        Composer columnUpdater = l2_2.a(composer);
                         l2_2.b(columnUpdater, columnPolicy, node.c());
                         l2_2.b(columnUpdater, columnLocals, node.e());
-                        p_2 columnSetHash = node.b();
-                        if (columnUpdater.l() || !Intrinsics.areEqual(columnUpdater.f(), columnHash)) {
-                            columnUpdater.K(columnHash);
-                            columnUpdater.x(columnHash, columnSetHash);
+                        Function2 columnSetHash = node.b();
+                        if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnHash)) {
+                            columnUpdater.updateRememberedValue(columnHash);
+                            columnUpdater.apply(columnHash, columnSetHash);
                         }
                         l2_2.b(columnUpdater, columnMaterialized, node.d());
                         x_2 columnScope = y_2.a;
@@ -371,25 +370,25 @@ public abstract class InAppBrowserKt {
                         v0.e_2.c_2 centerVertically = alignment.i();
                         A_2 barPolicy = u0_2.b(arrangement.e(), centerVertically, composer, 48);
                         int barHash = Long.hashCode(i0.h_2.b(composer, 0));
-                        i0.I_2 barLocals = composer.G();
+                        CompositionLocalMap barLocals = composer.getCurrentCompositionLocalMap();
                         v0.m_2 barMaterialized = k_2.e(composer, barPadded);
                         Function0 barFactory = node.a();
-                        if (composer.u() == null) {
+                        if (composer.getApplier() == null) {
                             i0.h_2.d();
                         }
-                        composer.q();
-                        if (composer.l()) {
-                            composer.s(barFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(barFactory);
                         } else {
-                            composer.I();
+                            composer.useNode();
                         }
-                        m_2 barUpdater = l2_2.a(composer);
+                        Composer barUpdater = l2_2.a(composer);
                         l2_2.b(barUpdater, barPolicy, node.c());
                         l2_2.b(barUpdater, barLocals, node.e());
-                        p_2 barSetHash = node.b();
-                        if (barUpdater.l() || !Intrinsics.areEqual(barUpdater.f(), barHash)) {
-                            barUpdater.K(barHash);
-                            barUpdater.x(barHash, barSetHash);
+                        Function2 barSetHash = node.b();
+                        if (barUpdater.getInserting() || !Intrinsics.areEqual(barUpdater.rememberedValue(), barHash)) {
+                            barUpdater.updateRememberedValue(barHash);
+                            barUpdater.apply(barHash, barSetHash);
                         }
                         l2_2.b(barUpdater, barMaterialized, node.d());
                         y0_2 rowScope = y0_2.a;
@@ -400,32 +399,32 @@ public abstract class InAppBrowserKt {
                         v0.e_2.b_2 start = alignment.g();
                         A_2 titlePolicy = u_2.a(arrangement.f(), start, composer, 48);
                         int titleHash = Long.hashCode(i0.h_2.b(composer, 0));
-                        i0.I_2 titleLocals = composer.G();
+                        CompositionLocalMap titleLocals = composer.getCurrentCompositionLocalMap();
                         v0.m_2 titleMaterialized = k_2.e(composer, titleModifier);
                         Function0 titleFactory = node.a();
-                        if (composer.u() == null) {
+                        if (composer.getApplier() == null) {
                             i0.h_2.d();
                         }
-                        composer.q();
-                        if (composer.l()) {
-                            composer.s(titleFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(titleFactory);
                         } else {
-                            composer.I();
+                            composer.useNode();
                         }
-                        m_2 titleUpdater = l2_2.a(composer);
+                        Composer titleUpdater = l2_2.a(composer);
                         l2_2.b(titleUpdater, titlePolicy, node.c());
                         l2_2.b(titleUpdater, titleLocals, node.e());
-                        p_2 titleSetHash = node.b();
-                        if (titleUpdater.l() || !Intrinsics.areEqual(titleUpdater.f(), titleHash)) {
-                            titleUpdater.K(titleHash);
-                            titleUpdater.x(titleHash, titleSetHash);
+                        Function2 titleSetHash = node.b();
+                        if (titleUpdater.getInserting() || !Intrinsics.areEqual(titleUpdater.rememberedValue(), titleHash)) {
+                            titleUpdater.updateRememberedValue(titleHash);
+                            titleUpdater.apply(titleHash, titleSetHash);
                         }
                         l2_2.b(titleUpdater, titleMaterialized, node.d());
                         String currentUrl = InAppBrowserKt.readString(urlHolder);
-                        composer.T(877899362);
-                        boolean urlChanged = composer.S(currentUrl);
-                        Object cachedUri = composer.f();
-                        if (urlChanged || cachedUri == m_2.a.a()) {
+                        composer.startReplaceGroup(877899362);
+                        boolean urlChanged = composer.changed(currentUrl);
+                        Object cachedUri = composer.rememberedValue();
+                        if (urlChanged || cachedUri == Composer.Companion.getEmpty()) {
                             Object parsed;
                             try {
                                 parsed = Uri.parse(InAppBrowserKt.readString(urlHolder));
@@ -433,10 +432,10 @@ public abstract class InAppBrowserKt {
                                 parsed = ResultKt.createFailure(th);
                             }
                             cachedUri = (Uri) (Results.isFailure(parsed) ? null : parsed);
-                            composer.K(cachedUri);
+                            composer.updateRememberedValue(cachedUri);
                         }
                         Uri uri = (Uri) cachedUri;
-                        composer.J();
+                        composer.endReplaceGroup();
                         String host;
                         if (uri != null) {
                             host = uri.getHost();
@@ -449,28 +448,28 @@ public abstract class InAppBrowserKt {
                         String subtitle = title != null && !StringsKt.isBlank(title) ? title : null;
                         A_2 hostPolicy = u0_2.b(F.f_2.a.e(), alignment.i(), composer, 48);
                         int hostHash = Long.hashCode(i0.h_2.b(composer, 0));
-                        i0.I_2 hostLocals = composer.G();
+                        CompositionLocalMap hostLocals = composer.getCurrentCompositionLocalMap();
                         v0.m_2 hostMaterialized = k_2.e(composer, modifierCompanion);
                         Function0 hostFactory = node.a();
-                        if (composer.u() == null) {
+                        if (composer.getApplier() == null) {
                             i0.h_2.d();
                         }
-                        composer.q();
-                        if (composer.l()) {
-                            composer.s(hostFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(hostFactory);
                         } else {
-                            composer.I();
+                            composer.useNode();
                         }
-                        m_2 hostUpdater = l2_2.a(composer);
+                        Composer hostUpdater = l2_2.a(composer);
                         l2_2.b(hostUpdater, hostPolicy, node.c());
                         l2_2.b(hostUpdater, hostLocals, node.e());
-                        p_2 hostSetHash = node.b();
-                        if (hostUpdater.l() || !Intrinsics.areEqual(hostUpdater.f(), hostHash)) {
-                            hostUpdater.K(hostHash);
-                            hostUpdater.x(hostHash, hostSetHash);
+                        Function2 hostSetHash = node.b();
+                        if (hostUpdater.getInserting() || !Intrinsics.areEqual(hostUpdater.rememberedValue(), hostHash)) {
+                            hostUpdater.updateRememberedValue(hostHash);
+                            hostUpdater.apply(hostHash, hostSetHash);
                         }
                         l2_2.b(hostUpdater, hostMaterialized, node.d());
-                        composer.T(1799083244);
+                        composer.startReplaceGroup(1799083244);
                         if (isHttps) {
                             I0.d_2 lockIcon = c0.r_2.a(b_2.a_2.a);
                             long lockTint = AppColors.INSTANCE.getTextSecondary();
@@ -478,7 +477,7 @@ public abstract class InAppBrowserKt {
                                     0);
                             B0_2.a(androidx.compose.foundation.layout.f_2.r(modifierCompanion, s1.h_2.g(3)), composer, 6);
                         }
-                        composer.J();
+                        composer.endReplaceGroup();
                         AppColors colors = AppColors.INSTANCE;
                         long hostColor = colors.getTextPrimary();
                         long hostSize = s1.w_2.f(13);
@@ -487,104 +486,104 @@ public abstract class InAppBrowserKt {
                         int ellipsis = overflow.b();
                         f0.B0_2.b(hostText, null, hostColor, hostSize, null, hostWeight, null, 0L, null, null, 0L, ellipsis, false, 1, 0, null, null, composer,
                                 199680, 3120, 120786);
-                        composer.Q();
-                        composer.T(877940700);
+                        composer.endNode();
+                        composer.startReplaceGroup(877940700);
                         if (subtitle != null && !Intrinsics.areEqual(subtitle, hostText)) {
                             f0.B0_2.b(subtitle, null, colors.getTextSecondary(), s1.w_2.f(11), null, null, null, 0L, null, null, 0L, overflow.b(),
                                     false, 1, 0, null, null, composer, 3072, 3120, 120818);
                         }
-                        composer.J();
-                        composer.Q();
+                        composer.endReplaceGroup();
+                        composer.endNode();
                         A_2 boxPolicy = j_2.i(alignment.o(), false);
                         int boxHash = Long.hashCode(i0.h_2.b(composer, 0));
-                        i0.I_2 boxLocals = composer.G();
+                        CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                         v0.m_2 boxMaterialized = k_2.e(composer, modifierCompanion);
                         Function0 boxFactory = node.a();
-                        if (composer.u() == null) {
+                        if (composer.getApplier() == null) {
                             i0.h_2.d();
                         }
-                        composer.q();
-                        if (composer.l()) {
-                            composer.s(boxFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(boxFactory);
                         } else {
-                            composer.I();
+                            composer.useNode();
                         }
-                        m_2 boxUpdater = l2_2.a(composer);
+                        Composer boxUpdater = l2_2.a(composer);
                         l2_2.b(boxUpdater, boxPolicy, node.c());
                         l2_2.b(boxUpdater, boxLocals, node.e());
-                        p_2 boxSetHash = node.b();
-                        if (boxUpdater.l() || !Intrinsics.areEqual(boxUpdater.f(), boxHash)) {
-                            boxUpdater.K(boxHash);
-                            boxUpdater.x(boxHash, boxSetHash);
+                        Function2 boxSetHash = node.b();
+                        if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxHash)) {
+                            boxUpdater.updateRememberedValue(boxHash);
+                            boxUpdater.apply(boxHash, boxSetHash);
                         }
                         l2_2.b(boxUpdater, boxMaterialized, node.d());
-                        composer.T(877954783);
-                        Object cachedOpen = composer.f();
-                        m_2.a_2 empty = m_2.a;
-                        if (cachedOpen == empty.a()) {
+                        composer.startReplaceGroup(877954783);
+                        Object cachedOpen = composer.rememberedValue();
+                        Composer.Companion empty = Composer.Companion;
+                        if (cachedOpen == empty.getEmpty()) {
                             cachedOpen = (Function0) () -> openMenu(expandedHolder);
-                            composer.K(cachedOpen);
+                            composer.updateRememberedValue(cachedOpen);
                         }
                         Function0 onOpenMenu = (Function0) cachedOpen;
-                        composer.J();
+                        composer.endReplaceGroup();
                         D_2.a(onOpenMenu, null, false, null, null, InAppBrowserLambdas.INSTANCE.getMoreLabelContent(), composer, 196614, 30);
                         boolean expanded = InAppBrowserKt.readBoolean(expandedHolder);
-                        composer.T(877967648);
-                        Object cachedDismiss = composer.f();
-                        if (cachedDismiss == empty.a()) {
+                        composer.startReplaceGroup(877967648);
+                        Object cachedDismiss = composer.rememberedValue();
+                        if (cachedDismiss == empty.getEmpty()) {
                             cachedDismiss = (Function0) () -> dismissMenu(expandedHolder);
-                            composer.K(cachedDismiss);
+                            composer.updateRememberedValue(cachedDismiss);
                         }
                         Function0 onDismissMenu = (Function0) cachedDismiss;
-                        composer.J();
+                        composer.endReplaceGroup();
                         q0.b_2 menuContent = q0.g_2.d(1044413124, true, new BrowserMenu(ctx, expandedHolder, webViewRef, urlHolder), composer, 54);
                         f0.d_2.a(expanded, onDismissMenu, null, 0L, null, null, null, 0L, 0.0F, 0.0F, null, menuContent, composer, 48, 48, 2044);
-                        composer.Q();
-                        composer.Q();
+                        composer.endNode();
+                        composer.endNode();
                         int progress = InAppBrowserKt.readProgress(progressHolder);
                         if (1 <= progress && progress < 100) {
-                            composer.T(-1537018659);
-                            composer.T(88968129);
-                            Object cachedFraction = composer.f();
-                            if (cachedFraction == empty.a()) {
+                            composer.startReplaceGroup(-1537018659);
+                            composer.startReplaceGroup(88968129);
+                            Object cachedFraction = composer.rememberedValue();
+                            if (cachedFraction == empty.getEmpty()) {
                                 cachedFraction = (Function0) () -> progressFraction(progressHolder);
-                                composer.K(cachedFraction);
+                                composer.updateRememberedValue(cachedFraction);
                             }
                             Function0 fraction = (Function0) cachedFraction;
-                            composer.J();
+                            composer.endReplaceGroup();
                             f0.Y_2.b(fraction,
                                     androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(modifierCompanion,
                                     0.0F, 1, null), s1.h_2.g(2)), colors.getPrimary(), C0.o0_2.b.d(), 0, 0.0F, null, composer, 3126, 112);
-                            composer.J();
+                            composer.endReplaceGroup();
                         } else {
-                            composer.T(-1536679984);
+                            composer.startReplaceGroup(-1536679984);
                             long dividerColor = colors.getDivider();
                             f0.w_2.a(null, s1.h_2.g((float) 0.5), dividerColor, composer, 48, 1);
-                            composer.J();
+                            composer.endReplaceGroup();
                         }
                         v0.m_2 webModifier = androidx.compose.foundation.layout.f_2.h(x_2.c(columnScope, modifierCompanion, 1.0F, false, 2, null),
                                 0.0F, 1, null);
-                        composer.T(88990099);
-                        boolean startUrlChanged = composer.S(initialUrl);
-                        Object cachedFactory = composer.f();
-                        if (startUrlChanged || cachedFactory == empty.a()) {
+                        composer.startReplaceGroup(88990099);
+                        boolean startUrlChanged = composer.changed(initialUrl);
+                        Object cachedFactory = composer.rememberedValue();
+                        if (startUrlChanged || cachedFactory == empty.getEmpty()) {
                             Function1 newFactory = factoryContext -> webViewFactory(progressHolder, titleHolder, urlHolder, initialUrl, webViewRef,
                                     (Context) factoryContext);
-                            composer.K(newFactory);
+                            composer.updateRememberedValue(newFactory);
                             cachedFactory = newFactory;
                         }
                         Function1 factory = (Function1) cachedFactory;
-                        composer.J();
-                        composer.T(89011404);
-                        Object cachedRelease = composer.f();
-                        if (cachedRelease == empty.a()) {
+                        composer.endReplaceGroup();
+                        composer.startReplaceGroup(89011404);
+                        Object cachedRelease = composer.rememberedValue();
+                        if (cachedRelease == empty.getEmpty()) {
                             cachedRelease = (Function1) released -> releaseCallback(columnScope, webViewRef, (WebView) released);
-                            composer.K(cachedRelease);
+                            composer.updateRememberedValue(cachedRelease);
                         }
                         Function1 onRelease = (Function1) cachedRelease;
-                        composer.J();
+                        composer.endReplaceGroup();
                         v1.e_2.a(factory, webModifier, null, onRelease, null, composer, 0, 20);
-                        composer.Q();
+                        composer.endNode();
                         if (i0.w_2.L()) {
                             i0.w_2.T();
                         }
@@ -595,11 +594,11 @@ public abstract class InAppBrowserKt {
                 i0.w_2.T();
             }
         } else {
-            composer3.z();
+            composer3.skipToGroupEnd();
         }
-        B1_2 scope = composer3.w();
+        ScopeUpdateScope scope = composer3.endRestartGroup();
         if (scope != null) {
-            scope.a((nextComposer, force) -> restartBrowserScreen(url, onBack, i, (m_2) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> restartBrowserScreen(url, onBack, i, (Composer) nextComposer, (Integer) force));
         }
     }
 
@@ -633,7 +632,7 @@ public abstract class InAppBrowserKt {
         return Unit.INSTANCE;
     }
 
-    public static final Unit recomposeBrowserScreen(String url, Function0 onBack, int changed, m_2 composer, int force) {
+    public static final Unit recomposeBrowserScreen(String url, Function0 onBack, int changed, Composer composer, int force) {
         BrowserScreen(url, onBack, composer, g1_2.a(changed | 1));
         return Unit.INSTANCE;
     }
@@ -658,7 +657,7 @@ public abstract class InAppBrowserKt {
         state.setValue(progress);
     }
 
-    public static final void accessBrowserScreen(String url, Function0 onBack, m_2 composer, int changed) {
+    public static final void accessBrowserScreen(String url, Function0 onBack, Composer composer, int changed) {
         BrowserScreen(url, onBack, composer, changed);
     }
 

@@ -1,5 +1,8 @@
 package ui.web;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
 import F.j_2;
 import F.u0_2;
 import F.x0_2;
@@ -22,12 +25,11 @@ import com.renvoro.niateams.data.Session;
 import com.renvoro.niateams.data.UserSearchResult;
 
 import kotlin.jvm.functions.Function1;
-import e5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import f0.B0_2;
 import f0.w0_2;
 
-import i0.B1_2;
 import i0.g1_2;
 import i0.l2_2;
 
@@ -58,22 +60,22 @@ public abstract class MentionPopupKt {
      * Draws a badge of the shared size below. It shows the avatar image when avatarUrl is non-null
      * and StringsKt.isBlank is false for it, and a letter from displayName otherwise.
      */
-    public static final void avatarBubble(String avatarUrl, String displayName, i0.m_2 parent, int changed) {
+    public static final void avatarBubble(String avatarUrl, String displayName, Composer parent, int changed) {
         int dirty = changed;
-        i0.m_2 composer = parent.o(-1281927601);
+        Composer composer = parent.startRestartGroup(-1281927601);
         // Each parameter has a two-bit field in dirty: avatarUrl at 0x6 (4 or 2) and displayName
         // at 0x30 (32 or 16). It is filled only when the caller's changed leaves that field at
         // zero.
         if ((changed & 6) == 0) {
-            dirty = (composer.S(avatarUrl) ? 4 : 2) | changed;
+            dirty = (composer.changed(avatarUrl) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.S(displayName) ? 32 : 16;
+            dirty |= composer.changed(displayName) ? 32 : 16;
         }
         // 0x13 keeps bit 0 and the low bit of each field. 18 = 2 | 16 means both fields took the
         // 2/16 branch and bit 0 is clear; only then may this pass be skipped.
-        if ((dirty & 0x13) == 18 && composer.r()) {
-            composer.z();
+        if ((dirty & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (i0.w_2.L()) {
                 i0.w_2.U(-1281927601, dirty, -1, "com.renvoro.niateams.ui.web.AvatarBubble (MentionPopup.kt:176)");
@@ -88,38 +90,38 @@ public abstract class MentionPopupKt {
                     s1.h_2.g(1), colors.border(), K.g_2.e());
             A_2 measurePolicy = j_2.i(v0.e_2.a.e(), false);
             int hashCode = Long.hashCode(i0.h_2.b(composer, 0));
-            i0.I_2 localMap = composer.G();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             m_2 materialized = k_2.e(composer, modifier);
             V0.g_2.a_2 nodeFactory = V0.g_2.c0;
             Function0 constructor = nodeFactory.a();
-            if (composer.u() == null) {
+            if (composer.getApplier() == null) {
                 i0.h_2.d();
             }
-            composer.q();
-            if (composer.l()) {
-                composer.s(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.I();
+                composer.useNode();
             }
-            i0.m_2 node = l2_2.a(composer);
+            Composer node = l2_2.a(composer);
             l2_2.b(node, measurePolicy, nodeFactory.c());
             l2_2.b(node, localMap, nodeFactory.e());
-            p_2 setHash = nodeFactory.b();
-            if (node.l() || !Intrinsics.areEqual(node.f(), hashCode)) {
-                node.K(hashCode);
-                node.x(hashCode, setHash);
+            Function2 setHash = nodeFactory.b();
+            if (node.getInserting() || !Intrinsics.areEqual(node.rememberedValue(), hashCode)) {
+                node.updateRememberedValue(hashCode);
+                node.apply(hashCode, setHash);
             }
             l2_2.b(node, materialized, nodeFactory.d());
             b_2 boxScope = b_2.a;
             // A URL for which StringsKt.isBlank returns true takes the letter branch, the same as null.
             if (avatarUrl != null && !StringsKt.isBlank(avatarUrl)) {
-                composer.T(-1389190435);
+                composer.startReplaceGroup(-1389190435);
                 coil.compose.c_2.a(avatarUrl, null,
                         z0.f_2.a(androidx.compose.foundation.layout.f_2.n(companion, s1.h_2.g(size)), K.g_2.e()), null, null,
                         null, null, 0.0F, null, 0, false, null, composer, dirty & 0xe | 0x30, 0, 4088);
-                composer.J();
+                composer.endReplaceGroup();
             } else {
-                composer.T(-1389057321);
+                composer.startReplaceGroup(-1389057321);
                 // Fall back to the upper-cased initial, or "?" when there is no name
                 String initial = (StringsKt.isBlank(displayName) ? "?" : displayName).toUpperCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(initial, "toUpperCase(...)");
@@ -127,19 +129,19 @@ public abstract class MentionPopupKt {
                 k1.t_2 labelFont = k1.t_2.b.d();
                 B0_2.b(initial, null, colors.accent(), labelSize, null, labelFont, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         199680, 0, 131026);
-                composer.J();
+                composer.endReplaceGroup();
             }
-            composer.Q();
+            composer.endNode();
             if (i0.w_2.L()) {
                 i0.w_2.T();
             }
         }
-        B1_2 endRestartGroup = composer.w();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart lambda captures the caller's original changed, not dirty. Every re-run
             // therefore repeats the parameter checks.
-            endRestartGroup.a((nextComposer, nextChanged) -> avatarBubbleUpdate(avatarUrl, displayName, changed,
-                    (i0.m_2) nextComposer, (Integer) nextChanged));
+            endRestartGroup.updateScope((nextComposer, nextChanged) -> avatarBubbleUpdate(avatarUrl, displayName, changed,
+                    (Composer) nextComposer, (Integer) nextChanged));
         }
     }
 
@@ -147,7 +149,7 @@ public abstract class MentionPopupKt {
      * Re-runs avatarBubble. changed | 1 sets bit 0, which every skip test here needs to be clear,
      * before g1_2.a is applied.
      */
-    public static final Unit avatarBubbleUpdate(String avatarUrl, String displayName, int changed, i0.m_2 composer, int force) {
+    public static final Unit avatarBubbleUpdate(String avatarUrl, String displayName, int changed, Composer composer, int force) {
         avatarBubble(avatarUrl, displayName, composer, g1_2.a(changed | 1));
         return Unit.INSTANCE;
     }
@@ -157,12 +159,12 @@ public abstract class MentionPopupKt {
      * matches, it draws nothing unless showEmptyState is true, in which case it shows the
      * indicator branch below. query, candidates and onPick must be non-null.
      */
-    public static final void mentionPopup(m_2 modifier, String query, List candidates, boolean showEmptyState, Function1 onPick, i0.m_2 parent, int changed, int changed2) {
+    public static final void mentionPopup(m_2 modifier, String query, List candidates, boolean showEmptyState, Function1 onPick, Composer parent, int changed, int changed2) {
         int dirty = changed;
         Intrinsics.checkNotNullParameter(query, "query");
         Intrinsics.checkNotNullParameter(candidates, "candidates");
         Intrinsics.checkNotNullParameter(onPick, "onPick");
-        i0.m_2 composer = parent.o(337959297);
+        Composer composer = parent.startRestartGroup(337959297);
         // Bit 0 of changed2 means modifier was left to its default. It is swapped for m_2.m0 only
         // on the path that recomposes.
         int defaultModifier = changed2 & 1;
@@ -173,7 +175,7 @@ public abstract class MentionPopupKt {
             modifier2 = modifier;
         } else if ((changed & 6) == 0) {
             modifier2 = modifier;
-            dirty = (composer.S(modifier) ? 4 : 2) | changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         } else {
             modifier2 = modifier;
         }
@@ -182,28 +184,28 @@ public abstract class MentionPopupKt {
         if ((changed2 & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= composer.S(query) ? 32 : 16;
+            dirty |= composer.changed(query) ? 32 : 16;
         }
         if ((changed2 & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= composer.k(candidates) ? 256 : 128;
+            dirty |= composer.changedInstance(candidates) ? 256 : 128;
         }
         if ((changed2 & 8) != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= composer.c(showEmptyState) ? 2048 : 1024;
+            dirty |= composer.changed(showEmptyState) ? 2048 : 1024;
         }
         if ((changed2 & 0x10) != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= composer.k(onPick) ? 16384 : 8192;
+            dirty |= composer.changedInstance(onPick) ? 16384 : 8192;
         }
         // 0x2493 keeps bit 0 plus the low bit of all five fields. 9362 = 2 + 16 + 128 + 1024 +
         // 8192, so every field must be in its 2-style state and bit 0 clear before the body is
         // skipped.
-        if ((dirty & 0x2493) == 9362 && composer.r()) {
-            composer.z();
+        if ((dirty & 0x2493) == 9362 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (defaultModifier != 0) {
                 modifier2 = m_2.m0;
@@ -211,13 +213,13 @@ public abstract class MentionPopupKt {
             if (i0.w_2.L()) {
                 i0.w_2.U(337959297, dirty, -1, "com.renvoro.niateams.ui.web.MentionPopup (MentionPopup.kt:46)");
             }
-            composer.T(-1641402401);
+            composer.startReplaceGroup(-1641402401);
             // The list is refiltered only when candidates or query changes. showEmptyState and
-            // onPick do not affect it. The non-short-circuit | makes composer.S(candidates) run on
+            // onPick do not affect it. The non-short-circuit | makes composer.changed(candidates) run on
             // every pass.
-            boolean invalid = composer.S(candidates) | (dirty & 0x70) == 32;
-            Object cached = composer.f();
-            if (invalid || cached == i0.m_2.a.a()) {
+            boolean invalid = composer.changed(candidates) | (dirty & 0x70) == 32;
+            Object cached = composer.rememberedValue();
+            if (invalid || cached == Composer.Companion.getEmpty()) {
                 // An empty query keeps candidates itself, with no copy and no cap. Unlike the
                 // session popup, the user list is never limited to 8.
                 if (query.length() == 0) {
@@ -236,24 +238,24 @@ public abstract class MentionPopupKt {
                     }
                     cached = matches;
                 }
-                composer.K(cached);
+                composer.updateRememberedValue(cached);
             }
             // filtered can be the very list passed as candidates, so it must not be modified.
             List filtered = (List) cached;
-            composer.J();
+            composer.endReplaceGroup();
             // The popup hides entirely in this case. The restart lambda is still registered before
             // returning, so a later change of query or candidates can bring the popup back.
             if (!showEmptyState && filtered.isEmpty()) {
                 if (i0.w_2.L()) {
                     i0.w_2.T();
                 }
-                B1_2 endRestartGroup = composer.w();
+                ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
                 if (endRestartGroup != null) {
                     // modifier2 is reassigned above, so a final copy is needed for the lambda to
                     // capture.
                     m_2 restartModifier = modifier2;
-                    endRestartGroup.a((nextComposer, nextChanged) -> mentionPopupHiddenUpdate(restartModifier, query, candidates,
-                            showEmptyState, onPick, changed, changed2, (i0.m_2) nextComposer, (Integer) nextChanged));
+                    endRestartGroup.updateScope((nextComposer, nextChanged) -> mentionPopupHiddenUpdate(restartModifier, query, candidates,
+                            showEmptyState, onPick, changed, changed2, (Composer) nextComposer, (Integer) nextChanged));
                 }
                 return;
             }
@@ -264,7 +266,7 @@ public abstract class MentionPopupKt {
             AppColors colors = AppColors.INSTANCE;
             long surfaceColor = colors.surface();
             w0_2.a(modifier3, K.g_2.c(s1.h_2.g(12)), surfaceColor, 0L, s1.h_2.g(4), s1.h_2.g(8), u_2.a(s1.h_2.g(1), colors.border()),
-                    q0.g_2.d(85783750, true, new p_2() {
+                    q0.g_2.d(85783750, true, new Function2() {
                 // Adds one row per item, keyed by userIdOf, with UserListContentType as the type
                 // function and UserListItemContent as the row body.
                 public static final Unit buildList(List items, Function1 onItemClick, K_2 $this$LazyColumn) {
@@ -281,11 +283,11 @@ public abstract class MentionPopupKt {
                     return it.getUserId();
                 }
 
-                public final void content(i0.m_2 listComposer, int it) {
+                public final void content(Composer listComposer, int it) {
                     // (it & 3) == 2 means bit 0 is clear and the single field holds 2. Only then
                     // may the body be skipped.
-                    if ((it & 3) == 2 && listComposer.r()) {
-                        listComposer.z();
+                    if ((it & 3) == 2 && listComposer.getSkipping()) {
+                        listComposer.skipToGroupEnd();
                     } else {
                         if (i0.w_2.L()) {
                             i0.w_2.U(85783750, it, -1,
@@ -295,61 +297,61 @@ public abstract class MentionPopupKt {
                         // empty and not-showEmptyState case returned earlier.
                         if (showEmptyState && filtered.isEmpty()) {
                             // Still loading: show a small progress indicator
-                            listComposer.T(445025325);
+                            listComposer.startReplaceGroup(445025325);
                             m_2.a_2 companion = m_2.m0;
                             m_2 boxModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion,
                                     0.0F, 1, null), s1.h_2.g(64));
                             A_2 measurePolicy = j_2.i(v0.e_2.a.e(), false);
                             int hashCode = Long.hashCode(i0.h_2.b(listComposer, 0));
-                            i0.I_2 localMap = listComposer.G();
+                            CompositionLocalMap localMap = listComposer.getCurrentCompositionLocalMap();
                             m_2 materialized = k_2.e(listComposer, boxModifier);
                             V0.g_2.a_2 nodeFactory = V0.g_2.c0;
                             Function0 constructor = nodeFactory.a();
-                            if (listComposer.u() == null) {
+                            if (listComposer.getApplier() == null) {
                                 i0.h_2.d();
                             }
-                            listComposer.q();
-                            if (listComposer.l()) {
-                                listComposer.s(constructor);
+                            listComposer.startReusableNode();
+                            if (listComposer.getInserting()) {
+                                listComposer.createNode(constructor);
                             } else {
-                                listComposer.I();
+                                listComposer.useNode();
                             }
-                            i0.m_2 node = l2_2.a(listComposer);
+                            Composer node = l2_2.a(listComposer);
                             l2_2.b(node, measurePolicy, nodeFactory.c());
                             l2_2.b(node, localMap, nodeFactory.e());
-                            p_2 setHash = nodeFactory.b();
-                            if (node.l() || !Intrinsics.areEqual(node.f(), hashCode)) {
-                                node.K(hashCode);
-                                node.x(hashCode, setHash);
+                            Function2 setHash = nodeFactory.b();
+                            if (node.getInserting() || !Intrinsics.areEqual(node.rememberedValue(), hashCode)) {
+                                node.updateRememberedValue(hashCode);
+                                node.apply(hashCode, setHash);
                             }
                             l2_2.b(node, materialized, nodeFactory.d());
                             b_2 boxScope = b_2.a;
                             float strokeWidth = s1.h_2.g(2);
                             f0.Y_2.a(androidx.compose.foundation.layout.f_2.n(companion, s1.h_2.g(18)), AppColors.INSTANCE.accent(), strokeWidth, 0L, 0,
                                     listComposer, 390, 24);
-                            listComposer.Q();
-                            listComposer.J();
+                            listComposer.endNode();
+                            listComposer.endReplaceGroup();
                         } else {
-                            listComposer.T(445268892);
+                            listComposer.startReplaceGroup(445268892);
                             m_2 listModifier = i_2.a(androidx.compose.foundation.layout.f_2.h(m_2.m0, 0.0F, 1, null),
                                     "list-mention-users");
-                            listComposer.T(1538386636);
+                            listComposer.startReplaceGroup(1538386636);
                             // The list-builder lambda is rebuilt only when filtered or onPick
                             // changes. The | evaluates both checks every time.
-                            boolean changedInputs = listComposer.k(filtered) | listComposer.S(onPick);
+                            boolean changedInputs = listComposer.changedInstance(filtered) | listComposer.changed(onPick);
                             List items = filtered;
                             Function1 onItemClick = onPick;
-                            Object listContent = listComposer.f();
-                            if (changedInputs || listContent == i0.m_2.a.a()) {
+                            Object listContent = listComposer.rememberedValue();
+                            if (changedInputs || listContent == Composer.Companion.getEmpty()) {
                                 // The lambda captures the locals items and onItemClick, so it uses
                                 // the list and callback current at the time it was built.
                                 listContent = (Function1) scope -> buildList(items, onItemClick, (K_2) scope);
-                                listComposer.K(listContent);
+                                listComposer.updateRememberedValue(listContent);
                             }
                             Function1 lazyContent = (Function1) listContent;
-                            listComposer.J();
+                            listComposer.endReplaceGroup();
                             H.c_2.b(listModifier, null, null, false, null, null, null, false, null, lazyContent, listComposer, 6, 510);
-                            listComposer.J();
+                            listComposer.endReplaceGroup();
                         }
                         if (i0.w_2.L()) {
                             i0.w_2.T();
@@ -359,7 +361,7 @@ public abstract class MentionPopupKt {
 
                 @Override
                 public Object invoke(Object rawComposer, Object rawChanged) {
-                    content((i0.m_2) rawComposer, ((Number) rawChanged).intValue());
+                    content((Composer) rawComposer, ((Number) rawChanged).intValue());
                     return Unit.INSTANCE;
                 }
             }, composer, 54), composer, 12804096, 8);
@@ -368,11 +370,11 @@ public abstract class MentionPopupKt {
             }
         }
         // This is the normal-path restart, with the same arguments as the hidden-path one.
-        B1_2 endRestartGroup = composer.w();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             m_2 restartModifier = modifier2;
-            endRestartGroup.a((nextComposer, nextChanged) -> mentionPopupUpdate(restartModifier, query, candidates, showEmptyState,
-                    onPick, changed, changed2, (i0.m_2) nextComposer, (Integer) nextChanged));
+            endRestartGroup.updateScope((nextComposer, nextChanged) -> mentionPopupUpdate(restartModifier, query, candidates, showEmptyState,
+                    onPick, changed, changed2, (Composer) nextComposer, (Integer) nextChanged));
         }
     }
 
@@ -380,29 +382,29 @@ public abstract class MentionPopupKt {
      * Identical to mentionPopupUpdate. It is registered from the early return where the popup is
      * hidden.
      */
-    public static final Unit mentionPopupHiddenUpdate(m_2 modifier, String query, List candidates, boolean showEmptyState, Function1 onPick, int changed, int changed2, i0.m_2 composer, int force) {
+    public static final Unit mentionPopupHiddenUpdate(m_2 modifier, String query, List candidates, boolean showEmptyState, Function1 onPick, int changed, int changed2, Composer composer, int force) {
         mentionPopup(modifier, query, candidates, showEmptyState, onPick, composer, g1_2.a(changed | 1), changed2);
         return Unit.INSTANCE;
     }
 
-    public static final Unit mentionPopupUpdate(m_2 modifier, String query, List candidates, boolean showEmptyState, Function1 onPick, int changed, int changed2, i0.m_2 composer, int force) {
+    public static final Unit mentionPopupUpdate(m_2 modifier, String query, List candidates, boolean showEmptyState, Function1 onPick, int changed, int changed2, Composer composer, int force) {
         mentionPopup(modifier, query, candidates, showEmptyState, onPick, composer, g1_2.a(changed | 1), changed2);
         return Unit.INSTANCE;
     }
 
-    public static final void mentionRow(UserSearchResult user, Function1 onPick, i0.m_2 parent, int changed) {
+    public static final void mentionRow(UserSearchResult user, Function1 onPick, Composer parent, int changed) {
         int dirty = changed;
-        i0.m_2 composer = parent.o(-1474299841);
+        Composer composer = parent.startRestartGroup(-1474299841);
         if ((changed & 6) == 0) {
-            dirty = (composer.S(user) ? 4 : 2) | changed;
+            dirty = (composer.changed(user) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.k(onPick) ? 32 : 16;
+            dirty |= composer.changedInstance(onPick) ? 32 : 16;
         }
         // 18 = 2 | 16 under mask 0x13: both user and onPick are in their 2/16 state and bit 0 is
         // clear.
-        if ((dirty & 0x13) == 18 && composer.r()) {
-            composer.z();
+        if ((dirty & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (i0.w_2.L()) {
                 i0.w_2.U(-1474299841, dirty, -1, "com.renvoro.niateams.ui.web.MentionRow (MentionPopup.kt:115)");
@@ -411,17 +413,17 @@ public abstract class MentionPopupKt {
             m_2 rowModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion, 0.0F, 1,
                     null), s1.h_2.g(44));
             Object role = d1.h_2.j(d1.h_2.b.a());
-            composer.T(-1957258463);
+            composer.startReplaceGroup(-1957258463);
             // The click lambda is rebuilt when user's field equals 4 or onPick's field equals 32.
             // Otherwise the cached one is reused.
             int invalid = ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0);
-            Object cached = composer.f();
-            if (invalid != 0 || cached == i0.m_2.a.a()) {
+            Object cached = composer.rememberedValue();
+            if (invalid != 0 || cached == Composer.Companion.getEmpty()) {
                 cached = (Function0) () -> invokeMentionPick(onPick, user);
-                composer.K(cached);
+                composer.updateRememberedValue(cached);
             }
             Function0 onClick = (Function0) cached;
-            composer.J();
+            composer.endReplaceGroup();
             // The tag is built from IdEncoder.encode of the user id. Two users whose ids encode
             // to the same string get the same tag.
             m_2 clickableModifier = androidx.compose.foundation.layout.e_2.p(i_2.a(androidx.compose.foundation.b_2.h(rowModifier, false, null,
@@ -432,26 +434,26 @@ public abstract class MentionPopupKt {
             F.f_2 arrangements = F.f_2.a;
             A_2 rowMeasurePolicy = u0_2.b(arrangements.e(), centerVertically, composer, 48);
             int hashCode = Long.hashCode(i0.h_2.b(composer, 0));
-            i0.I_2 localMap = composer.G();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             m_2 materialized = k_2.e(composer, clickableModifier);
             V0.g_2.a_2 nodeFactory = V0.g_2.c0;
             Function0 constructor = nodeFactory.a();
-            if (composer.u() == null) {
+            if (composer.getApplier() == null) {
                 i0.h_2.d();
             }
-            composer.q();
-            if (composer.l()) {
-                composer.s(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.I();
+                composer.useNode();
             }
-            i0.m_2 node = l2_2.a(composer);
+            Composer node = l2_2.a(composer);
             l2_2.b(node, rowMeasurePolicy, nodeFactory.c());
             l2_2.b(node, localMap, nodeFactory.e());
-            p_2 setHash = nodeFactory.b();
-            if (node.l() || !Intrinsics.areEqual(node.f(), hashCode)) {
-                node.K(hashCode);
-                node.x(hashCode, setHash);
+            Function2 setHash = nodeFactory.b();
+            if (node.getInserting() || !Intrinsics.areEqual(node.rememberedValue(), hashCode)) {
+                node.updateRememberedValue(hashCode);
+                node.apply(hashCode, setHash);
             }
             l2_2.b(node, materialized, nodeFactory.d());
             y0_2 rowScope = y0_2.a;
@@ -462,25 +464,25 @@ public abstract class MentionPopupKt {
             m_2 columnModifier = x0_2.b(rowScope, companion, 1.0F, false, 2, null);
             A_2 columnMeasurePolicy = F.u_2.a(arrangements.f(), alignments.k(), composer, 0);
             int columnHashCode = Long.hashCode(i0.h_2.b(composer, 0));
-            i0.I_2 columnLocalMap = composer.G();
+            CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             m_2 columnMaterialized = k_2.e(composer, columnModifier);
             Function0 columnConstructor = nodeFactory.a();
-            if (composer.u() == null) {
+            if (composer.getApplier() == null) {
                 i0.h_2.d();
             }
-            composer.q();
-            if (composer.l()) {
-                composer.s(columnConstructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(columnConstructor);
             } else {
-                composer.I();
+                composer.useNode();
             }
-            i0.m_2 columnNode = l2_2.a(composer);
+            Composer columnNode = l2_2.a(composer);
             l2_2.b(columnNode, columnMeasurePolicy, nodeFactory.c());
             l2_2.b(columnNode, columnLocalMap, nodeFactory.e());
-            p_2 columnSetHash = nodeFactory.b();
-            if (columnNode.l() || !Intrinsics.areEqual(columnNode.f(), columnHashCode)) {
-                columnNode.K(columnHashCode);
-                columnNode.x(columnHashCode, columnSetHash);
+            Function2 columnSetHash = nodeFactory.b();
+            if (columnNode.getInserting() || !Intrinsics.areEqual(columnNode.rememberedValue(), columnHashCode)) {
+                columnNode.updateRememberedValue(columnHashCode);
+                columnNode.apply(columnHashCode, columnSetHash);
             }
             l2_2.b(columnNode, columnMaterialized, nodeFactory.d());
             y_2 columnScope = y_2.a;
@@ -498,30 +500,30 @@ public abstract class MentionPopupKt {
             if (username == null || StringsKt.isBlank(username) || Intrinsics.areEqual(username, user.getDisplayName())) {
                 username = null;
             }
-            composer.T(-510735035);
+            composer.startReplaceGroup(-510735035);
             if (username != null) {
                 String handle = "@" + username;
                 long userSize = s1.w_2.f(11);
                 B0_2.b(handle, null, colors.textSecondary(), userSize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 3072,
                         3072, 122866);
             }
-            composer.J();
+            composer.endReplaceGroup();
             // There is one Q() for each q() above: first the column's, then the row's. Keep them
             // balanced when adding nodes.
-            composer.Q();
-            composer.Q();
+            composer.endNode();
+            composer.endNode();
             if (i0.w_2.L()) {
                 i0.w_2.T();
             }
         }
-        B1_2 endRestartGroup = composer.w();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.a((nextComposer, nextChanged) -> mentionRowUpdate(user, onPick, changed, (i0.m_2) nextComposer,
+            endRestartGroup.updateScope((nextComposer, nextChanged) -> mentionRowUpdate(user, onPick, changed, (Composer) nextComposer,
                     (Integer) nextChanged));
         }
     }
 
-    public static final Unit mentionRowUpdate(UserSearchResult user, Function1 onPick, int changed, i0.m_2 composer, int force) {
+    public static final Unit mentionRowUpdate(UserSearchResult user, Function1 onPick, int changed, Composer composer, int force) {
         mentionRow(user, onPick, composer, g1_2.a(changed | 1));
         return Unit.INSTANCE;
     }
@@ -538,12 +540,12 @@ public abstract class MentionPopupKt {
      * Session version of mentionPopup. It matches on display title, offers at most 8, and always
      * draws nothing when no session matches, because there is no empty state.
      */
-    public static final void sessionLinkPopup(m_2 modifier, String query, List candidates, Function1 onPick, i0.m_2 parent, int changed, int changed2) {
+    public static final void sessionLinkPopup(m_2 modifier, String query, List candidates, Function1 onPick, Composer parent, int changed, int changed2) {
         int dirty = changed;
         Intrinsics.checkNotNullParameter(query, "query");
         Intrinsics.checkNotNullParameter(candidates, "candidates");
         Intrinsics.checkNotNullParameter(onPick, "onPick");
-        i0.m_2 composer = parent.o(1051230423);
+        Composer composer = parent.startRestartGroup(1051230423);
         int defaultModifier = changed2 & 1;
         m_2 modifier2;
         if (defaultModifier != 0) {
@@ -551,29 +553,29 @@ public abstract class MentionPopupKt {
             modifier2 = modifier;
         } else if ((changed & 6) == 0) {
             modifier2 = modifier;
-            dirty = (composer.S(modifier) ? 4 : 2) | changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         } else {
             modifier2 = modifier;
         }
         if ((changed2 & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= composer.S(query) ? 32 : 16;
+            dirty |= composer.changed(query) ? 32 : 16;
         }
         if ((changed2 & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= composer.k(candidates) ? 256 : 128;
+            dirty |= composer.changedInstance(candidates) ? 256 : 128;
         }
         // With no showEmptyState parameter, onPick takes the fourth field, 0xc00 (2048 or 1024).
         if ((changed2 & 8) != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= composer.k(onPick) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onPick) ? 2048 : 1024;
         }
         // 0x493 keeps bit 0 plus the low bit of four fields. 1170 = 2 + 16 + 128 + 1024.
-        if ((dirty & 0x493) == 1170 && composer.r()) {
-            composer.z();
+        if ((dirty & 0x493) == 1170 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (defaultModifier != 0) {
                 modifier2 = m_2.m0;
@@ -581,12 +583,12 @@ public abstract class MentionPopupKt {
             if (i0.w_2.L()) {
                 i0.w_2.U(1051230423, dirty, -1, "com.renvoro.niateams.ui.web.SessionLinkPopup (MentionPopup.kt:87)");
             }
-            composer.T(-758457188);
-            // Recalculated only when candidates or query changes. composer.S(candidates) runs on
+            composer.startReplaceGroup(-758457188);
+            // Recalculated only when candidates or query changes. composer.changed(candidates) runs on
             // every pass.
-            boolean invalid = composer.S(candidates) | (dirty & 0x70) == 32;
-            Object cached = composer.f();
-            if (invalid || cached == i0.m_2.a.a()) {
+            boolean invalid = composer.changed(candidates) | (dirty & 0x70) == 32;
+            Object cached = composer.rememberedValue();
+            if (invalid || cached == Composer.Companion.getEmpty()) {
                 // At most 8 sessions are offered
                 if (query.length() == 0) {
                     cached = CollectionsKt.take(candidates, 8);
@@ -604,21 +606,21 @@ public abstract class MentionPopupKt {
                     // the first 8 matches in candidate order are offered.
                     cached = CollectionsKt.take(destination, 8);
                 }
-                composer.K(cached);
+                composer.updateRememberedValue(cached);
             }
             List matches = (List) cached;
-            composer.J();
+            composer.endReplaceGroup();
             // An empty result always hides the popup. The restart lambda is still registered
             // before returning.
             if (matches.isEmpty()) {
                 if (i0.w_2.L()) {
                     i0.w_2.T();
                 }
-                B1_2 endRestartGroup = composer.w();
+                ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
                 if (endRestartGroup != null) {
                     m_2 restartModifier = modifier2;
-                    endRestartGroup.a((nextComposer, nextChanged) -> sessionLinkPopupHiddenUpdate(restartModifier, query, candidates,
-                            onPick, changed, changed2, (i0.m_2) nextComposer, (Integer) nextChanged));
+                    endRestartGroup.updateScope((nextComposer, nextChanged) -> sessionLinkPopupHiddenUpdate(restartModifier, query, candidates,
+                            onPick, changed, changed2, (Composer) nextComposer, (Integer) nextChanged));
                 }
                 return;
             }
@@ -627,7 +629,7 @@ public abstract class MentionPopupKt {
             AppColors colors = AppColors.INSTANCE;
             long surfaceColor = colors.surface();
             w0_2.a(modifier3, K.g_2.c(s1.h_2.g(12)), surfaceColor, 0L, s1.h_2.g(4), s1.h_2.g(8), u_2.a(s1.h_2.g(1), colors.border()),
-                    q0.g_2.d(1469253276, true, new p_2() {
+                    q0.g_2.d(1469253276, true, new Function2() {
                 // Adds one row per session, keyed by sessionIdOf, with SessionListContentType as
                 // the type function and SessionListItemContent as the row body.
                 public static final Unit buildList(List sessions, Function1 onItemClick, K_2 $this$LazyColumn) {
@@ -644,9 +646,9 @@ public abstract class MentionPopupKt {
                     return it.getId();
                 }
 
-                public final void content(i0.m_2 composer3, int it) {
-                    if ((it & 3) == 2 && composer3.r()) {
-                        composer3.z();
+                public final void content(Composer composer3, int it) {
+                    if ((it & 3) == 2 && composer3.getSkipping()) {
+                        composer3.skipToGroupEnd();
                     } else {
                         if (i0.w_2.L()) {
                             i0.w_2.U(1469253276, it, -1,
@@ -654,18 +656,18 @@ public abstract class MentionPopupKt {
                         }
                         m_2 listModifier = i_2.a(androidx.compose.foundation.layout.f_2.h(m_2.m0, 0.0F, 1, null),
                                 "list-mention-sessions");
-                        composer3.T(-1451486574);
+                        composer3.startReplaceGroup(-1451486574);
                         // The builder lambda is rebuilt only when matches or onPick changes.
-                        boolean changedInputs = composer3.k(matches) | composer3.S(onPick);
+                        boolean changedInputs = composer3.changedInstance(matches) | composer3.changed(onPick);
                         List sessions = matches;
                         Function1 handler = onPick;
-                        Object listContent = composer3.f();
-                        if (changedInputs || listContent == i0.m_2.a.a()) {
+                        Object listContent = composer3.rememberedValue();
+                        if (changedInputs || listContent == Composer.Companion.getEmpty()) {
                             listContent = (Function1) scope -> buildList(sessions, handler, (K_2) scope);
-                            composer3.K(listContent);
+                            composer3.updateRememberedValue(listContent);
                         }
                         Function1 lazyContent = (Function1) listContent;
-                        composer3.J();
+                        composer3.endReplaceGroup();
                         H.c_2.b(listModifier, null, null, false, null, null, null, false, null, lazyContent, composer3, 6, 510);
                         if (i0.w_2.L()) {
                             i0.w_2.T();
@@ -675,7 +677,7 @@ public abstract class MentionPopupKt {
 
                 @Override
                 public Object invoke(Object rawComposer, Object rawChanged) {
-                    content((i0.m_2) rawComposer, ((Number) rawChanged).intValue());
+                    content((Composer) rawComposer, ((Number) rawChanged).intValue());
                     return Unit.INSTANCE;
                 }
             }, composer, 54), composer, 12804096, 8);
@@ -683,23 +685,23 @@ public abstract class MentionPopupKt {
                 i0.w_2.T();
             }
         }
-        B1_2 endRestartGroup = composer.w();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             m_2 restartModifier = modifier2;
-            endRestartGroup.a((nextComposer, nextChanged) -> sessionLinkPopupUpdate(restartModifier, query, candidates, onPick, changed,
-                    changed2, (i0.m_2) nextComposer, (Integer) nextChanged));
+            endRestartGroup.updateScope((nextComposer, nextChanged) -> sessionLinkPopupUpdate(restartModifier, query, candidates, onPick, changed,
+                    changed2, (Composer) nextComposer, (Integer) nextChanged));
         }
     }
 
     /**
      * Identical to sessionLinkPopupUpdate. It is registered from the hidden early return.
      */
-    public static final Unit sessionLinkPopupHiddenUpdate(m_2 $modifier, String $query, List $candidates, Function1 $onPick, int changed, int changed2, i0.m_2 composer, int force) {
+    public static final Unit sessionLinkPopupHiddenUpdate(m_2 $modifier, String $query, List $candidates, Function1 $onPick, int changed, int changed2, Composer composer, int force) {
         sessionLinkPopup($modifier, $query, $candidates, $onPick, composer, g1_2.a(changed | 1), changed2);
         return Unit.INSTANCE;
     }
 
-    public static final Unit sessionLinkPopupUpdate(m_2 $modifier, String $query, List $candidates, Function1 $onPick, int changed, int changed2, i0.m_2 composer, int force) {
+    public static final Unit sessionLinkPopupUpdate(m_2 $modifier, String $query, List $candidates, Function1 $onPick, int changed, int changed2, Composer composer, int force) {
         sessionLinkPopup($modifier, $query, $candidates, $onPick, composer, g1_2.a(changed | 1), changed2);
         return Unit.INSTANCE;
     }
@@ -708,19 +710,19 @@ public abstract class MentionPopupKt {
      * A clickable row of height 44: a "#" badge of size 28, a spacer, and the session's display
      * title.
      */
-    public static final void sessionRow(Session session, Function1 onPick, i0.m_2 parent, int changed) {
+    public static final void sessionRow(Session session, Function1 onPick, Composer parent, int changed) {
         int dirty = changed;
-        i0.m_2 composer = parent.o(191538873);
+        Composer composer = parent.startRestartGroup(191538873);
         if ((changed & 6) == 0) {
             // session is checked with composer.k, as is the click cache below, while mentionRow
             // uses composer.S for its user.
-            dirty = (composer.k(session) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(session) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.k(onPick) ? 32 : 16;
+            dirty |= composer.changedInstance(onPick) ? 32 : 16;
         }
-        if ((dirty & 0x13) == 18 && composer.r()) {
-            composer.z();
+        if ((dirty & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (i0.w_2.L()) {
                 i0.w_2.U(191538873, dirty, -1, "com.renvoro.niateams.ui.web.SessionRow (MentionPopup.kt:143)");
@@ -729,18 +731,18 @@ public abstract class MentionPopupKt {
             m_2 rowModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion, 0.0F, 1,
                     null), s1.h_2.g(44));
             Object role = d1.h_2.j(d1.h_2.b.a());
-            composer.T(-357843595);
+            composer.startReplaceGroup(-357843595);
             boolean pickChanged = (dirty & 0x70) == 32;
-            // The non-short-circuit | runs composer.k(session) even when onPick already forces a
+            // The non-short-circuit | runs composer.changedInstance(session) even when onPick already forces a
             // rebuild.
-            boolean invalid = composer.k(session) | pickChanged;
-            Object cached = composer.f();
-            if (invalid || cached == i0.m_2.a.a()) {
+            boolean invalid = composer.changedInstance(session) | pickChanged;
+            Object cached = composer.rememberedValue();
+            if (invalid || cached == Composer.Companion.getEmpty()) {
                 cached = (Function0) () -> invokeSessionPick(onPick, session);
-                composer.K(cached);
+                composer.updateRememberedValue(cached);
             }
             Function0 onClick = (Function0) cached;
-            composer.J();
+            composer.endReplaceGroup();
             // The tag is built from IdEncoder.encode of the session id, so ids that encode
             // alike share a tag.
             m_2 clickableModifier = androidx.compose.foundation.layout.e_2.p(i_2.a(androidx.compose.foundation.b_2.h(rowModifier, false, null,
@@ -750,26 +752,26 @@ public abstract class MentionPopupKt {
             v0.e_2.c_2 centerVertically = alignments.i();
             A_2 rowMeasurePolicy = u0_2.b(F.f_2.a.e(), centerVertically, composer, 48);
             int hashCode = Long.hashCode(i0.h_2.b(composer, 0));
-            i0.I_2 localMap = composer.G();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             m_2 materialized = k_2.e(composer, clickableModifier);
             V0.g_2.a_2 nodeFactory = V0.g_2.c0;
             Function0 constructor = nodeFactory.a();
-            if (composer.u() == null) {
+            if (composer.getApplier() == null) {
                 i0.h_2.d();
             }
-            composer.q();
-            if (composer.l()) {
-                composer.s(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.I();
+                composer.useNode();
             }
-            i0.m_2 node = l2_2.a(composer);
+            Composer node = l2_2.a(composer);
             l2_2.b(node, rowMeasurePolicy, nodeFactory.c());
             l2_2.b(node, localMap, nodeFactory.e());
-            p_2 setHash = nodeFactory.b();
-            if (node.l() || !Intrinsics.areEqual(node.f(), hashCode)) {
-                node.K(hashCode);
-                node.x(hashCode, setHash);
+            Function2 setHash = nodeFactory.b();
+            if (node.getInserting() || !Intrinsics.areEqual(node.rememberedValue(), hashCode)) {
+                node.updateRememberedValue(hashCode);
+                node.apply(hashCode, setHash);
             }
             l2_2.b(node, materialized, nodeFactory.d());
             y0_2 rowScope = y0_2.a;
@@ -778,25 +780,25 @@ public abstract class MentionPopupKt {
             m_2 badgeModifier = androidx.compose.foundation.a_2.b(badgeClip, colors.accentBackground(), null, 2, null);
             A_2 boxMeasurePolicy = j_2.i(alignments.e(), false);
             int boxHashCode = Long.hashCode(i0.h_2.b(composer, 0));
-            i0.I_2 boxLocalMap = composer.G();
+            CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
             m_2 boxMaterialized = k_2.e(composer, badgeModifier);
             Function0 boxConstructor = nodeFactory.a();
-            if (composer.u() == null) {
+            if (composer.getApplier() == null) {
                 i0.h_2.d();
             }
-            composer.q();
-            if (composer.l()) {
-                composer.s(boxConstructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(boxConstructor);
             } else {
-                composer.I();
+                composer.useNode();
             }
-            i0.m_2 boxNode = l2_2.a(composer);
+            Composer boxNode = l2_2.a(composer);
             l2_2.b(boxNode, boxMeasurePolicy, nodeFactory.c());
             l2_2.b(boxNode, boxLocalMap, nodeFactory.e());
-            p_2 boxSetHash = nodeFactory.b();
-            if (boxNode.l() || !Intrinsics.areEqual(boxNode.f(), boxHashCode)) {
-                boxNode.K(boxHashCode);
-                boxNode.x(boxHashCode, boxSetHash);
+            Function2 boxSetHash = nodeFactory.b();
+            if (boxNode.getInserting() || !Intrinsics.areEqual(boxNode.rememberedValue(), boxHashCode)) {
+                boxNode.updateRememberedValue(boxHashCode);
+                boxNode.apply(boxHashCode, boxSetHash);
             }
             l2_2.b(boxNode, boxMaterialized, nodeFactory.d());
             b_2 boxScope = b_2.a;
@@ -807,21 +809,21 @@ public abstract class MentionPopupKt {
                     0, 131026);
             // This Q() closes the badge box before the spacer is added to the row. The one after
             // the title closes the row.
-            composer.Q();
+            composer.endNode();
             F.B0_2.a(androidx.compose.foundation.layout.f_2.r(companion, s1.h_2.g(10)), composer, 6);
             String displayTitle = session.getDisplayTitle();
             long titleSize = s1.w_2.f(14);
             k1.t_2 titleFont = weights.b();
             B0_2.b(displayTitle, null, colors.textPrimary(), titleSize, null, titleFont, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer,
                     199680, 3072, 122834);
-            composer.Q();
+            composer.endNode();
             if (i0.w_2.L()) {
                 i0.w_2.T();
             }
         }
-        B1_2 endRestartGroup = composer.w();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.a((nextComposer, nextChanged) -> sessionRowUpdate(session, onPick, changed, (i0.m_2) nextComposer,
+            endRestartGroup.updateScope((nextComposer, nextChanged) -> sessionRowUpdate(session, onPick, changed, (Composer) nextComposer,
                     (Integer) nextChanged));
         }
     }
@@ -834,7 +836,7 @@ public abstract class MentionPopupKt {
         return Unit.INSTANCE;
     }
 
-    public static final Unit sessionRowUpdate(Session $session, Function1 $onPick, int changed, i0.m_2 composer, int force) {
+    public static final Unit sessionRowUpdate(Session $session, Function1 $onPick, int changed, Composer composer, int force) {
         sessionRow($session, $onPick, composer, g1_2.a(changed | 1));
         return Unit.INSTANCE;
     }
@@ -842,14 +844,14 @@ public abstract class MentionPopupKt {
     /**
      * Called by the list item body with changed 0, so mentionRow checks both its arguments itself.
      */
-    public static final void mentionRowContent(UserSearchResult it, Function1 $onPick, i0.m_2 composer, int changed) {
+    public static final void mentionRowContent(UserSearchResult it, Function1 $onPick, Composer composer, int changed) {
         mentionRow(it, $onPick, composer, changed);
     }
 
     /**
      * Called by the list item body with changed 0, so sessionRow checks both its arguments itself.
      */
-    public static final void sessionRowContent(Session it, Function1 $onPick, i0.m_2 composer, int changed) {
+    public static final void sessionRowContent(Session it, Function1 $onPick, Composer composer, int changed) {
         sessionRow(it, $onPick, composer, changed);
     }
 }

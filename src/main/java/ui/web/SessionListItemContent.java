@@ -1,5 +1,6 @@
 package ui.web;
 
+import androidx.compose.runtime.Composer;
 import H.d_2;
 
 import kotlin.Unit;
@@ -9,7 +10,6 @@ import com.renvoro.niateams.data.Session;
 import kotlin.jvm.functions.Function1;
 import e5.r_2;
 
-import i0.m_2;
 
 import java.util.List;
 
@@ -26,40 +26,40 @@ public final class SessionListItemContent implements r_2 {
         this.onPick = onPick;
     }
 
-    public final void renderItem(d_2 $this$itemsIndexed, int index, m_2 composer, int $changed) {
+    public final void renderItem(d_2 $this$itemsIndexed, int index, Composer composer, int $changed) {
         int $dirty;
         // Only the first two fields are filled here. The 0x80 bit tested below can come only from
         // the caller's $changed.
         if (($changed & 6) == 0) {
-            $dirty = (composer.S($this$itemsIndexed) ? 4 : 2) | $changed;
+            $dirty = (composer.changed($this$itemsIndexed) ? 4 : 2) | $changed;
         } else {
             $dirty = $changed;
         }
         if (($changed & 0x30) == 0) {
-            $dirty |= composer.h(index) ? 32 : 16;
+            $dirty |= composer.changed(index) ? 32 : 16;
         }
         // 146 = 2 + 16 + 128 under mask 0x93. The body is skipped only when all three fields hold
         // their 2-style value and bit 0 is clear.
-        if (composer.C(($dirty & 0x93) != 146, $dirty & 1)) {
+        if (i0.ComposerCompat.shouldExecute(composer, ($dirty & 0x93) != 146, $dirty & 1)) {
             if (i0.w_2.L()) {
                 i0.w_2.U(802480018, $dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
             }
             // The cast assumes every element of items is a Session.
             Session session = (Session) this.items.get(index);
-            composer.T(76653618);
+            composer.startReplaceGroup(76653618);
             MentionPopupKt.sessionRowContent(session, this.onPick, composer, 0);
-            composer.J();
+            composer.endReplaceGroup();
             if (i0.w_2.L()) {
                 i0.w_2.T();
             }
         } else {
-            composer.z();
+            composer.skipToGroupEnd();
         }
     }
 
     @Override
     public Object g(Object p1, Object p2, Object p3, Object p4) {
-        renderItem((d_2) p1, ((Number) p2).intValue(), (m_2) p3, ((Number) p4).intValue());
+        renderItem((d_2) p1, ((Number) p2).intValue(), (Composer) p3, ((Number) p4).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -47,6 +47,6 @@ class ChatMoreMenuWeChatTest {
         val none = {}
         val shareWeChat = { weChatShares++ }
         ChatMoreMenuKt.ChatMoreMenu(true, Session("s_report", "t_dev", "周报整理"), false, false, none, none, none, none,
-            shareWeChat, none, none, none, none, none, i0.m_2.wrap(currentComposer), 0, 0)
+            shareWeChat, none, none, none, none, none, currentComposer, 0, 0)
     }
 }

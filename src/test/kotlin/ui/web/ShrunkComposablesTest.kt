@@ -40,8 +40,8 @@ class ShrunkComposablesTest {
     }
 
     @Composable
-    private fun Browser() = InAppBrowserKt.BrowserScreen("https://app.example/", {}, i0.m_2.wrap(currentComposer), 0)
+    private fun Browser() = InAppBrowserKt.BrowserScreen("https://app.example/", {}, currentComposer, 0)
 
     @Composable
-    private fun Banner() = NetworkBannerKt.NetworkBanner(null, i0.m_2.wrap(currentComposer), 0, 1)
+    private fun Banner() = NetworkBannerKt.NetworkBanner(null, currentComposer, 0, 1)
 }

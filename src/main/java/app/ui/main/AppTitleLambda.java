@@ -1,26 +1,26 @@
 package app.ui.main;
 
-import e5.p_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import f0.B0_2;
 
-import i0.m_2;
 import i0.w_2;
 
 import k1.t_2;
 
 import theme.AppColors;
 
-public final class AppTitleLambda implements p_2 {
+public final class AppTitleLambda implements Function2 {
     public static final AppTitleLambda instance = new AppTitleLambda();
 
     /**
      * When the low two bits are 2 and the composer allows skipping, nothing is drawn and z() skips
      * the group.
      */
-    public final void invoke(m_2 composer, int changed) {
-        if ((changed & 3) != 2 || !composer.r()) {
+    public final void invoke(Composer composer, int changed) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (w_2.L()) {
                 // Tracing runs only when w_2.L() reports it is enabled. Its key matches the key in
                 // SessionListSingletons.
@@ -33,14 +33,14 @@ public final class AppTitleLambda implements p_2 {
             }
             return;
         }
-        composer.z();
+        composer.skipToGroupEnd();
     }
 
     @Override
     public Object invoke(Object composer, Object changed) {
         // Boxes the changed flags and returns the unit value, as the generic function interface
         // requires.
-        invoke((m_2) composer, ((Number) changed).intValue());
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,23 +1,23 @@
 package app.ui.main;
 
-import e5.p_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import f0.E_2;
 
-import i0.m_2;
 import i0.w_2;
 
 import theme.AppColors;
 
-public final class BackButtonLambda implements p_2 {
+public final class BackButtonLambda implements Function2 {
     public static final BackButtonLambda instance = new BackButtonLambda();
 
     /**
      * Back icon. The content description gives accessibility text.
      */
-    public final void invoke(m_2 composer, int changed) {
-        if ((changed & 3) != 2 || !composer.r()) {
+    public final void invoke(Composer composer, int changed) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (w_2.L()) {
                 w_2.U(-8568896, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionSearchScreenKt.lambda-1.<anonymous> (SessionSearchScreen.kt:165)");
             }
@@ -30,13 +30,13 @@ public final class BackButtonLambda implements p_2 {
             }
             return;
         }
-        composer.z();
+        composer.skipToGroupEnd();
     }
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        // This casts the arguments and returns the unit value for p_2.
-        invoke((m_2) composer, ((Number) changed).intValue());
+        // This casts the arguments and returns the unit value for Function2.
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.main;
 
+import androidx.compose.runtime.Composer;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import i0.m_2;
 import i0.w_2;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -16,35 +16,35 @@ public abstract class BounceOverscrollKt {
      * Returns one StretchOverscrollEffect per call site, cached in the composition. A new effect
      * is built only when the remembered coroutine scope differs from the last composition.
      */
-    public static final StretchOverscrollEffect rememberBounceState(m_2 composer, int changed) {
-        composer.T(1468861023);
+    public static final StretchOverscrollEffect rememberBounceState(Composer composer, int changed) {
+        composer.startReplaceGroup(1468861023);
         if (w_2.L()) {
             w_2.U(1468861023, changed, -1, "com.example.chatapp.ui.main.rememberBounceState (BounceOverscroll.kt:183)");
         }
         // The scope is remembered first, so the effect's cache check below compares against a
         // stable scope instead of a fresh one each recomposition.
-        Object rememberedScope = composer.f();
-        m_2.a_2 composerCompanion = m_2.a;
-        if (rememberedScope == composerCompanion.a()) {
+        Object rememberedScope = composer.rememberedValue();
+        Composer.Companion composerCompanion = Composer.Companion;
+        if (rememberedScope == composerCompanion.getEmpty()) {
             rememberedScope = i0.b0_2.j(EmptyCoroutineContext.INSTANCE, composer);
-            composer.K(rememberedScope);
+            composer.updateRememberedValue(rememberedScope);
         }
         CoroutineScope scope = (CoroutineScope) rememberedScope;
-        composer.T(-2083817801);
+        composer.startReplaceGroup(-2083817801);
         // The S check must run even when a state is already cached, so the slot table stays in
         // step.
-        boolean scopeChanged = composer.S(scope);
-        Object rememberedState = composer.f();
-        if (scopeChanged || rememberedState == composerCompanion.a()) {
+        boolean scopeChanged = composer.changed(scope);
+        Object rememberedState = composer.rememberedValue();
+        if (scopeChanged || rememberedState == composerCompanion.getEmpty()) {
             rememberedState = new StretchOverscrollEffect(scope);
-            composer.K(rememberedState);
+            composer.updateRememberedValue(rememberedState);
         }
         StretchOverscrollEffect stretchOverscrollEffect = (StretchOverscrollEffect) rememberedState;
-        composer.J();
+        composer.endReplaceGroup();
         if (w_2.L()) {
             w_2.T();
         }
-        composer.J();
+        composer.endReplaceGroup();
         return stretchOverscrollEffect;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import androidx.compose.runtime.Composer;
 import F.x0_2;
 
 import e5.q_2;
@@ -9,7 +10,6 @@ import f0.B0_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
-import i0.m_2;
 import i0.w_2;
 
 public final class CancelButtonLambda implements q_2 {
@@ -19,9 +19,9 @@ public final class CancelButtonLambda implements q_2 {
      * Same skip rule as the confirm label: bits masked by 17 equal to 16 allow skipping. The
      * receiver must not be null.
      */
-    public final void invoke(x0_2 scope, m_2 composer, int changed) {
+    public final void invoke(x0_2 scope, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
-        if ((changed & 17) != 16 || !composer.r()) {
+        if ((changed & 17) != 16 || !composer.getSkipping()) {
             if (w_2.L()) {
                 w_2.U(1023833255, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-4.<anonymous> (SessionListScreen.kt:713)");
             }
@@ -34,13 +34,13 @@ public final class CancelButtonLambda implements q_2 {
             }
             return;
         }
-        composer.z();
+        composer.skipToGroupEnd();
     }
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
         // This casts the arguments and delegates, returning the unit value required by q_2.
-        invoke((x0_2) scope, (m_2) composer, ((Number) changed).intValue());
+        invoke((x0_2) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

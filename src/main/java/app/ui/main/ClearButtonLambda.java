@@ -1,27 +1,27 @@
 package app.ui.main;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.f_2;
 import kotlin.Unit;
 
 import c0.h_2;
 
-import e5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import f0.E_2;
 
-import i0.m_2;
 import i0.w_2;
 
 import theme.AppColors;
 
-public final class ClearButtonLambda implements p_2 {
+public final class ClearButtonLambda implements Function2 {
     public static final ClearButtonLambda instance = new ClearButtonLambda();
 
     /**
      * Clear icon, sized 14 and in the secondary text colour.
      */
-    public final void invoke(m_2 composer, int changed) {
-        if ((changed & 3) != 2 || !composer.r()) {
+    public final void invoke(Composer composer, int changed) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (w_2.L()) {
                 w_2.U(-1430670751, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionSearchScreenKt.lambda-2.<anonymous> (SessionSearchScreen.kt:210)");
             }
@@ -33,13 +33,13 @@ public final class ClearButtonLambda implements p_2 {
             }
             return;
         }
-        composer.z();
+        composer.skipToGroupEnd();
     }
 
     @Override
     public Object invoke(Object composer, Object changed) {
         // This adapts the generic call to the typed invoke.
-        invoke((m_2) composer, ((Number) changed).intValue());
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

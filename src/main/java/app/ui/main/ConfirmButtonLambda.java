@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import androidx.compose.runtime.Composer;
 import F.x0_2;
 
 import e5.q_2;
@@ -9,7 +10,6 @@ import f0.B0_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
-import i0.m_2;
 import i0.w_2;
 
 public final class ConfirmButtonLambda implements q_2 {
@@ -19,9 +19,9 @@ public final class ConfirmButtonLambda implements q_2 {
      * The TextButton receiver must not be null. Bits masked by 17 equal to 16 mean the call can be
      * skipped when the composer permits.
      */
-    public final void invoke(x0_2 scope, m_2 composer, int changed) {
+    public final void invoke(x0_2 scope, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
-        if ((changed & 17) != 16 || !composer.r()) {
+        if ((changed & 17) != 16 || !composer.getSkipping()) {
             if (w_2.L()) {
                 w_2.U(-375120347, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-3.<anonymous> (SessionListScreen.kt:710)");
             }
@@ -34,14 +34,14 @@ public final class ConfirmButtonLambda implements q_2 {
             }
             return;
         }
-        composer.z();
+        composer.skipToGroupEnd();
     }
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
         // This is the generic entry point used by the stored lambda, and it returns the unit
         // value.
-        invoke((x0_2) scope, (m_2) composer, ((Number) changed).intValue());
+        invoke((x0_2) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.main;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import F.u0_2;
 import F.y0_2;
 
@@ -15,7 +17,7 @@ import com.renvoro.niateams.data.Session;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import e5.p_2;
+import kotlin.jvm.functions.Function2;
 import e5.r_2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +25,6 @@ import kotlin.jvm.internal.Intrinsics;
 import i0.C0_2;
 import i0.h_2;
 import i0.l2_2;
-import i0.m_2;
 import i0.w_2;
 
 import java.util.List;
@@ -56,48 +57,48 @@ public final class FavoriteItemContent implements r_2 {
         this.pendingCardCounts = pendingCardCounts;
     }
 
-    public final void itemContent(H.d_2 $this$items, int index, m_2 composer, int changed) {
+    public final void itemContent(H.d_2 $this$items, int index, Composer composer, int changed) {
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = changed | (composer.S($this$items) ? 4 : 2);
+            dirty = changed | (composer.changed($this$items) ? 4 : 2);
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(index) ? 32 : 16;
+            dirty |= composer.changed(index) ? 32 : 16;
         }
         // 146 means both the scope and the index are unchanged. In that case the item is skipped,
         // unless the composer forces it to run.
-        if (composer.C((dirty & 0x93) != 146, dirty & 1)) {
+        if (i0.ComposerCompat.shouldExecute(composer, (dirty & 0x93) != 146, dirty & 1)) {
             if (w_2.L()) {
                 w_2.U(802480018, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
             }
             Session session = (Session) favorites.get(index);
-            composer.T(162197976);
+            composer.startReplaceGroup(162197976);
             v0.m_2.a_2 modifier = v0.m_2.m0;
             v0.m_2 fillMaxWidth = f_2.h(modifier, 0.0F, 1, null);
             // Long press selects the session for the unpin confirmation.
-            composer.T(-1795876116);
+            composer.startReplaceGroup(-1795876116);
             // The long-press action is keyed on the session, so after a reorder it never selects
             // another row's session.
-            boolean sessionChanged = composer.k(session);
-            Object setSessionRemembered = composer.f();
-            if (sessionChanged || setSessionRemembered == m_2.a.a()) {
+            boolean sessionChanged = composer.changedInstance(session);
+            Object setSessionRemembered = composer.rememberedValue();
+            if (sessionChanged || setSessionRemembered == Composer.Companion.getEmpty()) {
                 setSessionRemembered = new SetSessionAction(session, selectedSession);
-                composer.K(setSessionRemembered);
+                composer.updateRememberedValue(setSessionRemembered);
             }
             Function0 setSession = (Function0) setSessionRemembered;
-            composer.J();
-            composer.T(-1795878322);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1795878322);
             // The tap action is rebuilt when either the callback or the session changes.
-            boolean clickChanged = composer.S(onSessionClick) | composer.k(session);
-            Object clickRemembered = composer.f();
-            if (clickChanged || clickRemembered == m_2.a.a()) {
+            boolean clickChanged = composer.changed(onSessionClick) | composer.changedInstance(session);
+            Object clickRemembered = composer.rememberedValue();
+            if (clickChanged || clickRemembered == Composer.Companion.getEmpty()) {
                 clickRemembered = new SessionClickAction(onSessionClick, session);
-                composer.K(clickRemembered);
+                composer.updateRememberedValue(clickRemembered);
             }
             Function0 clickAction = (Function0) clickRemembered;
-            composer.J();
+            composer.endReplaceGroup();
             // The test tag includes the encoded session id, so each row's tag is unique.
             v0.m_2 sessionRowRoot = i_2.a(androidx.compose.foundation.b_2.l(fillMaxWidth, false, null, null, null,
                     setSession, null, false, null, clickAction, 239, null),
@@ -105,26 +106,26 @@ public final class FavoriteItemContent implements r_2 {
             e_2.c_2 verticalAlignment = e_2.a.i();
             A_2 rowMeasure = u0_2.b(F.f_2.a.e(), verticalAlignment, composer, 48);
             int rowHash = Long.hashCode(h_2.b(composer, 0));
-            i0.I_2 rowLocals = composer.G();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             v0.m_2 rowModifier = k_2.e(composer, sessionRowRoot);
             g_2.a_2 node = g_2.c0;
             Function0 rowFactory = node.a();
-            if (composer.u() == null) {
+            if (composer.getApplier() == null) {
                 h_2.d();
             }
-            composer.q();
-            if (composer.l()) {
-                composer.s(rowFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(rowFactory);
             } else {
-                composer.I();
+                composer.useNode();
             }
-            m_2 rowUpdater = l2_2.a(composer);
+            Composer rowUpdater = l2_2.a(composer);
             l2_2.b(rowUpdater, rowMeasure, node.c());
             l2_2.b(rowUpdater, rowLocals, node.e());
-            p_2 rowUpdate = node.b();
-            if (rowUpdater.l() || !Intrinsics.areEqual(rowUpdater.f(), rowHash)) {
-                rowUpdater.K(rowHash);
-                rowUpdater.x(rowHash, rowUpdate);
+            Function2 rowUpdate = node.b();
+            if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowHash)) {
+                rowUpdater.updateRememberedValue(rowHash);
+                rowUpdater.apply(rowHash, rowUpdate);
             }
             l2_2.b(rowUpdater, rowModifier, node.d());
             y0_2 rowScope = y0_2.a;
@@ -133,21 +134,21 @@ public final class FavoriteItemContent implements r_2 {
             Integer pendingCount = (Integer) pendingCardCounts.get(session.getId());
             SessionRowKt.SessionRow(session, query, null, rowPaddingWidth,
                     pendingCount != null ? pendingCount.intValue() : 0, composer, 3456, 0);
-            composer.Q();
+            composer.endNode();
             long dividerColor = AppColors.INSTANCE.getDivider();
             f0.w_2.a(null, s1.h_2.g(0.5F), dividerColor, composer, 48, 1);
-            composer.J();
+            composer.endReplaceGroup();
             if (w_2.L()) {
                 w_2.T();
             }
         } else {
-            composer.z();
+            composer.skipToGroupEnd();
         }
     }
 
     @Override
     public Object g(Object scope, Object index, Object composer, Object changed) {
-        itemContent((H.d_2) scope, ((Number) index).intValue(), (m_2) composer, ((Number) changed).intValue());
+        itemContent((H.d_2) scope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -17,5 +17,5 @@ fun FavoritesDrawer(
     onUnpin: (Session) -> Unit,
 ) = FavoritesDrawerKt.FavoritesDrawer(
     visible, favorites, query, pendingCardCounts, { onDismiss() }, { onSessionClick(it as Session) }, { onUnpin(it as Session) },
-    i0.m_2.wrap(currentComposer), 0,
+    currentComposer, 0,
 )

@@ -1,5 +1,8 @@
 package app.ui.main;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
 import C0.o0_2;
 
 import F.j_2;
@@ -28,7 +31,7 @@ import semantics.region.r_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import e5.p_2;
+import kotlin.jvm.functions.Function2;
 import e5.q_2;
 
 import f0.B0_2;
@@ -37,13 +40,11 @@ import f0.Q_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import i0.B1_2;
 import i0.C0_2;
 import i0.U1_2;
 import i0.g1_2;
 import i0.h_2;
 import i0.l2_2;
-import i0.m_2;
 import i0.w_2;
 
 import java.util.List;
@@ -63,47 +64,47 @@ public abstract class FavoritesDrawerKt {
      * in order: favorites, query, pendingCardCounts, onSessionClick, onUnpin.
      */
     public static final void DrawerContent(List favorites, String query, Map pendingCardCounts, Function1 onSessionClick,
-            Function1 onUnpin, m_2 $composer, int $changed) {
+            Function1 onUnpin, Composer $composer, int $changed) {
         int $dirty = $changed;
-        m_2 composer = $composer.o(-1678992586);
+        Composer composer = $composer.startRestartGroup(-1678992586);
         // When the caller left a parameter's bits unknown (0), compare it against the last
         // composition. "Changed" sets the 4-bit of its slot, "same" sets the 2-bit.
         if (($changed & 6) == 0) {
-            $dirty = (composer.k(favorites) ? 4 : 2) | $changed;
+            $dirty = (composer.changedInstance(favorites) ? 4 : 2) | $changed;
         }
         if (($changed & 0x30) == 0) {
-            $dirty |= composer.S(query) ? 32 : 16;
+            $dirty |= composer.changed(query) ? 32 : 16;
         }
         if (($changed & 0x180) == 0) {
-            $dirty |= composer.k(pendingCardCounts) ? 256 : 128;
+            $dirty |= composer.changedInstance(pendingCardCounts) ? 256 : 128;
         }
         if (($changed & 0xc00) == 0) {
-            $dirty |= composer.k(onSessionClick) ? 2048 : 1024;
+            $dirty |= composer.changedInstance(onSessionClick) ? 2048 : 1024;
         }
         if (($changed & 0x6000) == 0) {
-            $dirty |= composer.k(onUnpin) ? 16384 : 8192;
+            $dirty |= composer.changedInstance(onUnpin) ? 16384 : 8192;
         }
         // 0x2493 masks the low bit plus the "same" bit of all five slots. 9362 (0x2492) means
         // every parameter is unchanged and the low bit is clear, so the whole body can be skipped
         // if the composer allows it.
-        if (($dirty & 0x2493) == 9362 && composer.r()) {
-            composer.z();
+        if (($dirty & 0x2493) == 9362 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (w_2.L()) {
                 w_2.U(-1678992586, $dirty, -1, "com.renvoro.niateams.ui.main.DrawerContent (FavoritesDrawer.kt:128)");
             }
             // Session chosen by long press; while set, the unpin confirmation sheet is shown.
-            composer.T(1724166312);
+            composer.startReplaceGroup(1724166312);
             // The selection state is created once and kept across recompositions. Resetting it on
             // each pass would close the sheet right away.
-            Object selectedRemembered = composer.f();
-            m_2.a_2 composerCompanion = m_2.a;
-            if (selectedRemembered == composerCompanion.a()) {
+            Object selectedRemembered = composer.rememberedValue();
+            Composer.Companion composerCompanion = Composer.Companion;
+            if (selectedRemembered == composerCompanion.getEmpty()) {
                 selectedRemembered = U1_2.i(null, null, 2, null);
-                composer.K(selectedRemembered);
+                composer.updateRememberedValue(selectedRemembered);
             }
             C0_2 selectedSession = (C0_2) selectedRemembered;
-            composer.J();
+            composer.endReplaceGroup();
             v0.m_2.a_2 modifier = v0.m_2.m0;
             v0.m_2 columnModifier = f_2.f(modifier, 0.0F, 1, null);
             F.f_2.m_2 verticalArrangement = F.f_2.a.f();
@@ -113,28 +114,28 @@ public abstract class FavoritesDrawerKt {
             // layout node in this order. The key hash is written only on first insert or when it
             // differs from the stored value.
             int columnKeyHash = Long.hashCode(h_2.b(composer, 0));
-            i0.I_2 columnLocals = composer.G();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             v0.m_2 columnMaterialized = k_2.e(composer, columnModifier);
             g_2.a_2 node = g_2.c0;
             Function0 columnFactory = node.a();
             // Emitting a node needs an applier, so this guard runs before the node is created or
             // reused.
-            if (composer.u() == null) {
+            if (composer.getApplier() == null) {
                 h_2.d();
             }
-            composer.q();
-            if (composer.l()) {
-                composer.s(columnFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(columnFactory);
             } else {
-                composer.I();
+                composer.useNode();
             }
-            m_2 columnUpdater = l2_2.a(composer);
+            Composer columnUpdater = l2_2.a(composer);
             l2_2.b(columnUpdater, columnPolicy, node.c());
             l2_2.b(columnUpdater, columnLocals, node.e());
-            p_2 columnSetKeyHash = node.b();
-            if (columnUpdater.l() || !Intrinsics.areEqual(columnUpdater.f(), columnKeyHash)) {
-                columnUpdater.K(columnKeyHash);
-                columnUpdater.x(columnKeyHash, columnSetKeyHash);
+            Function2 columnSetKeyHash = node.b();
+            if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
+                columnUpdater.updateRememberedValue(columnKeyHash);
+                columnUpdater.apply(columnKeyHash, columnSetKeyHash);
             }
             l2_2.b(columnUpdater, columnMaterialized, node.d());
             y_2 columnScope = y_2.a;
@@ -142,25 +143,25 @@ public abstract class FavoritesDrawerKt {
                     s1.h_2.g(16), s1.h_2.g(14));
             A_2 headerPolicy = j_2.i(alignment.o(), false);
             int headerKeyHash = Long.hashCode(h_2.b(composer, 0));
-            i0.I_2 headerLocals = composer.G();
+            CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
             v0.m_2 headerMaterialized = k_2.e(composer, headerModifier);
             Function0 headerFactory = node.a();
-            if (composer.u() == null) {
+            if (composer.getApplier() == null) {
                 h_2.d();
             }
-            composer.q();
-            if (composer.l()) {
-                composer.s(headerFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(headerFactory);
             } else {
-                composer.I();
+                composer.useNode();
             }
-            m_2 headerUpdater = l2_2.a(composer);
+            Composer headerUpdater = l2_2.a(composer);
             l2_2.b(headerUpdater, headerPolicy, node.c());
             l2_2.b(headerUpdater, headerLocals, node.e());
-            p_2 headerSetKeyHash = node.b();
-            if (headerUpdater.l() || !Intrinsics.areEqual(headerUpdater.f(), headerKeyHash)) {
-                headerUpdater.K(headerKeyHash);
-                headerUpdater.x(headerKeyHash, headerSetKeyHash);
+            Function2 headerSetKeyHash = node.b();
+            if (headerUpdater.getInserting() || !Intrinsics.areEqual(headerUpdater.rememberedValue(), headerKeyHash)) {
+                headerUpdater.updateRememberedValue(headerKeyHash);
+                headerUpdater.apply(headerKeyHash, headerSetKeyHash);
             }
             l2_2.b(headerUpdater, headerMaterialized, node.d());
             o_2 boxScope = androidx.compose.foundation.layout.b_2.a;
@@ -170,68 +171,68 @@ public abstract class FavoritesDrawerKt {
             k1.t_2 titleWeight = k1.t_2.b.d();
             B0_2.b("\u6536\u85cf", boxScope.a(modifier, alignment.e()), titleColor, titleSize, null, titleWeight, null,
                     0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131024);
-            composer.Q();
+            composer.endNode();
             long dividerColor = colors.getDivider();
             f0.w_2.a(null, s1.h_2.g(0.5F), dividerColor, composer, 48, 1);
             boolean changedDefault;
             // An empty list shows only the empty state. No lazy list is composed.
             if (favorites.isEmpty()) {
-                composer.T(-887135870);
+                composer.startReplaceGroup(-887135870);
                 changedDefault = false;
                 EmptyState(composer, 0);
-                composer.J();
+                composer.endReplaceGroup();
             } else {
                 changedDefault = false;
-                composer.T(-887055952);
+                composer.startReplaceGroup(-887055952);
                 v0.m_2 listModifier = i_2.a(f_2.f(modifier, 0.0F, 1, null), "list-favorites");
-                composer.T(-1968275043);
+                composer.startReplaceGroup(-1968275043);
                 // The cached item lambda is rebuilt when favorites or pendingCardCounts change by
                 // identity, or when the onSessionClick or query slot was marked changed. A stale
                 // lambda would keep the old list, query or counts.
-                boolean invalidList = composer.k(favorites) | ($dirty & 0x1c00) == 2048 | ($dirty & 0x70) == 32
-                        | composer.k(pendingCardCounts);
-                Object listRemembered = composer.f();
-                if (invalidList || listRemembered == composerCompanion.a()) {
+                boolean invalidList = composer.changedInstance(favorites) | ($dirty & 0x1c00) == 2048 | ($dirty & 0x70) == 32
+                        | composer.changedInstance(pendingCardCounts);
+                Object listRemembered = composer.rememberedValue();
+                if (invalidList || listRemembered == composerCompanion.getEmpty()) {
                     C0_2 selected = selectedSession;
                     Function1 newListContent = listScope -> favoritesList(favorites, onSessionClick, selected, query,
                             pendingCardCounts, (K_2) listScope);
-                    composer.K(newListContent);
+                    composer.updateRememberedValue(newListContent);
                     listRemembered = newListContent;
                 }
                 Function1 listContent = (Function1) listRemembered;
-                composer.J();
+                composer.endReplaceGroup();
                 H.c_2.b(listModifier, null, null, false, null, null, null, false, null, listContent, composer, 6, 510);
-                composer.J();
+                composer.endReplaceGroup();
             }
-            composer.Q();
+            composer.endNode();
             // A non-null selection is the only thing that opens the unpin sheet. Both dismiss and
             // confirm clear it again.
             Session session = getSessionState(selectedSession);
             if (session != null) {
-                composer.T(-1968234062);
+                composer.startReplaceGroup(-1968234062);
                 // Dismiss only captures the state holder, which never changes, so it is remembered
                 // once with no keys.
-                Object dismissRemembered = composer.f();
-                if (dismissRemembered == composerCompanion.a()) {
+                Object dismissRemembered = composer.rememberedValue();
+                if (dismissRemembered == composerCompanion.getEmpty()) {
                     C0_2 selected = selectedSession;
                     dismissRemembered = (Function0) () -> clearSelectedSession(selected);
-                    composer.K(dismissRemembered);
+                    composer.updateRememberedValue(dismissRemembered);
                 }
                 Function0 onDismiss = (Function0) dismissRemembered;
-                composer.J();
-                composer.T(-1968232306);
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-1968232306);
                 // The unpin action is rebuilt when the session or onUnpin changes, so confirming
                 // always unpins the session currently shown.
                 boolean unpinChanged = ($dirty & 0xe000) == 16384 ? true : changedDefault;
-                boolean invalidUnpin = composer.k(session) | unpinChanged;
-                Object unpinRemembered = composer.f();
-                if (invalidUnpin || unpinRemembered == composerCompanion.a()) {
+                boolean invalidUnpin = composer.changedInstance(session) | unpinChanged;
+                Object unpinRemembered = composer.rememberedValue();
+                if (invalidUnpin || unpinRemembered == composerCompanion.getEmpty()) {
                     C0_2 selected = selectedSession;
                     unpinRemembered = (Function0) () -> unpinAndClear(onUnpin, session, selected);
-                    composer.K(unpinRemembered);
+                    composer.updateRememberedValue(unpinRemembered);
                 }
                 Function0 onConfirmUnpin = (Function0) unpinRemembered;
-                composer.J();
+                composer.endReplaceGroup();
                 UnpinConfirmSheet(session, onDismiss, onConfirmUnpin, composer, 48);
             }
             if (w_2.L()) {
@@ -240,10 +241,10 @@ public abstract class FavoritesDrawerKt {
         }
         // Registers a restart that recomposes this function alone with the same arguments. The low
         // bit of $changed is forced on.
-        B1_2 restartScope = composer.w();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.a((nextComposer, force) -> restartDrawerContent(favorites, query, pendingCardCounts,
-                    onSessionClick, onUnpin, $changed, (m_2) nextComposer, (Integer) force));
+            restartScope.updateScope((nextComposer, force) -> restartDrawerContent(favorites, query, pendingCardCounts,
+                    onSessionClick, onUnpin, $changed, (Composer) nextComposer, (Integer) force));
         }
     }
 
@@ -287,7 +288,7 @@ public abstract class FavoritesDrawerKt {
     }
 
     public static final Unit restartDrawerContent(List favorites, String query, Map pendingCardCounts,
-            Function1 onSessionClick, Function1 onUnpin, int $changed, m_2 composer, int force) {
+            Function1 onSessionClick, Function1 onUnpin, int $changed, Composer composer, int force) {
         // OR-ing in 1 makes the restarted call skip the "nothing changed" shortcut.
         DrawerContent(favorites, query, pendingCardCounts, onSessionClick, onUnpin, composer, g1_2.a($changed | 1));
         return Unit.INSTANCE;
@@ -305,12 +306,12 @@ public abstract class FavoritesDrawerKt {
      * Shown when there are no favorites: an icon and two lines of text, centered in the available
      * space.
      */
-    public static final void EmptyState(m_2 $composer, int $changed) {
-        m_2 composer = $composer.o(-194492325);
+    public static final void EmptyState(Composer $composer, int $changed) {
+        Composer composer = $composer.startRestartGroup(-194492325);
         // This composable has no parameters, so it can be skipped whenever the caller passes 0 and
         // skipping is allowed.
-        if ($changed == 0 && composer.r()) {
-            composer.z();
+        if ($changed == 0 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (w_2.L()) {
                 w_2.U(-194492325, $changed, -1, "com.renvoro.niateams.ui.main.EmptyState (FavoritesDrawer.kt:238)");
@@ -320,51 +321,51 @@ public abstract class FavoritesDrawerKt {
             e_2.a_2 alignment = e_2.a;
             A_2 boxPolicy = j_2.i(alignment.e(), false);
             int boxKeyHash = Long.hashCode(h_2.b(composer, 0));
-            i0.I_2 boxLocals = composer.G();
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             v0.m_2 boxMaterialized = k_2.e(composer, boxModifier);
             g_2.a_2 node = g_2.c0;
             Function0 boxFactory = node.a();
-            if (composer.u() == null) {
+            if (composer.getApplier() == null) {
                 h_2.d();
             }
-            composer.q();
-            if (composer.l()) {
-                composer.s(boxFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(boxFactory);
             } else {
-                composer.I();
+                composer.useNode();
             }
-            m_2 boxUpdater = l2_2.a(composer);
+            Composer boxUpdater = l2_2.a(composer);
             l2_2.b(boxUpdater, boxPolicy, node.c());
             l2_2.b(boxUpdater, boxLocals, node.e());
-            p_2 boxSetKeyHash = node.b();
-            if (boxUpdater.l() || !Intrinsics.areEqual(boxUpdater.f(), boxKeyHash)) {
-                boxUpdater.K(boxKeyHash);
-                boxUpdater.x(boxKeyHash, boxSetKeyHash);
+            Function2 boxSetKeyHash = node.b();
+            if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
+                boxUpdater.updateRememberedValue(boxKeyHash);
+                boxUpdater.apply(boxKeyHash, boxSetKeyHash);
             }
             l2_2.b(boxUpdater, boxMaterialized, node.d());
             androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
             e_2.b_2 horizontalAlignment = alignment.g();
             A_2 columnPolicy = F.u_2.a(F.f_2.a.f(), horizontalAlignment, composer, 48);
             int columnKeyHash = Long.hashCode(h_2.b(composer, 0));
-            i0.I_2 columnLocals = composer.G();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             v0.m_2 columnMaterialized = k_2.e(composer, modifier);
             Function0 columnFactory = node.a();
-            if (composer.u() == null) {
+            if (composer.getApplier() == null) {
                 h_2.d();
             }
-            composer.q();
-            if (composer.l()) {
-                composer.s(columnFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(columnFactory);
             } else {
-                composer.I();
+                composer.useNode();
             }
-            m_2 columnUpdater = l2_2.a(composer);
+            Composer columnUpdater = l2_2.a(composer);
             l2_2.b(columnUpdater, columnPolicy, node.c());
             l2_2.b(columnUpdater, columnLocals, node.e());
-            p_2 columnSetKeyHash = node.b();
-            if (columnUpdater.l() || !Intrinsics.areEqual(columnUpdater.f(), columnKeyHash)) {
-                columnUpdater.K(columnKeyHash);
-                columnUpdater.x(columnKeyHash, columnSetKeyHash);
+            Function2 columnSetKeyHash = node.b();
+            if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
+                columnUpdater.updateRememberedValue(columnKeyHash);
+                columnUpdater.apply(columnKeyHash, columnSetKeyHash);
             }
             l2_2.b(columnUpdater, columnMaterialized, node.d());
             y_2 columnScope = y_2.a;
@@ -381,19 +382,19 @@ public abstract class FavoritesDrawerKt {
             B0_2.b("\u957f\u6309\u4f1a\u8bdd\u53ef\u4ee5\u6dfb\u52a0\u6536\u85cf", null, colors.getTextSecondary(),
                     s1.w_2.f(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0,
                     131058);
-            composer.Q();
-            composer.Q();
+            composer.endNode();
+            composer.endNode();
             if (w_2.L()) {
                 w_2.T();
             }
         }
-        B1_2 restartScope = composer.w();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.a((nextComposer, force) -> restartEmptyState($changed, (m_2) nextComposer, (Integer) force));
+            restartScope.updateScope((nextComposer, force) -> restartEmptyState($changed, (Composer) nextComposer, (Integer) force));
         }
     }
 
-    public static final Unit restartEmptyState(int $changed, m_2 composer, int force) {
+    public static final Unit restartEmptyState(int $changed, Composer composer, int force) {
         EmptyState(composer, g1_2.a($changed | 1));
         return Unit.INSTANCE;
     }
@@ -404,39 +405,39 @@ public abstract class FavoritesDrawerKt {
      * pendingCardCounts, onDismiss, onSessionClick, onUnpin.
      */
     public static final void FavoritesDrawer(boolean visible, List favorites, String query, Map pendingCardCounts,
-            Function0 onDismiss, Function1 onSessionClick, Function1 onUnpin, m_2 $composer, int $changed) {
+            Function0 onDismiss, Function1 onSessionClick, Function1 onUnpin, Composer $composer, int $changed) {
         int $dirty = $changed;
         Intrinsics.checkNotNullParameter(favorites, "favorites");
         Intrinsics.checkNotNullParameter(pendingCardCounts, "pendingCardCounts");
         Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
         Intrinsics.checkNotNullParameter(onSessionClick, "onSessionClick");
         Intrinsics.checkNotNullParameter(onUnpin, "onUnpin");
-        m_2 composer = $composer.o(619421230);
+        Composer composer = $composer.startRestartGroup(619421230);
         if (($changed & 6) == 0) {
-            $dirty = (composer.c(visible) ? 4 : 2) | $changed;
+            $dirty = (composer.changed(visible) ? 4 : 2) | $changed;
         }
         if (($changed & 0x30) == 0) {
-            $dirty |= composer.k(favorites) ? 32 : 16;
+            $dirty |= composer.changedInstance(favorites) ? 32 : 16;
         }
         if (($changed & 0x180) == 0) {
-            $dirty |= composer.S(query) ? 256 : 128;
+            $dirty |= composer.changed(query) ? 256 : 128;
         }
         if (($changed & 0xc00) == 0) {
-            $dirty |= composer.k(pendingCardCounts) ? 2048 : 1024;
+            $dirty |= composer.changedInstance(pendingCardCounts) ? 2048 : 1024;
         }
         if (($changed & 0x6000) == 0) {
-            $dirty |= composer.k(onDismiss) ? 16384 : 8192;
+            $dirty |= composer.changedInstance(onDismiss) ? 16384 : 8192;
         }
         if ((0x30000 & $changed) == 0) {
-            $dirty |= composer.k(onSessionClick) ? 131072 : 65536;
+            $dirty |= composer.changedInstance(onSessionClick) ? 131072 : 65536;
         }
         if ((0x180000 & $changed) == 0) {
-            $dirty |= composer.k(onUnpin) ? 1048576 : 524288;
+            $dirty |= composer.changedInstance(onUnpin) ? 1048576 : 524288;
         }
         // 599186 is 0x92492: every one of the seven slots reports "same". In that case
         // recomposition can be skipped.
-        if ((0x92493 & $dirty) == 599186 && composer.r()) {
-            composer.z();
+        if ((0x92493 & $dirty) == 599186 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (w_2.L()) {
                 w_2.U(619421230, $dirty, -1, "com.renvoro.niateams.ui.main.FavoritesDrawer (FavoritesDrawer.kt:63)");
@@ -456,7 +457,7 @@ public abstract class FavoritesDrawerKt {
                     return Unit.INSTANCE;
                 }
 
-                public final void content(u.f_2 $this$AnimatedVisibility, m_2 scrimComposer, int scrimChanged) {
+                public final void content(u.f_2 $this$AnimatedVisibility, Composer scrimComposer, int scrimChanged) {
                     Intrinsics.checkNotNullParameter($this$AnimatedVisibility, "$this$AnimatedVisibility");
                     if (w_2.L()) {
                         w_2.U(303814230, scrimChanged, -1,
@@ -465,26 +466,26 @@ public abstract class FavoritesDrawerKt {
                     // Black at 30% alpha, filling the whole area.
                     v0.m_2 scrimModifier = androidx.compose.foundation.a_2.b(f_2.f(v0.m_2.m0, 0.0F, 1, null),
                             o0_2.k(o0_2.b.a(), 0.3F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
-                    scrimComposer.T(1686499331);
+                    scrimComposer.startReplaceGroup(1686499331);
                     // The interaction source is remembered so press state survives recomposition.
-                    Object sourceRemembered = scrimComposer.f();
-                    m_2.a_2 composerCompanion = m_2.a;
-                    if (sourceRemembered == composerCompanion.a()) {
+                    Object sourceRemembered = scrimComposer.rememberedValue();
+                    Composer.Companion composerCompanion = Composer.Companion;
+                    if (sourceRemembered == composerCompanion.getEmpty()) {
                         sourceRemembered = D.l_2.a();
-                        scrimComposer.K(sourceRemembered);
+                        scrimComposer.updateRememberedValue(sourceRemembered);
                     }
                     D.m_2 interactionSource = (D.m_2) sourceRemembered;
-                    scrimComposer.J();
+                    scrimComposer.endReplaceGroup();
                     v0.m_2 clickableModifier = androidx.compose.foundation.b_2.f(scrimModifier, interactionSource, null,
                             false, null, null, onDismiss, 28, null);
-                    scrimComposer.T(1686504712);
-                    Object semanticsRemembered = scrimComposer.f();
-                    if (semanticsRemembered == composerCompanion.a()) {
+                    scrimComposer.startReplaceGroup(1686504712);
+                    Object semanticsRemembered = scrimComposer.rememberedValue();
+                    if (semanticsRemembered == composerCompanion.getEmpty()) {
                         semanticsRemembered = (Function1) receiver -> scrimSemantics((D_2) receiver);
-                        scrimComposer.K(semanticsRemembered);
+                        scrimComposer.updateRememberedValue(semanticsRemembered);
                     }
                     Function1 semantics = (Function1) semanticsRemembered;
-                    scrimComposer.J();
+                    scrimComposer.endReplaceGroup();
                     j_2.b(r_2.d(clickableModifier, false, semantics, 1, null), scrimComposer, 0);
                     if (w_2.L()) {
                         w_2.T();
@@ -493,7 +494,7 @@ public abstract class FavoritesDrawerKt {
 
                 @Override
                 public Object invoke(Object scope, Object composerArg, Object changedArg) {
-                    content((u.f_2) scope, (m_2) composerArg, ((Number) changedArg).intValue());
+                    content((u.f_2) scope, (Composer) composerArg, ((Number) changedArg).intValue());
                     return Unit.INSTANCE;
                 }
             }, composer, 54);
@@ -501,30 +502,30 @@ public abstract class FavoritesDrawerKt {
             int visibilityFlags = $dirty & 0xe | 0x30d80;
             u.e_2.d(visible, null, fadeIn, fadeOut, null, scrim, composer, visibilityFlags, 18);
             U0_2 slideInSpec = v.l_2.j(220, 0, null, 6, null);
-            composer.T(-2033597800);
-            Object slideInRemembered = composer.f();
-            m_2.a_2 composerCompanion = m_2.a;
-            if (slideInRemembered == composerCompanion.a()) {
+            composer.startReplaceGroup(-2033597800);
+            Object slideInRemembered = composer.rememberedValue();
+            Composer.Companion composerCompanion = Composer.Companion;
+            if (slideInRemembered == composerCompanion.getEmpty()) {
                 // The slide lambdas are remembered with no keys because they only depend on the
                 // width passed in.
                 slideInRemembered = (Function1) fullWidth -> slideInOffset((Integer) fullWidth);
-                composer.K(slideInRemembered);
+                composer.updateRememberedValue(slideInRemembered);
             }
             Function1 initialOffset = (Function1) slideInRemembered;
-            composer.J();
+            composer.endReplaceGroup();
             androidx.compose.animation.e_2 slideIn = androidx.compose.animation.d_2.s(slideInSpec, initialOffset);
             U0_2 slideOutSpec = v.l_2.j(220, 0, null, 6, null);
-            composer.T(-2033592104);
-            Object slideOutRemembered = composer.f();
-            if (slideOutRemembered == composerCompanion.a()) {
+            composer.startReplaceGroup(-2033592104);
+            Object slideOutRemembered = composer.rememberedValue();
+            if (slideOutRemembered == composerCompanion.getEmpty()) {
                 slideOutRemembered = (Function1) fullWidth -> slideOutOffset((Integer) fullWidth);
-                composer.K(slideOutRemembered);
+                composer.updateRememberedValue(slideOutRemembered);
             }
             Function1 targetOffset = (Function1) slideOutRemembered;
-            composer.J();
+            composer.endReplaceGroup();
             u.e_2.d(visible, null, slideIn, androidx.compose.animation.d_2.u(slideOutSpec, targetOffset), null,
                     q0.g_2.d(-279866689, true, new q_2() {
-                public final void content(u.f_2 $this$AnimatedVisibility, m_2 drawerComposer, int drawerChanged) {
+                public final void content(u.f_2 $this$AnimatedVisibility, Composer drawerComposer, int drawerChanged) {
                     Intrinsics.checkNotNullParameter($this$AnimatedVisibility, "$this$AnimatedVisibility");
                     if (w_2.L()) {
                         w_2.U(-279866689, drawerChanged, -1,
@@ -536,26 +537,26 @@ public abstract class FavoritesDrawerKt {
                     e_2.a_2 alignment = e_2.a;
                     A_2 rowPolicy = u0_2.b(horizontalArrangement, alignment.l(), drawerComposer, 0);
                     int rowKeyHash = Long.hashCode(h_2.b(drawerComposer, 0));
-                    i0.I_2 rowLocals = drawerComposer.G();
+                    CompositionLocalMap rowLocals = drawerComposer.getCurrentCompositionLocalMap();
                     v0.m_2 rowMaterialized = k_2.e(drawerComposer, rowModifier);
                     g_2.a_2 node = g_2.c0;
                     Function0 rowFactory = node.a();
-                    if (drawerComposer.u() == null) {
+                    if (drawerComposer.getApplier() == null) {
                         h_2.d();
                     }
-                    drawerComposer.q();
-                    if (drawerComposer.l()) {
-                        drawerComposer.s(rowFactory);
+                    drawerComposer.startReusableNode();
+                    if (drawerComposer.getInserting()) {
+                        drawerComposer.createNode(rowFactory);
                     } else {
-                        drawerComposer.I();
+                        drawerComposer.useNode();
                     }
-                    m_2 rowUpdater = l2_2.a(drawerComposer);
+                    Composer rowUpdater = l2_2.a(drawerComposer);
                     l2_2.b(rowUpdater, rowPolicy, node.c());
                     l2_2.b(rowUpdater, rowLocals, node.e());
-                    p_2 rowSetKeyHash = node.b();
-                    if (rowUpdater.l() || !Intrinsics.areEqual(rowUpdater.f(), rowKeyHash)) {
-                        rowUpdater.K(rowKeyHash);
-                        rowUpdater.x(rowKeyHash, rowSetKeyHash);
+                    Function2 rowSetKeyHash = node.b();
+                    if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
+                        rowUpdater.updateRememberedValue(rowKeyHash);
+                        rowUpdater.apply(rowKeyHash, rowSetKeyHash);
                     }
                     l2_2.b(rowUpdater, rowMaterialized, node.d());
                     y0_2 rowScope = y0_2.a;
@@ -564,33 +565,33 @@ public abstract class FavoritesDrawerKt {
                             0.78F), AppColors.INSTANCE.getSurface(), null, 2, null);
                     A_2 panelPolicy = j_2.i(alignment.o(), false);
                     int panelKeyHash = Long.hashCode(h_2.b(drawerComposer, 0));
-                    i0.I_2 panelLocals = drawerComposer.G();
+                    CompositionLocalMap panelLocals = drawerComposer.getCurrentCompositionLocalMap();
                     v0.m_2 panelMaterialized = k_2.e(drawerComposer, panelModifier);
                     Function0 panelFactory = node.a();
-                    if (drawerComposer.u() == null) {
+                    if (drawerComposer.getApplier() == null) {
                         h_2.d();
                     }
-                    drawerComposer.q();
-                    if (drawerComposer.l()) {
-                        drawerComposer.s(panelFactory);
+                    drawerComposer.startReusableNode();
+                    if (drawerComposer.getInserting()) {
+                        drawerComposer.createNode(panelFactory);
                     } else {
-                        drawerComposer.I();
+                        drawerComposer.useNode();
                     }
-                    m_2 panelUpdater = l2_2.a(drawerComposer);
+                    Composer panelUpdater = l2_2.a(drawerComposer);
                     l2_2.b(panelUpdater, panelPolicy, node.c());
                     l2_2.b(panelUpdater, panelLocals, node.e());
-                    p_2 panelSetKeyHash = node.b();
-                    if (panelUpdater.l() || !Intrinsics.areEqual(panelUpdater.f(), panelKeyHash)) {
-                        panelUpdater.K(panelKeyHash);
-                        panelUpdater.x(panelKeyHash, panelSetKeyHash);
+                    Function2 panelSetKeyHash = node.b();
+                    if (panelUpdater.getInserting() || !Intrinsics.areEqual(panelUpdater.rememberedValue(), panelKeyHash)) {
+                        panelUpdater.updateRememberedValue(panelKeyHash);
+                        panelUpdater.apply(panelKeyHash, panelSetKeyHash);
                     }
                     l2_2.b(panelUpdater, panelMaterialized, node.d());
                     androidx.compose.foundation.layout.b_2 panelScope = androidx.compose.foundation.layout.b_2.a;
                     // Passes 0 for $changed, so DrawerContent compares every parameter itself.
                     FavoritesDrawerKt.DrawerContent(favorites, query, pendingCardCounts, onSessionClick, onUnpin,
                             drawerComposer, 0);
-                    drawerComposer.Q();
-                    drawerComposer.Q();
+                    drawerComposer.endNode();
+                    drawerComposer.endNode();
                     if (w_2.L()) {
                         w_2.T();
                     }
@@ -598,7 +599,7 @@ public abstract class FavoritesDrawerKt {
 
                 @Override
                 public Object invoke(Object scope, Object composerArg, Object changedArg) {
-                    content((u.f_2) scope, (m_2) composerArg, ((Number) changedArg).intValue());
+                    content((u.f_2) scope, (Composer) composerArg, ((Number) changedArg).intValue());
                     return Unit.INSTANCE;
                 }
             }, composer, 54), composer, visibilityFlags, 18);
@@ -606,10 +607,10 @@ public abstract class FavoritesDrawerKt {
                 w_2.T();
             }
         }
-        B1_2 restartScope = composer.w();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.a((nextComposer, force) -> restartFavoritesDrawer(visible, favorites, query,
-                    pendingCardCounts, onDismiss, onSessionClick, onUnpin, $changed, (m_2) nextComposer,
+            restartScope.updateScope((nextComposer, force) -> restartFavoritesDrawer(visible, favorites, query,
+                    pendingCardCounts, onDismiss, onSessionClick, onUnpin, $changed, (Composer) nextComposer,
                     (Integer) force));
         }
     }
@@ -626,7 +627,7 @@ public abstract class FavoritesDrawerKt {
     }
 
     public static final Unit restartFavoritesDrawer(boolean visible, List favorites, String query,
-            Map pendingCardCounts, Function0 onDismiss, Function1 onSessionClick, Function1 onUnpin, int $changed, m_2 composer,
+            Map pendingCardCounts, Function0 onDismiss, Function1 onSessionClick, Function1 onUnpin, int $changed, Composer composer,
             int force) {
         FavoritesDrawer(visible, favorites, query, pendingCardCounts, onDismiss, onSessionClick, onUnpin, composer,
                 g1_2.a($changed | 1));
@@ -637,34 +638,34 @@ public abstract class FavoritesDrawerKt {
      * Bottom sheet with the session title and a single unpin row. Slots in $changed, in order:
      * session, onDismiss, onUnpin.
      */
-    public static final void UnpinConfirmSheet(Session session, Function0 onDismiss, Function0 onUnpin, m_2 $composer,
+    public static final void UnpinConfirmSheet(Session session, Function0 onDismiss, Function0 onUnpin, Composer $composer,
             int $changed) {
         int $dirty = $changed;
-        m_2 composer = $composer.o(-696921154);
+        Composer composer = $composer.startRestartGroup(-696921154);
         if (($changed & 6) == 0) {
-            $dirty = (composer.k(session) ? 4 : 2) | $changed;
+            $dirty = (composer.changedInstance(session) ? 4 : 2) | $changed;
         }
         if (($changed & 0x30) == 0) {
-            $dirty |= composer.k(onDismiss) ? 32 : 16;
+            $dirty |= composer.changedInstance(onDismiss) ? 32 : 16;
         }
         if (($changed & 0x180) == 0) {
-            $dirty |= composer.k(onUnpin) ? 256 : 128;
+            $dirty |= composer.changedInstance(onUnpin) ? 256 : 128;
         }
         // 146 is 0x92: all three slots report "same", so the body can be skipped.
-        if (($dirty & 0x93) == 146 && composer.r()) {
-            composer.z();
+        if (($dirty & 0x93) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (w_2.L()) {
                 w_2.U(-696921154, $dirty, -1, "com.renvoro.niateams.ui.main.UnpinConfirmSheet (FavoritesDrawer.kt:204)");
             }
             Q_2.a(onDismiss, null, null, 0.0F, null, AppColors.INSTANCE.getSurface(), 0L, 0.0F, 0L, null, null, null,
                     q0.g_2.d(-1520454975, true, new q_2() {
-                public final void content(x_2 $this$ModalBottomSheet, m_2 sheetComposer, int sheetChanged) {
+                public final void content(x_2 $this$ModalBottomSheet, Composer sheetComposer, int sheetChanged) {
                     Intrinsics.checkNotNullParameter($this$ModalBottomSheet, "$this$ModalBottomSheet");
                     // 0x11 is the scope slot's "same" bit plus the low bit. 16 means unchanged,
                     // and the sheet content can be skipped.
-                    if ((sheetChanged & 0x11) == 16 && sheetComposer.r()) {
-                        sheetComposer.z();
+                    if ((sheetChanged & 0x11) == 16 && sheetComposer.getSkipping()) {
+                        sheetComposer.skipToGroupEnd();
                     } else {
                         if (w_2.L()) {
                             w_2.U(-1520454975, sheetChanged, -1,
@@ -679,26 +680,26 @@ public abstract class FavoritesDrawerKt {
                         e_2.a_2 alignment = e_2.a;
                         A_2 columnPolicy = F.u_2.a(verticalArrangement, alignment.k(), sheetComposer, 0);
                         int columnKeyHash = Long.hashCode(h_2.b(sheetComposer, 0));
-                        i0.I_2 columnLocals = sheetComposer.G();
+                        CompositionLocalMap columnLocals = sheetComposer.getCurrentCompositionLocalMap();
                         v0.m_2 columnMaterialized = k_2.e(sheetComposer, columnModifier);
                         g_2.a_2 node = g_2.c0;
                         Function0 columnFactory = node.a();
-                        if (sheetComposer.u() == null) {
+                        if (sheetComposer.getApplier() == null) {
                             h_2.d();
                         }
-                        sheetComposer.q();
-                        if (sheetComposer.l()) {
-                            sheetComposer.s(columnFactory);
+                        sheetComposer.startReusableNode();
+                        if (sheetComposer.getInserting()) {
+                            sheetComposer.createNode(columnFactory);
                         } else {
-                            sheetComposer.I();
+                            sheetComposer.useNode();
                         }
-                        m_2 columnUpdater = l2_2.a(sheetComposer);
+                        Composer columnUpdater = l2_2.a(sheetComposer);
                         l2_2.b(columnUpdater, columnPolicy, node.c());
                         l2_2.b(columnUpdater, columnLocals, node.e());
-                        p_2 columnSetKeyHash = node.b();
-                        if (columnUpdater.l() || !Intrinsics.areEqual(columnUpdater.f(), columnKeyHash)) {
-                            columnUpdater.K(columnKeyHash);
-                            columnUpdater.x(columnKeyHash, columnSetKeyHash);
+                        Function2 columnSetKeyHash = node.b();
+                        if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
+                            columnUpdater.updateRememberedValue(columnKeyHash);
+                            columnUpdater.apply(columnKeyHash, columnSetKeyHash);
                         }
                         l2_2.b(columnUpdater, columnMaterialized, node.d());
                         y_2 columnScope = y_2.a;
@@ -721,25 +722,25 @@ public abstract class FavoritesDrawerKt {
                         e_2.c_2 verticalAlignment = alignment.i();
                         A_2 rowPolicy = u0_2.b(arrangements.e(), verticalAlignment, sheetComposer, 48);
                         int rowKeyHash = Long.hashCode(h_2.b(sheetComposer, 0));
-                        i0.I_2 rowLocals = sheetComposer.G();
+                        CompositionLocalMap rowLocals = sheetComposer.getCurrentCompositionLocalMap();
                         v0.m_2 rowMaterialized = k_2.e(sheetComposer, buttonModifier);
                         Function0 rowFactory = node.a();
-                        if (sheetComposer.u() == null) {
+                        if (sheetComposer.getApplier() == null) {
                             h_2.d();
                         }
-                        sheetComposer.q();
-                        if (sheetComposer.l()) {
-                            sheetComposer.s(rowFactory);
+                        sheetComposer.startReusableNode();
+                        if (sheetComposer.getInserting()) {
+                            sheetComposer.createNode(rowFactory);
                         } else {
-                            sheetComposer.I();
+                            sheetComposer.useNode();
                         }
-                        m_2 rowUpdater = l2_2.a(sheetComposer);
+                        Composer rowUpdater = l2_2.a(sheetComposer);
                         l2_2.b(rowUpdater, rowPolicy, node.c());
                         l2_2.b(rowUpdater, rowLocals, node.e());
-                        p_2 rowSetKeyHash = node.b();
-                        if (rowUpdater.l() || !Intrinsics.areEqual(rowUpdater.f(), rowKeyHash)) {
-                            rowUpdater.K(rowKeyHash);
-                            rowUpdater.x(rowKeyHash, rowSetKeyHash);
+                        Function2 rowSetKeyHash = node.b();
+                        if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
+                            rowUpdater.updateRememberedValue(rowKeyHash);
+                            rowUpdater.apply(rowKeyHash, rowSetKeyHash);
                         }
                         l2_2.b(rowUpdater, rowMaterialized, node.d());
                         y0_2 rowScope = y0_2.a;
@@ -747,8 +748,8 @@ public abstract class FavoritesDrawerKt {
                         F.B0_2.a(f_2.r(modifier, s1.h_2.g(smallSpacing)), sheetComposer, 6);
                         B0_2.b("\u53d6\u6d88\u6536\u85cf", null, colors.getTextPrimary(), s1.w_2.f(16), null, null,
                                 null, 0L, null, null, 0L, 0, false, 0, 0, null, null, sheetComposer, 3078, 0, 131058);
-                        sheetComposer.Q();
-                        sheetComposer.Q();
+                        sheetComposer.endNode();
+                        sheetComposer.endNode();
                         if (w_2.L()) {
                             w_2.T();
                         }
@@ -757,7 +758,7 @@ public abstract class FavoritesDrawerKt {
 
                 @Override
                 public Object invoke(Object scope, Object composerArg, Object changedArg) {
-                    content((x_2) scope, (m_2) composerArg, ((Number) changedArg).intValue());
+                    content((x_2) scope, (Composer) composerArg, ((Number) changedArg).intValue());
                     return Unit.INSTANCE;
                 }
             }, composer, 54), composer, $dirty >> 3 & 0xe, 384, 4062);
@@ -765,15 +766,15 @@ public abstract class FavoritesDrawerKt {
                 w_2.T();
             }
         }
-        B1_2 restartScope = composer.w();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.a((nextComposer, force) -> restartUnpinConfirmSheet(session, onDismiss, onUnpin, $changed,
-                    (m_2) nextComposer, (Integer) force));
+            restartScope.updateScope((nextComposer, force) -> restartUnpinConfirmSheet(session, onDismiss, onUnpin, $changed,
+                    (Composer) nextComposer, (Integer) force));
         }
     }
 
     public static final Unit restartUnpinConfirmSheet(Session session, Function0 onDismiss, Function0 onUnpin,
-            int $changed, m_2 composer, int force) {
+            int $changed, Composer composer, int force) {
         UnpinConfirmSheet(session, onDismiss, onUnpin, composer, g1_2.a($changed | 1));
         return Unit.INSTANCE;
     }

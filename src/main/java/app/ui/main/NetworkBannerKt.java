@@ -1,5 +1,8 @@
 package app.ui.main;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
 import C0.o0_2;
 
 import F.B0_2;
@@ -13,7 +16,7 @@ import V0.g_2;
 import androidx.compose.foundation.layout.e_2;
 import androidx.compose.foundation.layout.f_2;
 
-import e5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import f0.Y_2;
 
@@ -21,7 +24,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import i0.B1_2;
 import i0.g1_2;
 import i0.l2_2;
 import i0.w_2;
@@ -42,21 +44,21 @@ public abstract class NetworkBannerKt {
      * Bit 1 of defaults means no modifier was passed, and m_2.m0 is used instead. changedFlags
      * carries the caller's two-bit stability state for the modifier.
      */
-    public static final void NetworkBanner(m_2 modifierArg, i0.m_2 parentComposer, int changedFlags, int defaults) {
+    public static final void NetworkBanner(m_2 modifierArg, Composer parentComposer, int changedFlags, int defaults) {
         m_2 modifier = modifierArg;
         int changed = changedFlags;
-        i0.m_2 composer = parentComposer.o(-270927156);
+        Composer composer = parentComposer.startRestartGroup(-270927156);
         // A defaulted modifier is marked static (6), so it never forces recomposition. Otherwise
         // the 4-or-2 result records whether the modifier changed.
         if ((defaults & 1) != 0) {
             changed |= 6;
         } else if ((changedFlags & 6) == 0) {
-            changed |= composer.S(modifier) ? 4 : 2;
+            changed |= composer.changed(modifier) ? 4 : 2;
         }
         // Low bits equal to 2 mean the input is unchanged, so drawing is skipped when the composer
         // allows it.
-        if ((changed & 3) == 2 && composer.r()) {
-            composer.z();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if ((defaults & 1) != 0) {
                 modifier = m_2.m0;
@@ -72,30 +74,30 @@ public abstract class NetworkBannerKt {
             v0.e_2.c_2 verticalAlignment = v0.e_2.a.i();
             A_2 measurePolicy = u0_2.b(F.f_2.a.e(), verticalAlignment, composer, 48);
             int compositeKeyHash = Long.hashCode(i0.h_2.b(composer, 0));
-            i0.I_2 localMap = composer.G();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             m_2 materializedModifier = k_2.e(composer, paddedModifier);
             g_2.a_2 nodeCompanion = g_2.c0;
             Function0 nodeFactory = nodeCompanion.a();
             // Emitting a layout node needs an applier. When none is present, i0.h_2.d() is called
             // before any node is created.
-            if (composer.u() == null) {
+            if (composer.getApplier() == null) {
                 i0.h_2.d();
             }
-            composer.q();
-            if (composer.l()) {
-                composer.s(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.I();
+                composer.useNode();
             }
-            i0.m_2 updater = l2_2.a(composer);
+            Composer updater = l2_2.a(composer);
             l2_2.b(updater, measurePolicy, nodeCompanion.c());
             l2_2.b(updater, localMap, nodeCompanion.e());
-            p_2 setCompositeKeyHash = nodeCompanion.b();
+            Function2 setCompositeKeyHash = nodeCompanion.b();
             // The key hash is written only on insert or when it differs from the stored value,
             // which avoids redundant node updates.
-            if (updater.l() || !Intrinsics.areEqual(updater.f(), Integer.valueOf(compositeKeyHash))) {
-                updater.K(Integer.valueOf(compositeKeyHash));
-                updater.x(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
+            if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
+                updater.updateRememberedValue(Integer.valueOf(compositeKeyHash));
+                updater.apply(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
             }
             l2_2.b(updater, materializedModifier, nodeCompanion.d());
             y0_2 rowScope = y0_2.a;
@@ -103,21 +105,21 @@ public abstract class NetworkBannerKt {
             Y_2.a(f_2.n(m_2.m0, h_2.g(14)), o0_2.b.f(), h_2.g(1.5f), 0L, 0, composer, 438, 24);
             B0_2.a(f_2.r(m_2.m0, h_2.g(7)), composer, 6);
             f0.B0_2.b("正在连接...", null, o0_2.b.f(), s1.w_2.f(13), null, k1.t_2.b.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
-            composer.Q();
+            composer.endNode();
             if (w_2.L()) {
                 w_2.T();
             }
         }
         // This registers a restart lambda, so the banner can recompose alone with the same
         // modifier and defaults. Bit 1 is forced into the flags.
-        B1_2 recomposeScope = composer.w();
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
             final m_2 modifierFinal = modifier;
-            recomposeScope.a((nextComposer, force) -> restartNetworkBanner(modifierFinal, changedFlags, defaults, (i0.m_2) nextComposer, (Integer) force));
+            recomposeScope.updateScope((nextComposer, force) -> restartNetworkBanner(modifierFinal, changedFlags, defaults, (Composer) nextComposer, (Integer) force));
         }
     }
 
-    public static final Unit restartNetworkBanner(m_2 modifier, int changedFlags, int defaults, i0.m_2 composer, int force) {
+    public static final Unit restartNetworkBanner(m_2 modifier, int changedFlags, int defaults, Composer composer, int force) {
         NetworkBanner(modifier, composer, g1_2.a(changedFlags | 1), defaults);
         return Unit.INSTANCE;
     }

@@ -1,23 +1,23 @@
 package app.ui.main;
 
-import e5.p_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import f0.B0_2;
 
-import i0.m_2;
 import i0.w_2;
 
 import theme.AppColors;
 
-public final class RenameSessionTitleLambda implements p_2 {
+public final class RenameSessionTitleLambda implements Function2 {
     public static final RenameSessionTitleLambda instance = new RenameSessionTitleLambda();
 
     /**
      * Dialog title. It is skipped when the low bits are 2 and the composer can skip.
      */
-    public final void invoke(m_2 composer, int changed) {
-        if ((changed & 3) != 2 || !composer.r()) {
+    public final void invoke(Composer composer, int changed) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (w_2.L()) {
                 w_2.U(-999794324, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-5.<anonymous> (SessionListScreen.kt:694)");
             }
@@ -30,13 +30,13 @@ public final class RenameSessionTitleLambda implements p_2 {
             }
             return;
         }
-        composer.z();
+        composer.skipToGroupEnd();
     }
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        // This bridges the untyped p_2 call to the typed composable body.
-        invoke((m_2) composer, ((Number) changed).intValue());
+        // This bridges the untyped Function2 call to the typed composable body.
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

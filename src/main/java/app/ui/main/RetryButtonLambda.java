@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import androidx.compose.runtime.Composer;
 import C0.o0_2;
 
 import F.x0_2;
@@ -11,7 +12,6 @@ import f0.B0_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
-import i0.m_2;
 import i0.w_2;
 
 public final class RetryButtonLambda implements q_2 {
@@ -21,9 +21,9 @@ public final class RetryButtonLambda implements q_2 {
      * The receiver is checked non-null first. The skip mask is 17 rather than 3 because the
      * receiver takes its own flag bits.
      */
-    public final void invoke(x0_2 scope, m_2 composer, int changed) {
+    public final void invoke(x0_2 scope, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(scope, "$this$Button");
-        if ((changed & 17) != 16 || !composer.r()) {
+        if ((changed & 17) != 16 || !composer.getSkipping()) {
             if (w_2.L()) {
                 w_2.U(946062242, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-2.<anonymous> (SessionListScreen.kt:467)");
             }
@@ -36,14 +36,14 @@ public final class RetryButtonLambda implements q_2 {
             }
             return;
         }
-        composer.z();
+        composer.skipToGroupEnd();
     }
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
         // This adapts the generic three-argument call, casting each argument, before delegating to
         // the typed invoke.
-        invoke((x0_2) scope, (m_2) composer, ((Number) changed).intValue());
+        invoke((x0_2) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

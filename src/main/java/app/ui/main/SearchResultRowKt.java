@@ -1,5 +1,8 @@
 package app.ui.main;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
 import C0.p0_2;
 
 import F.B0_2;
@@ -23,13 +26,12 @@ import semantics.region.r_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import e5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import g1.J0_2;
 
-import i0.B1_2;
 import i0.g1_2;
 import i0.l2_2;
 import i0.w_2;
@@ -50,38 +52,38 @@ public abstract class SearchResultRowKt {
    // Background of the highlighted query matches
    public static final long highlightColor = p0_2.e(0.77F, 0.6F, 0.29F, 0.25F, null, 16, null);
 
-   public static final void SearchResultRow(SearchResult result, String query, Function0 onClick, m_2 modifier, i0.m_2 $composer, int $changed, int $default) {
+   public static final void SearchResultRow(SearchResult result, String query, Function0 onClick, m_2 modifier, Composer $composer, int $changed, int $default) {
       int $dirty = $changed;
       Intrinsics.checkNotNullParameter(result, "result");
       Intrinsics.checkNotNullParameter(query, "query");
       Intrinsics.checkNotNullParameter(onClick, "onClick");
-      $composer = $composer.o(1740361220);
+      $composer = $composer.startRestartGroup(1740361220);
       if (($default & 1) != 0) {
          $dirty = $changed | 6;
       } else if (($changed & 6) == 0) {
-         $dirty = ($composer.S(result) ? 4 : 2) | $changed;
+         $dirty = ($composer.changed(result) ? 4 : 2) | $changed;
       }
 
       if (($default & 2) != 0) {
          $dirty |= 48;
       } else if (($changed & 48) == 0) {
-         $dirty |= $composer.S(query) ? 32 : 16;
+         $dirty |= $composer.changed(query) ? 32 : 16;
       }
 
       if (($default & 4) != 0) {
          $dirty |= 384;
       } else if (($changed & 384) == 0) {
-         $dirty |= $composer.k(onClick) ? 256 : 128;
+         $dirty |= $composer.changedInstance(onClick) ? 256 : 128;
       }
 
       if (($default & 8) != 0) {
          $dirty |= 3072;
       } else if (($changed & 3072) == 0) {
-         $dirty |= $composer.S(modifier) ? 2048 : 1024;
+         $dirty |= $composer.changed(modifier) ? 2048 : 1024;
       }
 
       // Skip when nothing changed and the composer allows skipping
-      if (($dirty & 1171) != 1170 || !$composer.r()) {
+      if (($dirty & 1171) != 1170 || !$composer.getSkipping()) {
          if (($default & 8) != 0) {
             modifier = m_2.m0;
          }
@@ -113,18 +115,18 @@ public abstract class SearchResultRowKt {
          Intrinsics.checkNotNullExpressionValue(contentDescription, "toString(...)");
          m_2 fillModifier = f_2.h(modifier, 0.0F, 1, null);
          m_2 clickableModifier = androidx.compose.foundation.b_2.h(fillModifier, false, null, null, null, onClick, 15, null);
-         $composer.T(1738994918);
+         $composer.startReplaceGroup(1738994918);
          // The semantics lambda is rebuilt only when the description string changes. Otherwise the
          // remembered instance is reused across recompositions.
-         boolean descriptionChanged = $composer.S(contentDescription);
-         Object rememberedBlock = $composer.f();
-         if (descriptionChanged || rememberedBlock == i0.m_2.a.a()) {
+         boolean descriptionChanged = $composer.changed(contentDescription);
+         Object rememberedBlock = $composer.rememberedValue();
+         if (descriptionChanged || rememberedBlock == Composer.Companion.getEmpty()) {
             rememberedBlock = (Function1) receiver -> applyRowSemantics(contentDescription, (D_2) receiver);
-            $composer.K(rememberedBlock);
+            $composer.updateRememberedValue(rememberedBlock);
          }
 
          Function1 semanticsBlock = (Function1) rememberedBlock;
-         $composer.J();
+         $composer.endReplaceGroup();
          // Merging descendants (true) makes the whole clickable row a single accessibility node
          // that carries the description above.
          m_2 semanticsModifier = r_2.c(clickableModifier, true, semanticsBlock);
@@ -138,28 +140,28 @@ public abstract class SearchResultRowKt {
          // Outer row: avatar, spacer, text column
          A_2 rowPolicy = u0_2.b(arrangement.e(), verticalAlignment, $composer, 48);
          int rowKeyHash = Long.hashCode(i0.h_2.b($composer, 0));
-         i0.I_2 rowLocals = $composer.G();
+         CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
          m_2 rowMaterialized = k_2.e($composer, rowModifier);
          g_2.a_2 uiNode = g_2.c0;
          Function0 rowFactory = uiNode.a();
-         if ($composer.u() == null) {
+         if ($composer.getApplier() == null) {
             i0.h_2.d();
          }
 
-         $composer.q();
-         if ($composer.l()) {
-            $composer.s(rowFactory);
+         $composer.startReusableNode();
+         if ($composer.getInserting()) {
+            $composer.createNode(rowFactory);
          } else {
-            $composer.I();
+            $composer.useNode();
          }
 
-         i0.m_2 rowUpdater = l2_2.a($composer);
+         Composer rowUpdater = l2_2.a($composer);
          l2_2.b(rowUpdater, rowPolicy, uiNode.c());
          l2_2.b(rowUpdater, rowLocals, uiNode.e());
-         p_2 rowSetKeyHash = uiNode.b();
-         if (rowUpdater.l() || !Intrinsics.areEqual(rowUpdater.f(), rowKeyHash)) {
-            rowUpdater.K(rowKeyHash);
-            rowUpdater.x(rowKeyHash, rowSetKeyHash);
+         Function2 rowSetKeyHash = uiNode.b();
+         if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
+            rowUpdater.updateRememberedValue(rowKeyHash);
+            rowUpdater.apply(rowKeyHash, rowSetKeyHash);
          }
 
          l2_2.b(rowUpdater, rowMaterialized, uiNode.d());
@@ -184,27 +186,27 @@ public abstract class SearchResultRowKt {
          m_2 columnModifier = x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null);
          A_2 columnPolicy = F.u_2.a(arrangement.f(), alignments.k(), $composer, 0);
          int columnKeyHash = Long.hashCode(i0.h_2.b($composer, 0));
-         i0.I_2 columnLocals = $composer.G();
+         CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
          m_2 columnMaterialized = k_2.e($composer, columnModifier);
          Function0 columnFactory = uiNode.a();
-         if ($composer.u() == null) {
+         if ($composer.getApplier() == null) {
             i0.h_2.d();
          }
 
-         $composer.q();
-         if ($composer.l()) {
-            $composer.s(columnFactory);
+         $composer.startReusableNode();
+         if ($composer.getInserting()) {
+            $composer.createNode(columnFactory);
          } else {
-            $composer.I();
+            $composer.useNode();
          }
 
-         i0.m_2 columnUpdater = l2_2.a($composer);
+         Composer columnUpdater = l2_2.a($composer);
          l2_2.b(columnUpdater, columnPolicy, uiNode.c());
          l2_2.b(columnUpdater, columnLocals, uiNode.e());
-         p_2 columnSetKeyHash = uiNode.b();
-         if (columnUpdater.l() || !Intrinsics.areEqual(columnUpdater.f(), columnKeyHash)) {
-            columnUpdater.K(columnKeyHash);
-            columnUpdater.x(columnKeyHash, columnSetKeyHash);
+         Function2 columnSetKeyHash = uiNode.b();
+         if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
+            columnUpdater.updateRememberedValue(columnKeyHash);
+            columnUpdater.apply(columnKeyHash, columnSetKeyHash);
          }
 
          l2_2.b(columnUpdater, columnMaterialized, uiNode.d());
@@ -214,27 +216,27 @@ public abstract class SearchResultRowKt {
          v0.e_2.c_2 titleAlignment = alignments.i();
          A_2 titleRowPolicy = u0_2.b(arrangement.e(), titleAlignment, $composer, 48);
          int titleRowKeyHash = Long.hashCode(i0.h_2.b($composer, 0));
-         i0.I_2 titleRowLocals = $composer.G();
+         CompositionLocalMap titleRowLocals = $composer.getCurrentCompositionLocalMap();
          m_2 titleRowMaterialized = k_2.e($composer, modifierCompanion);
          Function0 titleRowFactory = uiNode.a();
-         if ($composer.u() == null) {
+         if ($composer.getApplier() == null) {
             i0.h_2.d();
          }
 
-         $composer.q();
-         if ($composer.l()) {
-            $composer.s(titleRowFactory);
+         $composer.startReusableNode();
+         if ($composer.getInserting()) {
+            $composer.createNode(titleRowFactory);
          } else {
-            $composer.I();
+            $composer.useNode();
          }
 
-         i0.m_2 titleRowUpdater = l2_2.a($composer);
+         Composer titleRowUpdater = l2_2.a($composer);
          l2_2.b(titleRowUpdater, titleRowPolicy, uiNode.c());
          l2_2.b(titleRowUpdater, titleRowLocals, uiNode.e());
-         p_2 titleRowSetKeyHash = uiNode.b();
-         if (titleRowUpdater.l() || !Intrinsics.areEqual(titleRowUpdater.f(), titleRowKeyHash)) {
-            titleRowUpdater.K(titleRowKeyHash);
-            titleRowUpdater.x(titleRowKeyHash, titleRowSetKeyHash);
+         Function2 titleRowSetKeyHash = uiNode.b();
+         if (titleRowUpdater.getInserting() || !Intrinsics.areEqual(titleRowUpdater.rememberedValue(), titleRowKeyHash)) {
+            titleRowUpdater.updateRememberedValue(titleRowKeyHash);
+            titleRowUpdater.apply(titleRowKeyHash, titleRowSetKeyHash);
          }
 
          l2_2.b(titleRowUpdater, titleRowMaterialized, uiNode.d());
@@ -251,7 +253,7 @@ public abstract class SearchResultRowKt {
          f0.B0_2.c(titleText, x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, ellipsis, false, 1,
                0, null, null, null, $composer, 199680, 3120, 251856);
          B0_2.a(f_2.r(modifierCompanion, h_2.g(4)), $composer, 6);
-         $composer.T(-990392428);
+         $composer.startReplaceGroup(-990392428);
          String updatedAt = result.getUpdatedAt();
          // The relative time is shown only for a non-blank updatedAt. An empty value shows nothing
          // rather than a formatting error.
@@ -260,10 +262,10 @@ public abstract class SearchResultRowKt {
                   null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
          }
 
-         $composer.J();
-         $composer.Q();
+         $composer.endReplaceGroup();
+         $composer.endNode();
          String snippetText = result.getSnippet();
-         $composer.T(981001236);
+         $composer.startReplaceGroup(981001236);
          // The snippet appears only when it is non-blank, limited to two lines with its own
          // highlighting. The small spacer above it is skipped as well, so rows without a snippet
          // stay compact.
@@ -273,20 +275,20 @@ public abstract class SearchResultRowKt {
                   false, 2, 0, null, null, null, $composer, 3072, 3120, 251890);
          }
 
-         $composer.J();
-         $composer.Q();
-         $composer.Q();
+         $composer.endReplaceGroup();
+         $composer.endNode();
+         $composer.endNode();
          if (w_2.L()) {
             w_2.T();
          }
       } else {
-         $composer.z();
+         $composer.skipToGroupEnd();
       }
 
-      B1_2 scope = $composer.w();
+      ScopeUpdateScope scope = $composer.endRestartGroup();
       if (scope != null) {
          m_2 finalModifier = modifier;
-         scope.a((composer, changed) -> restartSearchResultRow(result, query, onClick, finalModifier, $changed, $default, (i0.m_2) composer, (Integer) changed));
+         scope.updateScope((composer, changed) -> restartSearchResultRow(result, query, onClick, finalModifier, $changed, $default, (Composer) composer, (Integer) changed));
       }
    }
 
@@ -304,7 +306,7 @@ public abstract class SearchResultRowKt {
     * Recomposition entry point. The changed flags are forced so the row recomputes when its scope
     * is invalidated.
     */
-   public static final Unit restartSearchResultRow(SearchResult result, String query, Function0 onClick, m_2 modifier, int $changed, int $default, i0.m_2 $composer, int $force) {
+   public static final Unit restartSearchResultRow(SearchResult result, String query, Function0 onClick, m_2 modifier, int $changed, int $default, Composer $composer, int $force) {
       SearchResultRow(result, query, onClick, modifier, $composer, g1_2.a($changed | 1), $default);
       return Unit.INSTANCE;
    }

@@ -1,6 +1,6 @@
 package app.ui.main;
 
-import e5.p_2;
+import kotlin.jvm.functions.Function2;
 import e5.q_2;
 
 import q0.g_2;
@@ -13,7 +13,7 @@ import q0.g_2;
 public final class SessionListSingletons {
     public static final SessionListSingletons instance = new SessionListSingletons();
 
-    public static p_2 appTitle =  g_2.b(384318316, false, AppTitleLambda.instance);
+    public static Function2 appTitle =  g_2.b(384318316, false, AppTitleLambda.instance);
 
     public static q_2 retryButton =  g_2.b(946062242, false, RetryButtonLambda.instance);
 
@@ -21,14 +21,14 @@ public final class SessionListSingletons {
 
     public static q_2 cancelButton =  g_2.b(1023833255, false, CancelButtonLambda.instance);
 
-    public static p_2 renameSessionTitle =  g_2.b(-999794324, false, RenameSessionTitleLambda.instance);
+    public static Function2 renameSessionTitle =  g_2.b(-999794324, false, RenameSessionTitleLambda.instance);
 
-    public static p_2 sessionNameLabel =  g_2.b(-1915921434, false, SessionNameLabelLambda.instance);
+    public static Function2 sessionNameLabel =  g_2.b(-1915921434, false, SessionNameLabelLambda.instance);
 
     /**
-     * This returns the shared title content. The p_2 instances take a composer and flags.
+     * This returns the shared title content. The Function2 instances take a composer and flags.
      */
-    public final p_2 getAppTitle() {
+    public final Function2 getAppTitle() {
         return appTitle;
     }
 
@@ -47,11 +47,11 @@ public final class SessionListSingletons {
         return cancelButton;
     }
 
-    public final p_2 getRenameSessionTitle() {
+    public final Function2 getRenameSessionTitle() {
         return renameSessionTitle;
     }
 
-    public final p_2 getSessionNameLabel() {
+    public final Function2 getSessionNameLabel() {
         return sessionNameLabel;
     }
 }

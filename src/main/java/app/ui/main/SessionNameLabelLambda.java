@@ -1,21 +1,21 @@
 package app.ui.main;
 
-import e5.p_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import f0.B0_2;
 
-import i0.m_2;
 import i0.w_2;
 
-public final class SessionNameLabelLambda implements p_2 {
+public final class SessionNameLabelLambda implements Function2 {
     public static final SessionNameLabelLambda instance = new SessionNameLabelLambda();
 
     /**
      * Field label content. It skips under the same low-bit rule as the other two-argument lambdas.
      */
-    public final void invoke(m_2 composer, int changed) {
-        if ((changed & 3) != 2 || !composer.r()) {
+    public final void invoke(Composer composer, int changed) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (w_2.L()) {
                 w_2.U(-1915921434, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-6.<anonymous> (SessionListScreen.kt:700)");
             }
@@ -27,13 +27,13 @@ public final class SessionNameLabelLambda implements p_2 {
             }
             return;
         }
-        composer.z();
+        composer.skipToGroupEnd();
     }
 
     @Override
     public Object invoke(Object composer, Object changed) {
         // This unboxes the flags and returns the unit value.
-        invoke((m_2) composer, ((Number) changed).intValue());
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,5 @@
 // The session row and the avatar that the session lists, the favorites drawer, the search results and the contact
-// strip draw. The Java callers hold their composer as an i0.m_2; each composable has an overload for them.
+// strip draw.
 package app.ui.main
 
 import androidx.compose.foundation.background
@@ -118,21 +118,3 @@ fun Avatar(url: String?, initial: String, modifier: Modifier = Modifier, radius:
         }
     }
 }
-
-/** [SessionRow] for the Java callers; it passes every argument, so [changed] and [default] carry nothing. */
-@Suppress("UNUSED_PARAMETER")
-fun SessionRow(
-    session: Session,
-    query: String,
-    onClick: (() -> Unit)?,
-    modifier: Modifier,
-    pendingCardCount: Int,
-    composer: i0.m_2,
-    changed: Int,
-    default: Int,
-) = i0.compose(composer) { SessionRow(session, query, onClick, modifier, pendingCardCount) }
-
-/** [Avatar] for the Java callers, which give the radius as the Float a Dp is; it passes every argument. */
-@Suppress("UNUSED_PARAMETER")
-fun Avatar(url: String?, initial: String, modifier: Modifier, radius: Float, composer: i0.m_2, changed: Int, default: Int) =
-    i0.compose(composer) { Avatar(url, initial, modifier, Dp(radius)) }

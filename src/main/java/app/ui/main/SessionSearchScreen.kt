@@ -74,7 +74,7 @@ fun SessionSearchScreen(scope: TeamState, onBack: () -> Unit, onSessionClick: (S
 
     Column(Modifier.fillMaxSize().background(AppColors.background)) {
         Row(Modifier.fillMaxWidth().height(56.dp).padding(horizontal = 4.dp), verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = onBack, content = remember { i0.m_2.content(SessionSearchSingletons.backButton)!! })
+            IconButton(onClick = onBack, content = remember { i0.JavaContent.content(SessionSearchSingletons.backButton)!! })
             TextField(
                 value = query,
                 onValueChange = { query = it },
@@ -87,7 +87,7 @@ fun SessionSearchScreen(scope: TeamState, onBack: () -> Unit, onSessionClick: (S
                 modifier = Modifier.weight(1f).testTag("input-session-search"),
             )
             if (query.isNotEmpty()) {
-                IconButton(onClick = { query = "" }, content = remember { i0.m_2.content(SessionSearchSingletons.clearButton)!! })
+                IconButton(onClick = { query = "" }, content = remember { i0.JavaContent.content(SessionSearchSingletons.clearButton)!! })
             }
         }
         HorizontalDivider(thickness = 0.5.dp, color = AppColors.divider)
@@ -107,7 +107,7 @@ fun SessionSearchScreen(scope: TeamState, onBack: () -> Unit, onSessionClick: (S
                         )
                     },
                     v0.m_2(Modifier.testTag("list-item-search-" + IdEncoder.encode(result.id))),
-                    i0.m_2.wrap(currentComposer), 0, 0,
+                    currentComposer, 0, 0,
                 )
                 HorizontalDivider(thickness = 0.5.dp, color = AppColors.divider)
             }

@@ -1,6 +1,6 @@
 package app.ui.main;
 
-import e5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import q0.g_2;
 
@@ -11,15 +11,15 @@ import q0.g_2;
 public final class SessionSearchSingletons {
     public static final SessionSearchSingletons instance = new SessionSearchSingletons();
 
-    public static p_2 backButton =  g_2.b(-8568896, false, BackButtonLambda.instance);
+    public static Function2 backButton =  g_2.b(-8568896, false, BackButtonLambda.instance);
 
-    public static p_2 clearButton =  g_2.b(-1430670751, false, ClearButtonLambda.instance);
+    public static Function2 clearButton =  g_2.b(-1430670751, false, ClearButtonLambda.instance);
 
-    public final p_2 getBackButton() {
+    public final Function2 getBackButton() {
         return backButton;
     }
 
-    public final p_2 getClearButton() {
+    public final Function2 getClearButton() {
         return clearButton;
     }
 }

@@ -113,14 +113,14 @@ fun SessionsListScreen(
             modifier = Modifier.fillMaxWidth().height(52.dp).padding(start = 16.dp, end = 4.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            remember { i0.m_2.content(SessionListSingletons.appTitle)!! }()
+            remember { i0.JavaContent.content(SessionListSingletons.appTitle)!! }()
             Spacer(Modifier.weight(1f))
             IconButton(onClick = onFavoritesClick, modifier = Modifier.testTag("btn-favorites")) {
                 Icon(Icons.Outlined.StarBorder, contentDescription = "收藏", tint = AppColors.textSecondary)
             }
         }
         if (!connected) {
-            NetworkBannerKt.NetworkBanner(null, i0.m_2.wrap(currentComposer), 0, 1)
+            NetworkBannerKt.NetworkBanner(null, currentComposer, 0, 1)
         }
         ContactStripKt.contactStrip(
             teams, { team: Team -> onTeamSelected(TeamState.Team(team.id)) }, Modifier.fillMaxWidth(), { searching = true },
@@ -145,7 +145,7 @@ fun SessionsListScreen(
                             scope.launch { sessionLoadCoroutine(store, loading) }
                         },
                         colors = ButtonDefaults.buttonColors(containerColor = AppColors.accent),
-                        content = remember { i0.m_2.content<RowScope>(SessionListSingletons.retryButton)!! },
+                        content = remember { i0.JavaContent.content<RowScope>(SessionListSingletons.retryButton)!! },
                     )
                 }
                 sessions.isEmpty() -> Text(
@@ -190,12 +190,12 @@ fun SessionsListScreen(
         var name by remember(session.id) { mutableStateOf(session.title.orEmpty()) }
         AlertDialog(
             onDismissRequest = { renaming = null },
-            title = remember { i0.m_2.content(SessionListSingletons.renameSessionTitle) },
+            title = remember { i0.JavaContent.content(SessionListSingletons.renameSessionTitle) },
             text = {
                 OutlinedTextField(
                     value = name,
                     onValueChange = { name = it },
-                    label = remember { i0.m_2.content(SessionListSingletons.sessionNameLabel) },
+                    label = remember { i0.JavaContent.content(SessionListSingletons.sessionNameLabel) },
                     singleLine = true,
                     modifier = Modifier.testTag("input-session-rename"),
                 )
@@ -206,13 +206,13 @@ fun SessionsListScreen(
                         renaming = null
                         scope.launch { sessionUpdateCoroutine(store, session, name, name.trim()) }
                     },
-                    content = remember { i0.m_2.content<RowScope>(SessionListSingletons.confirmButton)!! },
+                    content = remember { i0.JavaContent.content<RowScope>(SessionListSingletons.confirmButton)!! },
                 )
             },
             dismissButton = {
                 TextButton(
                     onClick = { renaming = null },
-                    content = remember { i0.m_2.content<RowScope>(SessionListSingletons.cancelButton)!! },
+                    content = remember { i0.JavaContent.content<RowScope>(SessionListSingletons.cancelButton)!! },
                 )
             },
         )
@@ -241,7 +241,7 @@ private fun SessionList(
     item: @Composable (Session) -> Unit,
 ) {
     val listState = rememberLazyListState()
-    val bounce = BounceOverscrollKt.rememberBounceState(i0.m_2.wrap(currentComposer), 0)
+    val bounce = BounceOverscrollKt.rememberBounceState(currentComposer, 0)
     val pullLimit = with(LocalDensity.current) { 96.dp.toPx() }
     val connection = remember(bounce) {
         bounce.setOffset(pullLimit)

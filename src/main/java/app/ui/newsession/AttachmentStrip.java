@@ -1,5 +1,8 @@
 package app.ui.newsession;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
 import C0.O_2;
 import C0.o0_2;
 
@@ -45,8 +48,6 @@ import f0.Y_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import i0.B1_2;
-import i0.I_2;
 import i0.g1_2;
 import i0.l2_2;
 import i0.w_2;
@@ -72,7 +73,7 @@ public abstract class AttachmentStrip
                                                Function0 onRemove,
                                                Function0 onRetry,
                                                Function0 onEdit,
-                                               i0.m_2 composer,
+                                               Composer composer,
                                                int $changed,
                                                int $default)
     {
@@ -83,36 +84,36 @@ public abstract class AttachmentStrip
         Intrinsics.checkNotNullParameter(file, "file");
         Intrinsics.checkNotNullParameter(onRemove, "onRemove");
         Intrinsics.checkNotNullParameter(onRetry, "onRetry");
-        i0.m_2 $composer = composer.o(-1940822565);
+        Composer $composer = composer.startRestartGroup(-1940822565);
         // A set bit in $default means the caller left that argument out, so its slot is marked
         // with the full mask (6, 0x30, 0x180 or 0xc00) instead of being compared.
         if (($default & 1) != 0) {
             $dirty = $changed | 6;
         } else if (($changed & 6) == 0) {
-            $dirty = ($composer.k(file) ? 4 : 2) | $changed;
+            $dirty = ($composer.changedInstance(file) ? 4 : 2) | $changed;
         }
         if (($default & (1 << 1)) != 0) {
             $dirty |= 0x30;
         } else if (($changed & 0x30) == 0) {
-            $dirty |= $composer.k(onRemove) ? 32 : 16;
+            $dirty |= $composer.changedInstance(onRemove) ? 32 : 16;
         }
         if (($default & (1 << 2)) != 0) {
             $dirty |= 0x180;
         } else if (($changed & 0x180) == 0) {
-            $dirty |= $composer.k(onRetry) ? 256 : 128;
+            $dirty |= $composer.changedInstance(onRetry) ? 256 : 128;
         }
         int editDefault = $default & (1 << 3);
         Function0 editAction = onEdit;
         if (editDefault != 0) {
             $dirty |= 0xc00;
         } else if (($changed & 0xc00) == 0) {
-            $dirty |= $composer.k(onEdit) ? 2048 : 1024;
+            $dirty |= $composer.changedInstance(onEdit) ? 2048 : 1024;
         }
         // Skipping is allowed only when every slot reads "unchanged" and the low bit is 0. For
         // example, 2 + 16 + 128 + 1024 = 1170, which equals 0x492 and is tested under the mask
         // 0x493. Any changed slot or a forced run falls through to the full body.
-        if (($dirty & 0x493) == 1170 && $composer.r()) {
-            $composer.z();
+        if (($dirty & 0x493) == 1170 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             // An omitted onEdit becomes null, so editing is offered only when the caller passes a
             // callback.
@@ -158,28 +159,28 @@ public abstract class AttachmentStrip
             e_2.a_2 alignment = e_2.a;
             A_2 rootPolicy = j_2.i(alignment.o(), false);
             int rootHash = Long.hashCode(i0.h_2.b($composer, 0));
-            I_2 rootLocals = $composer.G();
+            CompositionLocalMap rootLocals = $composer.getCurrentCompositionLocalMap();
             m_2 rootMaterialized = k_2.e($composer, rootModifier);
             g_2.a_2 node = g_2.c0;
             Function0 rootFactory = node.a();
-            if ($composer.u() == null) {
+            if ($composer.getApplier() == null) {
                 i0.h_2.d();
             }
-            $composer.q();
-            if ($composer.l()) {
-                $composer.s(rootFactory);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(rootFactory);
             } else {
-                $composer.I();
+                $composer.useNode();
             }
-            i0.m_2 rootUpdater = l2_2.a($composer);
+            Composer rootUpdater = l2_2.a($composer);
             l2_2.b(rootUpdater, rootPolicy, node.c());
             l2_2.b(rootUpdater, rootLocals, node.e());
-            e5.p_2 rootSetHash = node.b();
+            kotlin.jvm.functions.Function2 rootSetHash = node.b();
             // The hash is rewritten only on first insertion or when it differs from the stored
             // one, which avoids a redundant write on every recomposition.
-            if (rootUpdater.l() || !Intrinsics.areEqual(rootUpdater.f(), rootHash)) {
-                rootUpdater.K(rootHash);
-                rootUpdater.x(rootHash, rootSetHash);
+            if (rootUpdater.getInserting() || !Intrinsics.areEqual(rootUpdater.rememberedValue(), rootHash)) {
+                rootUpdater.updateRememberedValue(rootHash);
+                rootUpdater.apply(rootHash, rootSetHash);
             }
             l2_2.b(rootUpdater, rootMaterialized, node.d());
             o_2 boxScope = b_2.a;
@@ -187,25 +188,25 @@ public abstract class AttachmentStrip
             e_2.b_2 horizontalAlignment = alignment.g();
             A_2 columnPolicy = u_2.a(F.f_2.a.f(), horizontalAlignment, $composer, 48);
             int columnHash = Long.hashCode(i0.h_2.b($composer, 0));
-            I_2 columnLocals = $composer.G();
+            CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
             m_2 columnMaterialized = k_2.e($composer, emptyModifier);
             Function0 columnFactory = node.a();
-            if ($composer.u() == null) {
+            if ($composer.getApplier() == null) {
                 i0.h_2.d();
             }
-            $composer.q();
-            if ($composer.l()) {
-                $composer.s(columnFactory);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(columnFactory);
             } else {
-                $composer.I();
+                $composer.useNode();
             }
-            i0.m_2 columnUpdater = l2_2.a($composer);
+            Composer columnUpdater = l2_2.a($composer);
             l2_2.b(columnUpdater, columnPolicy, node.c());
             l2_2.b(columnUpdater, columnLocals, node.e());
-            e5.p_2 columnSetHash = node.b();
-            if (columnUpdater.l() || !Intrinsics.areEqual(columnUpdater.f(), columnHash)) {
-                columnUpdater.K(columnHash);
-                columnUpdater.x(columnHash, columnSetHash);
+            kotlin.jvm.functions.Function2 columnSetHash = node.b();
+            if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnHash)) {
+                columnUpdater.updateRememberedValue(columnHash);
+                columnUpdater.apply(columnHash, columnSetHash);
             }
             l2_2.b(columnUpdater, columnMaterialized, node.d());
             y_2 columnScope = y_2.a;
@@ -231,44 +232,44 @@ public abstract class AttachmentStrip
             m_2 clickableThumb = thumbModifier.T(clickModifier);
             // This start call must be matched by the end call after the cached block, or group
             // nesting breaks for every later sibling.
-            $composer.T(424470460);
+            $composer.startReplaceGroup(424470460);
             // The cached semantics block is rebuilt when the description, file, or editability
             // changes, or when the onEdit slot reads 2048 (changed). A cached value that is still
             // empty is also rebuilt.
-            boolean semanticsChanged = $composer.S(description) | $composer.k(file) | $composer.c(isEditable) | ($dirty & 0x1c00) == 2048;
-            Object semanticsCached = $composer.f();
-            if (semanticsChanged || semanticsCached == i0.m_2.a.a()) {
+            boolean semanticsChanged = $composer.changed(description) | $composer.changedInstance(file) | $composer.changed(isEditable) | ($dirty & 0x1c00) == 2048;
+            Object semanticsCached = $composer.rememberedValue();
+            if (semanticsChanged || semanticsCached == Composer.Companion.getEmpty()) {
                 boolean editable = isEditable;
                 Function0 edit = editAction;
                 semanticsCached = (Function1) semantics -> setAttachmentSemantics(description, file, editable, edit, (D_2) semantics);
-                $composer.K(semanticsCached);
+                $composer.updateRememberedValue(semanticsCached);
             }
             Function1 semanticsBlock = (Function1) semanticsCached;
-            $composer.J();
+            $composer.endReplaceGroup();
             // The second argument merges the thumbnail's semantics into a single node, so the
             // description and click action are announced together.
             m_2 thumbBoxModifier = r_2.c(clickableThumb, true, semanticsBlock);
             A_2 thumbPolicy = j_2.i(alignment.e(), false);
             int thumbHash = Long.hashCode(i0.h_2.b($composer, 0));
-            I_2 thumbLocals = $composer.G();
+            CompositionLocalMap thumbLocals = $composer.getCurrentCompositionLocalMap();
             m_2 thumbMaterialized = k_2.e($composer, thumbBoxModifier);
             Function0 thumbFactory = node.a();
-            if ($composer.u() == null) {
+            if ($composer.getApplier() == null) {
                 i0.h_2.d();
             }
-            $composer.q();
-            if ($composer.l()) {
-                $composer.s(thumbFactory);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(thumbFactory);
             } else {
-                $composer.I();
+                $composer.useNode();
             }
-            i0.m_2 thumbUpdater = l2_2.a($composer);
+            Composer thumbUpdater = l2_2.a($composer);
             l2_2.b(thumbUpdater, thumbPolicy, node.c());
             l2_2.b(thumbUpdater, thumbLocals, node.e());
-            e5.p_2 thumbSetHash = node.b();
-            if (thumbUpdater.l() || !Intrinsics.areEqual(thumbUpdater.f(), thumbHash)) {
-                thumbUpdater.K(thumbHash);
-                thumbUpdater.x(thumbHash, thumbSetHash);
+            kotlin.jvm.functions.Function2 thumbSetHash = node.b();
+            if (thumbUpdater.getInserting() || !Intrinsics.areEqual(thumbUpdater.rememberedValue(), thumbHash)) {
+                thumbUpdater.updateRememberedValue(thumbHash);
+                thumbUpdater.apply(thumbHash, thumbSetHash);
             }
             l2_2.b(thumbUpdater, thumbMaterialized, node.d());
             // 优先展示 Bitmap，其次是 URI，最后是占位图标。
@@ -278,7 +279,7 @@ public abstract class AttachmentStrip
             if (isImage && bitmap != null) {
                 // Each branch opens a group with its own distinct key. Keep the keys unique so
                 // switching branches replaces the content instead of reusing the wrong group.
-                $composer.T(-1257922643);
+                $composer.startReplaceGroup(-1257922643);
                 b0_2.f(O_2.c(bitmap), null,
                         z0.f_2.a(f_2.n(emptyModifier, s1.h_2.g(thumbSize)), K.g_2.c(s1.h_2.g(cornerRadius))),
                         null,
@@ -289,9 +290,9 @@ public abstract class AttachmentStrip
                         $composer,
                         24624,
                         232);
-                $composer.J();
+                $composer.endReplaceGroup();
             } else if (isImage && file.getUri() != null) {
-                $composer.T(-1257567600);
+                $composer.startReplaceGroup(-1257567600);
                 c_2.a(file.getUri(),
                         null,
                         z0.f_2.a(f_2.n(emptyModifier, s1.h_2.g(thumbSize)), K.g_2.c(s1.h_2.g(cornerRadius))),
@@ -307,9 +308,9 @@ public abstract class AttachmentStrip
                         $composer,
                         48,
                         0, 4088);
-                $composer.J();
+                $composer.endReplaceGroup();
             } else {
-                $composer.T(-1257310703);
+                $composer.startReplaceGroup(-1257310703);
                 E_2.b(c0.k_2.a(a0.b_2.a.a()),
                         null,
                         null,
@@ -317,13 +318,13 @@ public abstract class AttachmentStrip
                         $composer,
                         48,
                         4);
-                $composer.J();
+                $composer.endReplaceGroup();
             }
             // This switch draws the overlay on top of the thumbnail box. It must cover the same
             // statuses as the label switch above.
             switch (file.getStatus()) {
                 case UPLOADING: {
-                    $composer.T(-1256979964);
+                    $composer.startReplaceGroup(-1256979964);
                     m_2 progressBase = z0.f_2.a(f_2.n(emptyModifier, s1.h_2.g(thumbSize)), K.g_2.c(s1.h_2.g(cornerRadius)));
                     o0_2.a_2 colorCompanion = o0_2.b;
                     // A 35% tint of the base colour dims the thumbnail while the spinner (20 wide,
@@ -332,25 +333,25 @@ public abstract class AttachmentStrip
                             o0_2.k(colorCompanion.a(), 0.35F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
                     A_2 progressPolicy = j_2.i(alignment.e(), false);
                     int progressHash = Long.hashCode(i0.h_2.b($composer, 0));
-                    I_2 progressLocals = $composer.G();
+                    CompositionLocalMap progressLocals = $composer.getCurrentCompositionLocalMap();
                     m_2 progressMaterialized = k_2.e($composer, progressModifier);
                     Function0 progressFactory = node.a();
-                    if ($composer.u() == null) {
+                    if ($composer.getApplier() == null) {
                         i0.h_2.d();
                     }
-                    $composer.q();
-                    if ($composer.l()) {
-                        $composer.s(progressFactory);
+                    $composer.startReusableNode();
+                    if ($composer.getInserting()) {
+                        $composer.createNode(progressFactory);
                     } else {
-                        $composer.I();
+                        $composer.useNode();
                     }
-                    i0.m_2 progressUpdater = l2_2.a($composer);
+                    Composer progressUpdater = l2_2.a($composer);
                     l2_2.b(progressUpdater, progressPolicy, node.c());
                     l2_2.b(progressUpdater, progressLocals, node.e());
-                    e5.p_2 progressSetHash = node.b();
-                    if (progressUpdater.l() || !Intrinsics.areEqual(progressUpdater.f(), progressHash)) {
-                        progressUpdater.K(progressHash);
-                        progressUpdater.x(progressHash, progressSetHash);
+                    kotlin.jvm.functions.Function2 progressSetHash = node.b();
+                    if (progressUpdater.getInserting() || !Intrinsics.areEqual(progressUpdater.rememberedValue(), progressHash)) {
+                        progressUpdater.updateRememberedValue(progressHash);
+                        progressUpdater.apply(progressHash, progressSetHash);
                     }
                     l2_2.b(progressUpdater, progressMaterialized, node.d());
                     long indicatorColor = colorCompanion.f();
@@ -358,37 +359,37 @@ public abstract class AttachmentStrip
                     Y_2.a(f_2.n(emptyModifier, s1.h_2.g(20)), indicatorColor, strokeWidth, 0L, 0, $composer, 438, 24);
                     // The first close call ends the overlay box. The following end call closes the
                     // branch group opened above.
-                    $composer.Q();
-                    $composer.J();
+                    $composer.endNode();
+                    $composer.endReplaceGroup();
                     Unit uploadingResult = Unit.INSTANCE;
                     break;
                 }
                 case ERROR: {
-                    $composer.T(-1256279271);
+                    $composer.startReplaceGroup(-1256279271);
                     m_2 retryModifier = androidx.compose.foundation.a_2.b(
                             z0.f_2.a(f_2.n(emptyModifier, s1.h_2.g(thumbSize)), K.g_2.c(s1.h_2.g(cornerRadius))),
                             o0_2.k(colors.danger(), 0.25F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
                     A_2 retryPolicy = j_2.i(alignment.e(), false);
                     int retryHash = Long.hashCode(i0.h_2.b($composer, 0));
-                    I_2 retryLocals = $composer.G();
+                    CompositionLocalMap retryLocals = $composer.getCurrentCompositionLocalMap();
                     m_2 retryMaterialized = k_2.e($composer, retryModifier);
                     Function0 retryFactory = node.a();
-                    if ($composer.u() == null) {
+                    if ($composer.getApplier() == null) {
                         i0.h_2.d();
                     }
-                    $composer.q();
-                    if ($composer.l()) {
-                        $composer.s(retryFactory);
+                    $composer.startReusableNode();
+                    if ($composer.getInserting()) {
+                        $composer.createNode(retryFactory);
                     } else {
-                        $composer.I();
+                        $composer.useNode();
                     }
-                    i0.m_2 retryUpdater = l2_2.a($composer);
+                    Composer retryUpdater = l2_2.a($composer);
                     l2_2.b(retryUpdater, retryPolicy, node.c());
                     l2_2.b(retryUpdater, retryLocals, node.e());
-                    e5.p_2 retrySetHash = node.b();
-                    if (retryUpdater.l() || !Intrinsics.areEqual(retryUpdater.f(), retryHash)) {
-                        retryUpdater.K(retryHash);
-                        retryUpdater.x(retryHash, retrySetHash);
+                    kotlin.jvm.functions.Function2 retrySetHash = node.b();
+                    if (retryUpdater.getInserting() || !Intrinsics.areEqual(retryUpdater.rememberedValue(), retryHash)) {
+                        retryUpdater.updateRememberedValue(retryHash);
+                        retryUpdater.apply(retryHash, retrySetHash);
                     }
                     l2_2.b(retryUpdater, retryMaterialized, node.d());
                     E_2.b(x_2.a(a0.b_2.a.a()),
@@ -398,27 +399,27 @@ public abstract class AttachmentStrip
                             $composer,
                             3120,
                             4);
-                    $composer.Q();
-                    $composer.J();
+                    $composer.endNode();
+                    $composer.endReplaceGroup();
                     Unit errorResult = Unit.INSTANCE;
                     break;
                 }
                 // An uploaded attachment has no overlay, but it still opens and closes an empty
                 // group so that group structure stays consistent across states.
                 case UPLOADED: {
-                    $composer.T(-1255613391);
-                    $composer.J();
+                    $composer.startReplaceGroup(-1255613391);
+                    $composer.endReplaceGroup();
                     Unit uploadedResult = Unit.INSTANCE;
                     break;
                 }
                 default:
-                    $composer.T(-1287475416);
-                    $composer.J();
+                    $composer.startReplaceGroup(-1287475416);
+                    $composer.endReplaceGroup();
                     throw new kotlin.NoWhenBranchMatchedException();
             }
             // This closes the thumbnail box. The next close call, after the file name, ends the
             // column.
-            $composer.Q();
+            $composer.endNode();
             B0_2.a(f_2.i(emptyModifier, s1.h_2.g(2)), $composer, 6);
             String fileName = file.getName();
             long textColor = file.getStatus() == errorState ? colors.danger() : colors.getTextPrimary();
@@ -429,7 +430,7 @@ public abstract class AttachmentStrip
             f0.B0_2.b(fileName, f_2.r(emptyModifier, s1.h_2.g(thumbSize)), textColor, fontSize, null,
                     null, null, 0L, null, null, 0L, overflow, false, 1, 0, null, null,
                     $composer, 3120, 3120, 120816);
-            $composer.Q();
+            $composer.endNode();
             // 移除按钮贴在预览角上，略向外偏移。
             m_2 paddedModifier = z0.f_2.a(f_2.n(d_2.e(boxScope.a(emptyModifier, alignment.n()),
                     s1.h_2.g(4), s1.h_2.g(-4)), s1.h_2.g(16)), K.g_2.e());
@@ -442,25 +443,25 @@ public abstract class AttachmentStrip
                             false, null, d1.h_2.j(d1.h_2.b.a()), null, onRemove, 11, null);
             A_2 removePolicy = j_2.i(alignment.e(), false);
             int removeHash = Long.hashCode(i0.h_2.b($composer, 0));
-            I_2 removeLocals = $composer.G();
+            CompositionLocalMap removeLocals = $composer.getCurrentCompositionLocalMap();
             m_2 removeMaterialized = k_2.e($composer, removeModifier);
             Function0 removeFactory = node.a();
-            if ($composer.u() == null) {
+            if ($composer.getApplier() == null) {
                 i0.h_2.d();
             }
-            $composer.q();
-            if ($composer.l()) {
-                $composer.s(removeFactory);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(removeFactory);
             } else {
-                $composer.I();
+                $composer.useNode();
             }
-            i0.m_2 removeUpdater = l2_2.a($composer);
+            Composer removeUpdater = l2_2.a($composer);
             l2_2.b(removeUpdater, removePolicy, node.c());
             l2_2.b(removeUpdater, removeLocals, node.e());
-            e5.p_2 removeSetHash = node.b();
-            if (removeUpdater.l() || !Intrinsics.areEqual(removeUpdater.f(), removeHash)) {
-                removeUpdater.K(removeHash);
-                removeUpdater.x(removeHash, removeSetHash);
+            kotlin.jvm.functions.Function2 removeSetHash = node.b();
+            if (removeUpdater.getInserting() || !Intrinsics.areEqual(removeUpdater.rememberedValue(), removeHash)) {
+                removeUpdater.updateRememberedValue(removeHash);
+                removeUpdater.apply(removeHash, removeSetHash);
             }
             l2_2.b(removeUpdater, removeMaterialized, node.d());
             I0.d_2 removeIcon = c0.i_2.a(a0.b_2.a.a());
@@ -474,8 +475,8 @@ public abstract class AttachmentStrip
                     0);
             // These two close calls end the remove button box and then the root box. They must
             // stay paired with the node starts above.
-            $composer.Q();
-            $composer.Q();
+            $composer.endNode();
+            $composer.endNode();
             if (w_2.L()) {
                 w_2.T();
             }
@@ -483,10 +484,10 @@ public abstract class AttachmentStrip
         // The restart lambda re-enters through restartAttachmentPreview using the original $changed
         // and $default, not $dirty. That way omitted arguments are defaulted again on the next
         // run.
-        B1_2 scope = $composer.w();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             Function0 finalEdit = editAction;
-            scope.a((nextComposer, nextChanged) -> restartAttachmentPreview(file, onRemove, onRetry, finalEdit, $changed, $default, (i0.m_2) nextComposer, (Integer) nextChanged));
+            scope.updateScope((nextComposer, nextChanged) -> restartAttachmentPreview(file, onRemove, onRetry, finalEdit, $changed, $default, (Composer) nextComposer, (Integer) nextChanged));
         }
     }
     
@@ -512,7 +513,7 @@ public abstract class AttachmentStrip
     
     public static final Unit restartAttachmentPreview(AttachmentData.Attachment file, Function0 onRemove, Function0 onRetry,
                                                     Function0 onEdit, int $changed, int $default,
-                                                    i0.m_2 composer, int force) {
+                                                    Composer composer, int force) {
         // The low bit of $changed is set before re-entry, so this run cannot be skipped.
         AttachmentPreview(file, onRemove, onRetry, onEdit, composer, g1_2.a($changed | 0x1), $default);
         return Unit.INSTANCE;
@@ -527,7 +528,7 @@ public abstract class AttachmentStrip
                                              m_2 modifier,
                                              k0_2 contentPadding,
                                              Function1 onEdit,
-                                             i0.m_2 composer,
+                                             Composer composer,
                                              int $changed,
                                              int $default) {
         // The slots match AttachmentPreview for the first four parameters, plus contentPadding at
@@ -536,47 +537,47 @@ public abstract class AttachmentStrip
         Intrinsics.checkNotNullParameter(files, "files");
         Intrinsics.checkNotNullParameter(onRemove, "onRemove");
         Intrinsics.checkNotNullParameter(onRetry, "onRetry");
-        i0.m_2 $composer = composer.o(186105507);
+        Composer $composer = composer.startRestartGroup(186105507);
         if (($default & 1) != 0) {
             $dirty = $changed | 6;
         } else if (($changed & 6) == 0) {
-            $dirty = ($composer.k(files) ? 4 : 2) | $changed;
+            $dirty = ($composer.changedInstance(files) ? 4 : 2) | $changed;
         }
         if (($default & (1 << 1)) != 0) {
             $dirty |= 0x30;
         } else if (($changed & 0x30) == 0) {
-            $dirty |= $composer.k(onRemove) ? 32 : 16;
+            $dirty |= $composer.changedInstance(onRemove) ? 32 : 16;
         }
         if (($default & (1 << 2)) != 0) {
             $dirty |= 0x180;
         } else if (($changed & 0x180) == 0) {
-            $dirty |= $composer.k(onRetry) ? 256 : 128;
+            $dirty |= $composer.changedInstance(onRetry) ? 256 : 128;
         }
         int modifierDefault = $default & (1 << 3);
         m_2 stripModifier = modifier;
         if (modifierDefault != 0) {
             $dirty |= 0xc00;
         } else if (($changed & 0xc00) == 0) {
-            $dirty |= $composer.S(modifier) ? 2048 : 1024;
+            $dirty |= $composer.changed(modifier) ? 2048 : 1024;
         }
         int paddingDefault = $default & (1 << 4);
         k0_2 stripPadding = contentPadding;
         if (paddingDefault != 0) {
             $dirty |= 0x6000;
         } else if (($changed & 0x6000) == 0) {
-            $dirty |= $composer.S(contentPadding) ? 16384 : 8192;
+            $dirty |= $composer.changed(contentPadding) ? 16384 : 8192;
         }
         int editDefault = $default & (1 << 5);
         Function1 stripEdit = onEdit;
         if (editDefault != 0) {
             $dirty |= 0x30000;
         } else if (($changed & 0x30000) == 0) {
-            $dirty |= $composer.k(onEdit) ? 131072 : 65536;
+            $dirty |= $composer.changedInstance(onEdit) ? 131072 : 65536;
         }
         // Skipping needs all six slots unchanged: 2 + 16 + 128 + 1024 + 8192 + 65536 = 74898,
         // which equals 0x12492 under the mask 0x12493.
-        if (($dirty & 0x12493) == 74898 && $composer.r()) {
-            $composer.z();
+        if (($dirty & 0x12493) == 74898 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
                 stripModifier = m_2.m0;
@@ -597,12 +598,12 @@ public abstract class AttachmentStrip
                 if (w_2.L()) {
                     w_2.T();
                 }
-                B1_2 scope = $composer.w();
+                ScopeUpdateScope scope = $composer.endRestartGroup();
                 if (scope != null) {
                     m_2 finalModifier = stripModifier;
                     k0_2 finalPadding = stripPadding;
                     Function1 finalEdit = stripEdit;
-                    scope.a((nextComposer, nextChanged) -> restartAttachmentStripEmpty(files, onRemove, onRetry, finalModifier, finalPadding, finalEdit, $changed, $default, (i0.m_2) nextComposer, (Integer) nextChanged));
+                    scope.updateScope((nextComposer, nextChanged) -> restartAttachmentStripEmpty(files, onRemove, onRetry, finalModifier, finalPadding, finalEdit, $changed, $default, (Composer) nextComposer, (Integer) nextChanged));
                 }
                 return;
             }
@@ -613,54 +614,54 @@ public abstract class AttachmentStrip
             // Items in the row are spaced 8 apart.
             A_2 rowPolicy = u0_2.b(F.f_2.a.m(s1.h_2.g(8)), e_2.a.l(), $composer, 6);
             int rowHash = Long.hashCode(i0.h_2.b($composer, 0));
-            I_2 rowLocals = $composer.G();
+            CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
             m_2 rowMaterialized = k_2.e($composer, scrollModifier);
             g_2.a_2 node = g_2.c0;
             Function0 rowFactory = node.a();
-            if ($composer.u() == null) {
+            if ($composer.getApplier() == null) {
                 i0.h_2.d();
             }
-            $composer.q();
-            if ($composer.l()) {
-                $composer.s(rowFactory);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(rowFactory);
             } else {
-                $composer.I();
+                $composer.useNode();
             }
-            i0.m_2 rowUpdater = l2_2.a($composer);
+            Composer rowUpdater = l2_2.a($composer);
             l2_2.b(rowUpdater, rowPolicy, node.c());
             l2_2.b(rowUpdater, rowLocals, node.e());
-            e5.p_2 rowSetHash = node.b();
-            if (rowUpdater.l() || !Intrinsics.areEqual(rowUpdater.f(), rowHash)) {
-                rowUpdater.K(rowHash);
-                rowUpdater.x(rowHash, rowSetHash);
+            kotlin.jvm.functions.Function2 rowSetHash = node.b();
+            if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowHash)) {
+                rowUpdater.updateRememberedValue(rowHash);
+                rowUpdater.apply(rowHash, rowSetHash);
             }
             l2_2.b(rowUpdater, rowMaterialized, node.d());
             y0_2 rowScope = y0_2.a;
-            $composer.T(-1235569029);
+            $composer.startReplaceGroup(-1235569029);
             for (AttachmentData.Attachment file : files) {
-                $composer.T(-1379923046);
+                $composer.startReplaceGroup(-1379923046);
                 // The per-file remove callback is rebuilt only when onRemove reads changed (slot
                 // value 32) or the file differs. Otherwise the same lambda is reused, so the child
                 // can skip.
-                boolean removeChanged = ($dirty & 0x70) == 32 | $composer.k(file);
-                Object removeCached = $composer.f();
-                if (removeChanged || removeCached == i0.m_2.a.a()) {
+                boolean removeChanged = ($dirty & 0x70) == 32 | $composer.changedInstance(file);
+                Object removeCached = $composer.rememberedValue();
+                if (removeChanged || removeCached == Composer.Companion.getEmpty()) {
                     removeCached = (Function0) () -> notifyRemove(onRemove, file);
-                    $composer.K(removeCached);
+                    $composer.updateRememberedValue(removeCached);
                 }
                 Function0 removeCallback = (Function0) removeCached;
-                $composer.J();
-                $composer.T(-1379921479);
+                $composer.endReplaceGroup();
+                $composer.startReplaceGroup(-1379921479);
                 // The retry callback follows the same rule, with the onRetry slot reading 256.
-                boolean retryChanged = ($dirty & 0x380) == 256 | $composer.k(file);
-                Object retryCached = $composer.f();
-                if (retryChanged || retryCached == i0.m_2.a.a()) {
+                boolean retryChanged = ($dirty & 0x380) == 256 | $composer.changedInstance(file);
+                Object retryCached = $composer.rememberedValue();
+                if (retryChanged || retryCached == Composer.Companion.getEmpty()) {
                     retryCached = (Function0) () -> notifyRetry(onRetry, file);
-                    $composer.K(retryCached);
+                    $composer.updateRememberedValue(retryCached);
                 }
                 Function0 retryCallback = (Function0) retryCached;
-                $composer.J();
-                $composer.T(-1235562265);
+                $composer.endReplaceGroup();
+                $composer.startReplaceGroup(-1235562265);
                 Function0 editCallback;
                 // Without onEdit, every preview gets a null edit callback, so no image becomes
                 // editable. The inner group is opened only when onEdit is present, and both paths
@@ -668,33 +669,33 @@ public abstract class AttachmentStrip
                 if (stripEdit == null) {
                     editCallback = null;
                 } else {
-                    $composer.T(603774485);
-                    boolean editChanged = $composer.S(stripEdit) | $composer.k(file);
-                    Object editCached = $composer.f();
-                    if (editChanged || editCached == i0.m_2.a.a()) {
+                    $composer.startReplaceGroup(603774485);
+                    boolean editChanged = $composer.changed(stripEdit) | $composer.changedInstance(file);
+                    Object editCached = $composer.rememberedValue();
+                    if (editChanged || editCached == Composer.Companion.getEmpty()) {
                         Function1 edit = stripEdit;
                         editCached = (Function0) () -> notifyEdit(edit, file);
-                        $composer.K(editCached);
+                        $composer.updateRememberedValue(editCached);
                     }
                     editCallback = (Function0) editCached;
-                    $composer.J();
+                    $composer.endReplaceGroup();
                 }
-                $composer.J();
+                $composer.endReplaceGroup();
                 // Passing 0 for both masks makes the child compare every argument itself.
                 AttachmentPreview(file, removeCallback, retryCallback, editCallback, $composer, 0, 0);
             }
-            $composer.J();
-            $composer.Q();
+            $composer.endReplaceGroup();
+            $composer.endNode();
             if (w_2.L()) {
                 w_2.T();
             }
         }
-        B1_2 scope = $composer.w();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             m_2 finalModifier = stripModifier;
             k0_2 finalPadding = stripPadding;
             Function1 finalEdit = stripEdit;
-            scope.a((nextComposer, nextChanged) -> restartAttachmentStrip(files, onRemove, onRetry, finalModifier, finalPadding, finalEdit, $changed, $default, (i0.m_2) nextComposer, (Integer) nextChanged));
+            scope.updateScope((nextComposer, nextChanged) -> restartAttachmentStrip(files, onRemove, onRetry, finalModifier, finalPadding, finalEdit, $changed, $default, (Composer) nextComposer, (Integer) nextChanged));
         }
     }
     
@@ -705,7 +706,7 @@ public abstract class AttachmentStrip
     public static final Unit restartAttachmentStripEmpty(List files, Function1 onRemove, Function1 onRetry,
                                                 m_2 modifier, k0_2 contentPadding,
                                                 Function1 onEdit, int $changed, int $default,
-                                                i0.m_2 composer, int force) {
+                                                Composer composer, int force) {
         AttachmentStrip(files, onRemove, onRetry, modifier, contentPadding, onEdit, composer, g1_2.a($changed | 0x1), $default);
         return Unit.INSTANCE;
     }
@@ -713,7 +714,7 @@ public abstract class AttachmentStrip
     public static final Unit restartAttachmentStrip(List files, Function1 onRemove, Function1 onRetry,
                                                   m_2 modifier, k0_2 contentPadding,
                                                   Function1 onEdit, int $changed, int $default,
-                                                  i0.m_2 composer, int force) {
+                                                  Composer composer, int force) {
         AttachmentStrip(files, onRemove, onRetry, modifier, contentPadding, onEdit, composer, g1_2.a($changed | 0x1), $default);
         return Unit.INSTANCE;
     }

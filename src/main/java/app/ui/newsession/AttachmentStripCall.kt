@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import com.renvoro.niateams.data.AttachmentData
-import i0.m_2
 
 /**
  * AttachmentStrip as the new-session screen calls it: the pending [items], each removed, retried after a failure or
@@ -19,5 +18,5 @@ fun AttachmentStrip(
     modifier: Modifier = Modifier,
 ) = AttachmentStrip.AttachmentStrip(
     items, onRemove, onRetry, v0.m_2.of(modifier), null,
-    onEdit, m_2.wrap(currentComposer), 0, 0b10000,
+    onEdit, currentComposer, 0, 0b10000,
 )

@@ -5,12 +5,11 @@ package app.ui.newsession
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import com.renvoro.niateams.data.AttachmentData
-import i0.m_2
 
 @Composable
 fun AttachmentStrip(
     attachments: List<AttachmentData.Attachment>, onRemove: (String) -> Unit, onClear: (String) -> Unit, onOpen: (String) -> Unit,
 ) = AttachmentStrip.AttachmentStrip(
     attachments, onRemove, onClear, null, null, onOpen,
-    m_2.wrap(currentComposer), 0, 0b11000,
+    currentComposer, 0, 0b11000,
 )

@@ -1,11 +1,11 @@
 package app.viewmodel.compose;
 
+import androidx.compose.runtime.Composer;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import i0.H_2;
 import i0.b1_2;
 import i0.c1_2;
-import i0.m_2;
 import i0.w_2;
 
 /**
@@ -18,23 +18,23 @@ public final class LocalViewModelStoreOwner {
 
     public static final LocalViewModelStoreOwner INSTANCE = new LocalViewModelStoreOwner();
 
-    public final ViewModelStoreOwner getCurrent(m_2 $composer, int $changed) {
+    public final ViewModelStoreOwner getCurrent(Composer $composer, int $changed) {
         if (w_2.L()) {
             w_2.U(-584162872, $changed, -1, "androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.<get-current> (LocalViewModelStoreOwner.kt:34)");
         }
         // A null value means no enclosing scope provided an owner, since the default factory
         // yields null.
-        ViewModelStoreOwner currentValue = (ViewModelStoreOwner) $composer.t(local);
+        ViewModelStoreOwner currentValue = (ViewModelStoreOwner) $composer.consume(local.real);
         if (currentValue == null) {
-            $composer.T(1260197609);
+            $composer.startReplaceGroup(1260197609);
             // Nothing provided: fall back to the owner attached to the current view.
             currentValue = ViewTreeViewModelStoreOwnerKt.findViewTreeViewModelStoreOwner($composer, 0);
         } else {
-            $composer.T(1260196493);
+            $composer.startReplaceGroup(1260196493);
         }
         // Closes the group opened by whichever of the two T calls ran, so both branches must open
         // exactly one.
-        $composer.J();
+        $composer.endReplaceGroup();
         if (w_2.L()) {
             w_2.T();
         }

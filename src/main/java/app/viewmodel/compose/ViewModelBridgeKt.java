@@ -1,11 +1,11 @@
 package app.viewmodel.compose;
 
+import androidx.compose.runtime.Composer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import i0.m_2;
 
 import kotlin.reflect.KClass;
 
@@ -15,7 +15,7 @@ public abstract class ViewModelBridgeKt {
      * Thin forwarder kept so callers depend on this class; every argument, including the default
      * mask, passes through unchanged.
      */
-    public static final ViewModel viewModel(KClass viewModelClass, ViewModelStoreOwner viewModelStoreOwner, String key, ViewModelProvider.Factory factory, CreationExtras extras, m_2 $composer, int $changed, int $default) {
+    public static final ViewModel viewModel(KClass viewModelClass, ViewModelStoreOwner viewModelStoreOwner, String key, ViewModelProvider.Factory factory, CreationExtras extras, Composer $composer, int $changed, int $default) {
         return ViewModelComposeKt.viewModel(viewModelClass, viewModelStoreOwner, key, factory, extras, $composer, $changed, $default);
     }
 

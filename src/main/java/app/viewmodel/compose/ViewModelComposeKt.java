@@ -1,12 +1,12 @@
 package app.viewmodel.compose;
 
+import androidx.compose.runtime.Composer;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import i0.m_2;
 import i0.w_2;
 
 import kotlin.reflect.KClass;
@@ -34,7 +34,7 @@ public abstract class ViewModelComposeKt {
     }
 
 
-    public static final ViewModel viewModel(KClass viewModelClass, ViewModelStoreOwner viewModelStoreOwner, String key, ViewModelProvider.Factory factory, CreationExtras extras, m_2 $composer, int $changed, int i) {
+    public static final ViewModel viewModel(KClass viewModelClass, ViewModelStoreOwner viewModelStoreOwner, String key, ViewModelProvider.Factory factory, CreationExtras extras, Composer $composer, int $changed, int i) {
         ViewModel vm;
         // Each set bit of i means the matching parameter takes its default value.
         if ((i & 2) != 0) {

@@ -1,12 +1,12 @@
 package app.viewmodel.compose;
 
+import androidx.compose.runtime.Composer;
 import android.view.View;
 
 import shrunk.androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
-import i0.m_2;
 import i0.w_2;
 
 public abstract class ViewTreeViewModelStoreOwnerKt {
@@ -15,13 +15,13 @@ public abstract class ViewTreeViewModelStoreOwnerKt {
      * Looks up the owner registered on the view hosting this composition; returns whatever
      * ViewTreeViewModelStoreOwner.get finds, possibly null.
      */
-    public static final ViewModelStoreOwner findViewTreeViewModelStoreOwner(m_2 $composer, int $changed) {
+    public static final ViewModelStoreOwner findViewTreeViewModelStoreOwner(Composer $composer, int $changed) {
         ViewModelStoreOwner vtvmso;
         if (w_2.L()) {
             w_2.U(1382572291, $changed, -1, "androidx.lifecycle.viewmodel.compose.findViewTreeViewModelStoreOwner (LocalViewModelStoreOwner.android.kt:25)");
         }
 
-        View view = (View) $composer.t(AndroidCompositionLocals_androidKt.k());
+        View view = (View) $composer.consume(AndroidCompositionLocals_androidKt.k());
         vtvmso = ViewTreeViewModelStoreOwner.get(view);
         if (w_2.L()) {
             w_2.T();

@@ -7,7 +7,6 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
-import i0.m_2
 import ui.web.InAppBrowserKt
 
 /** The in-app browser: a web page (http or https) with its title, progress and menu; back leaves the page. */
@@ -15,7 +14,7 @@ class InAppBrowserActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val url = intent.getStringExtra(EXTRA_URL) ?: return finish()
-        setContent { InAppBrowserKt.BrowserScreen(url, { finish() }, m_2.wrap(currentComposer), 0) }
+        setContent { InAppBrowserKt.BrowserScreen(url, { finish() }, currentComposer, 0) }
     }
 
     companion object {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import f0.B0_2;
 import f0.E_2;
 
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 import app.holder.Holder;
 
@@ -23,7 +23,7 @@ import q0.g_2;
 public final class FilePreviewSingletons {
     public static final FilePreviewSingletons INSTANCE = new FilePreviewSingletons();
     /**
-     * The key matches the one given to w_2.U in the render method; change the two together.
+     * The key matches the one given to ComposerKt.traceEventStart in the render method; change the two together.
      */
     public static Function2 backButtonLambda = g_2.b(1664865990, false, BackButtonLambda.INSTANCE);
     public static Function2 moreLambda = g_2.b(-2065258417, false, MoreLambda.INSTANCE);
@@ -85,15 +85,15 @@ public final class FilePreviewSingletons {
             // When (changed & 3) == 2 and the composer's r() check holds, only $composer.skipToGroupEnd() runs.
             // Any other value draws the content.
             if (($changed & 3) != 2 || !$composer.getSkipping()) {
-                // The trace calls run only while w_2.L() is true, and U is always paired with T.
-                if (w_2.L()) {
-                    w_2.U(1664865990, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-1.<anonymous> (FilePreviewScreen.kt:268)");
+                // The trace calls run only while ComposerKt.isTraceInProgress() is true, and U is always paired with T.
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(1664865990, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-1.<anonymous> (FilePreviewScreen.kt:268)");
                 }
                 // The final 48 and 4 are bit masks passed through to E_2.b; keep them in step with
                 // that call's arguments.
                 E_2.b(b0.a_2.a(a0.a_2.a), "\u8fd4\u56de", null, theme.AppColors.INSTANCE.getTextPrimary(), $composer, 48, 4);
-                if (w_2.L()) {
-                    w_2.T();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                     return;
                 }
                 return;
@@ -120,13 +120,13 @@ public final class FilePreviewSingletons {
                 $composer.skipToGroupEnd();
                 return;
             }
-            if (w_2.L()) {
-                w_2.U(-2065258417, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-2.<anonymous> (FilePreviewScreen.kt:278)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-2065258417, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-2.<anonymous> (FilePreviewScreen.kt:278)");
             }
             // The icon comes from v_2.a applied to the shared Holder sentinel.
             E_2.b(v_2.a(Holder.INSTANCE.getSentinel()), "\u66f4\u591a", null, theme.AppColors.INSTANCE.getTextPrimary(), $composer, 48, 4);
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }
@@ -149,14 +149,14 @@ public final class FilePreviewSingletons {
 
         public final void render(Composer $composer, int $changed) {
             if (($changed & 3) != 2 || !$composer.getSkipping()) {
-                if (w_2.L()) {
-                    w_2.U(-1167685801, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-3.<anonymous> (FilePreviewScreen.kt:289)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-1167685801, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-3.<anonymous> (FilePreviewScreen.kt:289)");
                 }
                 // Only the label and the composer are given; the trailing 6, 0 and 131070 are
                 // masks that tell B0_2.b which arguments to treat as set.
                 B0_2.b("\u590d\u5236\u94fe\u63a5", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
-                if (w_2.L()) {
-                    w_2.T();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                     return;
                 }
                 return;
@@ -179,12 +179,12 @@ public final class FilePreviewSingletons {
 
         public final void render(Composer $composer, int $changed) {
             if (($changed & 3) != 2 || !$composer.getSkipping()) {
-                if (w_2.L()) {
-                    w_2.U(-542190286, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-4.<anonymous> (FilePreviewScreen.kt:301)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-542190286, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-4.<anonymous> (FilePreviewScreen.kt:301)");
                 }
                 B0_2.b("\u8f6c\u53d1\u5230\u5fae\u4fe1", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
-                if (w_2.L()) {
-                    w_2.T();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                     return;
                 }
                 return;
@@ -207,14 +207,14 @@ public final class FilePreviewSingletons {
 
         public final void render(Composer $composer, int $changed) {
             if (($changed & 3) != 2 || !$composer.getSkipping()) {
-                if (w_2.L()) {
-                    w_2.U(-2013451506, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-5.<anonymous> (FilePreviewScreen.kt:324)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-2013451506, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-5.<anonymous> (FilePreviewScreen.kt:324)");
                 }
                 // The label is written as a literal here, while the earlier labels use unicode
                 // escapes; both compile to the same kind of string.
                 B0_2.b("分享…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
-                if (w_2.L()) {
-                    w_2.T();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                     return;
                 }
                 return;
@@ -237,12 +237,12 @@ public final class FilePreviewSingletons {
 
         public final void render(Composer $composer, int $changed) {
             if (($changed & 3) != 2 || !$composer.getSkipping()) {
-                if (w_2.L()) {
-                    w_2.U(-918625073, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-6.<anonymous> (FilePreviewScreen.kt:336)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-918625073, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-6.<anonymous> (FilePreviewScreen.kt:336)");
                 }
                 B0_2.b("派生会话", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
-                if (w_2.L()) {
-                    w_2.T();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                     return;
                 }
                 return;
@@ -265,12 +265,12 @@ public final class FilePreviewSingletons {
 
         public final void render(Composer $composer, int $changed) {
             if (($changed & 3) != 2 || !$composer.getSkipping()) {
-                if (w_2.L()) {
-                    w_2.U(176201360, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-7.<anonymous> (FilePreviewScreen.kt:354)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(176201360, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-7.<anonymous> (FilePreviewScreen.kt:354)");
                 }
                 B0_2.b("刷新", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
-                if (w_2.L()) {
-                    w_2.T();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                     return;
                 }
                 return;

@@ -16,14 +16,11 @@ import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.ExperimentalComposeApi
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 
 /** Composable content written in Java, for Compose: the Java content types, and the scopes their content expects. */
 object JavaContent {
@@ -69,21 +66,6 @@ object JavaContent {
 /** Runs composable [block] in the composition of [composer], from code that holds the composer as a value. */
 fun compose(composer: Any, block: @androidx.compose.runtime.Composable () -> Unit) {
     (block as (Composer, Int) -> Unit).invoke(composer as Composer, 1)
-}
-
-/** ComposerKt: composition tracing. */
-object w_2 {
-    /** isTraceInProgress. */
-    @JvmStatic
-    fun L(): Boolean = isTraceInProgress()
-
-    /** traceEventStart. */
-    @JvmStatic
-    fun U(key: Int, dirty1: Int, dirty2: Int, info: String) = traceEventStart(key, dirty1, dirty2, info)
-
-    /** traceEventEnd. */
-    @JvmStatic
-    fun T() = traceEventEnd()
 }
 
 /** MutableState. */

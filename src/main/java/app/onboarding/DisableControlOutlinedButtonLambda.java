@@ -13,7 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import s1.TextUnitKt;
 
 /**
  * Content of the outlined button that turns off control of this device; 15sp label.
@@ -34,7 +33,7 @@ public final class DisableControlOutlinedButtonLambda implements Function3 {
             ComposerKt.traceEventStart(82190498, changed, -1, "com.example.niateams.ui.devicebridge.ComposableSingletons$DeviceBridgeManageActivityKt.lambda-6.<anonymous> (DeviceBridgeManageActivity.kt:339)");
         }
         // 131062 marks only the font size as explicitly set; color stays default.
-        TextKt.b("关闭「让 AI 控制本机」", null, 0L, TextUnitKt.f(15), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131062);
+        TextKt.b("关闭「让 AI 控制本机」", null, 0L, androidx.compose.ui.unit.TextUnitKt.getSp(15), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131062);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

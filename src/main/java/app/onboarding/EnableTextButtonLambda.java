@@ -13,7 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import s1.TextUnitKt;
 
 import theme.AppColors;
 
@@ -37,7 +36,7 @@ public final class EnableTextButtonLambda implements Function3 {
         }
         // 3078 flags text and size as stable inputs; 131058 marks color and size as explicitly
         // set.
-        TextKt.b("去开启", null, AppColors.INSTANCE.accent(), TextUnitKt.f(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
+        TextKt.b("去开启", null, AppColors.INSTANCE.accent(), androidx.compose.ui.unit.TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import F.BoxKt;
@@ -21,11 +22,10 @@ import f0.ProgressIndicatorKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import i0.ComposablesKt;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.ComposerKt;
 import i0.Updater;
 
-import s1.Dp;
 
 import theme.AppColors;
 
@@ -52,18 +52,18 @@ public final class LoadingIndicatorLambda implements kotlin.jvm.functions.Functi
             ComposerKt.traceEventStart(1133891786, changed, -1, "com.example.niateams.ui.devicebridge.ComposableSingletons$DeviceBridgeManageActivityKt.lambda-2.<anonymous> (DeviceBridgeManageActivity.kt:223)");
         }
         // Inlined Box layout holding a single progress indicator
-        Modifier boxModifier = PaddingKt.n(SizeKt.h(Modifier.Companion, 0.0f, 1, null), Dp.g(24));
+        Modifier boxModifier = PaddingKt.n(SizeKt.h(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(24));
         // Centered alignment with propagateMinConstraints false, so the indicator keeps its own
         // 20dp size.
         MeasurePolicy measurePolicy = BoxKt.i(Alignment.Companion.e(), false);
-        int compositeKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
+        int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materializedModifier = ComposedModifierKt.e(composer, boxModifier);
         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
         Function0 nodeFactory = nodeCompanion.a();
         // Node emission requires a compatible applier; otherwise this reports invalid applier use.
         if (composer.getApplier() == null) {
-            ComposablesKt.d();
+            ComposablesKt.invalidApplier();
         }
         // Opens the reusable node group; it must be closed by the later end call or group nesting
         // breaks.
@@ -89,7 +89,7 @@ public final class LoadingIndicatorLambda implements kotlin.jvm.functions.Functi
         // setup uses.
         Updater.b(updater, materializedModifier, nodeCompanion.d());
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-        ProgressIndicatorKt.a(SizeKt.n(Modifier.Companion, Dp.g(20)), AppColors.INSTANCE.accent(), 0.0f, 0L, 0, composer, 6, 28);
+        ProgressIndicatorKt.a(SizeKt.n(Modifier.Companion, DpKt.getDp(20)), AppColors.INSTANCE.accent(), 0.0f, 0L, 0, composer, 6, 28);
         // Closes the node group opened earlier; the indicator must be emitted before this.
         composer.endNode();
         if (ComposerKt.isTraceInProgress()) {

@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import androidx.compose.ui.unit.DpKt;
 import kotlin.Unit;
 
 import shrunk.androidx.compose.foundation.layout.PaddingKt;
@@ -11,8 +12,6 @@ import f0.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import s1.Dp;
-import s1.TextUnitKt;
 
 import theme.AppColors;
 
@@ -36,11 +35,11 @@ public final class NoActionYetTextLambda implements Function2 {
             ComposerKt.traceEventStart(1363973424, changed, -1, "com.example.niateams.ui.devicebridge.ComposableSingletons$DeviceBridgeManageActivityKt.lambda-5.<anonymous> (DeviceBridgeManageActivity.kt:299)");
         }
         long textColor = AppColors.INSTANCE.textSecondary();
-        long fontSize = TextUnitKt.f(13);
-        long lineHeight = TextUnitKt.f(19);
+        long fontSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
+        long lineHeight = androidx.compose.ui.unit.TextUnitKt.getSp(19);
         // Same padding, color, 13sp size and 19sp line height as the no-authorization text, so
         // both empty states look alike.
-        TextKt.b("AI 还没在本机执行过任何操作.", PaddingKt.n(Modifier.Companion, Dp.g(16)), textColor, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 3126, 6, 130032);
+        TextKt.b("AI 还没在本机执行过任何操作.", PaddingKt.n(Modifier.Companion, DpKt.getDp(16)), textColor, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 3126, 6, 130032);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import androidx.compose.ui.unit.DpKt;
 import kotlin.Unit;
 
 import shrunk.androidx.compose.foundation.layout.PaddingKt;
@@ -11,8 +12,6 @@ import f0.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import s1.Dp;
-import s1.TextUnitKt;
 
 import theme.AppColors;
 
@@ -36,12 +35,12 @@ public final class NoAuthorizationTextLambda implements Function2 {
             ComposerKt.traceEventStart(1830655490, changed, -1, "com.example.niateams.ui.devicebridge.ComposableSingletons$DeviceBridgeManageActivityKt.lambda-4.<anonymous> (DeviceBridgeManageActivity.kt:246)");
         }
         long textColor = AppColors.INSTANCE.textSecondary();
-        long fontSize = TextUnitKt.f(13);
+        long fontSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
         // 19sp line height over 13sp text gives the multi-line message extra spacing.
-        long lineHeight = TextUnitKt.f(19);
+        long lineHeight = androidx.compose.ui.unit.TextUnitKt.getSp(19);
         // 3126 and second flag 6 mark modifier, color, size and line height as stable; 130032
         // shows them explicitly set.
-        TextKt.b("暂无授权. 当 AI 在某个会话里第一次调控制本机的工具时, 会发起授权请求 — 你确认后这里会出现.", PaddingKt.n(Modifier.Companion, Dp.g(16)), textColor, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 3126, 6, 130032);
+        TextKt.b("暂无授权. 当 AI 在某个会话里第一次调控制本机的工具时, 会发起授权请求 — 你确认后这里会出现.", PaddingKt.n(Modifier.Companion, DpKt.getDp(16)), textColor, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 3126, 6, 130032);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

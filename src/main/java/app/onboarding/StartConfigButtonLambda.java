@@ -15,7 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import s1.TextUnitKt;
 
 /**
  * Content of the start-configuration button: white 15sp label text.
@@ -38,7 +37,7 @@ public final class StartConfigButtonLambda implements Function3 {
         }
         // 3462 and 131058 tell the text call which arguments are static or explicitly supplied
         // (color and size here); they must be updated if arguments change.
-        TextKt.b("开始配置", null, Color.Companion.f(), TextUnitKt.f(15), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
+        TextKt.b("开始配置", null, Color.Companion.f(), androidx.compose.ui.unit.TextUnitKt.getSp(15), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -13,7 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import s1.TextUnitKt;
 
 import theme.AppColors;
 
@@ -37,7 +36,7 @@ public final class TerminateTextButtonLambda implements Function3 {
         }
         // Differs from the small variant only by the explicit 13sp size; mask 131058 reflects
         // color plus size set.
-        TextKt.b("立即终止", null, AppColors.INSTANCE.danger(), TextUnitKt.f(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
+        TextKt.b("立即终止", null, AppColors.INSTANCE.danger(), androidx.compose.ui.unit.TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import f0.E_2;
 
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 import theme.AppColors;
 
@@ -23,16 +23,16 @@ public final class MySessionsBackIcon implements Function2 {
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            if (w_2.L()) {
-                w_2.U(-751120493, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$MySessionsScreenKt.lambda-2.<anonymous> (MySessionsScreen.kt:95)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-751120493, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$MySessionsScreenKt.lambda-2.<anonymous> (MySessionsScreen.kt:95)");
             }
             // The trailing 4 leaves the modifier defaulted; 48 marks the description as stable.
             E_2.b(b0.a_2.a(a0.a_2.a),
                     "返回",null,
                     AppColors.INSTANCE.getTopBarContentColor(),
                     composer,48,4);
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

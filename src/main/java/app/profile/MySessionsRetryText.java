@@ -11,7 +11,7 @@ import f0.B0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Label shown inside a button's row scope, so it takes the scope receiver as its first argument.
@@ -24,8 +24,8 @@ public final class MySessionsRetryText implements q_2 {
         if ((changed & 0x11) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            if (w_2.L()) {
-                w_2.U(-318037714, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$MySessionsScreenKt.lambda-4.<anonymous> (MySessionsScreen.kt:124)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-318037714, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$MySessionsScreenKt.lambda-4.<anonymous> (MySessionsScreen.kt:124)");
             }
             // Only the text is passed; mask 0x1FFFE defaults every other argument, so it uses the
             // theme's colour and style.
@@ -51,8 +51,8 @@ public final class MySessionsRetryText implements q_2 {
                     0x6,
                     0,
                     0x1FFFE);
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import f0.E_2;
 
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 import theme.AppColors;
 
@@ -24,8 +24,8 @@ public final class MySessionsSearchIcon implements Function2 {
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            if (w_2.L()) {
-                w_2.U(-378991708, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$MySessionsScreenKt.lambda-3.<anonymous> (MySessionsScreen.kt:100)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-378991708, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$MySessionsScreenKt.lambda-3.<anonymous> (MySessionsScreen.kt:100)");
             }
             // Trailing flags mean the same as in the back icon: modifier defaulted, description
             // stable.
@@ -33,8 +33,8 @@ public final class MySessionsSearchIcon implements Function2 {
                     AppColors.INSTANCE.getTopBarContentColor(),composer,
                     48,4);
 
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import f0.B0_2;
 
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 import k1.t_2;
 
@@ -24,8 +24,8 @@ public final class MySessionsTitle implements Function2 {
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            if (w_2.L()) {
-                w_2.U(-1461169262, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$MySessionsScreenKt.lambda-1.<anonymous> (MySessionsScreen.kt:92)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1461169262, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$MySessionsScreenKt.lambda-1.<anonymous> (MySessionsScreen.kt:92)");
             }
 
             t_2 style = t_2.b.d();
@@ -55,8 +55,8 @@ public final class MySessionsTitle implements Function2 {
                     0,
                     0x1FFDA);
 
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

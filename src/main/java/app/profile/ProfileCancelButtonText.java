@@ -11,7 +11,7 @@ import f0.B0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Cancel action label in the logout dialog, using theme defaults for every style argument.
@@ -24,8 +24,8 @@ public final class ProfileCancelButtonText implements q_2 {
         if ((changed & 0x11) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            if (w_2.L()) {
-                w_2.U(-976172163, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$ProfileScreenKt.lambda-3.<anonymous> (ProfileScreen.kt:526)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-976172163, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$ProfileScreenKt.lambda-3.<anonymous> (ProfileScreen.kt:526)");
             }
             // Mask 131070 (0x1FFFE) defaults everything except the text, unlike the confirm label
             // which also sets a colour.
@@ -37,8 +37,8 @@ public final class ProfileCancelButtonText implements q_2 {
                     0,0,null,
                     null, composer, 6, 0,
                     131070);
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

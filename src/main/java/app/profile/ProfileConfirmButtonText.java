@@ -11,7 +11,7 @@ import f0.B0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 import theme.AppColors;
 
@@ -27,8 +27,8 @@ public final class ProfileConfirmButtonText implements q_2 {
         if ((changed & 0x11) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            if (w_2.L()) {
-                w_2.U(-1651332289, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$ProfileScreenKt.lambda-2.<anonymous> (ProfileScreen.kt:523)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1651332289, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$ProfileScreenKt.lambda-2.<anonymous> (ProfileScreen.kt:523)");
             }
             // Mask 131066 (0x1FFFA) leaves the colour explicit along with the text; every other
             // argument is defaulted.
@@ -39,8 +39,8 @@ public final class ProfileConfirmButtonText implements q_2 {
                     false,0,0,null,
                     null,composer,6,0,
                     131066);
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

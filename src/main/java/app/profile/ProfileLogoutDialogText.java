@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import f0.B0_2;
 
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Body text of the logout confirmation dialog asking the user to confirm.
@@ -19,8 +19,8 @@ public final class ProfileLogoutDialogText implements Function2 {
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            if (w_2.L()) {
-                w_2.U(-697741385, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$ProfileScreenKt.lambda-5.<anonymous> (ProfileScreen.kt:518)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-697741385, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$ProfileScreenKt.lambda-5.<anonymous> (ProfileScreen.kt:518)");
             }
             // As with the title, mask 131070 defaults every argument but the text.
             B0_2.b(
@@ -31,8 +31,8 @@ public final class ProfileLogoutDialogText implements Function2 {
                     false,0,0,null,
                     null,composer, 6,0,
                     131070);
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import f0.B0_2;
 
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Title of the logout confirmation dialog; plain text with all styling left to defaults.
@@ -19,8 +19,8 @@ public final class ProfileLogoutDialogTitle implements Function2 {
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            if (w_2.L()) {
-                w_2.U(1112162200, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$ProfileScreenKt.lambda-4.<anonymous> (ProfileScreen.kt:517)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1112162200, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$ProfileScreenKt.lambda-4.<anonymous> (ProfileScreen.kt:517)");
             }
             // Mask 131070 defaults every argument but the text, so the dialog's own text style
             // applies.
@@ -33,8 +33,8 @@ public final class ProfileLogoutDialogTitle implements Function2 {
                     composer,
                     6,0,
                     131070);
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

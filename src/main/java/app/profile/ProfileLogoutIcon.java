@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import f0.E_2;
 
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 import theme.AppColors;
 
@@ -25,16 +25,16 @@ public final class ProfileLogoutIcon implements Function2 {
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            if (w_2.L()) {
-                w_2.U(1476180447, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$ProfileScreenKt.lambda-1.<anonymous> (ProfileScreen.kt:366)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1476180447, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$ProfileScreenKt.lambda-1.<anonymous> (ProfileScreen.kt:366)");
             }
             E_2.b(c_2.a(a0.a_2.a),
                     "退出登录",null,
                     o0_2.k(AppColors.INSTANCE.getListIconColor(),0.7F,0.0F,
                             0.0F,0.0F,14, null),
                     composer, 48, 4);
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

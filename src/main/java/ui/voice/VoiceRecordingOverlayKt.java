@@ -1,5 +1,7 @@
 package ui.voice;
 
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -38,10 +40,10 @@ import f0.E_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import i0.g1_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import i0.h2_2;
 import i0.l2_2;
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 import s1.h_2;
 
@@ -102,14 +104,14 @@ public abstract class VoiceRecordingOverlayKt {
             if (modifierDefault != 0) {
                 modifier = v0.m_2.m0;
             }
-            if (w_2.L()) {
-                w_2.U(-1239535129, $dirty, -1, "com.renvoro.niateams.ui.voice.VoiceRecordingOverlay (VoiceRecordingOverlay.kt:54)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1239535129, $dirty, -1, "com.renvoro.niateams.ui.voice.VoiceRecordingOverlay (VoiceRecordingOverlay.kt:54)");
             }
             // When hidden, nothing is emitted, but the restart scope is still registered so a
             // later change to visible recomposes this function.
             if (!visible) {
-                if (w_2.L()) {
-                    w_2.T();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
                 ScopeUpdateScope scopeUpdate = composer2.endRestartGroup();
                 if (scopeUpdate != null) {
@@ -137,13 +139,13 @@ public abstract class VoiceRecordingOverlayKt {
             // Pointer input whose handler does nothing.
             v0.m_2 pointerModifier = W_2.c(modifier2, Unit.INSTANCE, handler);
             MeasurePolicy boxMeasurePolicy = j_2.i(e_2.a.e(), false);
-            int compositeKeyHash = Long.hashCode(i0.h_2.b(composer2, 0));
+            int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             v0.m_2 materializedModifier = k_2.e(composer2, pointerModifier);
             ComposeUiNode.a_2 companion = ComposeUiNode.c0;
             Function0 factory = companion.a();
             if (composer2.getApplier() == null) {
-                i0.h_2.d();
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
             composer2.startReusableNode();
             if (composer2.getInserting()) {
@@ -180,8 +182,8 @@ public abstract class VoiceRecordingOverlayKt {
                 composer2.endReplaceGroup();
             }
             composer2.endNode();
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // Restart lambda re-invokes with the same arguments and $changed forced to need a fresh
@@ -197,13 +199,13 @@ public abstract class VoiceRecordingOverlayKt {
     public static final Unit voiceRecordingOverlayAt(boolean visible, boolean cancelArmed, float amplitudeNorm01,
             v0.m_2 modifier, int $changed, int $default, Composer composer, int changedArg) {
         // ORing 1 into $changed forces recomposition of this call when the scope is invalidated.
-        VoiceRecordingOverlay(visible, cancelArmed, amplitudeNorm01, modifier, composer, g1_2.a($changed | 1), $default);
+        VoiceRecordingOverlay(visible, cancelArmed, amplitudeNorm01, modifier, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
 
     public static final Unit voiceRecordingOverlayAlt(boolean visible, boolean cancelArmed, float amplitudeNorm01,
             v0.m_2 modifier, int $changed, int $default, Composer composer, int changedArg) {
-        VoiceRecordingOverlay(visible, cancelArmed, amplitudeNorm01, modifier, composer, g1_2.a($changed | 1), $default);
+        VoiceRecordingOverlay(visible, cancelArmed, amplitudeNorm01, modifier, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
 
@@ -219,20 +221,20 @@ public abstract class VoiceRecordingOverlayKt {
         // Skips the body only when the amplitude is known unchanged and the composer allows
         // skipping.
         if (($dirty & 3) != 2 || !composer2.getSkipping()) {
-            if (w_2.L()) {
-                w_2.U(-1789272579, $dirty, -1, "com.renvoro.niateams.ui.voice.RecordingContent (VoiceRecordingOverlay.kt:110)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1789272579, $dirty, -1, "com.renvoro.niateams.ui.voice.RecordingContent (VoiceRecordingOverlay.kt:110)");
             }
             e_2.b_2 horizontalAlignment = e_2.a.g();
-            F.f_2.f_3 verticalArrangement = F.f_2.a.m(h_2.g(16));
+            F.f_2.f_3 verticalArrangement = F.f_2.a.m(DpKt.getDp(16));
             v0.m_2.a_2 modifier = v0.m_2.m0;
             MeasurePolicy columnMeasurePolicy = u_2.a(verticalArrangement, horizontalAlignment, composer2, 54);
-            int compositeKeyHash = Long.hashCode(i0.h_2.b(composer2, 0));
+            int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             v0.m_2 materializedModifier = k_2.e(composer2, modifier);
             ComposeUiNode.a_2 companion = ComposeUiNode.c0;
             Function0 factory = companion.a();
             if (composer2.getApplier() == null) {
-                i0.h_2.d();
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
             composer2.startReusableNode();
             if (composer2.getInserting()) {
@@ -255,15 +257,15 @@ public abstract class VoiceRecordingOverlayKt {
             o0_2.a_2 color = o0_2.b;
             long textColor = o0_2.k(color.f(), 0.9F, 0.0F, 0.0F, 0.0F, 14, null);
             k1.t_2 fontWeight = k1.t_2.b.b();
-            long fontSize = s1.w_2.f(14);
+            long fontSize = TextUnitKt.getSp(14);
             B0_2.b("上滑 取消",
                     androidx.compose.foundation.layout.e_2.o(androidx.compose.foundation.a_2.b(z0.f_2.a(modifier, K.g_2.a(50)),
-                    o0_2.k(color.f(), 0.14F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), h_2.g(14), h_2.g(6)), textColor,
+                    o0_2.k(color.f(), 0.14F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), DpKt.getDp(14), DpKt.getDp(6)), textColor,
                     fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 200070, 0,
                     131024);
             composer2.endNode();
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer2.skipToGroupEnd();
@@ -276,7 +278,7 @@ public abstract class VoiceRecordingOverlayKt {
     }
 
     public static final Unit recordingContentAt(float amplitudeNorm01, int $changed, Composer composer, int changedArg) {
-        RecordingContent(amplitudeNorm01, composer, g1_2.a($changed | 1));
+        RecordingContent(amplitudeNorm01, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -291,23 +293,23 @@ public abstract class VoiceRecordingOverlayKt {
             $dirty |= composer2.changed(amplitudeNorm01) ? 4 : 2;
         }
         if (($dirty & 3) != 2 || !composer2.getSkipping()) {
-            if (w_2.L()) {
-                w_2.U(472216626, $dirty, -1, "com.renvoro.niateams.ui.voice.BigWave (VoiceRecordingOverlay.kt:137)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(472216626, $dirty, -1, "com.renvoro.niateams.ui.voice.BigWave (VoiceRecordingOverlay.kt:137)");
             }
             int barCount = 11;
-            float barWidth = h_2.g((float) 3.5);
-            float gap = h_2.g(4);
-            float maxHeight = h_2.g(48);
-            float baseHeight = h_2.g(4);
+            float barWidth = DpKt.getDp((float) 3.5);
+            float gap = DpKt.getDp(4);
+            float maxHeight = DpKt.getDp(48);
+            float baseHeight = DpKt.getDp(4);
             v0.m_2 rowModifier = androidx.compose.foundation.layout.f_2.i(v0.m_2.m0, maxHeight);
             MeasurePolicy rowMeasurePolicy = u0_2.b(F.f_2.a.m(gap), e_2.a.i(), composer2, 54);
-            int compositeKeyHash = Long.hashCode(i0.h_2.b(composer2, 0));
+            int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             v0.m_2 materializedModifier = k_2.e(composer2, rowModifier);
             ComposeUiNode.a_2 companion = ComposeUiNode.c0;
             Function0 factory = companion.a();
             if (composer2.getApplier() == null) {
-                i0.h_2.d();
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
             composer2.startReusableNode();
             if (composer2.getInserting()) {
@@ -345,19 +347,19 @@ public abstract class VoiceRecordingOverlayKt {
                 // Height is baseHeight + (maxHeight - baseHeight) * level, i.e. 4 + 44 * level dp,
                 // never below 4 dp; e.g. level 0.5 gives 26 dp. Each bar animates with a 60 ms
                 // tween under its own label.
-                h2_2 barHeight = v.e_2.d(((h_2) RangesKt.coerceAtLeast(h_2.d(h_2.g(h_2.g(h_2.g(maxHeight - baseHeight) * (float) level) + baseHeight)),
+                h2_2 barHeight = v.e_2.d(((h_2) RangesKt.coerceAtLeast(h_2.d(DpKt.getDp(DpKt.getDp(DpKt.getDp(maxHeight - baseHeight) * (float) level) + baseHeight)),
                         h_2.d(baseHeight))).l(), l_2.j(60, 0, null, 6, null), "wave-bar-" + i, null, composer2, 48, 8);
                 j_2.b(androidx.compose.foundation.a_2.b(z0.f_2.a(androidx.compose.foundation.layout.f_2.i(
                         androidx.compose.foundation.layout.f_2.r(v0.m_2.m0, barWidth), readDp(barHeight)),
-                        K.g_2.c(h_2.g(2))), o0_2.k(o0_2.b.f(), 0.85F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
+                        K.g_2.c(DpKt.getDp(2))), o0_2.k(o0_2.b.f(), 0.85F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
                         composer2, 0);
             }
             composer2.endReplaceGroup();
             composer2.endNode();
             // Zero-width spacer adds no visible size.
-            SpacerKt.a(androidx.compose.foundation.layout.f_2.r(v0.m_2.m0, h_2.g(0)), composer2, 6);
-            if (w_2.L()) {
-                w_2.T();
+            SpacerKt.a(androidx.compose.foundation.layout.f_2.r(v0.m_2.m0, DpKt.getDp(0)), composer2, 6);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer2.skipToGroupEnd();
@@ -370,7 +372,7 @@ public abstract class VoiceRecordingOverlayKt {
     }
 
     public static final Unit bigWaveAt(float amplitudeNorm01, int $changed, Composer composer, int changedArg) {
-        BigWave(amplitudeNorm01, composer, g1_2.a($changed | 1));
+        BigWave(amplitudeNorm01, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -390,20 +392,20 @@ public abstract class VoiceRecordingOverlayKt {
         if ($changed == 0 && composer2.getSkipping()) {
             composer2.skipToGroupEnd();
         } else {
-            if (w_2.L()) {
-                w_2.U(-488508523, $changed, -1, "com.renvoro.niateams.ui.voice.CancelArmedContent (VoiceRecordingOverlay.kt:85)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-488508523, $changed, -1, "com.renvoro.niateams.ui.voice.CancelArmedContent (VoiceRecordingOverlay.kt:85)");
             }
             e_2.b_2 horizontalAlignment = e_2.a.g();
-            F.f_2.f_3 verticalArrangement = F.f_2.a.m(h_2.g(16));
+            F.f_2.f_3 verticalArrangement = F.f_2.a.m(DpKt.getDp(16));
             v0.m_2.a_2 modifier = v0.m_2.m0;
             MeasurePolicy columnMeasurePolicy = u_2.a(verticalArrangement, horizontalAlignment, composer2, 54);
-            int compositeKeyHash = Long.hashCode(i0.h_2.b(composer2, 0));
+            int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             v0.m_2 materializedModifier = k_2.e(composer2, modifier);
             ComposeUiNode.a_2 companion = ComposeUiNode.c0;
             Function0 factory = companion.a();
             if (composer2.getApplier() == null) {
-                i0.h_2.d();
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
             composer2.startReusableNode();
             if (composer2.getInserting()) {
@@ -425,13 +427,13 @@ public abstract class VoiceRecordingOverlayKt {
             d_2 icon = i_2.a(b_2.a.a());
             float iconSize = 40;
             E_2.b(icon, null, androidx.compose.foundation.layout.f_2.r(androidx.compose.foundation.layout.f_2.i(modifier,
-                    h_2.g(iconSize)), h_2.g(iconSize)), CancelRed, composer2, 3504, 0);
+                    DpKt.getDp(iconSize)), DpKt.getDp(iconSize)), CancelRed, composer2, 3504, 0);
             k1.t_2 fontWeight = k1.t_2.b.d();
-            B0_2.b("松开 取消", null, CancelRed, s1.w_2.f(14), null, fontWeight, null, 0L, null, null, 0L, 0,
+            B0_2.b("松开 取消", null, CancelRed, TextUnitKt.getSp(14), null, fontWeight, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer2, 200070, 0, 131026);
             composer2.endNode();
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope scopeUpdate = composer2.endRestartGroup();
@@ -442,7 +444,7 @@ public abstract class VoiceRecordingOverlayKt {
     }
 
     public static final Unit cancelArmedContentAt(int $changed, Composer composer, int changedArg) {
-        CancelArmedContent(composer, g1_2.a($changed | 1));
+        CancelArmedContent(composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 

@@ -60,8 +60,8 @@ public final class BrowserMenu implements q_2 {
             $composer.skipToGroupEnd();
             return;
         }
-        if (i0.w_2.L()) {
-            i0.w_2.U(1044413124, i, -1, "com.renvoro.niateams.ui.web.BrowserScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (InAppBrowserActivity.kt:317)");
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(1044413124, i, -1, "com.renvoro.niateams.ui.web.BrowserScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (InAppBrowserActivity.kt:317)");
         }
         InAppBrowserLambdas lambdas = InAppBrowserLambdas.INSTANCE;
         Function2 refreshLabel = lambdas.getRefreshLabelContent();
@@ -105,8 +105,8 @@ public final class BrowserMenu implements q_2 {
         Function0 onOpen = (Function0) cachedOpen;
         $composer.endReplaceGroup();
         d_2.b(openLabel, onOpen, null, null, null, false, null, null, null, $composer, 6, 508);
-        if (i0.w_2.L()) {
-            i0.w_2.T();
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
         }
     }
 

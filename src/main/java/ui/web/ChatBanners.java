@@ -1,5 +1,6 @@
 package ui.web;
 
+import androidx.compose.ui.unit.DpKt;
 import F.Arrangement;
 import F.BoxKt;
 import F.RowKt;
@@ -35,7 +36,7 @@ import f0.TextKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import i0.ComposablesKt;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -47,7 +48,6 @@ import k1.FontWeight;
 
 import q0.ComposableLambdaKt;
 
-import s1.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import theme.AppColors;
@@ -96,13 +96,13 @@ public abstract class ChatBanners {
             AppColors appColors = AppColors.INSTANCE;
             Modifier background = BackgroundKt.b(fillMaxWidth$default, appColors.getBannerBackground(), null, 2, null);
             float largeSpacing = 16;
-            Modifier padding = PaddingKt.o(background, Dp.g(largeSpacing), Dp.g(10));
+            Modifier padding = PaddingKt.o(background, DpKt.getDp(largeSpacing), DpKt.getDp(10));
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Vertical verticalAlignment = alignment.i();
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.e(), verticalAlignment, startRestartGroup, 48);
             // The composite key hash is written to the row node only on insert or when it differs
             // from the remembered value, so unchanged positions cost no node update.
-            int hashCode = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+            int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalScope = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializeModifier = ComposedModifierKt.materializeModifier(startRestartGroup, padding);
             ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
@@ -134,14 +134,14 @@ public abstract class ChatBanners {
             long errorColor = appColors.getError();
             // The error icon is 16 dp square, the same as the horizontal padding, and is tinted
             // with the error color.
-            IconKt.b(icon, null, SizeKt.n(companion, Dp.g(largeSpacing)), errorColor, startRestartGroup, 432, 0);
+            IconKt.b(icon, null, SizeKt.n(companion, DpKt.getDp(largeSpacing)), errorColor, startRestartGroup, 432, 0);
             float smallSpacing = 8;
-            SpacerKt.Spacer(SizeKt.r(companion, Dp.g(smallSpacing)), startRestartGroup, 6);
+            SpacerKt.Spacer(SizeKt.r(companion, DpKt.getDp(smallSpacing)), startRestartGroup, 6);
             // The box takes all leftover row width, so a long message wraps between the icon and
             // the retry button instead of pushing the button off screen.
             Modifier weight = rowScopeInstance.weight(companion, 1.0f, true);
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
-            int hashCode2 = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+            int hashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalScope2 = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializeModifier2 = ComposedModifierKt.materializeModifier(startRestartGroup, weight);
             Function0 constructor2 = companion2.getConstructor();
@@ -171,12 +171,12 @@ public abstract class ChatBanners {
             // This closes the weighted box. The closing endNode further down closes the outer row,
             // so every endNode pairs with one startReusableNode.
             startRestartGroup.endNode();
-            SpacerKt.Spacer(SizeKt.r(companion, Dp.g(smallSpacing)), startRestartGroup, 6);
+            SpacerKt.Spacer(SizeKt.r(companion, DpKt.getDp(smallSpacing)), startRestartGroup, 6);
             // onRetry's changed bits move from bits 4 to 6 down to bits 1 to 3 (dirty >> 3),
             // because the first parameter of Button expects them in that position.
-            ButtonKt.Button(onRetry, null, false, RoundedCornerShapeKt.c(Dp.g(smallSpacing)),
+            ButtonKt.Button(onRetry, null, false, RoundedCornerShapeKt.c(DpKt.getDp(smallSpacing)),
                     ButtonDefaults.INSTANCE.b(appColors.getError(), 0L, 0L, 0L, startRestartGroup, ButtonDefaults.$stable << 12, 14), null,
-                    null, PaddingKt.f(Dp.g(12), Dp.g(6)), null, ComposableSingletons.INSTANCE.getRetryButtonContent(), startRestartGroup,
+                    null, PaddingKt.f(DpKt.getDp(12), DpKt.getDp(6)), null, ComposableSingletons.INSTANCE.getRetryButtonContent(), startRestartGroup,
                     dirty >> 3 & 0xe | 0x30c00000, 358);
             startRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -225,10 +225,10 @@ public abstract class ChatBanners {
             AppColors appColors = AppColors.INSTANCE;
             Modifier background = BackgroundKt.b(fillMaxWidth$default, appColors.getBannerBackground(), null, 2, null);
             float largeSpacing = 16;
-            Modifier padding = PaddingKt.o(background, Dp.g(largeSpacing), Dp.g(10));
+            Modifier padding = PaddingKt.o(background, DpKt.getDp(largeSpacing), DpKt.getDp(10));
             Alignment.Vertical verticalAlignment = Alignment.Companion.i();
             MeasurePolicy task = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.e(), verticalAlignment, startRestartGroup, 48);
-            int hashCode = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+            int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalScope = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializeModifier = ComposedModifierKt.materializeModifier(startRestartGroup, padding);
             ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
@@ -260,10 +260,10 @@ public abstract class ChatBanners {
             float smallSpacing = 8;
             // The button is disabled while busy, so repeated taps cannot start a second join.
             // Disabled state uses the primary color at 70% alpha.
-            ButtonKt.Button(onJoin, null, !busy, RoundedCornerShapeKt.c(Dp.g(smallSpacing)),
+            ButtonKt.Button(onJoin, null, !busy, RoundedCornerShapeKt.c(DpKt.getDp(smallSpacing)),
                     ButtonDefaults.INSTANCE.b(appColors.getPrimary(), 0L, Color.k(appColors.getPrimary(), 0.7f, 0.0f, 0.0f, 0.0f, 14, null), 0L,
                             startRestartGroup, ButtonDefaults.$stable << 12, 10),
-                    null, null, PaddingKt.f(Dp.g(largeSpacing), Dp.g(smallSpacing)), null,
+                    null, null, PaddingKt.f(DpKt.getDp(largeSpacing), DpKt.getDp(smallSpacing)), null,
                     ComposableLambdaKt.rememberComposableLambda(1399740083, true, new Function3() {
                 public final void invoke(RowScope $this$Button, Composer composer2, int changed2) {
                     Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
@@ -282,11 +282,11 @@ public abstract class ChatBanners {
                         if (busy) {
                             // The spinner is 14 dp, matching the 14 sp label, and is followed by a
                             // 6 dp gap before the text.
-                            float strokeWidth = Dp.g(2);
+                            float strokeWidth = DpKt.getDp(2);
                             long contentColor = Color.Companion.f();
                             Modifier.Companion companion3 = Modifier.Companion;
-                            ProgressIndicatorKt.a(SizeKt.n(companion3, Dp.g(14)), contentColor, strokeWidth, 0L, 0, composer2, 438, 24);
-                            SpacerKt.Spacer(SizeKt.r(companion3, Dp.g(6)), composer2, 6);
+                            ProgressIndicatorKt.a(SizeKt.n(companion3, DpKt.getDp(14)), contentColor, strokeWidth, 0L, 0, composer2, 438, 24);
+                            SpacerKt.Spacer(SizeKt.r(companion3, DpKt.getDp(6)), composer2, 6);
                         }
                         composer2.endReplaceGroup();
                         TextKt.b(busy ? "加入中…" : "加入会话", null, Color.Companion.f(), TextUnitKt.getSp(14), null, FontWeight.Companion.b(), null,

@@ -1,5 +1,7 @@
 package ui.web;
 
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -41,7 +43,7 @@ import f0.k_2;
 
 import i0.C0_2;
 import i0.U1_2;
-import i0.g1_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import i0.l2_2;
 
 import theme.AppColors;
@@ -147,8 +149,8 @@ public abstract class ChatMoreMenuKt {
         if ((dirty & 0x12492493) == 306783378 && (dirty1 & 0x493) == 1170 && restarted.getSkipping()) {
             restarted.skipToGroupEnd();
         } else {
-            if (i0.w_2.L()) {
-                i0.w_2.U(-1989566136, dirty, dirty1, "com.renvoro.niateams.ui.web.ChatMoreMenu (ChatMoreMenu.kt:81)");
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(-1989566136, dirty, dirty1, "com.renvoro.niateams.ui.web.ChatMoreMenu (ChatMoreMenu.kt:81)");
             }
             // Pinned and private are nullable on the session; comparing to TRUE makes null read as
             // false, so an unknown state shows the "pin" and "make private" wording.
@@ -158,7 +160,7 @@ public abstract class ChatMoreMenuKt {
             // The menu is given a minimum width of 280 and receives expanded and onDismiss; the
             // last flag argument repacks their dirty bits into the positions the dropdown expects
             // (onDismiss moves from bits 13-14 down by 9).
-            f0.d_2.a(expanded, onDismiss, androidx.compose.foundation.layout.f_2.t(v0.m_2.m0, s1.h_2.g(280), 0.0F, 2,
+            f0.d_2.a(expanded, onDismiss, androidx.compose.foundation.layout.f_2.t(v0.m_2.m0, DpKt.getDp(280), 0.0F, 2,
                     null), 0L, null, null, null, 0L, 0.0F, 0.0F, null, q0.g_2.d(2135874221, true, new q_2() {
                 // Every row closes the menu first and then runs its own action, so the action sees
                 // the menu already dismissed; swapping the two calls changes which happens first
@@ -230,8 +232,8 @@ public abstract class ChatMoreMenuKt {
                     if ((flags & 0x11) == 16 && menuComposer.getSkipping()) {
                         menuComposer.skipToGroupEnd();
                     } else {
-                        if (i0.w_2.L()) {
-                            i0.w_2.U(2135874221, flags, -1,
+                        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                            androidx.compose.runtime.ComposerKt.traceEventStart(2135874221, flags, -1,
                                     "com.renvoro.niateams.ui.web.ChatMoreMenu.<anonymous> (ChatMoreMenu.kt:98)");
                         }
                         b_2.a_2 icons = b_2.a_2.a;
@@ -359,7 +361,7 @@ public abstract class ChatMoreMenuKt {
                                     menuComposer, 6, 24);
                         }
                         menuComposer.endReplaceGroup();
-                        f0.w_2.a(androidx.compose.foundation.layout.e_2.p(v0.m_2.m0, 0.0F, s1.h_2.g(4), 1, null), 0.0F,
+                        f0.w_2.a(androidx.compose.foundation.layout.e_2.p(v0.m_2.m0, 0.0F, DpKt.getDp(4), 1, null), 0.0F,
                                 AppColors.INSTANCE.divider(), menuComposer, 6, 2);
                         d_2 leaveIcon = b0.e_2.a(a0.a_2.a);
                         menuComposer.startReplaceGroup(-734826295);
@@ -375,14 +377,14 @@ public abstract class ChatMoreMenuKt {
                         // leaves enabled at its default true.
                         ChatMoreMenuKt.MenuRowDelegate("离开会话", leaveIcon, (Function0) leaveAction, false, true, menuComposer,
                                 24582, 8);
-                        if (i0.w_2.L()) {
-                            i0.w_2.T();
+                        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                            androidx.compose.runtime.ComposerKt.traceEventEnd();
                         }
                     }
                 }
             }, restarted, 54), restarted, dirty & 0xe | 0x180 | dirty >> 9 & 0x70, 48, 2040);
-            if (i0.w_2.L()) {
-                i0.w_2.T();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         }
         // Registers how to recompose this call alone later; the original changed words are passed
@@ -402,7 +404,7 @@ public abstract class ChatMoreMenuKt {
         // Setting bit 0 of changed forces the restarted call to recompose rather than skip itself.
         ChatMoreMenu(expanded, session, canTogglePrivacy, sharing, onDismiss, onFork, onTogglePin, onCopyLink,
                 onShareWeChat, onShareSystem, onRename, onTogglePrivacy, onRetry, onLeave, composer,
-                g1_2.a(changed | 1), g1_2.a(changed1));
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1));
         return Unit.INSTANCE;
     }
 
@@ -426,8 +428,8 @@ public abstract class ChatMoreMenuKt {
         if ((dirty & 0x93) == 146 && restarted.getSkipping()) {
             restarted.skipToGroupEnd();
         } else {
-            if (i0.w_2.L()) {
-                i0.w_2.U(-1172598730, dirty, -1,
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(-1172598730, dirty, -1,
                         "com.renvoro.niateams.ui.web.ChatRenameDialog (ChatMoreMenu.kt:235)");
             }
             restarted.startReplaceGroup(1841984633);
@@ -455,8 +457,8 @@ public abstract class ChatMoreMenuKt {
                     if ((flags & 3) == 2 && buttonComposer.getSkipping()) {
                         buttonComposer.skipToGroupEnd();
                     } else {
-                        if (i0.w_2.L()) {
-                            i0.w_2.U(-388062594, flags, -1,
+                        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                            androidx.compose.runtime.ComposerKt.traceEventStart(-388062594, flags, -1,
                                     "com.renvoro.niateams.ui.web.ChatRenameDialog.<anonymous> (ChatMoreMenu.kt:252)");
                         }
                         buttonComposer.startReplaceGroup(651711931);
@@ -470,8 +472,8 @@ public abstract class ChatMoreMenuKt {
                         buttonComposer.endReplaceGroup();
                         k_2.c(onClick, null, canConfirm, null, null, null, null, null, null,
                                 ChatMoreMenuLambdas.INSTANCE.getConfirmButtonContent(), buttonComposer, 805306368, 506);
-                        if (i0.w_2.L()) {
-                            i0.w_2.T();
+                        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                            androidx.compose.runtime.ComposerKt.traceEventEnd();
                         }
                     }
                 }
@@ -486,8 +488,8 @@ public abstract class ChatMoreMenuKt {
                     if ((flags & 3) == 2 && buttonComposer.getSkipping()) {
                         buttonComposer.skipToGroupEnd();
                     } else {
-                        if (i0.w_2.L()) {
-                            i0.w_2.U(-1094659200, flags, -1,
+                        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                            androidx.compose.runtime.ComposerKt.traceEventStart(-1094659200, flags, -1,
                                     "com.renvoro.niateams.ui.web.ChatRenameDialog.<anonymous> (ChatMoreMenu.kt:258)");
                         }
                         // The dismiss button is built with enabled false in its argument list but
@@ -495,8 +497,8 @@ public abstract class ChatMoreMenuKt {
                         // falls back to its default.
                         k_2.c(onDismiss, null, false, null, null, null, null, null, null,
                                 ChatMoreMenuLambdas.INSTANCE.getCancelButtonContent(), buttonComposer, 805306368, 510);
-                        if (i0.w_2.L()) {
-                            i0.w_2.T();
+                        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                            androidx.compose.runtime.ComposerKt.traceEventEnd();
                         }
                     }
                 }
@@ -522,8 +524,8 @@ public abstract class ChatMoreMenuKt {
                     if ((flags & 3) == 2 && fieldComposer.getSkipping()) {
                         fieldComposer.skipToGroupEnd();
                     } else {
-                        if (i0.w_2.L()) {
-                            i0.w_2.U(-7070461, flags, -1,
+                        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                            androidx.compose.runtime.ComposerKt.traceEventStart(-7070461, flags, -1,
                                     "com.renvoro.niateams.ui.web.ChatRenameDialog.<anonymous> (ChatMoreMenu.kt:243)");
                         }
                         String dialogText = ChatMoreMenuKt.readDialogText(titleState);
@@ -541,8 +543,8 @@ public abstract class ChatMoreMenuKt {
                                 ChatMoreMenuLambdas.INSTANCE.getSessionNameContent(), null, null, null, null, null, false, null,
                                 null, null, true, 0, 0, null, null, null, fieldComposer, 12583296, 12582912, 0,
                                 8257400);
-                        if (i0.w_2.L()) {
-                            i0.w_2.T();
+                        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                            androidx.compose.runtime.ComposerKt.traceEventEnd();
                         }
                     }
                 }
@@ -554,8 +556,8 @@ public abstract class ChatMoreMenuKt {
                 }
             }, restarted, 54), null, containerColor, 0L, 0L, 0L, 0.0F, null, restarted,
                     dirty >> 3 & 0xe | 0x1b0c30, 0, 16020);
-            if (i0.w_2.L()) {
-                i0.w_2.T();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope scope = restarted.endRestartGroup();
@@ -575,7 +577,7 @@ public abstract class ChatMoreMenuKt {
 
     public static final Unit ChatRenameDialogWrapper(String currentTitle, Function0 onDismiss, Function1 onConfirm, int changed,
             Composer composer, int force) {
-        ChatRenameDialog(currentTitle, onDismiss, onConfirm, composer, g1_2.a(changed | 1));
+        ChatRenameDialog(currentTitle, onDismiss, onConfirm, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -625,8 +627,8 @@ public abstract class ChatMoreMenuKt {
             if (destructiveDefault != 0) {
                 destructive = false;
             }
-            if (i0.w_2.L()) {
-                i0.w_2.U(1563282490, dirty, -1, "com.renvoro.niateams.ui.web.MenuRow (ChatMoreMenu.kt:183)");
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(1563282490, dirty, -1, "com.renvoro.niateams.ui.web.MenuRow (ChatMoreMenu.kt:183)");
             }
             // Disabled wins over destructive: a disabled destructive row is drawn in the secondary
             // color, not the danger color.
@@ -637,14 +639,14 @@ public abstract class ChatMoreMenuKt {
                     if ((flags & 3) == 2 && rowComposer.getSkipping()) {
                         rowComposer.skipToGroupEnd();
                     } else {
-                        if (i0.w_2.L()) {
-                            i0.w_2.U(897837066, flags, -1,
+                        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                            androidx.compose.runtime.ComposerKt.traceEventStart(897837066, flags, -1,
                                     "com.renvoro.niateams.ui.web.MenuRow.<anonymous> (ChatMoreMenu.kt:196)");
                         }
-                        B0_2.b(text, null, color, s1.w_2.f(14), null, null, null, 0L, null, null, 0L, 0, false, 0,
+                        B0_2.b(text, null, color, TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0,
                                 0, null, null, rowComposer, 3072, 0, 131058);
-                        if (i0.w_2.L()) {
-                            i0.w_2.T();
+                        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                            androidx.compose.runtime.ComposerKt.traceEventEnd();
                         }
                     }
                 }
@@ -659,14 +661,14 @@ public abstract class ChatMoreMenuKt {
                     if ((flags & 3) == 2 && rowComposer.getSkipping()) {
                         rowComposer.skipToGroupEnd();
                     } else {
-                        if (i0.w_2.L()) {
-                            i0.w_2.U(-1783967667, flags, -1,
+                        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                            androidx.compose.runtime.ComposerKt.traceEventStart(-1783967667, flags, -1,
                                     "com.renvoro.niateams.ui.web.MenuRow.<anonymous> (ChatMoreMenu.kt:193)");
                         }
-                        v0.m_2 iconModifier = androidx.compose.foundation.layout.f_2.n(v0.m_2.m0, s1.h_2.g(18));
+                        v0.m_2 iconModifier = androidx.compose.foundation.layout.f_2.n(v0.m_2.m0, DpKt.getDp(18));
                         E_2.b(icon, null, iconModifier, color, rowComposer, 432, 0);
-                        if (i0.w_2.L()) {
-                            i0.w_2.T();
+                        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                            androidx.compose.runtime.ComposerKt.traceEventEnd();
                         }
                     }
                 }
@@ -678,8 +680,8 @@ public abstract class ChatMoreMenuKt {
                 }
             }, restarted, 54), null, enabled, null, null, null, restarted,
                     dirty >> 3 & 0x70 | 0xc06 | dirty << 6 & 0x70000, 468);
-            if (i0.w_2.L()) {
-                i0.w_2.T();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope scope = restarted.endRestartGroup();
@@ -696,7 +698,7 @@ public abstract class ChatMoreMenuKt {
 
     public static final Unit MenuRowWrapper(String text, d_2 icon, Function0 onClick, boolean enabled, boolean destructive,
             int changed, int defaults, Composer composer, int force) {
-        MenuRow(text, icon, onClick, enabled, destructive, composer, g1_2.a(changed | 1), defaults);
+        MenuRow(text, icon, onClick, enabled, destructive, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
@@ -709,20 +711,20 @@ public abstract class ChatMoreMenuKt {
         if ((dirty & 3) == 2 && restarted.getSkipping()) {
             restarted.skipToGroupEnd();
         } else {
-            if (i0.w_2.L()) {
-                i0.w_2.U(-435984827, dirty, -1, "com.renvoro.niateams.ui.web.SectionDivider (ChatMoreMenu.kt:202)");
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(-435984827, dirty, -1, "com.renvoro.niateams.ui.web.SectionDivider (ChatMoreMenu.kt:202)");
             }
             v0.m_2.a_2 modifier = v0.m_2.m0;
             // A top padding of 4 separates the divider from the row above; mask 13 marks every
             // other side as using its default.
-            v0.m_2 dividerModifier = androidx.compose.foundation.layout.e_2.r(modifier, 0.0F, s1.h_2.g(4), 0.0F, 0.0F,
+            v0.m_2 dividerModifier = androidx.compose.foundation.layout.e_2.r(modifier, 0.0F, DpKt.getDp(4), 0.0F, 0.0F,
                     13, null);
             AppColors colors = AppColors.INSTANCE;
             f0.w_2.a(dividerModifier, 0.0F, colors.divider(), restarted, 6, 2);
             v0.m_2 rowModifier = androidx.compose.foundation.layout.e_2.o(androidx.compose.foundation.layout.f_2.h(
-                    modifier, 0.0F, 1, null), s1.h_2.g(16), s1.h_2.g(6));
+                    modifier, 0.0F, 1, null), DpKt.getDp(16), DpKt.getDp(6));
             T0.A_2 measurePolicy = u0_2.b(F.f_2.a.e(), v0.e_2.a.l(), restarted, 0);
-            int hashCode = Long.hashCode(i0.h_2.b(restarted, 0));
+            int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(restarted, 0));
             CompositionLocalMap locals = restarted.getCurrentCompositionLocalMap();
             v0.m_2 materialized = v0.k_2.e(restarted, rowModifier);
             V0.g_2.a_2 node = V0.g_2.c0;
@@ -730,7 +732,7 @@ public abstract class ChatMoreMenuKt {
             // Emitting a layout node requires an applier; without one the helper call reports an
             // error before the node is started.
             if (restarted.getApplier() == null) {
-                i0.h_2.d();
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
             restarted.startReusableNode();
             // On first composition the node is created from the factory; on later passes the
@@ -752,13 +754,13 @@ public abstract class ChatMoreMenuKt {
             }
             l2_2.b(updater, materialized, node.d());
             y0_2 rowScope = y0_2.a;
-            B0_2.b(title, null, colors.textSecondary(), s1.w_2.f(11), null, k1.t_2.b.b(), null, 0L, null, null, 0L,
+            B0_2.b(title, null, colors.textSecondary(), TextUnitKt.getSp(11), null, k1.t_2.b.b(), null, 0L, null, null, 0L,
                     0, false, 0, 0, null, null, restarted, dirty & 0xe | 0x30c00, 0, 131026);
             // Closes the node opened by q above; every path that starts the node must reach this
             // call.
             restarted.endNode();
-            if (i0.w_2.L()) {
-                i0.w_2.T();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope scope = restarted.endRestartGroup();
@@ -769,7 +771,7 @@ public abstract class ChatMoreMenuKt {
     }
 
     public static final Unit SectionDividerWrapper(String title, int changed, Composer composer, int force) {
-        SectionDivider(title, composer, g1_2.a(changed | 1));
+        SectionDivider(title, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 

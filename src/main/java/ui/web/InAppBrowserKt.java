@@ -1,5 +1,7 @@
 package ui.web;
 
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -53,7 +55,7 @@ import f0.w0_2;
 
 import i0.C0_2;
 import i0.U1_2;
-import i0.g1_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import i0.l2_2;
 
 import java.util.Locale;
@@ -179,8 +181,8 @@ public abstract class InAppBrowserKt {
             dirty |= composer3.changedInstance(onBack) ? 32 : 16;
         }
         if ((dirty & 19) != 18 || !composer3.getSkipping()) {
-            if (i0.w_2.L()) {
-                i0.w_2.U(443531662, dirty, -1, "com.renvoro.niateams.ui.web.BrowserScreen (InAppBrowserActivity.kt:215)");
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(443531662, dirty, -1, "com.renvoro.niateams.ui.web.BrowserScreen (InAppBrowserActivity.kt:215)");
             }
             Context context = (Context) composer3.consume(AndroidCompositionLocals_androidKt.g());
             composer3.startReplaceGroup(519161559);
@@ -321,8 +323,8 @@ public abstract class InAppBrowserKt {
                     if ((changed & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        if (i0.w_2.L()) {
-                            i0.w_2.U(-218908119, changed, -1,
+                        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                            androidx.compose.runtime.ComposerKt.traceEventStart(-218908119, changed, -1,
                                     "com.renvoro.niateams.ui.web.BrowserScreen.<anonymous> (InAppBrowserActivity.kt:242)");
                         }
                         v0.m_2.a_2 modifierCompanion = v0.m_2.m0;
@@ -339,13 +341,13 @@ public abstract class InAppBrowserKt {
                         F.f_2.m_2 top = arrangement.f();
                         v0.e_2.a_2 alignment = v0.e_2.a;
                         A_2 columnPolicy = u_2.a(top, alignment.k(), composer, 0);
-                        int columnHash = Long.hashCode(i0.h_2.b(composer, 0));
+                        int columnHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                         v0.m_2 columnMaterialized = k_2.e(composer, columnModifier);
                         V0.g_2.a_2 node = V0.g_2.c0;
                         Function0 columnFactory = node.a();
                         if (composer.getApplier() == null) {
-                            i0.h_2.d();
+                            androidx.compose.runtime.ComposablesKt.invalidApplier();
                         }
                         composer.startReusableNode();
                         if (composer.getInserting()) {
@@ -364,17 +366,17 @@ public abstract class InAppBrowserKt {
                         l2_2.b(columnUpdater, columnMaterialized, node.d());
                         x_2 columnScope = y_2.a;
                         v0.m_2 barModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(modifierCompanion,
-                                0.0F, 1, null), s1.h_2.g(52));
+                                0.0F, 1, null), DpKt.getDp(52));
                         float barPadding = 4;
-                        v0.m_2 barPadded = androidx.compose.foundation.layout.e_2.p(barModifier, s1.h_2.g(barPadding), 0.0F, 2, null);
+                        v0.m_2 barPadded = androidx.compose.foundation.layout.e_2.p(barModifier, DpKt.getDp(barPadding), 0.0F, 2, null);
                         v0.e_2.c_2 centerVertically = alignment.i();
                         A_2 barPolicy = u0_2.b(arrangement.e(), centerVertically, composer, 48);
-                        int barHash = Long.hashCode(i0.h_2.b(composer, 0));
+                        int barHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap barLocals = composer.getCurrentCompositionLocalMap();
                         v0.m_2 barMaterialized = k_2.e(composer, barPadded);
                         Function0 barFactory = node.a();
                         if (composer.getApplier() == null) {
-                            i0.h_2.d();
+                            androidx.compose.runtime.ComposablesKt.invalidApplier();
                         }
                         composer.startReusableNode();
                         if (composer.getInserting()) {
@@ -395,15 +397,15 @@ public abstract class InAppBrowserKt {
                         Function2 closeContent = InAppBrowserLambdas.INSTANCE.getCloseLabelContent();
                         D_2.a(backAction, null, false, null, null, closeContent, composer, 196608, 30);
                         v0.m_2 titleModifier = androidx.compose.foundation.layout.e_2.p(x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null),
-                                s1.h_2.g(barPadding), 0.0F, 2, null);
+                                DpKt.getDp(barPadding), 0.0F, 2, null);
                         v0.e_2.b_2 start = alignment.g();
                         A_2 titlePolicy = u_2.a(arrangement.f(), start, composer, 48);
-                        int titleHash = Long.hashCode(i0.h_2.b(composer, 0));
+                        int titleHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap titleLocals = composer.getCurrentCompositionLocalMap();
                         v0.m_2 titleMaterialized = k_2.e(composer, titleModifier);
                         Function0 titleFactory = node.a();
                         if (composer.getApplier() == null) {
-                            i0.h_2.d();
+                            androidx.compose.runtime.ComposablesKt.invalidApplier();
                         }
                         composer.startReusableNode();
                         if (composer.getInserting()) {
@@ -447,12 +449,12 @@ public abstract class InAppBrowserKt {
                         String title = InAppBrowserKt.readTitleState(titleHolder);
                         String subtitle = title != null && !StringsKt.isBlank(title) ? title : null;
                         A_2 hostPolicy = u0_2.b(F.f_2.a.e(), alignment.i(), composer, 48);
-                        int hostHash = Long.hashCode(i0.h_2.b(composer, 0));
+                        int hostHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap hostLocals = composer.getCurrentCompositionLocalMap();
                         v0.m_2 hostMaterialized = k_2.e(composer, modifierCompanion);
                         Function0 hostFactory = node.a();
                         if (composer.getApplier() == null) {
-                            i0.h_2.d();
+                            androidx.compose.runtime.ComposablesKt.invalidApplier();
                         }
                         composer.startReusableNode();
                         if (composer.getInserting()) {
@@ -473,14 +475,14 @@ public abstract class InAppBrowserKt {
                         if (isHttps) {
                             I0.d_2 lockIcon = c0.r_2.a(b_2.a_2.a);
                             long lockTint = AppColors.INSTANCE.getTextSecondary();
-                            E_2.b(lockIcon, null, androidx.compose.foundation.layout.f_2.n(modifierCompanion, s1.h_2.g(12)), lockTint, composer, 432,
+                            E_2.b(lockIcon, null, androidx.compose.foundation.layout.f_2.n(modifierCompanion, DpKt.getDp(12)), lockTint, composer, 432,
                                     0);
-                            B0_2.a(androidx.compose.foundation.layout.f_2.r(modifierCompanion, s1.h_2.g(3)), composer, 6);
+                            B0_2.a(androidx.compose.foundation.layout.f_2.r(modifierCompanion, DpKt.getDp(3)), composer, 6);
                         }
                         composer.endReplaceGroup();
                         AppColors colors = AppColors.INSTANCE;
                         long hostColor = colors.getTextPrimary();
-                        long hostSize = s1.w_2.f(13);
+                        long hostSize = TextUnitKt.getSp(13);
                         k1.t_2 hostWeight = k1.t_2.b.b();
                         v_2.a_2 overflow = v_2.a;
                         int ellipsis = overflow.b();
@@ -489,18 +491,18 @@ public abstract class InAppBrowserKt {
                         composer.endNode();
                         composer.startReplaceGroup(877940700);
                         if (subtitle != null && !Intrinsics.areEqual(subtitle, hostText)) {
-                            f0.B0_2.b(subtitle, null, colors.getTextSecondary(), s1.w_2.f(11), null, null, null, 0L, null, null, 0L, overflow.b(),
+                            f0.B0_2.b(subtitle, null, colors.getTextSecondary(), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, overflow.b(),
                                     false, 1, 0, null, null, composer, 3072, 3120, 120818);
                         }
                         composer.endReplaceGroup();
                         composer.endNode();
                         A_2 boxPolicy = j_2.i(alignment.o(), false);
-                        int boxHash = Long.hashCode(i0.h_2.b(composer, 0));
+                        int boxHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                         v0.m_2 boxMaterialized = k_2.e(composer, modifierCompanion);
                         Function0 boxFactory = node.a();
                         if (composer.getApplier() == null) {
-                            i0.h_2.d();
+                            androidx.compose.runtime.ComposablesKt.invalidApplier();
                         }
                         composer.startReusableNode();
                         if (composer.getInserting()) {
@@ -553,12 +555,12 @@ public abstract class InAppBrowserKt {
                             composer.endReplaceGroup();
                             f0.Y_2.b(fraction,
                                     androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(modifierCompanion,
-                                    0.0F, 1, null), s1.h_2.g(2)), colors.getPrimary(), C0.o0_2.b.d(), 0, 0.0F, null, composer, 3126, 112);
+                                    0.0F, 1, null), DpKt.getDp(2)), colors.getPrimary(), C0.o0_2.b.d(), 0, 0.0F, null, composer, 3126, 112);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1536679984);
                             long dividerColor = colors.getDivider();
-                            f0.w_2.a(null, s1.h_2.g((float) 0.5), dividerColor, composer, 48, 1);
+                            f0.w_2.a(null, DpKt.getDp((float) 0.5), dividerColor, composer, 48, 1);
                             composer.endReplaceGroup();
                         }
                         v0.m_2 webModifier = androidx.compose.foundation.layout.f_2.h(x_2.c(columnScope, modifierCompanion, 1.0F, false, 2, null),
@@ -584,14 +586,14 @@ public abstract class InAppBrowserKt {
                         composer.endReplaceGroup();
                         v1.e_2.a(factory, webModifier, null, onRelease, null, composer, 0, 20);
                         composer.endNode();
-                        if (i0.w_2.L()) {
-                            i0.w_2.T();
+                        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                            androidx.compose.runtime.ComposerKt.traceEventEnd();
                         }
                     }
                 }
             }, composer3, 54), composer3, 12582912, 122);
-            if (i0.w_2.L()) {
-                i0.w_2.T();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         } else {
             composer3.skipToGroupEnd();
@@ -633,7 +635,7 @@ public abstract class InAppBrowserKt {
     }
 
     public static final Unit recomposeBrowserScreen(String url, Function0 onBack, int changed, Composer composer, int force) {
-        BrowserScreen(url, onBack, composer, g1_2.a(changed | 1));
+        BrowserScreen(url, onBack, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,7 @@
 package ui.web;
 
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -30,7 +32,7 @@ import kotlin.jvm.functions.Function2;
 import f0.B0_2;
 import f0.w0_2;
 
-import i0.g1_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import i0.l2_2;
 
 import theme.AppColors;
@@ -77,25 +79,25 @@ public abstract class MentionPopupKt {
         if ((dirty & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            if (i0.w_2.L()) {
-                i0.w_2.U(-1281927601, dirty, -1, "com.renvoro.niateams.ui.web.AvatarBubble (MentionPopup.kt:176)");
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(-1281927601, dirty, -1, "com.renvoro.niateams.ui.web.AvatarBubble (MentionPopup.kt:176)");
             }
             m_2.a_2 companion = m_2.m0;
             // The same size is applied to both the outer box and the image inside it, so change
             // them together.
             float size = 28;
-            m_2 clipped = z0.f_2.a(androidx.compose.foundation.layout.f_2.n(companion, s1.h_2.g(size)), K.g_2.e());
+            m_2 clipped = z0.f_2.a(androidx.compose.foundation.layout.f_2.n(companion, DpKt.getDp(size)), K.g_2.e());
             AppColors colors = AppColors.INSTANCE;
             m_2 modifier = x.m_2.h(androidx.compose.foundation.a_2.b(clipped, colors.surfaceVariant(), null, 2, null),
-                    s1.h_2.g(1), colors.border(), K.g_2.e());
+                    DpKt.getDp(1), colors.border(), K.g_2.e());
             A_2 measurePolicy = j_2.i(v0.e_2.a.e(), false);
-            int hashCode = Long.hashCode(i0.h_2.b(composer, 0));
+            int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             m_2 materialized = k_2.e(composer, modifier);
             V0.g_2.a_2 nodeFactory = V0.g_2.c0;
             Function0 constructor = nodeFactory.a();
             if (composer.getApplier() == null) {
-                i0.h_2.d();
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -117,7 +119,7 @@ public abstract class MentionPopupKt {
             if (avatarUrl != null && !StringsKt.isBlank(avatarUrl)) {
                 composer.startReplaceGroup(-1389190435);
                 coil.compose.c_2.a(avatarUrl, null,
-                        z0.f_2.a(androidx.compose.foundation.layout.f_2.n(companion, s1.h_2.g(size)), K.g_2.e()), null, null,
+                        z0.f_2.a(androidx.compose.foundation.layout.f_2.n(companion, DpKt.getDp(size)), K.g_2.e()), null, null,
                         null, null, 0.0F, null, 0, false, null, composer, dirty & 0xe | 0x30, 0, 4088);
                 composer.endReplaceGroup();
             } else {
@@ -125,15 +127,15 @@ public abstract class MentionPopupKt {
                 // Fall back to the upper-cased initial, or "?" when there is no name
                 String initial = (StringsKt.isBlank(displayName) ? "?" : displayName).toUpperCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(initial, "toUpperCase(...)");
-                long labelSize = s1.w_2.f(12);
+                long labelSize = TextUnitKt.getSp(12);
                 k1.t_2 labelFont = k1.t_2.b.d();
                 B0_2.b(initial, null, colors.accent(), labelSize, null, labelFont, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         199680, 0, 131026);
                 composer.endReplaceGroup();
             }
             composer.endNode();
-            if (i0.w_2.L()) {
-                i0.w_2.T();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
@@ -147,10 +149,10 @@ public abstract class MentionPopupKt {
 
     /**
      * Re-runs avatarBubble. changed | 1 sets bit 0, which every skip test here needs to be clear,
-     * before g1_2.a is applied.
+     * before RecomposeScopeImplKt.updateChangedFlags is applied.
      */
     public static final Unit avatarBubbleUpdate(String avatarUrl, String displayName, int changed, Composer composer, int force) {
-        avatarBubble(avatarUrl, displayName, composer, g1_2.a(changed | 1));
+        avatarBubble(avatarUrl, displayName, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -210,8 +212,8 @@ public abstract class MentionPopupKt {
             if (defaultModifier != 0) {
                 modifier2 = m_2.m0;
             }
-            if (i0.w_2.L()) {
-                i0.w_2.U(337959297, dirty, -1, "com.renvoro.niateams.ui.web.MentionPopup (MentionPopup.kt:46)");
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(337959297, dirty, -1, "com.renvoro.niateams.ui.web.MentionPopup (MentionPopup.kt:46)");
             }
             composer.startReplaceGroup(-1641402401);
             // The list is refiltered only when candidates or query changes. showEmptyState and
@@ -246,8 +248,8 @@ public abstract class MentionPopupKt {
             // The popup hides entirely in this case. The restart lambda is still registered before
             // returning, so a later change of query or candidates can bring the popup back.
             if (!showEmptyState && filtered.isEmpty()) {
-                if (i0.w_2.L()) {
-                    i0.w_2.T();
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventEnd();
                 }
                 ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
                 if (endRestartGroup != null) {
@@ -262,10 +264,10 @@ public abstract class MentionPopupKt {
             // Full width, with 280 passed as the height bound. Long lists scroll inside it instead
             // of growing the popup.
             m_2 modifier3 = androidx.compose.foundation.layout.f_2.k(androidx.compose.foundation.layout.f_2.h(modifier2, 0.0F, 1,
-                    null), 0.0F, s1.h_2.g(280), 1, null);
+                    null), 0.0F, DpKt.getDp(280), 1, null);
             AppColors colors = AppColors.INSTANCE;
             long surfaceColor = colors.surface();
-            w0_2.a(modifier3, K.g_2.c(s1.h_2.g(12)), surfaceColor, 0L, s1.h_2.g(4), s1.h_2.g(8), u_2.a(s1.h_2.g(1), colors.border()),
+            w0_2.a(modifier3, K.g_2.c(DpKt.getDp(12)), surfaceColor, 0L, DpKt.getDp(4), DpKt.getDp(8), u_2.a(DpKt.getDp(1), colors.border()),
                     q0.g_2.d(85783750, true, new Function2() {
                 // Adds one row per item, keyed by userIdOf, with UserListContentType as the type
                 // function and UserListItemContent as the row body.
@@ -289,8 +291,8 @@ public abstract class MentionPopupKt {
                     if ((it & 3) == 2 && listComposer.getSkipping()) {
                         listComposer.skipToGroupEnd();
                     } else {
-                        if (i0.w_2.L()) {
-                            i0.w_2.U(85783750, it, -1,
+                        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                            androidx.compose.runtime.ComposerKt.traceEventStart(85783750, it, -1,
                                     "com.renvoro.niateams.ui.web.MentionPopup.<anonymous> (MentionPopup.kt:62)");
                         }
                         // This branch is reachable only when showEmptyState is true, because the
@@ -300,15 +302,15 @@ public abstract class MentionPopupKt {
                             listComposer.startReplaceGroup(445025325);
                             m_2.a_2 companion = m_2.m0;
                             m_2 boxModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion,
-                                    0.0F, 1, null), s1.h_2.g(64));
+                                    0.0F, 1, null), DpKt.getDp(64));
                             A_2 measurePolicy = j_2.i(v0.e_2.a.e(), false);
-                            int hashCode = Long.hashCode(i0.h_2.b(listComposer, 0));
+                            int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(listComposer, 0));
                             CompositionLocalMap localMap = listComposer.getCurrentCompositionLocalMap();
                             m_2 materialized = k_2.e(listComposer, boxModifier);
                             V0.g_2.a_2 nodeFactory = V0.g_2.c0;
                             Function0 constructor = nodeFactory.a();
                             if (listComposer.getApplier() == null) {
-                                i0.h_2.d();
+                                androidx.compose.runtime.ComposablesKt.invalidApplier();
                             }
                             listComposer.startReusableNode();
                             if (listComposer.getInserting()) {
@@ -326,8 +328,8 @@ public abstract class MentionPopupKt {
                             }
                             l2_2.b(node, materialized, nodeFactory.d());
                             b_2 boxScope = b_2.a;
-                            float strokeWidth = s1.h_2.g(2);
-                            f0.Y_2.a(androidx.compose.foundation.layout.f_2.n(companion, s1.h_2.g(18)), AppColors.INSTANCE.accent(), strokeWidth, 0L, 0,
+                            float strokeWidth = DpKt.getDp(2);
+                            f0.Y_2.a(androidx.compose.foundation.layout.f_2.n(companion, DpKt.getDp(18)), AppColors.INSTANCE.accent(), strokeWidth, 0L, 0,
                                     listComposer, 390, 24);
                             listComposer.endNode();
                             listComposer.endReplaceGroup();
@@ -353,8 +355,8 @@ public abstract class MentionPopupKt {
                             H.c_2.b(listModifier, null, null, false, null, null, null, false, null, lazyContent, listComposer, 6, 510);
                             listComposer.endReplaceGroup();
                         }
-                        if (i0.w_2.L()) {
-                            i0.w_2.T();
+                        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                            androidx.compose.runtime.ComposerKt.traceEventEnd();
                         }
                     }
                 }
@@ -365,8 +367,8 @@ public abstract class MentionPopupKt {
                     return Unit.INSTANCE;
                 }
             }, composer, 54), composer, 12804096, 8);
-            if (i0.w_2.L()) {
-                i0.w_2.T();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         }
         // This is the normal-path restart, with the same arguments as the hidden-path one.
@@ -383,12 +385,12 @@ public abstract class MentionPopupKt {
      * hidden.
      */
     public static final Unit mentionPopupHiddenUpdate(m_2 modifier, String query, List candidates, boolean showEmptyState, Function1 onPick, int changed, int changed2, Composer composer, int force) {
-        mentionPopup(modifier, query, candidates, showEmptyState, onPick, composer, g1_2.a(changed | 1), changed2);
+        mentionPopup(modifier, query, candidates, showEmptyState, onPick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changed2);
         return Unit.INSTANCE;
     }
 
     public static final Unit mentionPopupUpdate(m_2 modifier, String query, List candidates, boolean showEmptyState, Function1 onPick, int changed, int changed2, Composer composer, int force) {
-        mentionPopup(modifier, query, candidates, showEmptyState, onPick, composer, g1_2.a(changed | 1), changed2);
+        mentionPopup(modifier, query, candidates, showEmptyState, onPick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changed2);
         return Unit.INSTANCE;
     }
 
@@ -406,12 +408,12 @@ public abstract class MentionPopupKt {
         if ((dirty & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            if (i0.w_2.L()) {
-                i0.w_2.U(-1474299841, dirty, -1, "com.renvoro.niateams.ui.web.MentionRow (MentionPopup.kt:115)");
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(-1474299841, dirty, -1, "com.renvoro.niateams.ui.web.MentionRow (MentionPopup.kt:115)");
             }
             m_2.a_2 companion = m_2.m0;
             m_2 rowModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion, 0.0F, 1,
-                    null), s1.h_2.g(44));
+                    null), DpKt.getDp(44));
             Object role = d1.h_2.j(d1.h_2.b.a());
             composer.startReplaceGroup(-1957258463);
             // The click lambda is rebuilt when user's field equals 4 or onPick's field equals 32.
@@ -427,19 +429,19 @@ public abstract class MentionPopupKt {
             // The tag is built from IdEncoder.encode of the user id. Two users whose ids encode
             // to the same string get the same tag.
             m_2 clickableModifier = androidx.compose.foundation.layout.e_2.p(i_2.a(androidx.compose.foundation.b_2.h(rowModifier, false, null,
-                    role, null, onClick, 11, null), "list-item-mention-user-" + IdEncoder.encode(user.getUserId())), s1.h_2.g(12),
+                    role, null, onClick, 11, null), "list-item-mention-user-" + IdEncoder.encode(user.getUserId())), DpKt.getDp(12),
                     0.0F, 2, null);
             v0.e_2.a_2 alignments = v0.e_2.a;
             v0.e_2.c_2 centerVertically = alignments.i();
             F.f_2 arrangements = F.f_2.a;
             A_2 rowMeasurePolicy = u0_2.b(arrangements.e(), centerVertically, composer, 48);
-            int hashCode = Long.hashCode(i0.h_2.b(composer, 0));
+            int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             m_2 materialized = k_2.e(composer, clickableModifier);
             V0.g_2.a_2 nodeFactory = V0.g_2.c0;
             Function0 constructor = nodeFactory.a();
             if (composer.getApplier() == null) {
-                i0.h_2.d();
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -460,15 +462,15 @@ public abstract class MentionPopupKt {
             // avatarBubble receives StringsKt.take of the display name. Its "?" fallback applies if that
             // value is one for which StringsKt.isBlank returns true.
             avatarBubble(user.getAvatarUrl(), StringsKt.take(user.getDisplayName(), 1), composer, 0);
-            F.B0_2.a(androidx.compose.foundation.layout.f_2.r(companion, s1.h_2.g(10)), composer, 6);
+            F.B0_2.a(androidx.compose.foundation.layout.f_2.r(companion, DpKt.getDp(10)), composer, 6);
             m_2 columnModifier = x0_2.b(rowScope, companion, 1.0F, false, 2, null);
             A_2 columnMeasurePolicy = F.u_2.a(arrangements.f(), alignments.k(), composer, 0);
-            int columnHashCode = Long.hashCode(i0.h_2.b(composer, 0));
+            int columnHashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             m_2 columnMaterialized = k_2.e(composer, columnModifier);
             Function0 columnConstructor = nodeFactory.a();
             if (composer.getApplier() == null) {
-                i0.h_2.d();
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -487,7 +489,7 @@ public abstract class MentionPopupKt {
             l2_2.b(columnNode, columnMaterialized, nodeFactory.d());
             y_2 columnScope = y_2.a;
             String displayName = user.getDisplayName();
-            long nameSize = s1.w_2.f(14);
+            long nameSize = TextUnitKt.getSp(14);
             k1.t_2 nameFont = k1.t_2.b.b();
             AppColors colors = AppColors.INSTANCE;
             long nameColor = colors.textPrimary();
@@ -503,7 +505,7 @@ public abstract class MentionPopupKt {
             composer.startReplaceGroup(-510735035);
             if (username != null) {
                 String handle = "@" + username;
-                long userSize = s1.w_2.f(11);
+                long userSize = TextUnitKt.getSp(11);
                 B0_2.b(handle, null, colors.textSecondary(), userSize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 3072,
                         3072, 122866);
             }
@@ -512,8 +514,8 @@ public abstract class MentionPopupKt {
             // balanced when adding nodes.
             composer.endNode();
             composer.endNode();
-            if (i0.w_2.L()) {
-                i0.w_2.T();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
@@ -524,7 +526,7 @@ public abstract class MentionPopupKt {
     }
 
     public static final Unit mentionRowUpdate(UserSearchResult user, Function1 onPick, int changed, Composer composer, int force) {
-        mentionRow(user, onPick, composer, g1_2.a(changed | 1));
+        mentionRow(user, onPick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -580,8 +582,8 @@ public abstract class MentionPopupKt {
             if (defaultModifier != 0) {
                 modifier2 = m_2.m0;
             }
-            if (i0.w_2.L()) {
-                i0.w_2.U(1051230423, dirty, -1, "com.renvoro.niateams.ui.web.SessionLinkPopup (MentionPopup.kt:87)");
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(1051230423, dirty, -1, "com.renvoro.niateams.ui.web.SessionLinkPopup (MentionPopup.kt:87)");
             }
             composer.startReplaceGroup(-758457188);
             // Recalculated only when candidates or query changes. composer.changed(candidates) runs on
@@ -613,8 +615,8 @@ public abstract class MentionPopupKt {
             // An empty result always hides the popup. The restart lambda is still registered
             // before returning.
             if (matches.isEmpty()) {
-                if (i0.w_2.L()) {
-                    i0.w_2.T();
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventEnd();
                 }
                 ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
                 if (endRestartGroup != null) {
@@ -625,10 +627,10 @@ public abstract class MentionPopupKt {
                 return;
             }
             m_2 modifier3 = androidx.compose.foundation.layout.f_2.k(androidx.compose.foundation.layout.f_2.h(modifier2, 0.0F, 1,
-                    null), 0.0F, s1.h_2.g(280), 1, null);
+                    null), 0.0F, DpKt.getDp(280), 1, null);
             AppColors colors = AppColors.INSTANCE;
             long surfaceColor = colors.surface();
-            w0_2.a(modifier3, K.g_2.c(s1.h_2.g(12)), surfaceColor, 0L, s1.h_2.g(4), s1.h_2.g(8), u_2.a(s1.h_2.g(1), colors.border()),
+            w0_2.a(modifier3, K.g_2.c(DpKt.getDp(12)), surfaceColor, 0L, DpKt.getDp(4), DpKt.getDp(8), u_2.a(DpKt.getDp(1), colors.border()),
                     q0.g_2.d(1469253276, true, new Function2() {
                 // Adds one row per session, keyed by sessionIdOf, with SessionListContentType as
                 // the type function and SessionListItemContent as the row body.
@@ -650,8 +652,8 @@ public abstract class MentionPopupKt {
                     if ((it & 3) == 2 && composer3.getSkipping()) {
                         composer3.skipToGroupEnd();
                     } else {
-                        if (i0.w_2.L()) {
-                            i0.w_2.U(1469253276, it, -1,
+                        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                            androidx.compose.runtime.ComposerKt.traceEventStart(1469253276, it, -1,
                                     "com.renvoro.niateams.ui.web.SessionLinkPopup.<anonymous> (MentionPopup.kt:106)");
                         }
                         m_2 listModifier = i_2.a(androidx.compose.foundation.layout.f_2.h(m_2.m0, 0.0F, 1, null),
@@ -669,8 +671,8 @@ public abstract class MentionPopupKt {
                         Function1 lazyContent = (Function1) listContent;
                         composer3.endReplaceGroup();
                         H.c_2.b(listModifier, null, null, false, null, null, null, false, null, lazyContent, composer3, 6, 510);
-                        if (i0.w_2.L()) {
-                            i0.w_2.T();
+                        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                            androidx.compose.runtime.ComposerKt.traceEventEnd();
                         }
                     }
                 }
@@ -681,8 +683,8 @@ public abstract class MentionPopupKt {
                     return Unit.INSTANCE;
                 }
             }, composer, 54), composer, 12804096, 8);
-            if (i0.w_2.L()) {
-                i0.w_2.T();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
@@ -697,12 +699,12 @@ public abstract class MentionPopupKt {
      * Identical to sessionLinkPopupUpdate. It is registered from the hidden early return.
      */
     public static final Unit sessionLinkPopupHiddenUpdate(m_2 $modifier, String $query, List $candidates, Function1 $onPick, int changed, int changed2, Composer composer, int force) {
-        sessionLinkPopup($modifier, $query, $candidates, $onPick, composer, g1_2.a(changed | 1), changed2);
+        sessionLinkPopup($modifier, $query, $candidates, $onPick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changed2);
         return Unit.INSTANCE;
     }
 
     public static final Unit sessionLinkPopupUpdate(m_2 $modifier, String $query, List $candidates, Function1 $onPick, int changed, int changed2, Composer composer, int force) {
-        sessionLinkPopup($modifier, $query, $candidates, $onPick, composer, g1_2.a(changed | 1), changed2);
+        sessionLinkPopup($modifier, $query, $candidates, $onPick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changed2);
         return Unit.INSTANCE;
     }
 
@@ -724,12 +726,12 @@ public abstract class MentionPopupKt {
         if ((dirty & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            if (i0.w_2.L()) {
-                i0.w_2.U(191538873, dirty, -1, "com.renvoro.niateams.ui.web.SessionRow (MentionPopup.kt:143)");
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(191538873, dirty, -1, "com.renvoro.niateams.ui.web.SessionRow (MentionPopup.kt:143)");
             }
             m_2.a_2 companion = m_2.m0;
             m_2 rowModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion, 0.0F, 1,
-                    null), s1.h_2.g(44));
+                    null), DpKt.getDp(44));
             Object role = d1.h_2.j(d1.h_2.b.a());
             composer.startReplaceGroup(-357843595);
             boolean pickChanged = (dirty & 0x70) == 32;
@@ -746,18 +748,18 @@ public abstract class MentionPopupKt {
             // The tag is built from IdEncoder.encode of the session id, so ids that encode
             // alike share a tag.
             m_2 clickableModifier = androidx.compose.foundation.layout.e_2.p(i_2.a(androidx.compose.foundation.b_2.h(rowModifier, false, null,
-                    role, null, onClick, 11, null), "list-item-mention-session-" + IdEncoder.encode(session.getId())), s1.h_2.g(12),
+                    role, null, onClick, 11, null), "list-item-mention-session-" + IdEncoder.encode(session.getId())), DpKt.getDp(12),
                     0.0F, 2, null);
             v0.e_2.a_2 alignments = v0.e_2.a;
             v0.e_2.c_2 centerVertically = alignments.i();
             A_2 rowMeasurePolicy = u0_2.b(F.f_2.a.e(), centerVertically, composer, 48);
-            int hashCode = Long.hashCode(i0.h_2.b(composer, 0));
+            int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             m_2 materialized = k_2.e(composer, clickableModifier);
             V0.g_2.a_2 nodeFactory = V0.g_2.c0;
             Function0 constructor = nodeFactory.a();
             if (composer.getApplier() == null) {
-                i0.h_2.d();
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -775,16 +777,16 @@ public abstract class MentionPopupKt {
             }
             l2_2.b(node, materialized, nodeFactory.d());
             y0_2 rowScope = y0_2.a;
-            m_2 badgeClip = z0.f_2.a(androidx.compose.foundation.layout.f_2.n(companion, s1.h_2.g(28)), K.g_2.e());
+            m_2 badgeClip = z0.f_2.a(androidx.compose.foundation.layout.f_2.n(companion, DpKt.getDp(28)), K.g_2.e());
             AppColors colors = AppColors.INSTANCE;
             m_2 badgeModifier = androidx.compose.foundation.a_2.b(badgeClip, colors.accentBackground(), null, 2, null);
             A_2 boxMeasurePolicy = j_2.i(alignments.e(), false);
-            int boxHashCode = Long.hashCode(i0.h_2.b(composer, 0));
+            int boxHashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
             m_2 boxMaterialized = k_2.e(composer, badgeModifier);
             Function0 boxConstructor = nodeFactory.a();
             if (composer.getApplier() == null) {
-                i0.h_2.d();
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -802,7 +804,7 @@ public abstract class MentionPopupKt {
             }
             l2_2.b(boxNode, boxMaterialized, nodeFactory.d());
             b_2 boxScope = b_2.a;
-            long hashSize = s1.w_2.f(14);
+            long hashSize = TextUnitKt.getSp(14);
             k1.t_2.a_2 weights = k1.t_2.b;
             k1.t_2 hashFont = weights.d();
             B0_2.b("#", null, colors.accent(), hashSize, null, hashFont, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686,
@@ -810,15 +812,15 @@ public abstract class MentionPopupKt {
             // This Q() closes the badge box before the spacer is added to the row. The one after
             // the title closes the row.
             composer.endNode();
-            F.B0_2.a(androidx.compose.foundation.layout.f_2.r(companion, s1.h_2.g(10)), composer, 6);
+            F.B0_2.a(androidx.compose.foundation.layout.f_2.r(companion, DpKt.getDp(10)), composer, 6);
             String displayTitle = session.getDisplayTitle();
-            long titleSize = s1.w_2.f(14);
+            long titleSize = TextUnitKt.getSp(14);
             k1.t_2 titleFont = weights.b();
             B0_2.b(displayTitle, null, colors.textPrimary(), titleSize, null, titleFont, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer,
                     199680, 3072, 122834);
             composer.endNode();
-            if (i0.w_2.L()) {
-                i0.w_2.T();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
@@ -837,7 +839,7 @@ public abstract class MentionPopupKt {
     }
 
     public static final Unit sessionRowUpdate(Session $session, Function1 $onPick, int changed, Composer composer, int force) {
-        sessionRow($session, $onPick, composer, g1_2.a(changed | 1));
+        sessionRow($session, $onPick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,6 @@
 package ui.web;
 
+import androidx.compose.ui.unit.DpKt;
 import shrunk.androidx.compose.foundation.BackgroundKt;
 import shrunk.androidx.compose.foundation.ClickableKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
@@ -54,7 +55,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.ui.node.ComposeUiNode;
 
-import runtime.ComposablesKt;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -73,7 +74,6 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
-import unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -164,15 +164,15 @@ public abstract class ModelPickerSheetKt {
                   FontWeight titleWeight = FontWeight.Companion.getBold();
                   Modifier.Companion modifier = Modifier.Companion;
                   float horizontalPadding = 16;
-                  TextKt.Text("选择模型", PaddingKt.o(modifier, Dp.constructorImpl(horizontalPadding), Dp.constructorImpl(12)), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer3, 199734, 0, 131024);
+                  TextKt.Text("选择模型", PaddingKt.o(modifier, DpKt.getDp(horizontalPadding), DpKt.getDp(12)), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer3, 199734, 0, 131024);
                   long dividerColor = colors.getDivider();
-                  DividerKt.HorizontalDivider(null, Dp.constructorImpl((float)0.5), dividerColor, $composer3, 48, 1);
+                  DividerKt.HorizontalDivider(null, DpKt.getDp((float)0.5), dividerColor, $composer3, 48, 1);
                   // The list takes the full width and is capped at 480dp tall, so long model lists
                   // scroll inside the sheet instead of growing it.
-                  Modifier listModifier = TestTagKt.testTag(SizeKt.k(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), 0.0F, Dp.constructorImpl(480), 1, null), "list-model-picker");
+                  Modifier listModifier = TestTagKt.testTag(SizeKt.k(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), 0.0F, DpKt.getDp(480), 1, null), "list-model-picker");
                   // Only the bottom gets 16dp of padding; the mask 7 leaves start, top and end at
                   // their defaults.
-                  PaddingValues contentPadding = PaddingKt.i(0.0F, 0.0F, 0.0F, Dp.constructorImpl(horizontalPadding), 7, null);
+                  PaddingValues contentPadding = PaddingKt.i(0.0F, 0.0F, 0.0F, DpKt.getDp(horizontalPadding), 7, null);
                   $composer3.startReplaceGroup(-1759727579);
                   // The list builder is rebuilt whenever any input it captures changes. Dropping
                   // one of these checks would leave the rows showing a stale selection or default,
@@ -275,11 +275,11 @@ public abstract class ModelPickerSheetKt {
 
          Modifier.Companion modifier = Modifier.Companion;
          // The test tag includes the model name, so tags repeat if two rows share a display name.
-         Modifier rowModifier = PaddingKt.o(TestTagKt.testTag(ClickableKt.h(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), false, null, Role.boxImpl(Role.Companion.f()), null, onClick, 11, null), "list-item-model-" + modelName), Dp.constructorImpl(16), Dp.constructorImpl(12));
+         Modifier rowModifier = PaddingKt.o(TestTagKt.testTag(ClickableKt.h(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), false, null, Role.boxImpl(Role.Companion.f()), null, onClick, 11, null), "list-item-model-" + modelName), DpKt.getDp(16), DpKt.getDp(12));
          Alignment.Companion alignment = Alignment.Companion;
          Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
          MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, $composer2, 48);
-         int rowHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
+         int rowHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
          CompositionLocalMap rowLocals = $composer2.getCurrentCompositionLocalMap();
          Modifier rowMaterialized = ComposedModifierKt.materializeModifier($composer2, rowModifier);
          ComposeUiNode.Companion node = ComposeUiNode.Companion;
@@ -318,12 +318,12 @@ public abstract class ModelPickerSheetKt {
          $composer2.startReplaceGroup(1589828651);
          if (isDefault) {
             float badgePadding = 6;
-            SpacerKt.Spacer(SizeKt.r(modifier, Dp.constructorImpl(badgePadding)), $composer2, 6);
+            SpacerKt.Spacer(SizeKt.r(modifier, DpKt.getDp(badgePadding)), $composer2, 6);
             // RoundedCornerShape(50) is a percentage, so the badge ends are fully rounded. The
             // clip is applied before the background so the fill follows the pill shape.
-            Modifier badgeModifier = PaddingKt.o(BackgroundKt.b(ClipKt.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape(50)), colors.getSurfaceVariant(), null, 2, null), Dp.constructorImpl(badgePadding), Dp.constructorImpl(1));
+            Modifier badgeModifier = PaddingKt.o(BackgroundKt.b(ClipKt.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape(50)), colors.getSurfaceVariant(), null, 2, null), DpKt.getDp(badgePadding), DpKt.getDp(1));
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
-            int boxHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
+            int boxHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionLocalMap boxLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier($composer2, badgeModifier);
             Function0 boxConstructor = node.getConstructor();
@@ -360,7 +360,7 @@ public abstract class ModelPickerSheetKt {
          if (isSelected) {
             ImageVector selectedIcon = SelectedIcon.get(Icons.INSTANCE.getDefault());
             long accent = colors.getAccent();
-            IconKt.Icon(selectedIcon, "已选", SizeKt.n(modifier, Dp.constructorImpl(18)), accent, $composer2, 432, 0);
+            IconKt.Icon(selectedIcon, "已选", SizeKt.n(modifier, DpKt.getDp(18)), accent, $composer2, 432, 0);
          }
 
          $composer2.endReplaceGroup();

@@ -1,5 +1,6 @@
 package ui.web;
 
+import androidx.compose.ui.unit.DpKt;
 import shrunk.androidx.compose.foundation.layout.SizeKt;
 
 import kotlin.Unit;
@@ -25,7 +26,6 @@ import androidx.compose.runtime.ComposerKt;
 
 import androidx.compose.ui.Modifier;
 
-import unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -51,8 +51,8 @@ public final class RetryButtonLambda implements Function3 {
          // The icon and the label use the same color, so they always match.
          long tint = colors.f();
          Modifier.Companion modifier = Modifier.Companion;
-         IconKt.Icon(retryIcon, null, SizeKt.n(modifier, Dp.constructorImpl(14)), tint, $composer, 3504, 0);
-         SpacerKt.Spacer(SizeKt.r(modifier, Dp.constructorImpl(4)), $composer, 6);
+         IconKt.Icon(retryIcon, null, SizeKt.n(modifier, DpKt.getDp(14)), tint, $composer, 3504, 0);
+         SpacerKt.Spacer(SizeKt.r(modifier, DpKt.getDp(4)), $composer, 6);
          TextKt.Text("重试", null, colors.f(), TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3462, 0, 131058);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.BoxScopeInstance;
 import shrunk.androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import shrunk.androidx.compose.foundation.layout.SizeKt;
-import runtime.ComposablesKt;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -216,7 +216,7 @@ public abstract class SubagentWebScreenKt {
                     Context currentContext = context;
                     // Box layout hosting the WebView
                     MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
-                    int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
+                    int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
                     CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, boxModifier);
                     ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;

@@ -41,16 +41,16 @@ public final class UserListItemContent implements r_2 {
         // 146 = 2 + 16 + 128 under mask 0x93. The row body is skipped only when all three fields
         // hold their 2-style value and bit 0 is clear.
         if (i0.ComposerCompat.shouldExecute(composer, ($dirty & 0x93) != 146, $dirty & 1)) {
-            if (i0.w_2.L()) {
-                i0.w_2.U(802480018, $dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(802480018, $dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
             }
             // The cast assumes every element of items is a UserSearchResult.
             UserSearchResult user = (UserSearchResult) this.items.get(index);
             composer.startReplaceGroup(74017356);
             MentionPopupKt.mentionRowContent(user, this.onPick, composer, 0);
             composer.endReplaceGroup();
-            if (i0.w_2.L()) {
-                i0.w_2.T();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();

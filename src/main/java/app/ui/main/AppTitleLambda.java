@@ -1,12 +1,13 @@
 package app.ui.main;
 
+import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import f0.B0_2;
 
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 import k1.t_2;
 
@@ -21,14 +22,14 @@ public final class AppTitleLambda implements Function2 {
      */
     public final void invoke(Composer composer, int changed) {
         if ((changed & 3) != 2 || !composer.getSkipping()) {
-            if (w_2.L()) {
-                // Tracing runs only when w_2.L() reports it is enabled. Its key matches the key in
+            if (ComposerKt.isTraceInProgress()) {
+                // Tracing runs only when ComposerKt.isTraceInProgress() reports it is enabled. Its key matches the key in
                 // SessionListSingletons.
-                w_2.U(384318316, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-1.<anonymous> (SessionListScreen.kt:209)");
+                ComposerKt.traceEventStart(384318316, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-1.<anonymous> (SessionListScreen.kt:209)");
             }
-            B0_2.b("Nia Teams", null, AppColors.INSTANCE.getTextPrimary(), s1.w_2.f(20), null, t_2.b.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
-            if (w_2.L()) {
-                w_2.T();
+            B0_2.b("Nia Teams", null, AppColors.INSTANCE.getTextPrimary(), TextUnitKt.getSp(20), null, t_2.b.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;

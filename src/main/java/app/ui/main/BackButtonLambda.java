@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import f0.E_2;
 
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 import theme.AppColors;
 
@@ -18,14 +18,14 @@ public final class BackButtonLambda implements Function2 {
      */
     public final void invoke(Composer composer, int changed) {
         if ((changed & 3) != 2 || !composer.getSkipping()) {
-            if (w_2.L()) {
-                w_2.U(-8568896, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionSearchScreenKt.lambda-1.<anonymous> (SessionSearchScreen.kt:165)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-8568896, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionSearchScreenKt.lambda-1.<anonymous> (SessionSearchScreen.kt:165)");
             }
             // Flag 48 marks the description argument as static. Mask 4 leaves the modifier at its
             // default.
             E_2.b(b0.a_2.a(a0.a_2.a), "返回", null, AppColors.INSTANCE.getTextPrimary(), composer, 48, 4);
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;

@@ -3,7 +3,7 @@ package app.ui.main;
 import androidx.compose.runtime.Composer;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -18,8 +18,8 @@ public abstract class BounceOverscrollKt {
      */
     public static final StretchOverscrollEffect rememberBounceState(Composer composer, int changed) {
         composer.startReplaceGroup(1468861023);
-        if (w_2.L()) {
-            w_2.U(1468861023, changed, -1, "com.example.chatapp.ui.main.rememberBounceState (BounceOverscroll.kt:183)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1468861023, changed, -1, "com.example.chatapp.ui.main.rememberBounceState (BounceOverscroll.kt:183)");
         }
         // The scope is remembered first, so the effect's cache check below compares against a
         // stable scope instead of a fresh one each recomposition.
@@ -41,8 +41,8 @@ public abstract class BounceOverscrollKt {
         }
         StretchOverscrollEffect stretchOverscrollEffect = (StretchOverscrollEffect) rememberedState;
         composer.endReplaceGroup();
-        if (w_2.L()) {
-            w_2.T();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         composer.endReplaceGroup();
         return stretchOverscrollEffect;

@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.f_2;
 import kotlin.Unit;
@@ -10,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import f0.E_2;
 
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 import theme.AppColors;
 
@@ -22,13 +23,13 @@ public final class ClearButtonLambda implements Function2 {
      */
     public final void invoke(Composer composer, int changed) {
         if ((changed & 3) != 2 || !composer.getSkipping()) {
-            if (w_2.L()) {
-                w_2.U(-1430670751, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionSearchScreenKt.lambda-2.<anonymous> (SessionSearchScreen.kt:210)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1430670751, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionSearchScreenKt.lambda-2.<anonymous> (SessionSearchScreen.kt:210)");
             }
             // Flag 432 marks the description, modifier and colour arguments as static.
-            E_2.b(h_2.a(a0.b_2.a.a()), "清除", f_2.n(v0.m_2.m0, s1.h_2.g(14)), AppColors.INSTANCE.getTextSecondary(), composer, 432, 0);
-            if (w_2.L()) {
-                w_2.T();
+            E_2.b(h_2.a(a0.b_2.a.a()), "清除", f_2.n(v0.m_2.m0, DpKt.getDp(14)), AppColors.INSTANCE.getTextSecondary(), composer, 432, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;

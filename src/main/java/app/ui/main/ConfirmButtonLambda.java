@@ -10,7 +10,7 @@ import f0.B0_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 public final class ConfirmButtonLambda implements q_2 {
     public static final ConfirmButtonLambda instance = new ConfirmButtonLambda();
@@ -22,14 +22,14 @@ public final class ConfirmButtonLambda implements q_2 {
     public final void invoke(x0_2 scope, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
         if ((changed & 17) != 16 || !composer.getSkipping()) {
-            if (w_2.L()) {
-                w_2.U(-375120347, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-3.<anonymous> (SessionListScreen.kt:710)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-375120347, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-3.<anonymous> (SessionListScreen.kt:710)");
             }
             // Only the text is given here, and every style value uses its default. The TextButton
             // supplies colour.
             B0_2.b("确定", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;

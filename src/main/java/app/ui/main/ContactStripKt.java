@@ -22,7 +22,7 @@ import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.SearchKt;
 import shrunk.androidx.compose.material3.IconKt;
 import shrunk.androidx.compose.material3.TextKt;
-import shrunk.androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -45,7 +45,7 @@ import androidx.compose.ui.semantics.SemanticsModifierKt;
 import shrunk.androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import shrunk.androidx.compose.ui.text.style.TextOverflow;
-import shrunk.androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import com.renvoro.niateams.data.AgentIdentity;
@@ -239,10 +239,10 @@ public abstract class ContactStripKt {
             composer.endReplaceGroup();
             List builtCells = CollectionsKt.build(cells);
             composer.endReplaceGroup();
-            Modifier gridModifier = PaddingKt.o(SizeKt.h(Modifier.Companion, 0.0F, 1, null), Dp.g(16), Dp.g(8));
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.m(Dp.g(14)), Alignment.Companion.getStart(),
+            Modifier gridModifier = PaddingKt.o(SizeKt.h(Modifier.Companion, 0.0F, 1, null), DpKt.getDp(16), DpKt.getDp(8));
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.m(DpKt.getDp(14)), Alignment.Companion.getStart(),
                     composer, 6);
-            int columnKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.e(composer, gridModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
@@ -272,7 +272,7 @@ public abstract class ContactStripKt {
             for (List row : (List<List>) CollectionsKt.chunked(builtCells, 5)) {
                 Modifier rowModifier = SizeKt.h(Modifier.Companion, 0.0F, 1, null);
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
-                int rowKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
+                int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                 CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = ComposedModifierKt.e(composer, rowModifier);
                 ComposeUiNode.Companion rowNode = ComposeUiNode.Companion;
@@ -302,7 +302,7 @@ public abstract class ContactStripKt {
                     // full or padded.
                     Modifier cellModifier = RowScope.b(rowScope, Modifier.Companion, 1.0F, false, 2, null);
                     MeasurePolicy boxPolicy = BoxKt.i(Alignment.Companion.getTopStart(), false);
-                    int boxKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
+                    int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                     CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                     Modifier boxMaterialized = ComposedModifierKt.e(composer, cellModifier);
                     ComposeUiNode.Companion boxNode = ComposeUiNode.Companion;
@@ -390,7 +390,7 @@ public abstract class ContactStripKt {
             Modifier.Companion companion = Modifier.Companion;
             // A stretched cell fills the width given by its parent, as in the grid. Otherwise it
             // is a fixed 56dp wide.
-            Modifier cellModifier = stretch ? SizeKt.h(companion, 0.0F, 1, null) : SizeKt.r(companion, Dp.g(56));
+            Modifier cellModifier = stretch ? SizeKt.h(companion, 0.0F, 1, null) : SizeKt.r(companion, DpKt.getDp(56));
             composer.startReplaceGroup(1429918172);
             Object interactionValue = composer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
@@ -413,7 +413,7 @@ public abstract class ContactStripKt {
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Horizontal centerHorizontally = alignment.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
-            int columnKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.e(composer, cellSemantics);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
@@ -440,11 +440,11 @@ public abstract class ContactStripKt {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             float circleSize = 40;
             // A corner radius of half the 40dp size turns the box into a circle.
-            Modifier circle = ClipKt.clip(SizeKt.n(modifierCompanion, Dp.g(circleSize)), RoundedCornerShapeKt.c(Dp.g(Dp.g(circleSize) / 2)));
+            Modifier circle = ClipKt.clip(SizeKt.n(modifierCompanion, DpKt.getDp(circleSize)), RoundedCornerShapeKt.c(DpKt.getDp(DpKt.getDp(circleSize) / 2)));
             AppColors colors = AppColors.INSTANCE;
             Modifier circleBackground = BackgroundKt.b(circle, colors.getLabelColor(), null, 2, null);
             MeasurePolicy boxPolicy = BoxKt.i(alignment.getCenter(), false);
-            int boxKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
+            int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.e(composer, circleBackground);
             Function0 boxConstructor = node.getConstructor();
@@ -469,9 +469,9 @@ public abstract class ContactStripKt {
             BoxScopeInstance box = BoxScopeInstance.INSTANCE;
             ImageVector searchIcon = SearchKt.getSearch(Icons.INSTANCE.getDefault());
             long white = Color.Companion.f();
-            IconKt.b(searchIcon, null, SizeKt.n(modifierCompanion, Dp.g(20)), white, composer, 3504, 0);
+            IconKt.b(searchIcon, null, SizeKt.n(modifierCompanion, DpKt.getDp(20)), white, composer, 3504, 0);
             composer.endNode();
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, Dp.g(6)), composer, 6);
+            SpacerKt.Spacer(SizeKt.i(modifierCompanion, DpKt.getDp(6)), composer, 6);
             TextKt.b("搜索", null, colors.getLabelColor(), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 1, 0,
                     null, null, composer, 3078, 3072, 122866);
             composer.endNode();
@@ -533,7 +533,7 @@ public abstract class ContactStripKt {
                 ComposerKt.traceEventStart(1262924841, dirty, -1, "com.renvoro.niateams.ui.main.ToggleCell (ContactStrip.kt:411)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier cellModifier = stretch ? SizeKt.h(companion, 0.0F, 1, null) : SizeKt.r(companion, Dp.g(56));
+            Modifier cellModifier = stretch ? SizeKt.h(companion, 0.0F, 1, null) : SizeKt.r(companion, DpKt.getDp(56));
             composer.startReplaceGroup(-1864575672);
             Object interactionValue = composer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
@@ -559,7 +559,7 @@ public abstract class ContactStripKt {
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Horizontal centerHorizontally = alignment.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
-            int columnKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.e(composer, cellSemantics);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
@@ -585,11 +585,11 @@ public abstract class ContactStripKt {
             ColumnScopeInstance column = ColumnScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             float circleSize = 40;
-            Modifier circle = ClipKt.clip(SizeKt.n(modifierCompanion, Dp.g(circleSize)), RoundedCornerShapeKt.c(Dp.g(Dp.g(circleSize) / 2)));
+            Modifier circle = ClipKt.clip(SizeKt.n(modifierCompanion, DpKt.getDp(circleSize)), RoundedCornerShapeKt.c(DpKt.getDp(DpKt.getDp(circleSize) / 2)));
             AppColors colors = AppColors.INSTANCE;
             Modifier circleBackground = BackgroundKt.b(circle, colors.getToggleBackgroundColor(), null, 2, null);
             MeasurePolicy boxPolicy = BoxKt.i(alignment.getCenter(), false);
-            int boxKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
+            int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.e(composer, circleBackground);
             Function0 boxConstructor = node.getConstructor();
@@ -618,9 +618,9 @@ public abstract class ContactStripKt {
             ImageVector caret = expanded ? c0.m_2.a(icons) : c0.n_2.a(icons);
             String caretDescription = expanded ? "收起" : "展开";
             long tint = colors.getLabelColor();
-            IconKt.b(caret, caretDescription, SizeKt.n(modifierCompanion, Dp.g(22)), tint, composer, 384, 0);
+            IconKt.b(caret, caretDescription, SizeKt.n(modifierCompanion, DpKt.getDp(22)), tint, composer, 384, 0);
             composer.endNode();
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, Dp.g(6)), composer, 6);
+            SpacerKt.Spacer(SizeKt.i(modifierCompanion, DpKt.getDp(6)), composer, 6);
             String label = expanded ? "收起" : "更多";
             TextKt.b(label, null, colors.getLabelColor(), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     null, composer, 3072, 3072, 122866);
@@ -723,7 +723,7 @@ public abstract class ContactStripKt {
                 teamName = "Agent";
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier cellModifier = stretch ? SizeKt.h(companion, 0.0F, 1, null) : SizeKt.r(companion, Dp.g(56));
+            Modifier cellModifier = stretch ? SizeKt.h(companion, 0.0F, 1, null) : SizeKt.r(companion, DpKt.getDp(56));
             composer.startReplaceGroup(-1393910621);
             Object interactionValue = composer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
@@ -748,7 +748,7 @@ public abstract class ContactStripKt {
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Horizontal centerHorizontally = alignment.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
-            int columnKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.e(composer, cellSemantics);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
@@ -775,7 +775,7 @@ public abstract class ContactStripKt {
             Alignment center = alignment.getCenter();
             Modifier.Companion modifierCompanion = Modifier.Companion;
             MeasurePolicy boxPolicy = BoxKt.i(center, false);
-            int boxKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
+            int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.e(composer, modifierCompanion);
             Function0 boxConstructor = node.getConstructor();
@@ -803,7 +803,7 @@ public abstract class ContactStripKt {
             if (selected) {
                 // The 46dp halo behind the 40dp avatar leaves a 3dp ring on each side. The accent
                 // colour is drawn at 12% alpha.
-                BoxKt.Box(BackgroundKt.b(ClipKt.clip(SizeKt.n(modifierCompanion, Dp.g(46)), RoundedCornerShapeKt.c(Dp.g(23))),
+                BoxKt.Box(BackgroundKt.b(ClipKt.clip(SizeKt.n(modifierCompanion, DpKt.getDp(46)), RoundedCornerShapeKt.c(DpKt.getDp(23))),
                         Color.k(AppColors.INSTANCE.getAccentColor(), 0.12F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), composer, 0);
             }
             composer.endReplaceGroup();
@@ -817,9 +817,9 @@ public abstract class ContactStripKt {
             // Only URL avatar sources pass a URL. Any other source passes null, and the initial is
             // shown instead.
             SessionRowKt.Avatar(urlSource != null ? urlSource.getUrl() : null, identity.getInitial(),
-                    SizeKt.n(modifierCompanion, Dp.g(40)), Dp.g(20), composer, 3456, 0);
+                    SizeKt.n(modifierCompanion, DpKt.getDp(40)), DpKt.getDp(20), composer, 3456, 0);
             composer.endNode();
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, Dp.g(6)), composer, 6);
+            SpacerKt.Spacer(SizeKt.i(modifierCompanion, DpKt.getDp(6)), composer, 6);
             String displayName = identity.getDisplayName();
             // This repeats the blank-name fallback used for semantics. Both places must use the
             // same fallback, or the visible text and the spoken label will differ.
@@ -884,7 +884,7 @@ public abstract class ContactStripKt {
             }
             // BoxWithConstraints is used so the row can read its maximum width and compute how
             // many cells fit.
-            BoxWithConstraintsKt.BoxWithConstraints(PaddingKt.p(SizeKt.h(Modifier.Companion, 0.0F, 1, null), 0.0F, Dp.g(8), 1, null),
+            BoxWithConstraintsKt.BoxWithConstraints(PaddingKt.p(SizeKt.h(Modifier.Companion, 0.0F, 1, null), 0.0F, DpKt.getDp(8), 1, null),
                     null, false, ComposableLambdaKt.rememberComposableLambda(-7625406, true, new Function3() {
                 public static final Unit selectTeam(Function1 onSelect, Team team) {
                     onSelect.invoke(team);
@@ -904,14 +904,14 @@ public abstract class ContactStripKt {
                                     "com.renvoro.niateams.ui.main.CollapsedRow.<anonymous> (ContactStrip.kt:199)");
                         }
                         // Number of 64dp cells (with 8dp gaps) that fit into the width left after the 16dp side padding.
-                        float contentWidth = Dp.g($this$BoxWithConstraints.c() - Dp.g(32));
-                        float cellWidth = Dp.g(64);
+                        float contentWidth = DpKt.getDp($this$BoxWithConstraints.c() - DpKt.getDp(32));
+                        float cellWidth = DpKt.getDp(64);
                         float spacing = 8;
                         // Capacity counts how many 64dp cells fit, with one 8dp gap added back
                         // because n cells need only n-1 gaps. For a 360dp width: (328 + 8) / 64 =
                         // 5.25, which truncates to 5. It is never below 1, even on a zero or very
                         // narrow width.
-                        int capacity = RangesKt.coerceAtLeast((int) (Dp.g(contentWidth + Dp.g(spacing)) / cellWidth), 1);
+                        int capacity = RangesKt.coerceAtLeast((int) (DpKt.getDp(contentWidth + DpKt.getDp(spacing)) / cellWidth), 1);
                         int searchSlots;
                         if (onSearch != null) {
                             searchSlots = 1;
@@ -933,14 +933,14 @@ public abstract class ContactStripKt {
                         Iterable visibleTeams = overflow != 0
                                 ? CollectionsKt.take(teams, RangesKt.coerceAtLeast(capacity - (searchSlots + 1), 0))
                                 : teams;
-                        Modifier rowModifier = PaddingKt.p(SizeKt.h(Modifier.Companion, 0.0F, 1, null), Dp.g(16), 0.0F, 2, null);
+                        Modifier rowModifier = PaddingKt.p(SizeKt.h(Modifier.Companion, 0.0F, 1, null), DpKt.getDp(16), 0.0F, 2, null);
                         Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                         Function0 search = onSearch;
                         Function0 expand = onExpand;
                         String selectedId = selectedTeamId;
                         Function1 select = onSelectTeam;
                         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, rowComposer, 48);
-                        int rowKeyHash = Long.hashCode(ComposablesKt.b(rowComposer, 0));
+                        int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(rowComposer, 0));
                         CompositionLocalMap rowLocals = rowComposer.getCurrentCompositionLocalMap();
                         Modifier rowMaterialized = ComposedModifierKt.e(rowComposer, rowModifier);
                         ComposeUiNode.Companion node = ComposeUiNode.Companion;
@@ -994,7 +994,7 @@ public abstract class ContactStripKt {
                                     gapChanged = 0;
                                 } else {
                                     rowComposer.startReplaceGroup(1857690549);
-                                    gap = SizeKt.r(Modifier.Companion, Dp.g(spacing));
+                                    gap = SizeKt.r(Modifier.Companion, DpKt.getDp(spacing));
                                     gapChanged = 6;
                                 }
                                 SpacerKt.Spacer(gap, rowComposer, gapChanged);
@@ -1200,10 +1200,10 @@ public abstract class ContactStripKt {
                     }
                     return;
                 }
-                Modifier emptyRowModifier = PaddingKt.o(SizeKt.h(stripModifier, 0.0F, 1, null), Dp.g(16), Dp.g(8));
+                Modifier emptyRowModifier = PaddingKt.o(SizeKt.h(stripModifier, 0.0F, 1, null), DpKt.getDp(16), DpKt.getDp(8));
                 Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
-                int rowKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
+                int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                 CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = ComposedModifierKt.e(composer, emptyRowModifier);
                 ComposeUiNode.Companion rowNode = ComposeUiNode.Companion;
@@ -1252,7 +1252,7 @@ public abstract class ContactStripKt {
             int shifted = dirty >> 6;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
                     composer, 0);
-            int columnKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.e(composer, stripModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;

@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import F.u0_2;
@@ -23,9 +24,9 @@ import e5.r_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import i0.C0_2;
-import i0.h_2;
+import androidx.compose.runtime.ComposablesKt;
 import i0.l2_2;
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 import java.util.List;
 import java.util.Map;
@@ -70,8 +71,8 @@ public final class FavoriteItemContent implements r_2 {
         // 146 means both the scope and the index are unchanged. In that case the item is skipped,
         // unless the composer forces it to run.
         if (i0.ComposerCompat.shouldExecute(composer, (dirty & 0x93) != 146, dirty & 1)) {
-            if (w_2.L()) {
-                w_2.U(802480018, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(802480018, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
             }
             Session session = (Session) favorites.get(index);
             composer.startReplaceGroup(162197976);
@@ -105,13 +106,13 @@ public final class FavoriteItemContent implements r_2 {
                     "list-item-favorite-" + IdEncoder.encode(session.getId()));
             e_2.c_2 verticalAlignment = e_2.a.i();
             A_2 rowMeasure = u0_2.b(F.f_2.a.e(), verticalAlignment, composer, 48);
-            int rowHash = Long.hashCode(h_2.b(composer, 0));
+            int rowHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             v0.m_2 rowModifier = k_2.e(composer, sessionRowRoot);
             g_2.a_2 node = g_2.c0;
             Function0 rowFactory = node.a();
             if (composer.getApplier() == null) {
-                h_2.d();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -136,10 +137,10 @@ public final class FavoriteItemContent implements r_2 {
                     pendingCount != null ? pendingCount.intValue() : 0, composer, 3456, 0);
             composer.endNode();
             long dividerColor = AppColors.INSTANCE.getDivider();
-            f0.w_2.a(null, s1.h_2.g(0.5F), dividerColor, composer, 48, 1);
+            f0.w_2.a(null, DpKt.getDp(0.5F), dividerColor, composer, 48, 1);
             composer.endReplaceGroup();
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();

@@ -1,5 +1,7 @@
 package app.ui.main;
 
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -42,10 +44,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import i0.C0_2;
 import i0.U1_2;
-import i0.g1_2;
-import i0.h_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ComposablesKt;
 import i0.l2_2;
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 import java.util.List;
 import java.util.Map;
@@ -90,8 +92,8 @@ public abstract class FavoritesDrawerKt {
         if (($dirty & 0x2493) == 9362 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            if (w_2.L()) {
-                w_2.U(-1678992586, $dirty, -1, "com.renvoro.niateams.ui.main.DrawerContent (FavoritesDrawer.kt:128)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1678992586, $dirty, -1, "com.renvoro.niateams.ui.main.DrawerContent (FavoritesDrawer.kt:128)");
             }
             // Session chosen by long press; while set, the unpin confirmation sheet is shown.
             composer.startReplaceGroup(1724166312);
@@ -113,7 +115,7 @@ public abstract class FavoritesDrawerKt {
             // The key hash, locals, materialized modifier and measure policy are written to the
             // layout node in this order. The key hash is written only on first insert or when it
             // differs from the stored value.
-            int columnKeyHash = Long.hashCode(h_2.b(composer, 0));
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             v0.m_2 columnMaterialized = k_2.e(composer, columnModifier);
             g_2.a_2 node = g_2.c0;
@@ -121,7 +123,7 @@ public abstract class FavoritesDrawerKt {
             // Emitting a node needs an applier, so this guard runs before the node is created or
             // reused.
             if (composer.getApplier() == null) {
-                h_2.d();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -140,14 +142,14 @@ public abstract class FavoritesDrawerKt {
             l2_2.b(columnUpdater, columnMaterialized, node.d());
             y_2 columnScope = y_2.a;
             v0.m_2 headerModifier = androidx.compose.foundation.layout.e_2.o(f_2.h(modifier, 0.0F, 1, null),
-                    s1.h_2.g(16), s1.h_2.g(14));
+                    DpKt.getDp(16), DpKt.getDp(14));
             A_2 headerPolicy = j_2.i(alignment.o(), false);
-            int headerKeyHash = Long.hashCode(h_2.b(composer, 0));
+            int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
             v0.m_2 headerMaterialized = k_2.e(composer, headerModifier);
             Function0 headerFactory = node.a();
             if (composer.getApplier() == null) {
-                h_2.d();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -167,13 +169,13 @@ public abstract class FavoritesDrawerKt {
             o_2 boxScope = androidx.compose.foundation.layout.b_2.a;
             AppColors colors = AppColors.INSTANCE;
             long titleColor = colors.getTextPrimary();
-            long titleSize = s1.w_2.f(17);
+            long titleSize = TextUnitKt.getSp(17);
             k1.t_2 titleWeight = k1.t_2.b.d();
             B0_2.b("\u6536\u85cf", boxScope.a(modifier, alignment.e()), titleColor, titleSize, null, titleWeight, null,
                     0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131024);
             composer.endNode();
             long dividerColor = colors.getDivider();
-            f0.w_2.a(null, s1.h_2.g(0.5F), dividerColor, composer, 48, 1);
+            f0.w_2.a(null, DpKt.getDp(0.5F), dividerColor, composer, 48, 1);
             boolean changedDefault;
             // An empty list shows only the empty state. No lazy list is composed.
             if (favorites.isEmpty()) {
@@ -235,8 +237,8 @@ public abstract class FavoritesDrawerKt {
                 composer.endReplaceGroup();
                 UnpinConfirmSheet(session, onDismiss, onConfirmUnpin, composer, 48);
             }
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // Registers a restart that recomposes this function alone with the same arguments. The low
@@ -290,7 +292,7 @@ public abstract class FavoritesDrawerKt {
     public static final Unit restartDrawerContent(List favorites, String query, Map pendingCardCounts,
             Function1 onSessionClick, Function1 onUnpin, int $changed, Composer composer, int force) {
         // OR-ing in 1 makes the restarted call skip the "nothing changed" shortcut.
-        DrawerContent(favorites, query, pendingCardCounts, onSessionClick, onUnpin, composer, g1_2.a($changed | 1));
+        DrawerContent(favorites, query, pendingCardCounts, onSessionClick, onUnpin, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -313,20 +315,20 @@ public abstract class FavoritesDrawerKt {
         if ($changed == 0 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            if (w_2.L()) {
-                w_2.U(-194492325, $changed, -1, "com.renvoro.niateams.ui.main.EmptyState (FavoritesDrawer.kt:238)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-194492325, $changed, -1, "com.renvoro.niateams.ui.main.EmptyState (FavoritesDrawer.kt:238)");
             }
             v0.m_2.a_2 modifier = v0.m_2.m0;
             v0.m_2 boxModifier = f_2.f(modifier, 0.0F, 1, null);
             e_2.a_2 alignment = e_2.a;
             A_2 boxPolicy = j_2.i(alignment.e(), false);
-            int boxKeyHash = Long.hashCode(h_2.b(composer, 0));
+            int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             v0.m_2 boxMaterialized = k_2.e(composer, boxModifier);
             g_2.a_2 node = g_2.c0;
             Function0 boxFactory = node.a();
             if (composer.getApplier() == null) {
-                h_2.d();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -346,12 +348,12 @@ public abstract class FavoritesDrawerKt {
             androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
             e_2.b_2 horizontalAlignment = alignment.g();
             A_2 columnPolicy = F.u_2.a(F.f_2.a.f(), horizontalAlignment, composer, 48);
-            int columnKeyHash = Long.hashCode(h_2.b(composer, 0));
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             v0.m_2 columnMaterialized = k_2.e(composer, modifier);
             Function0 columnFactory = node.a();
             if (composer.getApplier() == null) {
-                h_2.d();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -372,20 +374,20 @@ public abstract class FavoritesDrawerKt {
             I0.d_2 icon = C_2.a(a0.b_2.a.a());
             AppColors colors = AppColors.INSTANCE;
             long iconTint = colors.getTextSecondary();
-            E_2.b(icon, null, f_2.n(modifier, s1.h_2.g(36)), iconTint, composer, 432, 0);
-            F.B0_2.a(f_2.i(modifier, s1.h_2.g(12)), composer, 6);
+            E_2.b(icon, null, f_2.n(modifier, DpKt.getDp(36)), iconTint, composer, 432, 0);
+            F.B0_2.a(f_2.i(modifier, DpKt.getDp(12)), composer, 6);
             long messageColor = colors.getTextTertiary();
-            long messageSize = s1.w_2.f(14);
+            long messageSize = TextUnitKt.getSp(14);
             B0_2.b("\u8fd8\u6ca1\u6709\u6536\u85cf\u7684\u4f1a\u8bdd", null, messageColor, messageSize, null, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
-            F.B0_2.a(f_2.i(modifier, s1.h_2.g(4)), composer, 6);
+            F.B0_2.a(f_2.i(modifier, DpKt.getDp(4)), composer, 6);
             B0_2.b("\u957f\u6309\u4f1a\u8bdd\u53ef\u4ee5\u6dfb\u52a0\u6536\u85cf", null, colors.getTextSecondary(),
-                    s1.w_2.f(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0,
+                    TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0,
                     131058);
             composer.endNode();
             composer.endNode();
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope restartScope = composer.endRestartGroup();
@@ -395,7 +397,7 @@ public abstract class FavoritesDrawerKt {
     }
 
     public static final Unit restartEmptyState(int $changed, Composer composer, int force) {
-        EmptyState(composer, g1_2.a($changed | 1));
+        EmptyState(composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -439,8 +441,8 @@ public abstract class FavoritesDrawerKt {
         if ((0x92493 & $dirty) == 599186 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            if (w_2.L()) {
-                w_2.U(619421230, $dirty, -1, "com.renvoro.niateams.ui.main.FavoritesDrawer (FavoritesDrawer.kt:63)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(619421230, $dirty, -1, "com.renvoro.niateams.ui.main.FavoritesDrawer (FavoritesDrawer.kt:63)");
             }
             // Both fades and both slides use the same 220 ms tween, so the scrim and the drawer
             // move together.
@@ -459,8 +461,8 @@ public abstract class FavoritesDrawerKt {
 
                 public final void content(u.f_2 $this$AnimatedVisibility, Composer scrimComposer, int scrimChanged) {
                     Intrinsics.checkNotNullParameter($this$AnimatedVisibility, "$this$AnimatedVisibility");
-                    if (w_2.L()) {
-                        w_2.U(303814230, scrimChanged, -1,
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(303814230, scrimChanged, -1,
                                 "com.renvoro.niateams.ui.main.FavoritesDrawer.<anonymous> (FavoritesDrawer.kt:70)");
                     }
                     // Black at 30% alpha, filling the whole area.
@@ -487,8 +489,8 @@ public abstract class FavoritesDrawerKt {
                     Function1 semantics = (Function1) semanticsRemembered;
                     scrimComposer.endReplaceGroup();
                     j_2.b(r_2.d(clickableModifier, false, semantics, 1, null), scrimComposer, 0);
-                    if (w_2.L()) {
-                        w_2.T();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 }
 
@@ -527,8 +529,8 @@ public abstract class FavoritesDrawerKt {
                     q0.g_2.d(-279866689, true, new q_2() {
                 public final void content(u.f_2 $this$AnimatedVisibility, Composer drawerComposer, int drawerChanged) {
                     Intrinsics.checkNotNullParameter($this$AnimatedVisibility, "$this$AnimatedVisibility");
-                    if (w_2.L()) {
-                        w_2.U(-279866689, drawerChanged, -1,
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-279866689, drawerChanged, -1,
                                 "com.renvoro.niateams.ui.main.FavoritesDrawer.<anonymous> (FavoritesDrawer.kt:98)");
                     }
                     v0.m_2.a_2 modifier = v0.m_2.m0;
@@ -536,13 +538,13 @@ public abstract class FavoritesDrawerKt {
                     F.f_2.e_2 horizontalArrangement = F.f_2.a.e();
                     e_2.a_2 alignment = e_2.a;
                     A_2 rowPolicy = u0_2.b(horizontalArrangement, alignment.l(), drawerComposer, 0);
-                    int rowKeyHash = Long.hashCode(h_2.b(drawerComposer, 0));
+                    int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(drawerComposer, 0));
                     CompositionLocalMap rowLocals = drawerComposer.getCurrentCompositionLocalMap();
                     v0.m_2 rowMaterialized = k_2.e(drawerComposer, rowModifier);
                     g_2.a_2 node = g_2.c0;
                     Function0 rowFactory = node.a();
                     if (drawerComposer.getApplier() == null) {
-                        h_2.d();
+                        ComposablesKt.invalidApplier();
                     }
                     drawerComposer.startReusableNode();
                     if (drawerComposer.getInserting()) {
@@ -564,12 +566,12 @@ public abstract class FavoritesDrawerKt {
                     v0.m_2 panelModifier = androidx.compose.foundation.a_2.b(f_2.g(f_2.d(modifier, 0.0F, 1, null),
                             0.78F), AppColors.INSTANCE.getSurface(), null, 2, null);
                     A_2 panelPolicy = j_2.i(alignment.o(), false);
-                    int panelKeyHash = Long.hashCode(h_2.b(drawerComposer, 0));
+                    int panelKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(drawerComposer, 0));
                     CompositionLocalMap panelLocals = drawerComposer.getCurrentCompositionLocalMap();
                     v0.m_2 panelMaterialized = k_2.e(drawerComposer, panelModifier);
                     Function0 panelFactory = node.a();
                     if (drawerComposer.getApplier() == null) {
-                        h_2.d();
+                        ComposablesKt.invalidApplier();
                     }
                     drawerComposer.startReusableNode();
                     if (drawerComposer.getInserting()) {
@@ -592,8 +594,8 @@ public abstract class FavoritesDrawerKt {
                             drawerComposer, 0);
                     drawerComposer.endNode();
                     drawerComposer.endNode();
-                    if (w_2.L()) {
-                        w_2.T();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 }
 
@@ -603,8 +605,8 @@ public abstract class FavoritesDrawerKt {
                     return Unit.INSTANCE;
                 }
             }, composer, 54), composer, visibilityFlags, 18);
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope restartScope = composer.endRestartGroup();
@@ -630,7 +632,7 @@ public abstract class FavoritesDrawerKt {
             Map pendingCardCounts, Function0 onDismiss, Function1 onSessionClick, Function1 onUnpin, int $changed, Composer composer,
             int force) {
         FavoritesDrawer(visible, favorites, query, pendingCardCounts, onDismiss, onSessionClick, onUnpin, composer,
-                g1_2.a($changed | 1));
+                RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -655,8 +657,8 @@ public abstract class FavoritesDrawerKt {
         if (($dirty & 0x93) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            if (w_2.L()) {
-                w_2.U(-696921154, $dirty, -1, "com.renvoro.niateams.ui.main.UnpinConfirmSheet (FavoritesDrawer.kt:204)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-696921154, $dirty, -1, "com.renvoro.niateams.ui.main.UnpinConfirmSheet (FavoritesDrawer.kt:204)");
             }
             Q_2.a(onDismiss, null, null, 0.0F, null, AppColors.INSTANCE.getSurface(), 0L, 0.0F, 0L, null, null, null,
                     q0.g_2.d(-1520454975, true, new q_2() {
@@ -667,25 +669,25 @@ public abstract class FavoritesDrawerKt {
                     if ((sheetChanged & 0x11) == 16 && sheetComposer.getSkipping()) {
                         sheetComposer.skipToGroupEnd();
                     } else {
-                        if (w_2.L()) {
-                            w_2.U(-1520454975, sheetChanged, -1,
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(-1520454975, sheetChanged, -1,
                                     "com.renvoro.niateams.ui.main.UnpinConfirmSheet.<anonymous> (FavoritesDrawer.kt:210)");
                         }
                         v0.m_2.a_2 modifier = v0.m_2.m0;
                         // Bottom padding only: 24 dp under the content.
                         v0.m_2 columnModifier = androidx.compose.foundation.layout.e_2.r(modifier, 0.0F, 0.0F, 0.0F,
-                                s1.h_2.g(24), 7, null);
+                                DpKt.getDp(24), 7, null);
                         F.f_2 arrangements = F.f_2.a;
                         F.f_2.m_2 verticalArrangement = arrangements.f();
                         e_2.a_2 alignment = e_2.a;
                         A_2 columnPolicy = F.u_2.a(verticalArrangement, alignment.k(), sheetComposer, 0);
-                        int columnKeyHash = Long.hashCode(h_2.b(sheetComposer, 0));
+                        int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(sheetComposer, 0));
                         CompositionLocalMap columnLocals = sheetComposer.getCurrentCompositionLocalMap();
                         v0.m_2 columnMaterialized = k_2.e(sheetComposer, columnModifier);
                         g_2.a_2 node = g_2.c0;
                         Function0 columnFactory = node.a();
                         if (sheetComposer.getApplier() == null) {
-                            h_2.d();
+                            ComposablesKt.invalidApplier();
                         }
                         sheetComposer.startReusableNode();
                         if (sheetComposer.getInserting()) {
@@ -706,27 +708,27 @@ public abstract class FavoritesDrawerKt {
                         String displayTitle = session.getDisplayTitle();
                         AppColors colors = AppColors.INSTANCE;
                         long titleColor = colors.getTextSecondary();
-                        long titleSize = s1.w_2.f(13);
+                        long titleSize = TextUnitKt.getSp(13);
                         float horizontalPadding = 20;
-                        float horizontalPaddingDp = s1.h_2.g(horizontalPadding);
+                        float horizontalPaddingDp = DpKt.getDp(horizontalPadding);
                         float smallSpacing = 12;
                         B0_2.b(displayTitle, androidx.compose.foundation.layout.e_2.o(modifier, horizontalPaddingDp,
-                                s1.h_2.g(smallSpacing)), titleColor, titleSize, null, null, null, 0L, null, null, 0L,
+                                DpKt.getDp(smallSpacing)), titleColor, titleSize, null, null, null, 0L, null, null, 0L,
                                 0, false, 0, 0, null, null, sheetComposer, 3120, 0, 131056);
                         // The whole full-width row is clickable and runs onUnpin. The test tag
                         // lets UI tests find this button.
                         v0.m_2 buttonModifier = i_2.a(androidx.compose.foundation.layout.e_2.o(
                                 androidx.compose.foundation.b_2.h(f_2.h(modifier, 0.0F, 1, null), false, null,
                                         d1.h_2.j(d1.h_2.b.a()), null, onUnpin, 11, null),
-                                s1.h_2.g(horizontalPadding), s1.h_2.g(14)), "btn-favorite-unpin-confirm");
+                                DpKt.getDp(horizontalPadding), DpKt.getDp(14)), "btn-favorite-unpin-confirm");
                         e_2.c_2 verticalAlignment = alignment.i();
                         A_2 rowPolicy = u0_2.b(arrangements.e(), verticalAlignment, sheetComposer, 48);
-                        int rowKeyHash = Long.hashCode(h_2.b(sheetComposer, 0));
+                        int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(sheetComposer, 0));
                         CompositionLocalMap rowLocals = sheetComposer.getCurrentCompositionLocalMap();
                         v0.m_2 rowMaterialized = k_2.e(sheetComposer, buttonModifier);
                         Function0 rowFactory = node.a();
                         if (sheetComposer.getApplier() == null) {
-                            h_2.d();
+                            ComposablesKt.invalidApplier();
                         }
                         sheetComposer.startReusableNode();
                         if (sheetComposer.getInserting()) {
@@ -745,13 +747,13 @@ public abstract class FavoritesDrawerKt {
                         l2_2.b(rowUpdater, rowMaterialized, node.d());
                         y0_2 rowScope = y0_2.a;
                         E_2.b(d0.d_2.a(a0.b_2.b_3.a), null, null, colors.getTextPrimary(), sheetComposer, 48, 4);
-                        F.B0_2.a(f_2.r(modifier, s1.h_2.g(smallSpacing)), sheetComposer, 6);
-                        B0_2.b("\u53d6\u6d88\u6536\u85cf", null, colors.getTextPrimary(), s1.w_2.f(16), null, null,
+                        F.B0_2.a(f_2.r(modifier, DpKt.getDp(smallSpacing)), sheetComposer, 6);
+                        B0_2.b("\u53d6\u6d88\u6536\u85cf", null, colors.getTextPrimary(), TextUnitKt.getSp(16), null, null,
                                 null, 0L, null, null, 0L, 0, false, 0, 0, null, null, sheetComposer, 3078, 0, 131058);
                         sheetComposer.endNode();
                         sheetComposer.endNode();
-                        if (w_2.L()) {
-                            w_2.T();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
                     }
                 }
@@ -762,8 +764,8 @@ public abstract class FavoritesDrawerKt {
                     return Unit.INSTANCE;
                 }
             }, composer, 54), composer, $dirty >> 3 & 0xe, 384, 4062);
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope restartScope = composer.endRestartGroup();
@@ -775,7 +777,7 @@ public abstract class FavoritesDrawerKt {
 
     public static final Unit restartUnpinConfirmSheet(Session session, Function0 onDismiss, Function0 onUnpin,
             int $changed, Composer composer, int force) {
-        UnpinConfirmSheet(session, onDismiss, onUnpin, composer, g1_2.a($changed | 1));
+        UnpinConfirmSheet(session, onDismiss, onUnpin, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 }

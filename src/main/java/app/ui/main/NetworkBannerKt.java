@@ -1,5 +1,7 @@
 package app.ui.main;
 
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -24,11 +26,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import i0.g1_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import i0.l2_2;
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
-import s1.h_2;
 
 import theme.AppColors;
 
@@ -63,25 +64,25 @@ public abstract class NetworkBannerKt {
             if ((defaults & 1) != 0) {
                 modifier = m_2.m0;
             }
-            if (w_2.L()) {
-                w_2.U(-270927156, changed, -1, "com.example.chatapp.ui.main.NetworkBanner (NetworkBanner.kt:17)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-270927156, changed, -1, "com.example.chatapp.ui.main.NetworkBanner (NetworkBanner.kt:17)");
             }
             // Order matters: fill width, then background, then padding. The padding lies inside
             // the coloured area, 16 horizontal and 7 vertical.
             m_2 fillWidthModifier = f_2.h(modifier, 0.0f, 1, null);
             m_2 backgroundModifier = androidx.compose.foundation.a_2.b(fillWidthModifier, AppColors.INSTANCE.getAlertModalUnavailable(), null, 2, null);
-            m_2 paddedModifier = e_2.o(backgroundModifier, h_2.g(16), h_2.g(7));
+            m_2 paddedModifier = e_2.o(backgroundModifier, DpKt.getDp(16), DpKt.getDp(7));
             v0.e_2.c_2 verticalAlignment = v0.e_2.a.i();
             A_2 measurePolicy = u0_2.b(F.f_2.a.e(), verticalAlignment, composer, 48);
-            int compositeKeyHash = Long.hashCode(i0.h_2.b(composer, 0));
+            int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             m_2 materializedModifier = k_2.e(composer, paddedModifier);
             g_2.a_2 nodeCompanion = g_2.c0;
             Function0 nodeFactory = nodeCompanion.a();
-            // Emitting a layout node needs an applier. When none is present, i0.h_2.d() is called
+            // Emitting a layout node needs an applier. When none is present, androidx.compose.runtime.ComposablesKt.invalidApplier() is called
             // before any node is created.
             if (composer.getApplier() == null) {
-                i0.h_2.d();
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -102,12 +103,12 @@ public abstract class NetworkBannerKt {
             l2_2.b(updater, materializedModifier, nodeCompanion.d());
             y0_2 rowScope = y0_2.a;
             // A 14-unit spinner with a 1.5-unit stroke, followed by a 7-unit gap before the text.
-            Y_2.a(f_2.n(m_2.m0, h_2.g(14)), o0_2.b.f(), h_2.g(1.5f), 0L, 0, composer, 438, 24);
-            B0_2.a(f_2.r(m_2.m0, h_2.g(7)), composer, 6);
-            f0.B0_2.b("正在连接...", null, o0_2.b.f(), s1.w_2.f(13), null, k1.t_2.b.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
+            Y_2.a(f_2.n(m_2.m0, DpKt.getDp(14)), o0_2.b.f(), DpKt.getDp(1.5f), 0L, 0, composer, 438, 24);
+            B0_2.a(f_2.r(m_2.m0, DpKt.getDp(7)), composer, 6);
+            f0.B0_2.b("正在连接...", null, o0_2.b.f(), TextUnitKt.getSp(13), null, k1.t_2.b.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
             composer.endNode();
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // This registers a restart lambda, so the banner can recompose alone with the same
@@ -120,7 +121,7 @@ public abstract class NetworkBannerKt {
     }
 
     public static final Unit restartNetworkBanner(m_2 modifier, int changedFlags, int defaults, Composer composer, int force) {
-        NetworkBanner(modifier, composer, g1_2.a(changedFlags | 1), defaults);
+        NetworkBanner(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaults);
         return Unit.INSTANCE;
     }
 }

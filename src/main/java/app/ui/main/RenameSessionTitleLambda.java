@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import f0.B0_2;
 
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 import theme.AppColors;
 
@@ -18,14 +18,14 @@ public final class RenameSessionTitleLambda implements Function2 {
      */
     public final void invoke(Composer composer, int changed) {
         if ((changed & 3) != 2 || !composer.getSkipping()) {
-            if (w_2.L()) {
-                w_2.U(-999794324, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-5.<anonymous> (SessionListScreen.kt:694)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-999794324, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-5.<anonymous> (SessionListScreen.kt:694)");
             }
             // The colour comes from the theme's primary text colour. The mask 131066 leaves the
             // colour argument as explicitly passed.
             B0_2.b("重命名会话", null, AppColors.INSTANCE.getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;

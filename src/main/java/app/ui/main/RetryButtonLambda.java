@@ -12,7 +12,7 @@ import f0.B0_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 public final class RetryButtonLambda implements q_2 {
     public static final RetryButtonLambda instance = new RetryButtonLambda();
@@ -24,14 +24,14 @@ public final class RetryButtonLambda implements q_2 {
     public final void invoke(x0_2 scope, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(scope, "$this$Button");
         if ((changed & 17) != 16 || !composer.getSkipping()) {
-            if (w_2.L()) {
-                w_2.U(946062242, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-2.<anonymous> (SessionListScreen.kt:467)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(946062242, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-2.<anonymous> (SessionListScreen.kt:467)");
             }
             // Label colour is o0_2.b.f(), drawn on the button's own background. The default masks
             // let the other text parameters use their defaults.
             B0_2.b("重试", null, o0_2.b.f(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066);
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;

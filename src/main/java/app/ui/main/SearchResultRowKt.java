@@ -1,5 +1,7 @@
 package app.ui.main;
 
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -32,14 +34,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import g1.J0_2;
 
-import i0.g1_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import i0.l2_2;
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.text.StringsKt;
 import r1.v_2;
 
-import s1.h_2;
 
 import v0.k_2;
 import v0.m_2;
@@ -88,8 +89,8 @@ public abstract class SearchResultRowKt {
             modifier = m_2.m0;
          }
 
-         if (w_2.L()) {
-            w_2.U(1740361220, $dirty, -1, "com.renvoro.niateams.ui.main.SearchResultRow (SearchResultRow.kt:35)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1740361220, $dirty, -1, "com.renvoro.niateams.ui.main.SearchResultRow (SearchResultRow.kt:35)");
          }
 
          // The accessibility label joins the title, the optional agent name and at most the first
@@ -130,22 +131,22 @@ public abstract class SearchResultRowKt {
          // Merging descendants (true) makes the whole clickable row a single accessibility node
          // that carries the description above.
          m_2 semanticsModifier = r_2.c(clickableModifier, true, semanticsBlock);
-         float horizontalPadding = h_2.g(16);
+         float horizontalPadding = DpKt.getDp(16);
          float smallSpacing = 10;
-         m_2 rowModifier = e_2.o(semanticsModifier, horizontalPadding, h_2.g(smallSpacing));
+         m_2 rowModifier = e_2.o(semanticsModifier, horizontalPadding, DpKt.getDp(smallSpacing));
          v0.e_2.a_2 alignments = v0.e_2.a;
          v0.e_2.c_2 verticalAlignment = alignments.i();
          F.f_2 arrangement = F.f_2.a;
 
          // Outer row: avatar, spacer, text column
          A_2 rowPolicy = u0_2.b(arrangement.e(), verticalAlignment, $composer, 48);
-         int rowKeyHash = Long.hashCode(i0.h_2.b($composer, 0));
+         int rowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
          CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
          m_2 rowMaterialized = k_2.e($composer, rowModifier);
          g_2.a_2 uiNode = g_2.c0;
          Function0 rowFactory = uiNode.a();
          if ($composer.getApplier() == null) {
-            i0.h_2.d();
+            androidx.compose.runtime.ComposablesKt.invalidApplier();
          }
 
          $composer.startReusableNode();
@@ -179,18 +180,18 @@ public abstract class SearchResultRowKt {
          }
 
          m_2.a_2 modifierCompanion = m_2.m0;
-         SessionRowKt.Avatar(agentAvatar, initialText, f_2.n(modifierCompanion, h_2.g(40)), h_2.g(smallSpacing), $composer, 3456, 0);
-         B0_2.a(f_2.r(modifierCompanion, h_2.g(12)), $composer, 6);
+         SessionRowKt.Avatar(agentAvatar, initialText, f_2.n(modifierCompanion, DpKt.getDp(40)), DpKt.getDp(smallSpacing), $composer, 3456, 0);
+         B0_2.a(f_2.r(modifierCompanion, DpKt.getDp(12)), $composer, 6);
 
          // Text column taking the remaining width
          m_2 columnModifier = x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null);
          A_2 columnPolicy = F.u_2.a(arrangement.f(), alignments.k(), $composer, 0);
-         int columnKeyHash = Long.hashCode(i0.h_2.b($composer, 0));
+         int columnKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
          CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
          m_2 columnMaterialized = k_2.e($composer, columnModifier);
          Function0 columnFactory = uiNode.a();
          if ($composer.getApplier() == null) {
-            i0.h_2.d();
+            androidx.compose.runtime.ComposablesKt.invalidApplier();
          }
 
          $composer.startReusableNode();
@@ -215,12 +216,12 @@ public abstract class SearchResultRowKt {
          // Title row: highlighted title and update time
          v0.e_2.c_2 titleAlignment = alignments.i();
          A_2 titleRowPolicy = u0_2.b(arrangement.e(), titleAlignment, $composer, 48);
-         int titleRowKeyHash = Long.hashCode(i0.h_2.b($composer, 0));
+         int titleRowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
          CompositionLocalMap titleRowLocals = $composer.getCurrentCompositionLocalMap();
          m_2 titleRowMaterialized = k_2.e($composer, modifierCompanion);
          Function0 titleRowFactory = uiNode.a();
          if ($composer.getApplier() == null) {
-            i0.h_2.d();
+            androidx.compose.runtime.ComposablesKt.invalidApplier();
          }
 
          $composer.startReusableNode();
@@ -246,19 +247,19 @@ public abstract class SearchResultRowKt {
          g1.e_2 titleText = highlightMatches(StringsKt.isBlank(displayTitle) ? "未命名会话" : displayTitle, query);
          AppColors colors = AppColors.INSTANCE;
          long titleColor = colors.getTextPrimary();
-         long titleSize = s1.w_2.f(15);
+         long titleSize = TextUnitKt.getSp(15);
          k1.t_2 titleWeight = k1.t_2.b.b();
          v_2.a_2 overflow = v_2.a;
          int ellipsis = overflow.b();
          f0.B0_2.c(titleText, x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, ellipsis, false, 1,
                0, null, null, null, $composer, 199680, 3120, 251856);
-         B0_2.a(f_2.r(modifierCompanion, h_2.g(4)), $composer, 6);
+         B0_2.a(f_2.r(modifierCompanion, DpKt.getDp(4)), $composer, 6);
          $composer.startReplaceGroup(-990392428);
          String updatedAt = result.getUpdatedAt();
          // The relative time is shown only for a non-blank updatedAt. An empty value shows nothing
          // rather than a formatting error.
          if (updatedAt != null && !StringsKt.isBlank(updatedAt)) {
-            f0.B0_2.b(DateFormatter.INSTANCE.formatRelativeString(result.getUpdatedAt()), null, colors.getTextTertiary(), s1.w_2.f(12), null, null, null, 0L, null,
+            f0.B0_2.b(DateFormatter.INSTANCE.formatRelativeString(result.getUpdatedAt()), null, colors.getTextTertiary(), TextUnitKt.getSp(12), null, null, null, 0L, null,
                   null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
          }
 
@@ -270,16 +271,16 @@ public abstract class SearchResultRowKt {
          // highlighting. The small spacer above it is skipped as well, so rows without a snippet
          // stay compact.
          if (snippetText != null && !StringsKt.isBlank(snippetText)) {
-            B0_2.a(f_2.i(modifierCompanion, h_2.g(3)), $composer, 6);
-            f0.B0_2.c(highlightMatches(snippetText, query), null, colors.getTextSecondary(), s1.w_2.f(13), null, null, null, 0L, null, null, 0L, overflow.b(),
+            B0_2.a(f_2.i(modifierCompanion, DpKt.getDp(3)), $composer, 6);
+            f0.B0_2.c(highlightMatches(snippetText, query), null, colors.getTextSecondary(), TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, overflow.b(),
                   false, 2, 0, null, null, null, $composer, 3072, 3120, 251890);
          }
 
          $composer.endReplaceGroup();
          $composer.endNode();
          $composer.endNode();
-         if (w_2.L()) {
-            w_2.T();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       } else {
          $composer.skipToGroupEnd();
@@ -307,7 +308,7 @@ public abstract class SearchResultRowKt {
     * is invalidated.
     */
    public static final Unit restartSearchResultRow(SearchResult result, String query, Function0 onClick, m_2 modifier, int $changed, int $default, Composer $composer, int $force) {
-      SearchResultRow(result, query, onClick, modifier, $composer, g1_2.a($changed | 1), $default);
+      SearchResultRow(result, query, onClick, modifier, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
       return Unit.INSTANCE;
    }
 

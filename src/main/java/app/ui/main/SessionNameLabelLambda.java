@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import f0.B0_2;
 
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 public final class SessionNameLabelLambda implements Function2 {
     public static final SessionNameLabelLambda instance = new SessionNameLabelLambda();
@@ -16,13 +16,13 @@ public final class SessionNameLabelLambda implements Function2 {
      */
     public final void invoke(Composer composer, int changed) {
         if ((changed & 3) != 2 || !composer.getSkipping()) {
-            if (w_2.L()) {
-                w_2.U(-1915921434, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-6.<anonymous> (SessionListScreen.kt:700)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1915921434, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-6.<anonymous> (SessionListScreen.kt:700)");
             }
             // All style values are defaults, so the text field decides how the label looks.
             B0_2.b("会话名称", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;

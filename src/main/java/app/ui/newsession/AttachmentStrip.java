@@ -1,5 +1,7 @@
 package app.ui.newsession;
 
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -48,9 +50,9 @@ import f0.Y_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import i0.g1_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import i0.l2_2;
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 import java.util.List;
 
@@ -120,8 +122,8 @@ public abstract class AttachmentStrip
             if (editDefault != 0) {
                 editAction = null;
             }
-            if (w_2.L()) {
-                w_2.U(-1940822565, $dirty, -1, "com.example.workspace.ui.newsession.AttachmentPreview (AttachmentStrip.kt:104)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1940822565, $dirty, -1, "com.example.workspace.ui.newsession.AttachmentPreview (AttachmentStrip.kt:104)");
             }
             // 图片可内联预览，但 GIF 不可编辑。
             boolean isImage = StringsKt.startsWith(file.getMimeType(), "image/", false);
@@ -154,17 +156,17 @@ public abstract class AttachmentStrip
             m_2.a_2 emptyModifier = m_2.m0;
             // The root is fixed at 64 wide, wider than the 48 thumbnail, which leaves room for the
             // remove button offset outside the thumbnail corner.
-            m_2 rootModifier = androidx.compose.ui.platform.i_2.a(f_2.r(emptyModifier, s1.h_2.g(64)),
+            m_2 rootModifier = androidx.compose.ui.platform.i_2.a(f_2.r(emptyModifier, DpKt.getDp(64)),
                     "list-item-attachment-" + util.IdEncoder.encode(file.getId()));
             e_2.a_2 alignment = e_2.a;
             A_2 rootPolicy = j_2.i(alignment.o(), false);
-            int rootHash = Long.hashCode(i0.h_2.b($composer, 0));
+            int rootHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap rootLocals = $composer.getCurrentCompositionLocalMap();
             m_2 rootMaterialized = k_2.e($composer, rootModifier);
             g_2.a_2 node = g_2.c0;
             Function0 rootFactory = node.a();
             if ($composer.getApplier() == null) {
-                i0.h_2.d();
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
             if ($composer.getInserting()) {
@@ -187,12 +189,12 @@ public abstract class AttachmentStrip
             // 缩略图与文件名纵向排列。
             e_2.b_2 horizontalAlignment = alignment.g();
             A_2 columnPolicy = u_2.a(F.f_2.a.f(), horizontalAlignment, $composer, 48);
-            int columnHash = Long.hashCode(i0.h_2.b($composer, 0));
+            int columnHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
             m_2 columnMaterialized = k_2.e($composer, emptyModifier);
             Function0 columnFactory = node.a();
             if ($composer.getApplier() == null) {
-                i0.h_2.d();
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
             if ($composer.getInserting()) {
@@ -211,9 +213,9 @@ public abstract class AttachmentStrip
             l2_2.b(columnUpdater, columnMaterialized, node.d());
             y_2 columnScope = y_2.a;
             float thumbSize = 48;
-            m_2 thumbModifier = f_2.n(emptyModifier, s1.h_2.g(thumbSize));
+            m_2 thumbModifier = f_2.n(emptyModifier, DpKt.getDp(thumbSize));
             float cornerRadius = 8;
-            thumbModifier = z0.f_2.a(thumbModifier, K.g_2.c(s1.h_2.g(cornerRadius)));
+            thumbModifier = z0.f_2.a(thumbModifier, K.g_2.c(DpKt.getDp(cornerRadius)));
             // 给预览外层加背景
             theme.AppColors colors = theme.AppColors.INSTANCE;
             thumbModifier = androidx.compose.foundation.a_2.b(thumbModifier, colors.getSurfaceVariant(), null, 2, null);
@@ -250,12 +252,12 @@ public abstract class AttachmentStrip
             // description and click action are announced together.
             m_2 thumbBoxModifier = r_2.c(clickableThumb, true, semanticsBlock);
             A_2 thumbPolicy = j_2.i(alignment.e(), false);
-            int thumbHash = Long.hashCode(i0.h_2.b($composer, 0));
+            int thumbHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap thumbLocals = $composer.getCurrentCompositionLocalMap();
             m_2 thumbMaterialized = k_2.e($composer, thumbBoxModifier);
             Function0 thumbFactory = node.a();
             if ($composer.getApplier() == null) {
-                i0.h_2.d();
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
             if ($composer.getInserting()) {
@@ -281,7 +283,7 @@ public abstract class AttachmentStrip
                 // switching branches replaces the content instead of reusing the wrong group.
                 $composer.startReplaceGroup(-1257922643);
                 b0_2.f(O_2.c(bitmap), null,
-                        z0.f_2.a(f_2.n(emptyModifier, s1.h_2.g(thumbSize)), K.g_2.c(s1.h_2.g(cornerRadius))),
+                        z0.f_2.a(f_2.n(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
                         null,
                         T0.f_2.a.a(),
                         0.0F,
@@ -295,7 +297,7 @@ public abstract class AttachmentStrip
                 $composer.startReplaceGroup(-1257567600);
                 c_2.a(file.getUri(),
                         null,
-                        z0.f_2.a(f_2.n(emptyModifier, s1.h_2.g(thumbSize)), K.g_2.c(s1.h_2.g(cornerRadius))),
+                        z0.f_2.a(f_2.n(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
                         null,
                         null,
                         null,
@@ -325,19 +327,19 @@ public abstract class AttachmentStrip
             switch (file.getStatus()) {
                 case UPLOADING: {
                     $composer.startReplaceGroup(-1256979964);
-                    m_2 progressBase = z0.f_2.a(f_2.n(emptyModifier, s1.h_2.g(thumbSize)), K.g_2.c(s1.h_2.g(cornerRadius)));
+                    m_2 progressBase = z0.f_2.a(f_2.n(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius)));
                     o0_2.a_2 colorCompanion = o0_2.b;
                     // A 35% tint of the base colour dims the thumbnail while the spinner (20 wide,
                     // stroke 2) shows progress.
                     m_2 progressModifier = androidx.compose.foundation.a_2.b(progressBase,
                             o0_2.k(colorCompanion.a(), 0.35F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
                     A_2 progressPolicy = j_2.i(alignment.e(), false);
-                    int progressHash = Long.hashCode(i0.h_2.b($composer, 0));
+                    int progressHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                     CompositionLocalMap progressLocals = $composer.getCurrentCompositionLocalMap();
                     m_2 progressMaterialized = k_2.e($composer, progressModifier);
                     Function0 progressFactory = node.a();
                     if ($composer.getApplier() == null) {
-                        i0.h_2.d();
+                        androidx.compose.runtime.ComposablesKt.invalidApplier();
                     }
                     $composer.startReusableNode();
                     if ($composer.getInserting()) {
@@ -355,8 +357,8 @@ public abstract class AttachmentStrip
                     }
                     l2_2.b(progressUpdater, progressMaterialized, node.d());
                     long indicatorColor = colorCompanion.f();
-                    float strokeWidth = s1.h_2.g(2);
-                    Y_2.a(f_2.n(emptyModifier, s1.h_2.g(20)), indicatorColor, strokeWidth, 0L, 0, $composer, 438, 24);
+                    float strokeWidth = DpKt.getDp(2);
+                    Y_2.a(f_2.n(emptyModifier, DpKt.getDp(20)), indicatorColor, strokeWidth, 0L, 0, $composer, 438, 24);
                     // The first close call ends the overlay box. The following end call closes the
                     // branch group opened above.
                     $composer.endNode();
@@ -367,15 +369,15 @@ public abstract class AttachmentStrip
                 case ERROR: {
                     $composer.startReplaceGroup(-1256279271);
                     m_2 retryModifier = androidx.compose.foundation.a_2.b(
-                            z0.f_2.a(f_2.n(emptyModifier, s1.h_2.g(thumbSize)), K.g_2.c(s1.h_2.g(cornerRadius))),
+                            z0.f_2.a(f_2.n(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
                             o0_2.k(colors.danger(), 0.25F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
                     A_2 retryPolicy = j_2.i(alignment.e(), false);
-                    int retryHash = Long.hashCode(i0.h_2.b($composer, 0));
+                    int retryHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                     CompositionLocalMap retryLocals = $composer.getCurrentCompositionLocalMap();
                     m_2 retryMaterialized = k_2.e($composer, retryModifier);
                     Function0 retryFactory = node.a();
                     if ($composer.getApplier() == null) {
-                        i0.h_2.d();
+                        androidx.compose.runtime.ComposablesKt.invalidApplier();
                     }
                     $composer.startReusableNode();
                     if ($composer.getInserting()) {
@@ -420,20 +422,20 @@ public abstract class AttachmentStrip
             // This closes the thumbnail box. The next close call, after the file name, ends the
             // column.
             $composer.endNode();
-            B0_2.a(f_2.i(emptyModifier, s1.h_2.g(2)), $composer, 6);
+            B0_2.a(f_2.i(emptyModifier, DpKt.getDp(2)), $composer, 6);
             String fileName = file.getName();
             long textColor = file.getStatus() == errorState ? colors.danger() : colors.getTextPrimary();
-            long fontSize = s1.w_2.f(9);
+            long fontSize = TextUnitKt.getSp(9);
             int overflow = v_2.a.b();
             // The name is clipped to the 48 thumbnail width and limited to one line. A failed
             // upload shows it in the error colour.
-            f0.B0_2.b(fileName, f_2.r(emptyModifier, s1.h_2.g(thumbSize)), textColor, fontSize, null,
+            f0.B0_2.b(fileName, f_2.r(emptyModifier, DpKt.getDp(thumbSize)), textColor, fontSize, null,
                     null, null, 0L, null, null, 0L, overflow, false, 1, 0, null, null,
                     $composer, 3120, 3120, 120816);
             $composer.endNode();
             // 移除按钮贴在预览角上，略向外偏移。
             m_2 paddedModifier = z0.f_2.a(f_2.n(d_2.e(boxScope.a(emptyModifier, alignment.n()),
-                    s1.h_2.g(4), s1.h_2.g(-4)), s1.h_2.g(16)), K.g_2.e());
+                    DpKt.getDp(4), DpKt.getDp(-4)), DpKt.getDp(16)), K.g_2.e());
             o0_2.a_2 removeColors = o0_2.b;
             // Removal is always clickable, regardless of status. It is announced with the role
             // passed here.
@@ -442,12 +444,12 @@ public abstract class AttachmentStrip
                             o0_2.k(removeColors.a(), 0.5F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
                             false, null, d1.h_2.j(d1.h_2.b.a()), null, onRemove, 11, null);
             A_2 removePolicy = j_2.i(alignment.e(), false);
-            int removeHash = Long.hashCode(i0.h_2.b($composer, 0));
+            int removeHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap removeLocals = $composer.getCurrentCompositionLocalMap();
             m_2 removeMaterialized = k_2.e($composer, removeModifier);
             Function0 removeFactory = node.a();
             if ($composer.getApplier() == null) {
-                i0.h_2.d();
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
             if ($composer.getInserting()) {
@@ -468,7 +470,7 @@ public abstract class AttachmentStrip
             long iconColor = removeColors.f();
             E_2.b(removeIcon,
                     "移除",
-                    f_2.n(emptyModifier, s1.h_2.g(12)),
+                    f_2.n(emptyModifier, DpKt.getDp(12)),
                     iconColor,
                     $composer,
                     3504,
@@ -477,8 +479,8 @@ public abstract class AttachmentStrip
             // stay paired with the node starts above.
             $composer.endNode();
             $composer.endNode();
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // The restart lambda re-enters through restartAttachmentPreview using the original $changed
@@ -515,7 +517,7 @@ public abstract class AttachmentStrip
                                                     Function0 onEdit, int $changed, int $default,
                                                     Composer composer, int force) {
         // The low bit of $changed is set before re-entry, so this run cannot be skipped.
-        AttachmentPreview(file, onRemove, onRetry, onEdit, composer, g1_2.a($changed | 0x1), $default);
+        AttachmentPreview(file, onRemove, onRetry, onEdit, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 0x1), $default);
         return Unit.INSTANCE;
     }
     
@@ -584,19 +586,19 @@ public abstract class AttachmentStrip
             }
             if (paddingDefault != 0) {
                 // The padding applied when none is given uses 16 and 8.
-                stripPadding = androidx.compose.foundation.layout.e_2.f(s1.h_2.g(16), s1.h_2.g(8));
+                stripPadding = androidx.compose.foundation.layout.e_2.f(DpKt.getDp(16), DpKt.getDp(8));
             }
             if (editDefault != 0) {
                 stripEdit = null;
             }
-            if (w_2.L()) {
-                w_2.U(186105507, $dirty, -1, "com.example.workspace.ui.newsession.AttachmentStrip (AttachmentStrip.kt:72)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(186105507, $dirty, -1, "com.example.workspace.ui.newsession.AttachmentStrip (AttachmentStrip.kt:72)");
             }
             // An empty list emits nothing and takes no space. It still registers a restart, so a
             // later non-empty list is drawn when this recomposes.
             if (files.isEmpty()) {
-                if (w_2.L()) {
-                    w_2.T();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
                 ScopeUpdateScope scope = $composer.endRestartGroup();
                 if (scope != null) {
@@ -612,14 +614,14 @@ public abstract class AttachmentStrip
                     I0_2.c(f_2.h(stripModifier, 0.0F, 1, null), I0_2.d(0, $composer, 0, 1), false, null, false, 14, null),
                     "scroll-attachments"), stripPadding);
             // Items in the row are spaced 8 apart.
-            A_2 rowPolicy = u0_2.b(F.f_2.a.m(s1.h_2.g(8)), e_2.a.l(), $composer, 6);
-            int rowHash = Long.hashCode(i0.h_2.b($composer, 0));
+            A_2 rowPolicy = u0_2.b(F.f_2.a.m(DpKt.getDp(8)), e_2.a.l(), $composer, 6);
+            int rowHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
             m_2 rowMaterialized = k_2.e($composer, scrollModifier);
             g_2.a_2 node = g_2.c0;
             Function0 rowFactory = node.a();
             if ($composer.getApplier() == null) {
-                i0.h_2.d();
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
             if ($composer.getInserting()) {
@@ -686,8 +688,8 @@ public abstract class AttachmentStrip
             }
             $composer.endReplaceGroup();
             $composer.endNode();
-            if (w_2.L()) {
-                w_2.T();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope scope = $composer.endRestartGroup();
@@ -707,7 +709,7 @@ public abstract class AttachmentStrip
                                                 m_2 modifier, k0_2 contentPadding,
                                                 Function1 onEdit, int $changed, int $default,
                                                 Composer composer, int force) {
-        AttachmentStrip(files, onRemove, onRetry, modifier, contentPadding, onEdit, composer, g1_2.a($changed | 0x1), $default);
+        AttachmentStrip(files, onRemove, onRetry, modifier, contentPadding, onEdit, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 0x1), $default);
         return Unit.INSTANCE;
     }
     
@@ -715,7 +717,7 @@ public abstract class AttachmentStrip
                                                   m_2 modifier, k0_2 contentPadding,
                                                   Function1 onEdit, int $changed, int $default,
                                                   Composer composer, int force) {
-        AttachmentStrip(files, onRemove, onRetry, modifier, contentPadding, onEdit, composer, g1_2.a($changed | 0x1), $default);
+        AttachmentStrip(files, onRemove, onRetry, modifier, contentPadding, onEdit, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 0x1), $default);
         return Unit.INSTANCE;
     }
     

@@ -1,5 +1,6 @@
 package app.ui.permission;
 
+import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
@@ -7,13 +8,12 @@ import kotlin.jvm.functions.Function2;
 import material.Texts;
 
 import androidx.compose.runtime.Composer;
-import runtime.Tracing;
+import androidx.compose.runtime.ComposerKt;
 
 import text.FontWeights;
 
 import theme.AppColors;
 
-import unit.TextSizes;
 
 /**
  * Title line of the guide: 17sp, emphasized weight, title color.
@@ -28,12 +28,12 @@ public final class BackgroundRunComposable implements Function2 {
             composer.skipToGroupEnd();
             return;
         }
-        if (Tracing.isTraceInProgress()) {
-            Tracing.traceEventStart(2097511669, changed, -1, "com.example.orbitchat.ui.permission.ComposableSingletons$PermissionGuideKt.lambda-4.<anonymous> (PermissionGuide.kt:203)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(2097511669, changed, -1, "com.example.orbitchat.ui.permission.ComposableSingletons$PermissionGuideKt.lambda-4.<anonymous> (PermissionGuide.kt:203)");
         }
-        Texts.text("请允许 Nia Teams 后台运行", null, AppColors.INSTANCE.titleText(), TextSizes.sp(17), null, FontWeights.DEFAULTS.emphasized(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
-        if (Tracing.isTraceInProgress()) {
-            Tracing.traceEventEnd();
+        Texts.text("请允许 Nia Teams 后台运行", null, AppColors.INSTANCE.titleText(), TextUnitKt.getSp(17), null, FontWeights.DEFAULTS.emphasized(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

@@ -1,5 +1,7 @@
 package app.ui.permission;
 
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.unit.DpKt;
 import shrunk.androidx.compose.foundation.layout.SizeKt;
 
 import kotlin.Unit;
@@ -20,11 +22,11 @@ import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.ui.node.ComposeUiNode;
 
-import runtime.Composables;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import runtime.NodeUpdater;
-import runtime.Tracing;
+import androidx.compose.runtime.ComposerKt;
 
 import theme.AppColors;
 
@@ -32,8 +34,6 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.ComposedModifierKt;
 
-import unit.Dimensions;
-import unit.TextSizes;
 
 /**
  * A column of two paragraphs, arranged from the top and aligned to the start, separated by a 12dp
@@ -48,18 +48,18 @@ public final class BatteryOptimizationComposable implements Function2 {
             composer.skipToGroupEnd();
             return;
         }
-        if (Tracing.isTraceInProgress()) {
-            Tracing.traceEventStart(287608084, changed, -1, "com.example.orbitchat.ui.permission.ComposableSingletons$PermissionGuideKt.lambda-5.<anonymous> (PermissionGuide.kt:211)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(287608084, changed, -1, "com.example.orbitchat.ui.permission.ComposableSingletons$PermissionGuideKt.lambda-5.<anonymous> (PermissionGuide.kt:211)");
         }
         Modifier.Companion modifierCompanion = Modifier.Companion;
         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangements.INSTANCE.top(), Alignment.Companion.getStart(), composer, 0);
-        int keyHash = Long.hashCode(Composables.currentCompositeKeyHash(composer, 0));
+        int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
         Function0 nodeConstructor = nodeCompanion.getConstructor();
         if (composer.getApplier() == null) {
-            Composables.invalidApplier();
+            ComposablesKt.invalidApplier();
         }
         // Same emission order as the icon box: start the node, create or reuse it, set the measure
         // policy, locals, key hash and modifier, then emit the children, then call endNode.
@@ -83,15 +83,15 @@ public final class BatteryOptimizationComposable implements Function2 {
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         // 14sp with a 21sp line height gives 1.5x spacing. The note below keeps the same ratio at
         // 12sp over 18sp.
-        Texts.text("为及时收到会话消息和 @ 提醒，请把 Nia Teams 在「电池 → 耗电管理」里设为「完全允许」。", null, AppColors.INSTANCE.bodyText(), TextSizes.sp(14), null, null, null, 0L, null, null, TextSizes.sp(21), 0, false, 0, 0, null, null, composer, 3078, 6, 130034);
+        Texts.text("为及时收到会话消息和 @ 提醒，请把 Nia Teams 在「电池 → 耗电管理」里设为「完全允许」。", null, AppColors.INSTANCE.bodyText(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, TextUnitKt.getSp(21), 0, false, 0, 0, null, null, composer, 3078, 6, 130034);
         // Sized by height inside a column, so the gap between the paragraphs is a vertical 12dp.
-        SpacerKt.Spacer(SizeKt.height(modifierCompanion, Dimensions.dp(12)), composer, 6);
-        Texts.text("未开启 = 手机清理后台后将收不到任何 Nia Teams 通知。", null, AppColors.INSTANCE.secondaryText(), TextSizes.sp(12), null, null, null, 0L, null, null, TextSizes.sp(18), 0, false, 0, 0, null, null, composer, 3078, 6, 130034);
+        SpacerKt.Spacer(SizeKt.height(modifierCompanion, DpKt.getDp(12)), composer, 6);
+        Texts.text("未开启 = 手机清理后台后将收不到任何 Nia Teams 通知。", null, AppColors.INSTANCE.secondaryText(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, TextUnitKt.getSp(18), 0, false, 0, 0, null, null, composer, 3078, 6, 130034);
         // Closes the node opened above. Both paragraphs and the spacer must stay between the two
         // calls to remain children of the column.
         composer.endNode();
-        if (Tracing.isTraceInProgress()) {
-            Tracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.permission;
 
+import androidx.compose.ui.unit.DpKt;
 import shrunk.androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import shrunk.androidx.compose.foundation.layout.SizeKt;
@@ -23,11 +24,11 @@ import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.ui.node.ComposeUiNode;
 
-import runtime.Composables;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import runtime.NodeUpdater;
-import runtime.Tracing;
+import androidx.compose.runtime.ComposerKt;
 
 import shape.RoundedShapes;
 
@@ -37,7 +38,6 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.ComposedModifierKt;
 
-import unit.Dimensions;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
 
@@ -56,23 +56,23 @@ public final class IconComposable implements Function2 {
             composer.skipToGroupEnd();
             return;
         }
-        if (Tracing.isTraceInProgress()) {
-            Tracing.traceEventStart(-387552042, changed, -1, "com.example.orbitchat.ui.permission.ComposableSingletons$PermissionGuideKt.lambda-3.<anonymous> (PermissionGuide.kt:188)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-387552042, changed, -1, "com.example.orbitchat.ui.permission.ComposableSingletons$PermissionGuideKt.lambda-3.<anonymous> (PermissionGuide.kt:188)");
         }
         Modifier.Companion modifierCompanion = Modifier.Companion;
-        Modifier sizedModifier = SizeKt.size(modifierCompanion, Dimensions.dp(56));
+        Modifier sizedModifier = SizeKt.size(modifierCompanion, DpKt.getDp(56));
         AppColors colors = AppColors.INSTANCE;
-        Modifier backgroundModifier = BackgroundKt.background(sizedModifier, colors.accentBackground(), RoundedShapes.rounded(Dimensions.dp(16)));
+        Modifier backgroundModifier = BackgroundKt.background(sizedModifier, colors.accentBackground(), RoundedShapes.rounded(DpKt.getDp(16)));
         MeasurePolicy measurePolicy = BoxPolicies.measurePolicy(Alignment.Companion.getCenter(), false);
         // Gathered before startReusableNode and written into the node by the update steps below.
-        int keyHash = Long.hashCode(Composables.currentCompositeKeyHash(composer, 0));
+        int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, backgroundModifier);
         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
         Function0 nodeConstructor = nodeCompanion.getConstructor();
         // Emitting a node needs an applier; invalidApplier is called when there is none.
         if (composer.getApplier() == null) {
-            Composables.invalidApplier();
+            ComposablesKt.invalidApplier();
         }
         composer.startReusableNode();
         // A node is created only while inserting. On recomposition the existing node is reused and
@@ -96,12 +96,12 @@ public final class IconComposable implements Function2 {
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         ImageVector icon = NotificationsActiveKt.getNotificationsActive(IconThemes.Default.INSTANCE);
         long tint = colors.accent();
-        IconViews.icon(icon, null, SizeKt.size(modifierCompanion, Dimensions.dp(28)), tint, composer, 432, 0);
+        IconViews.icon(icon, null, SizeKt.size(modifierCompanion, DpKt.getDp(28)), tint, composer, 432, 0);
         // Pairs with startReusableNode above. The icon is emitted between the two calls, which
         // makes it this box's child.
         composer.endNode();
-        if (Tracing.isTraceInProgress()) {
-            Tracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

@@ -11,7 +11,7 @@ import layout.ColumnScopeWeight;
 import material.Texts;
 
 import androidx.compose.runtime.Composer;
-import runtime.Tracing;
+import androidx.compose.runtime.ComposerKt;
 
 import theme.AppColors;
 
@@ -27,14 +27,14 @@ public final class LaterButtonComposable implements Function3 {
             composer.skipToGroupEnd();
             return;
         }
-        if (Tracing.isTraceInProgress()) {
-            Tracing.traceEventStart(9177306, changed, -1, "com.example.orbitchat.ui.permission.ComposableSingletons$PermissionGuideKt.lambda-2.<anonymous> (PermissionGuide.kt:238)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(9177306, changed, -1, "com.example.orbitchat.ui.permission.ComposableSingletons$PermissionGuideKt.lambda-2.<anonymous> (PermissionGuide.kt:238)");
         }
         // Secondary color and default weight keep this action less prominent than the settings
         // button.
         Texts.text("稍后", null, AppColors.INSTANCE.secondaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
-        if (Tracing.isTraceInProgress()) {
-            Tracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

@@ -11,7 +11,7 @@ import layout.ColumnScopeWeight;
 import material.Texts;
 
 import androidx.compose.runtime.Composer;
-import runtime.Tracing;
+import androidx.compose.runtime.ComposerKt;
 
 import text.FontWeights;
 
@@ -29,14 +29,14 @@ public final class SettingsButtonComposable implements Function3 {
             composer.skipToGroupEnd();
             return;
         }
-        if (Tracing.isTraceInProgress()) {
-            Tracing.traceEventStart(-665982820, changed, -1, "com.example.orbitchat.ui.permission.ComposableSingletons$PermissionGuideKt.lambda-1.<anonymous> (PermissionGuide.kt:229)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-665982820, changed, -1, "com.example.orbitchat.ui.permission.ComposableSingletons$PermissionGuideKt.lambda-1.<anonymous> (PermissionGuide.kt:229)");
         }
         // Accent color and emphasized weight set this action apart from the later button, which
         // uses the secondary color.
         Texts.text("立即设置", null, AppColors.INSTANCE.accent(), 0L, null, FontWeights.DEFAULTS.emphasized(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131034);
-        if (Tracing.isTraceInProgress()) {
-            Tracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import i0.H_2;
 import i0.b1_2;
 import i0.c1_2;
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Holds the composition local through which an owner is handed down to nested composables and
@@ -19,8 +19,8 @@ public final class LocalViewModelStoreOwner {
     public static final LocalViewModelStoreOwner INSTANCE = new LocalViewModelStoreOwner();
 
     public final ViewModelStoreOwner getCurrent(Composer $composer, int $changed) {
-        if (w_2.L()) {
-            w_2.U(-584162872, $changed, -1, "androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.<get-current> (LocalViewModelStoreOwner.kt:34)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-584162872, $changed, -1, "androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.<get-current> (LocalViewModelStoreOwner.kt:34)");
         }
         // A null value means no enclosing scope provided an owner, since the default factory
         // yields null.
@@ -35,8 +35,8 @@ public final class LocalViewModelStoreOwner {
         // Closes the group opened by whichever of the two T calls ran, so both branches must open
         // exactly one.
         $composer.endReplaceGroup();
-        if (w_2.L()) {
-            w_2.T();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         // May still be null when neither the local nor the view tree supplies an owner; callers
         // decide how to react.

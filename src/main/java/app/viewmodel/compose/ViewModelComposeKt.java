@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.reflect.KClass;
 
@@ -62,12 +62,12 @@ public abstract class ViewModelComposeKt {
                 extras = CreationExtras.Empty.INSTANCE;
             }
         }
-        if (w_2.L()) {
-            w_2.U(1673618944, $changed, -1, "androidx.lifecycle.viewmodel.compose.viewModel (ViewModel.kt:105)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1673618944, $changed, -1, "androidx.lifecycle.viewmodel.compose.viewModel (ViewModel.kt:105)");
         }
         vm = ViewModelBridgeKt.provideViewModel(viewModelStoreOwner, viewModelClass, key, factory, extras);
-        if (w_2.L()) {
-            w_2.T();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return vm;
     }

@@ -7,7 +7,7 @@ import shrunk.androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
-import i0.w_2;
+import androidx.compose.runtime.ComposerKt;
 
 public abstract class ViewTreeViewModelStoreOwnerKt {
 
@@ -17,14 +17,14 @@ public abstract class ViewTreeViewModelStoreOwnerKt {
      */
     public static final ViewModelStoreOwner findViewTreeViewModelStoreOwner(Composer $composer, int $changed) {
         ViewModelStoreOwner vtvmso;
-        if (w_2.L()) {
-            w_2.U(1382572291, $changed, -1, "androidx.lifecycle.viewmodel.compose.findViewTreeViewModelStoreOwner (LocalViewModelStoreOwner.android.kt:25)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1382572291, $changed, -1, "androidx.lifecycle.viewmodel.compose.findViewTreeViewModelStoreOwner (LocalViewModelStoreOwner.android.kt:25)");
         }
 
         View view = (View) $composer.consume(AndroidCompositionLocals_androidKt.k());
         vtvmso = ViewTreeViewModelStoreOwner.get(view);
-        if (w_2.L()) {
-            w_2.T();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return vtvmso;
     }

@@ -1,5 +1,6 @@
 package V0;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.NodeChain;
 
 /** NodeChain under its shrunk name: k is its head, p its tail. */

@@ -1,5 +1,6 @@
 package V0;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.DelegatableNode;
 
 /** DelegatableNode under its shrunk name; z is its node. */

@@ -1,5 +1,6 @@
 package V0;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.ui.node.DelegatableNodeKt;
 

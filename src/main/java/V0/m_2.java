@@ -1,5 +1,6 @@
 package V0;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.DelegatingNode;
 import v0.m_2.c_2;
 

@@ -4,6 +4,7 @@ package chat
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
 import com.renvoro.niateams.data.Session
 import ui.web.ChatBanners
 import ui.web.ChatMoreMenuKt
@@ -20,7 +21,7 @@ fun JoinBanner(busy: Boolean, onJoin: () -> Unit) = ChatBanners.joinBanner(busy,
 
 @Composable
 fun SessionLinkPopup(query: String, sessions: List<Session>, onSelect: (Session) -> Unit) =
-    MentionPopupKt.sessionLinkPopup(v0.m_2.m0, query, sessions, onSelect, currentComposer, 0, 0)
+    MentionPopupKt.sessionLinkPopup(Modifier, query, sessions, onSelect, currentComposer, 0, 0)
 
 @Composable
 fun RenameSessionDialog(currentTitle: String, onDismiss: () -> Unit, onConfirm: (String) -> Unit) =

@@ -1,5 +1,6 @@
 package x;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.ScrollState;
@@ -11,7 +12,7 @@ public final class I0_2 {
     private I0_2() {
     }
 
-    public static v0.m_2 c(Object modifier, ScrollState state, boolean enabled, FlingBehavior fling, boolean reverse, int mask,
+    public static Modifier c(Object modifier, ScrollState state, boolean enabled, FlingBehavior fling, boolean reverse, int mask,
             Object marker) {
         return v0.m_2.of(ScrollKt.horizontalScroll(Shrunk.modifier(modifier), state, (mask & 2) != 0 || enabled,
                 (mask & 4) != 0 ? null : fling, (mask & 8) == 0 && reverse));

@@ -1,5 +1,6 @@
 package z0;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import i0.Shrunk;
 
@@ -9,7 +10,7 @@ public final class f_2 {
     }
 
     /** clip. */
-    public static v0.m_2 a(Object modifier, Shape shape) {
+    public static Modifier a(Object modifier, Shape shape) {
         return v0.m_2.of(androidx.compose.ui.draw.ClipKt.clip(Shrunk.modifier(modifier), shape));
     }
 }

@@ -7,4 +7,4 @@ import androidx.compose.ui.Modifier
 
 @Composable
 fun VoiceRecordingOverlay(visible: Boolean, cancelArmed: Boolean, amplitude01: Float, modifier: Modifier = Modifier) =
-    VoiceRecordingOverlayKt.VoiceRecordingOverlay(visible, cancelArmed, amplitude01, v0.m_2.of(modifier), currentComposer, 0, 0)
+    VoiceRecordingOverlayKt.VoiceRecordingOverlay(visible, cancelArmed, amplitude01, modifier, currentComposer, 0, 0)

@@ -1,5 +1,6 @@
 package ui.voice;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
@@ -64,7 +65,7 @@ public abstract class VoiceRecordingOverlayKt {
             final boolean visible,
             final boolean cancelArmed,
             final float amplitudeNorm01,
-            v0.m_2 modifier,
+            Modifier modifier,
             Composer composer,
             final int $changed,
             final int $default
@@ -102,7 +103,7 @@ public abstract class VoiceRecordingOverlayKt {
             composer2.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                modifier = v0.m_2.m0;
+                modifier = Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1239535129, $dirty, -1, "com.renvoro.niateams.ui.voice.VoiceRecordingOverlay (VoiceRecordingOverlay.kt:54)");
@@ -115,7 +116,7 @@ public abstract class VoiceRecordingOverlayKt {
                 }
                 ScopeUpdateScope scopeUpdate = composer2.endRestartGroup();
                 if (scopeUpdate != null) {
-                    final v0.m_2 hiddenModifier = modifier;
+                    final Modifier hiddenModifier = modifier;
                     scopeUpdate.updateScope((composerArg, changedArg) -> voiceRecordingOverlayAt(visible, cancelArmed,
                             amplitudeNorm01, hiddenModifier, $changed, $default, (Composer) composerArg, (Integer) changedArg));
                 }
@@ -125,7 +126,7 @@ public abstract class VoiceRecordingOverlayKt {
             }
             // The overlay box fills the available size, so the backdrop and pointer region cover
             // the whole parent.
-            v0.m_2 modifier2 = androidx.compose.foundation.layout.f_2.f(modifier, 0.0F, 1, null);
+            Modifier modifier2 = androidx.compose.foundation.layout.f_2.f(modifier, 0.0F, 1, null);
             composer2.startReplaceGroup(-483116275);
             Object rememberedValue = composer2.rememberedValue();
             // Remembered once per composition slot so the pointer modifier keeps the same handler
@@ -137,11 +138,11 @@ public abstract class VoiceRecordingOverlayKt {
             PointerInputEventHandler handler = (PointerInputEventHandler) rememberedValue;
             composer2.endReplaceGroup();
             // Pointer input whose handler does nothing.
-            v0.m_2 pointerModifier = W_2.c(modifier2, Unit.INSTANCE, handler);
+            Modifier pointerModifier = W_2.c(modifier2, Unit.INSTANCE, handler);
             MeasurePolicy boxMeasurePolicy = j_2.i(e_2.a.e(), false);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
-            v0.m_2 materializedModifier = k_2.e(composer2, pointerModifier);
+            Modifier materializedModifier = k_2.e(composer2, pointerModifier);
             ComposeUiNode.a_2 companion = ComposeUiNode.c0;
             Function0 factory = companion.a();
             if (composer2.getApplier() == null) {
@@ -166,7 +167,7 @@ public abstract class VoiceRecordingOverlayKt {
             l2_2.b(updater, materializedModifier, companion.d());
             androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
             // Dimmed full-screen backdrop
-            j_2.b(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.f_2.f(v0.m_2.m0, 0.0F, 1, null),
+            j_2.b(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.f_2.f(Modifier.Companion, 0.0F, 1, null),
                     o0_2.k(o0_2.b.a(), 0.5F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), composer2, 6);
             // The two branches use distinct group keys so switching between them replaces the
             // content instead of reusing slots.
@@ -190,21 +191,21 @@ public abstract class VoiceRecordingOverlayKt {
         // check.
         ScopeUpdateScope scopeUpdate2 = composer2.endRestartGroup();
         if (scopeUpdate2 != null) {
-            final v0.m_2 finalModifier = modifier;
+            final Modifier finalModifier = modifier;
             scopeUpdate2.updateScope((composerArg, changedArg) -> voiceRecordingOverlayAlt(visible, cancelArmed,
                     amplitudeNorm01, finalModifier, $changed, $default, (Composer) composerArg, (Integer) changedArg));
         }
     }
 
     public static final Unit voiceRecordingOverlayAt(boolean visible, boolean cancelArmed, float amplitudeNorm01,
-            v0.m_2 modifier, int $changed, int $default, Composer composer, int changedArg) {
+            Modifier modifier, int $changed, int $default, Composer composer, int changedArg) {
         // ORing 1 into $changed forces recomposition of this call when the scope is invalidated.
         VoiceRecordingOverlay(visible, cancelArmed, amplitudeNorm01, modifier, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
 
     public static final Unit voiceRecordingOverlayAlt(boolean visible, boolean cancelArmed, float amplitudeNorm01,
-            v0.m_2 modifier, int $changed, int $default, Composer composer, int changedArg) {
+            Modifier modifier, int $changed, int $default, Composer composer, int changedArg) {
         VoiceRecordingOverlay(visible, cancelArmed, amplitudeNorm01, modifier, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
@@ -226,11 +227,11 @@ public abstract class VoiceRecordingOverlayKt {
             }
             e_2.b_2 horizontalAlignment = e_2.a.g();
             F.f_2.f_3 verticalArrangement = F.f_2.a.m(DpKt.getDp(16));
-            v0.m_2.a_2 modifier = v0.m_2.m0;
+            Modifier.Companion modifier = Modifier.Companion;
             MeasurePolicy columnMeasurePolicy = u_2.a(verticalArrangement, horizontalAlignment, composer2, 54);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
-            v0.m_2 materializedModifier = k_2.e(composer2, modifier);
+            Modifier materializedModifier = k_2.e(composer2, modifier);
             ComposeUiNode.a_2 companion = ComposeUiNode.c0;
             Function0 factory = companion.a();
             if (composer2.getApplier() == null) {
@@ -301,11 +302,11 @@ public abstract class VoiceRecordingOverlayKt {
             float gap = DpKt.getDp(4);
             float maxHeight = DpKt.getDp(48);
             float baseHeight = DpKt.getDp(4);
-            v0.m_2 rowModifier = androidx.compose.foundation.layout.f_2.i(v0.m_2.m0, maxHeight);
+            Modifier rowModifier = androidx.compose.foundation.layout.f_2.i(Modifier.Companion, maxHeight);
             MeasurePolicy rowMeasurePolicy = u0_2.b(F.f_2.a.m(gap), e_2.a.i(), composer2, 54);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
-            v0.m_2 materializedModifier = k_2.e(composer2, rowModifier);
+            Modifier materializedModifier = k_2.e(composer2, rowModifier);
             ComposeUiNode.a_2 companion = ComposeUiNode.c0;
             Function0 factory = companion.a();
             if (composer2.getApplier() == null) {
@@ -350,14 +351,14 @@ public abstract class VoiceRecordingOverlayKt {
                 h2_2 barHeight = v.e_2.d(((h_2) RangesKt.coerceAtLeast(h_2.d(DpKt.getDp(DpKt.getDp(DpKt.getDp(maxHeight - baseHeight) * (float) level) + baseHeight)),
                         h_2.d(baseHeight))).l(), l_2.j(60, 0, null, 6, null), "wave-bar-" + i, null, composer2, 48, 8);
                 j_2.b(androidx.compose.foundation.a_2.b(z0.f_2.a(androidx.compose.foundation.layout.f_2.i(
-                        androidx.compose.foundation.layout.f_2.r(v0.m_2.m0, barWidth), readDp(barHeight)),
+                        androidx.compose.foundation.layout.f_2.r(Modifier.Companion, barWidth), readDp(barHeight)),
                         K.g_2.c(DpKt.getDp(2))), o0_2.k(o0_2.b.f(), 0.85F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
                         composer2, 0);
             }
             composer2.endReplaceGroup();
             composer2.endNode();
             // Zero-width spacer adds no visible size.
-            SpacerKt.a(androidx.compose.foundation.layout.f_2.r(v0.m_2.m0, DpKt.getDp(0)), composer2, 6);
+            SpacerKt.a(androidx.compose.foundation.layout.f_2.r(Modifier.Companion, DpKt.getDp(0)), composer2, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -397,11 +398,11 @@ public abstract class VoiceRecordingOverlayKt {
             }
             e_2.b_2 horizontalAlignment = e_2.a.g();
             F.f_2.f_3 verticalArrangement = F.f_2.a.m(DpKt.getDp(16));
-            v0.m_2.a_2 modifier = v0.m_2.m0;
+            Modifier.Companion modifier = Modifier.Companion;
             MeasurePolicy columnMeasurePolicy = u_2.a(verticalArrangement, horizontalAlignment, composer2, 54);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
-            v0.m_2 materializedModifier = k_2.e(composer2, modifier);
+            Modifier materializedModifier = k_2.e(composer2, modifier);
             ComposeUiNode.a_2 companion = ComposeUiNode.c0;
             Function0 factory = companion.a();
             if (composer2.getApplier() == null) {

@@ -1,5 +1,6 @@
 package ui.web;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.DpKt;
 import F.x0_2;
 
@@ -37,7 +38,7 @@ public final class ButtonLambda implements Function3 {
             d_2 icon = x_2.a(a0.b_2.a_2.a);
             C0.o0_2.a_2 palette = C0.o0_2.b;
             E_2.b(icon, null, null, palette.f(), $composer, 3120, 4);
-            F.B0_2.a(androidx.compose.foundation.layout.f_2.r(v0.m_2.m0, DpKt.getDp(6)), $composer, 6);
+            F.B0_2.a(androidx.compose.foundation.layout.f_2.r(Modifier.Companion, DpKt.getDp(6)), $composer, 6);
             f0.B0_2.b("重试", null, palette.f(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 390, 0, 131066);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

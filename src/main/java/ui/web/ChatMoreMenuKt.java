@@ -1,5 +1,6 @@
 package ui.web;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
@@ -160,7 +161,7 @@ public abstract class ChatMoreMenuKt {
             // The menu is given a minimum width of 280 and receives expanded and onDismiss; the
             // last flag argument repacks their dirty bits into the positions the dropdown expects
             // (onDismiss moves from bits 13-14 down by 9).
-            f0.d_2.a(expanded, onDismiss, androidx.compose.foundation.layout.f_2.t(v0.m_2.m0, DpKt.getDp(280), 0.0F, 2,
+            f0.d_2.a(expanded, onDismiss, androidx.compose.foundation.layout.f_2.t(Modifier.Companion, DpKt.getDp(280), 0.0F, 2,
                     null), 0L, null, null, null, 0L, 0.0F, 0.0F, null, q0.g_2.d(2135874221, true, new q_2() {
                 // Every row closes the menu first and then runs its own action, so the action sees
                 // the menu already dismissed; swapping the two calls changes which happens first
@@ -361,7 +362,7 @@ public abstract class ChatMoreMenuKt {
                                     menuComposer, 6, 24);
                         }
                         menuComposer.endReplaceGroup();
-                        f0.w_2.a(androidx.compose.foundation.layout.e_2.p(v0.m_2.m0, 0.0F, DpKt.getDp(4), 1, null), 0.0F,
+                        f0.w_2.a(androidx.compose.foundation.layout.e_2.p(Modifier.Companion, 0.0F, DpKt.getDp(4), 1, null), 0.0F,
                                 AppColors.INSTANCE.divider(), menuComposer, 6, 2);
                         d_2 leaveIcon = b0.e_2.a(a0.a_2.a);
                         menuComposer.startReplaceGroup(-734826295);
@@ -529,7 +530,7 @@ public abstract class ChatMoreMenuKt {
                                     "com.renvoro.niateams.ui.web.ChatRenameDialog.<anonymous> (ChatMoreMenu.kt:243)");
                         }
                         String dialogText = ChatMoreMenuKt.readDialogText(titleState);
-                        v0.m_2 fieldModifier = androidx.compose.foundation.layout.f_2.h(v0.m_2.m0, 0.0F, 1, null);
+                        Modifier fieldModifier = androidx.compose.foundation.layout.f_2.h(Modifier.Companion, 0.0F, 1, null);
                         fieldComposer.startReplaceGroup(651702766);
                         boolean invalid = fieldComposer.changed(titleState);
                         Object listener = fieldComposer.rememberedValue();
@@ -665,7 +666,7 @@ public abstract class ChatMoreMenuKt {
                             androidx.compose.runtime.ComposerKt.traceEventStart(-1783967667, flags, -1,
                                     "com.renvoro.niateams.ui.web.MenuRow.<anonymous> (ChatMoreMenu.kt:193)");
                         }
-                        v0.m_2 iconModifier = androidx.compose.foundation.layout.f_2.n(v0.m_2.m0, DpKt.getDp(18));
+                        Modifier iconModifier = androidx.compose.foundation.layout.f_2.n(Modifier.Companion, DpKt.getDp(18));
                         E_2.b(icon, null, iconModifier, color, rowComposer, 432, 0);
                         if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                             androidx.compose.runtime.ComposerKt.traceEventEnd();
@@ -714,19 +715,19 @@ public abstract class ChatMoreMenuKt {
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                 androidx.compose.runtime.ComposerKt.traceEventStart(-435984827, dirty, -1, "com.renvoro.niateams.ui.web.SectionDivider (ChatMoreMenu.kt:202)");
             }
-            v0.m_2.a_2 modifier = v0.m_2.m0;
+            Modifier.Companion modifier = Modifier.Companion;
             // A top padding of 4 separates the divider from the row above; mask 13 marks every
             // other side as using its default.
-            v0.m_2 dividerModifier = androidx.compose.foundation.layout.e_2.r(modifier, 0.0F, DpKt.getDp(4), 0.0F, 0.0F,
+            Modifier dividerModifier = androidx.compose.foundation.layout.e_2.r(modifier, 0.0F, DpKt.getDp(4), 0.0F, 0.0F,
                     13, null);
             AppColors colors = AppColors.INSTANCE;
             f0.w_2.a(dividerModifier, 0.0F, colors.divider(), restarted, 6, 2);
-            v0.m_2 rowModifier = androidx.compose.foundation.layout.e_2.o(androidx.compose.foundation.layout.f_2.h(
+            Modifier rowModifier = androidx.compose.foundation.layout.e_2.o(androidx.compose.foundation.layout.f_2.h(
                     modifier, 0.0F, 1, null), DpKt.getDp(16), DpKt.getDp(6));
             T0.A_2 measurePolicy = u0_2.b(F.f_2.a.e(), v0.e_2.a.l(), restarted, 0);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(restarted, 0));
             CompositionLocalMap locals = restarted.getCurrentCompositionLocalMap();
-            v0.m_2 materialized = v0.k_2.e(restarted, rowModifier);
+            Modifier materialized = v0.k_2.e(restarted, rowModifier);
             V0.g_2.a_2 node = V0.g_2.c0;
             Function0 factory = node.a();
             // Emitting a layout node requires an applier; without one the helper call reports an

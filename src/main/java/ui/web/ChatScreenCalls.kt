@@ -5,6 +5,7 @@ package ui.web
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
 import audio.recorder.PcmTapWavRecorder
 import audio.recorder.WavRecordResult
 import audio.recorder.WavRecorder
@@ -14,7 +15,7 @@ import com.renvoro.niateams.data.UserSearchResult
 /** The users matching the @mention [query]; a spinner while [loading] finds none yet. */
 @Composable
 fun MentionPopup(query: String, results: List<UserSearchResult>, loading: Boolean, onSelect: (UserSearchResult) -> Unit) =
-    MentionPopupKt.mentionPopup(v0.m_2.m0, query, results, loading, onSelect, currentComposer, 0, 0)
+    MentionPopupKt.mentionPopup(Modifier, query, results, loading, onSelect, currentComposer, 0, 0)
 
 fun ChatMoreMenuContent(
     expanded: Boolean, session: Session, canTogglePrivacy: Boolean, sharing: Boolean, onDismiss: () -> Unit,

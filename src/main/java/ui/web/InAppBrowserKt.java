@@ -1,5 +1,6 @@
 package ui.web;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
@@ -234,7 +235,7 @@ public abstract class InAppBrowserKt {
             }
             composer3.endReplaceGroup();
             d_2.a(true, (Function0) cachedBack, composer3, 6, 0);
-            w0_2.a(N0_2.f(androidx.compose.foundation.layout.f_2.f(v0.m_2.m0, 0.0F, 1, null), Q0_2.d(F.I0_2.a, composer3, 6)),
+            w0_2.a(N0_2.f(androidx.compose.foundation.layout.f_2.f(Modifier.Companion, 0.0F, 1, null), Q0_2.d(F.I0_2.a, composer3, 6)),
                     null, AppColors.INSTANCE.getBackground(), 0L, 0.0F, 0.0F, null, q0.g_2.d(-218908119, true, new Function2() {
                 public static Unit urlCallback(C0_2 urlHolder, String pageUrl) {
                     return updateUrl(urlHolder, pageUrl);
@@ -327,8 +328,8 @@ public abstract class InAppBrowserKt {
                             androidx.compose.runtime.ComposerKt.traceEventStart(-218908119, changed, -1,
                                     "com.renvoro.niateams.ui.web.BrowserScreen.<anonymous> (InAppBrowserActivity.kt:242)");
                         }
-                        v0.m_2.a_2 modifierCompanion = v0.m_2.m0;
-                        v0.m_2 columnModifier = androidx.compose.foundation.layout.f_2.f(modifierCompanion, 0.0F, 1, null);
+                        Modifier.Companion modifierCompanion = Modifier.Companion;
+                        Modifier columnModifier = androidx.compose.foundation.layout.f_2.f(modifierCompanion, 0.0F, 1, null);
                         String initialUrl = url;
                         Function0 backAction = onBack;
                         C0_2 urlHolder = urlState;
@@ -343,7 +344,7 @@ public abstract class InAppBrowserKt {
                         A_2 columnPolicy = u_2.a(top, alignment.k(), composer, 0);
                         int columnHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-                        v0.m_2 columnMaterialized = k_2.e(composer, columnModifier);
+                        Modifier columnMaterialized = k_2.e(composer, columnModifier);
                         V0.g_2.a_2 node = V0.g_2.c0;
                         Function0 columnFactory = node.a();
                         if (composer.getApplier() == null) {
@@ -365,15 +366,15 @@ public abstract class InAppBrowserKt {
                         }
                         l2_2.b(columnUpdater, columnMaterialized, node.d());
                         x_2 columnScope = y_2.a;
-                        v0.m_2 barModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(modifierCompanion,
+                        Modifier barModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(modifierCompanion,
                                 0.0F, 1, null), DpKt.getDp(52));
                         float barPadding = 4;
-                        v0.m_2 barPadded = androidx.compose.foundation.layout.e_2.p(barModifier, DpKt.getDp(barPadding), 0.0F, 2, null);
+                        Modifier barPadded = androidx.compose.foundation.layout.e_2.p(barModifier, DpKt.getDp(barPadding), 0.0F, 2, null);
                         v0.e_2.c_2 centerVertically = alignment.i();
                         A_2 barPolicy = u0_2.b(arrangement.e(), centerVertically, composer, 48);
                         int barHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap barLocals = composer.getCurrentCompositionLocalMap();
-                        v0.m_2 barMaterialized = k_2.e(composer, barPadded);
+                        Modifier barMaterialized = k_2.e(composer, barPadded);
                         Function0 barFactory = node.a();
                         if (composer.getApplier() == null) {
                             androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -396,13 +397,13 @@ public abstract class InAppBrowserKt {
                         y0_2 rowScope = y0_2.a;
                         Function2 closeContent = InAppBrowserLambdas.INSTANCE.getCloseLabelContent();
                         D_2.a(backAction, null, false, null, null, closeContent, composer, 196608, 30);
-                        v0.m_2 titleModifier = androidx.compose.foundation.layout.e_2.p(x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null),
+                        Modifier titleModifier = androidx.compose.foundation.layout.e_2.p(x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null),
                                 DpKt.getDp(barPadding), 0.0F, 2, null);
                         v0.e_2.b_2 start = alignment.g();
                         A_2 titlePolicy = u_2.a(arrangement.f(), start, composer, 48);
                         int titleHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap titleLocals = composer.getCurrentCompositionLocalMap();
-                        v0.m_2 titleMaterialized = k_2.e(composer, titleModifier);
+                        Modifier titleMaterialized = k_2.e(composer, titleModifier);
                         Function0 titleFactory = node.a();
                         if (composer.getApplier() == null) {
                             androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -451,7 +452,7 @@ public abstract class InAppBrowserKt {
                         A_2 hostPolicy = u0_2.b(F.f_2.a.e(), alignment.i(), composer, 48);
                         int hostHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap hostLocals = composer.getCurrentCompositionLocalMap();
-                        v0.m_2 hostMaterialized = k_2.e(composer, modifierCompanion);
+                        Modifier hostMaterialized = k_2.e(composer, modifierCompanion);
                         Function0 hostFactory = node.a();
                         if (composer.getApplier() == null) {
                             androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -499,7 +500,7 @@ public abstract class InAppBrowserKt {
                         A_2 boxPolicy = j_2.i(alignment.o(), false);
                         int boxHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-                        v0.m_2 boxMaterialized = k_2.e(composer, modifierCompanion);
+                        Modifier boxMaterialized = k_2.e(composer, modifierCompanion);
                         Function0 boxFactory = node.a();
                         if (composer.getApplier() == null) {
                             androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -563,7 +564,7 @@ public abstract class InAppBrowserKt {
                             f0.w_2.a(null, DpKt.getDp((float) 0.5), dividerColor, composer, 48, 1);
                             composer.endReplaceGroup();
                         }
-                        v0.m_2 webModifier = androidx.compose.foundation.layout.f_2.h(x_2.c(columnScope, modifierCompanion, 1.0F, false, 2, null),
+                        Modifier webModifier = androidx.compose.foundation.layout.f_2.h(x_2.c(columnScope, modifierCompanion, 1.0F, false, 2, null),
                                 0.0F, 1, null);
                         composer.startReplaceGroup(88990099);
                         boolean startUrlChanged = composer.changed(initialUrl);

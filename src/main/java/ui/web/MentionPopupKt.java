@@ -1,5 +1,6 @@
 package ui.web;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
@@ -49,7 +50,6 @@ import app.NameMatcher;
 
 import kotlin.text.StringsKt;
 import v0.k_2;
-import v0.m_2;
 
 import x.u_2;
 
@@ -82,18 +82,18 @@ public abstract class MentionPopupKt {
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                 androidx.compose.runtime.ComposerKt.traceEventStart(-1281927601, dirty, -1, "com.renvoro.niateams.ui.web.AvatarBubble (MentionPopup.kt:176)");
             }
-            m_2.a_2 companion = m_2.m0;
+            Modifier.Companion companion = Modifier.Companion;
             // The same size is applied to both the outer box and the image inside it, so change
             // them together.
             float size = 28;
-            m_2 clipped = z0.f_2.a(androidx.compose.foundation.layout.f_2.n(companion, DpKt.getDp(size)), K.g_2.e());
+            Modifier clipped = z0.f_2.a(androidx.compose.foundation.layout.f_2.n(companion, DpKt.getDp(size)), K.g_2.e());
             AppColors colors = AppColors.INSTANCE;
-            m_2 modifier = x.m_2.h(androidx.compose.foundation.a_2.b(clipped, colors.surfaceVariant(), null, 2, null),
+            Modifier modifier = x.m_2.h(androidx.compose.foundation.a_2.b(clipped, colors.surfaceVariant(), null, 2, null),
                     DpKt.getDp(1), colors.border(), K.g_2.e());
             A_2 measurePolicy = j_2.i(v0.e_2.a.e(), false);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            m_2 materialized = k_2.e(composer, modifier);
+            Modifier materialized = k_2.e(composer, modifier);
             V0.g_2.a_2 nodeFactory = V0.g_2.c0;
             Function0 constructor = nodeFactory.a();
             if (composer.getApplier() == null) {
@@ -161,16 +161,16 @@ public abstract class MentionPopupKt {
      * matches, it draws nothing unless showEmptyState is true, in which case it shows the
      * indicator branch below. query, candidates and onPick must be non-null.
      */
-    public static final void mentionPopup(m_2 modifier, String query, List candidates, boolean showEmptyState, Function1 onPick, Composer parent, int changed, int changed2) {
+    public static final void mentionPopup(Modifier modifier, String query, List candidates, boolean showEmptyState, Function1 onPick, Composer parent, int changed, int changed2) {
         int dirty = changed;
         Intrinsics.checkNotNullParameter(query, "query");
         Intrinsics.checkNotNullParameter(candidates, "candidates");
         Intrinsics.checkNotNullParameter(onPick, "onPick");
         Composer composer = parent.startRestartGroup(337959297);
-        // Bit 0 of changed2 means modifier was left to its default. It is swapped for m_2.m0 only
+        // Bit 0 of changed2 means modifier was left to its default. It is swapped for Modifier.Companion only
         // on the path that recomposes.
         int defaultModifier = changed2 & 1;
-        m_2 modifier2;
+        Modifier modifier2;
         if (defaultModifier != 0) {
             // With a default modifier, its field is forced to 6 so the modifier is never compared.
             dirty = changed | 6;
@@ -210,7 +210,7 @@ public abstract class MentionPopupKt {
             composer.skipToGroupEnd();
         } else {
             if (defaultModifier != 0) {
-                modifier2 = m_2.m0;
+                modifier2 = Modifier.Companion;
             }
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                 androidx.compose.runtime.ComposerKt.traceEventStart(337959297, dirty, -1, "com.renvoro.niateams.ui.web.MentionPopup (MentionPopup.kt:46)");
@@ -255,7 +255,7 @@ public abstract class MentionPopupKt {
                 if (endRestartGroup != null) {
                     // modifier2 is reassigned above, so a final copy is needed for the lambda to
                     // capture.
-                    m_2 restartModifier = modifier2;
+                    Modifier restartModifier = modifier2;
                     endRestartGroup.updateScope((nextComposer, nextChanged) -> mentionPopupHiddenUpdate(restartModifier, query, candidates,
                             showEmptyState, onPick, changed, changed2, (Composer) nextComposer, (Integer) nextChanged));
                 }
@@ -263,7 +263,7 @@ public abstract class MentionPopupKt {
             }
             // Full width, with 280 passed as the height bound. Long lists scroll inside it instead
             // of growing the popup.
-            m_2 modifier3 = androidx.compose.foundation.layout.f_2.k(androidx.compose.foundation.layout.f_2.h(modifier2, 0.0F, 1,
+            Modifier modifier3 = androidx.compose.foundation.layout.f_2.k(androidx.compose.foundation.layout.f_2.h(modifier2, 0.0F, 1,
                     null), 0.0F, DpKt.getDp(280), 1, null);
             AppColors colors = AppColors.INSTANCE;
             long surfaceColor = colors.surface();
@@ -300,13 +300,13 @@ public abstract class MentionPopupKt {
                         if (showEmptyState && filtered.isEmpty()) {
                             // Still loading: show a small progress indicator
                             listComposer.startReplaceGroup(445025325);
-                            m_2.a_2 companion = m_2.m0;
-                            m_2 boxModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion,
+                            Modifier.Companion companion = Modifier.Companion;
+                            Modifier boxModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion,
                                     0.0F, 1, null), DpKt.getDp(64));
                             A_2 measurePolicy = j_2.i(v0.e_2.a.e(), false);
                             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(listComposer, 0));
                             CompositionLocalMap localMap = listComposer.getCurrentCompositionLocalMap();
-                            m_2 materialized = k_2.e(listComposer, boxModifier);
+                            Modifier materialized = k_2.e(listComposer, boxModifier);
                             V0.g_2.a_2 nodeFactory = V0.g_2.c0;
                             Function0 constructor = nodeFactory.a();
                             if (listComposer.getApplier() == null) {
@@ -335,7 +335,7 @@ public abstract class MentionPopupKt {
                             listComposer.endReplaceGroup();
                         } else {
                             listComposer.startReplaceGroup(445268892);
-                            m_2 listModifier = i_2.a(androidx.compose.foundation.layout.f_2.h(m_2.m0, 0.0F, 1, null),
+                            Modifier listModifier = i_2.a(androidx.compose.foundation.layout.f_2.h(Modifier.Companion, 0.0F, 1, null),
                                     "list-mention-users");
                             listComposer.startReplaceGroup(1538386636);
                             // The list-builder lambda is rebuilt only when filtered or onPick
@@ -374,7 +374,7 @@ public abstract class MentionPopupKt {
         // This is the normal-path restart, with the same arguments as the hidden-path one.
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            m_2 restartModifier = modifier2;
+            Modifier restartModifier = modifier2;
             endRestartGroup.updateScope((nextComposer, nextChanged) -> mentionPopupUpdate(restartModifier, query, candidates, showEmptyState,
                     onPick, changed, changed2, (Composer) nextComposer, (Integer) nextChanged));
         }
@@ -384,12 +384,12 @@ public abstract class MentionPopupKt {
      * Identical to mentionPopupUpdate. It is registered from the early return where the popup is
      * hidden.
      */
-    public static final Unit mentionPopupHiddenUpdate(m_2 modifier, String query, List candidates, boolean showEmptyState, Function1 onPick, int changed, int changed2, Composer composer, int force) {
+    public static final Unit mentionPopupHiddenUpdate(Modifier modifier, String query, List candidates, boolean showEmptyState, Function1 onPick, int changed, int changed2, Composer composer, int force) {
         mentionPopup(modifier, query, candidates, showEmptyState, onPick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changed2);
         return Unit.INSTANCE;
     }
 
-    public static final Unit mentionPopupUpdate(m_2 modifier, String query, List candidates, boolean showEmptyState, Function1 onPick, int changed, int changed2, Composer composer, int force) {
+    public static final Unit mentionPopupUpdate(Modifier modifier, String query, List candidates, boolean showEmptyState, Function1 onPick, int changed, int changed2, Composer composer, int force) {
         mentionPopup(modifier, query, candidates, showEmptyState, onPick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changed2);
         return Unit.INSTANCE;
     }
@@ -411,8 +411,8 @@ public abstract class MentionPopupKt {
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                 androidx.compose.runtime.ComposerKt.traceEventStart(-1474299841, dirty, -1, "com.renvoro.niateams.ui.web.MentionRow (MentionPopup.kt:115)");
             }
-            m_2.a_2 companion = m_2.m0;
-            m_2 rowModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion, 0.0F, 1,
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier rowModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion, 0.0F, 1,
                     null), DpKt.getDp(44));
             Object role = d1.h_2.j(d1.h_2.b.a());
             composer.startReplaceGroup(-1957258463);
@@ -428,7 +428,7 @@ public abstract class MentionPopupKt {
             composer.endReplaceGroup();
             // The tag is built from IdEncoder.encode of the user id. Two users whose ids encode
             // to the same string get the same tag.
-            m_2 clickableModifier = androidx.compose.foundation.layout.e_2.p(i_2.a(androidx.compose.foundation.b_2.h(rowModifier, false, null,
+            Modifier clickableModifier = androidx.compose.foundation.layout.e_2.p(i_2.a(androidx.compose.foundation.b_2.h(rowModifier, false, null,
                     role, null, onClick, 11, null), "list-item-mention-user-" + IdEncoder.encode(user.getUserId())), DpKt.getDp(12),
                     0.0F, 2, null);
             v0.e_2.a_2 alignments = v0.e_2.a;
@@ -437,7 +437,7 @@ public abstract class MentionPopupKt {
             A_2 rowMeasurePolicy = u0_2.b(arrangements.e(), centerVertically, composer, 48);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            m_2 materialized = k_2.e(composer, clickableModifier);
+            Modifier materialized = k_2.e(composer, clickableModifier);
             V0.g_2.a_2 nodeFactory = V0.g_2.c0;
             Function0 constructor = nodeFactory.a();
             if (composer.getApplier() == null) {
@@ -463,11 +463,11 @@ public abstract class MentionPopupKt {
             // value is one for which StringsKt.isBlank returns true.
             avatarBubble(user.getAvatarUrl(), StringsKt.take(user.getDisplayName(), 1), composer, 0);
             F.B0_2.a(androidx.compose.foundation.layout.f_2.r(companion, DpKt.getDp(10)), composer, 6);
-            m_2 columnModifier = x0_2.b(rowScope, companion, 1.0F, false, 2, null);
+            Modifier columnModifier = x0_2.b(rowScope, companion, 1.0F, false, 2, null);
             A_2 columnMeasurePolicy = F.u_2.a(arrangements.f(), alignments.k(), composer, 0);
             int columnHashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
-            m_2 columnMaterialized = k_2.e(composer, columnModifier);
+            Modifier columnMaterialized = k_2.e(composer, columnModifier);
             Function0 columnConstructor = nodeFactory.a();
             if (composer.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -542,14 +542,14 @@ public abstract class MentionPopupKt {
      * Session version of mentionPopup. It matches on display title, offers at most 8, and always
      * draws nothing when no session matches, because there is no empty state.
      */
-    public static final void sessionLinkPopup(m_2 modifier, String query, List candidates, Function1 onPick, Composer parent, int changed, int changed2) {
+    public static final void sessionLinkPopup(Modifier modifier, String query, List candidates, Function1 onPick, Composer parent, int changed, int changed2) {
         int dirty = changed;
         Intrinsics.checkNotNullParameter(query, "query");
         Intrinsics.checkNotNullParameter(candidates, "candidates");
         Intrinsics.checkNotNullParameter(onPick, "onPick");
         Composer composer = parent.startRestartGroup(1051230423);
         int defaultModifier = changed2 & 1;
-        m_2 modifier2;
+        Modifier modifier2;
         if (defaultModifier != 0) {
             dirty = changed | 6;
             modifier2 = modifier;
@@ -580,7 +580,7 @@ public abstract class MentionPopupKt {
             composer.skipToGroupEnd();
         } else {
             if (defaultModifier != 0) {
-                modifier2 = m_2.m0;
+                modifier2 = Modifier.Companion;
             }
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                 androidx.compose.runtime.ComposerKt.traceEventStart(1051230423, dirty, -1, "com.renvoro.niateams.ui.web.SessionLinkPopup (MentionPopup.kt:87)");
@@ -620,13 +620,13 @@ public abstract class MentionPopupKt {
                 }
                 ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
                 if (endRestartGroup != null) {
-                    m_2 restartModifier = modifier2;
+                    Modifier restartModifier = modifier2;
                     endRestartGroup.updateScope((nextComposer, nextChanged) -> sessionLinkPopupHiddenUpdate(restartModifier, query, candidates,
                             onPick, changed, changed2, (Composer) nextComposer, (Integer) nextChanged));
                 }
                 return;
             }
-            m_2 modifier3 = androidx.compose.foundation.layout.f_2.k(androidx.compose.foundation.layout.f_2.h(modifier2, 0.0F, 1,
+            Modifier modifier3 = androidx.compose.foundation.layout.f_2.k(androidx.compose.foundation.layout.f_2.h(modifier2, 0.0F, 1,
                     null), 0.0F, DpKt.getDp(280), 1, null);
             AppColors colors = AppColors.INSTANCE;
             long surfaceColor = colors.surface();
@@ -656,7 +656,7 @@ public abstract class MentionPopupKt {
                             androidx.compose.runtime.ComposerKt.traceEventStart(1469253276, it, -1,
                                     "com.renvoro.niateams.ui.web.SessionLinkPopup.<anonymous> (MentionPopup.kt:106)");
                         }
-                        m_2 listModifier = i_2.a(androidx.compose.foundation.layout.f_2.h(m_2.m0, 0.0F, 1, null),
+                        Modifier listModifier = i_2.a(androidx.compose.foundation.layout.f_2.h(Modifier.Companion, 0.0F, 1, null),
                                 "list-mention-sessions");
                         composer3.startReplaceGroup(-1451486574);
                         // The builder lambda is rebuilt only when matches or onPick changes.
@@ -689,7 +689,7 @@ public abstract class MentionPopupKt {
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            m_2 restartModifier = modifier2;
+            Modifier restartModifier = modifier2;
             endRestartGroup.updateScope((nextComposer, nextChanged) -> sessionLinkPopupUpdate(restartModifier, query, candidates, onPick, changed,
                     changed2, (Composer) nextComposer, (Integer) nextChanged));
         }
@@ -698,12 +698,12 @@ public abstract class MentionPopupKt {
     /**
      * Identical to sessionLinkPopupUpdate. It is registered from the hidden early return.
      */
-    public static final Unit sessionLinkPopupHiddenUpdate(m_2 $modifier, String $query, List $candidates, Function1 $onPick, int changed, int changed2, Composer composer, int force) {
+    public static final Unit sessionLinkPopupHiddenUpdate(Modifier $modifier, String $query, List $candidates, Function1 $onPick, int changed, int changed2, Composer composer, int force) {
         sessionLinkPopup($modifier, $query, $candidates, $onPick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changed2);
         return Unit.INSTANCE;
     }
 
-    public static final Unit sessionLinkPopupUpdate(m_2 $modifier, String $query, List $candidates, Function1 $onPick, int changed, int changed2, Composer composer, int force) {
+    public static final Unit sessionLinkPopupUpdate(Modifier $modifier, String $query, List $candidates, Function1 $onPick, int changed, int changed2, Composer composer, int force) {
         sessionLinkPopup($modifier, $query, $candidates, $onPick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changed2);
         return Unit.INSTANCE;
     }
@@ -729,8 +729,8 @@ public abstract class MentionPopupKt {
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                 androidx.compose.runtime.ComposerKt.traceEventStart(191538873, dirty, -1, "com.renvoro.niateams.ui.web.SessionRow (MentionPopup.kt:143)");
             }
-            m_2.a_2 companion = m_2.m0;
-            m_2 rowModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion, 0.0F, 1,
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier rowModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion, 0.0F, 1,
                     null), DpKt.getDp(44));
             Object role = d1.h_2.j(d1.h_2.b.a());
             composer.startReplaceGroup(-357843595);
@@ -747,7 +747,7 @@ public abstract class MentionPopupKt {
             composer.endReplaceGroup();
             // The tag is built from IdEncoder.encode of the session id, so ids that encode
             // alike share a tag.
-            m_2 clickableModifier = androidx.compose.foundation.layout.e_2.p(i_2.a(androidx.compose.foundation.b_2.h(rowModifier, false, null,
+            Modifier clickableModifier = androidx.compose.foundation.layout.e_2.p(i_2.a(androidx.compose.foundation.b_2.h(rowModifier, false, null,
                     role, null, onClick, 11, null), "list-item-mention-session-" + IdEncoder.encode(session.getId())), DpKt.getDp(12),
                     0.0F, 2, null);
             v0.e_2.a_2 alignments = v0.e_2.a;
@@ -755,7 +755,7 @@ public abstract class MentionPopupKt {
             A_2 rowMeasurePolicy = u0_2.b(F.f_2.a.e(), centerVertically, composer, 48);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            m_2 materialized = k_2.e(composer, clickableModifier);
+            Modifier materialized = k_2.e(composer, clickableModifier);
             V0.g_2.a_2 nodeFactory = V0.g_2.c0;
             Function0 constructor = nodeFactory.a();
             if (composer.getApplier() == null) {
@@ -777,13 +777,13 @@ public abstract class MentionPopupKt {
             }
             l2_2.b(node, materialized, nodeFactory.d());
             y0_2 rowScope = y0_2.a;
-            m_2 badgeClip = z0.f_2.a(androidx.compose.foundation.layout.f_2.n(companion, DpKt.getDp(28)), K.g_2.e());
+            Modifier badgeClip = z0.f_2.a(androidx.compose.foundation.layout.f_2.n(companion, DpKt.getDp(28)), K.g_2.e());
             AppColors colors = AppColors.INSTANCE;
-            m_2 badgeModifier = androidx.compose.foundation.a_2.b(badgeClip, colors.accentBackground(), null, 2, null);
+            Modifier badgeModifier = androidx.compose.foundation.a_2.b(badgeClip, colors.accentBackground(), null, 2, null);
             A_2 boxMeasurePolicy = j_2.i(alignments.e(), false);
             int boxHashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
-            m_2 boxMaterialized = k_2.e(composer, badgeModifier);
+            Modifier boxMaterialized = k_2.e(composer, badgeModifier);
             Function0 boxConstructor = nodeFactory.a();
             if (composer.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();

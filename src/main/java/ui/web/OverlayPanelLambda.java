@@ -1,5 +1,6 @@
 package ui.web;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.DpKt;
 import F.x_2;
 
@@ -32,7 +33,7 @@ public final class OverlayPanelLambda implements Function3 {
             }
             AppColors colors = AppColors.INSTANCE;
             f0.Y_2.a(null, colors.indicatorColor(), 0.0f, 0L, 0, $composer, 0, 29);
-            F.B0_2.a(androidx.compose.foundation.layout.f_2.i(v0.m_2.m0, DpKt.getDp(12)), $composer, 6);
+            F.B0_2.a(androidx.compose.foundation.layout.f_2.i(Modifier.Companion, DpKt.getDp(12)), $composer, 6);
             f0.B0_2.b("加载中…", null, colors.textColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131066);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

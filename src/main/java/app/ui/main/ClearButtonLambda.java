@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.f_2;
@@ -27,7 +28,7 @@ public final class ClearButtonLambda implements Function2 {
                 ComposerKt.traceEventStart(-1430670751, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionSearchScreenKt.lambda-2.<anonymous> (SessionSearchScreen.kt:210)");
             }
             // Flag 432 marks the description, modifier and colour arguments as static.
-            E_2.b(h_2.a(a0.b_2.a.a()), "清除", f_2.n(v0.m_2.m0, DpKt.getDp(14)), AppColors.INSTANCE.getTextSecondary(), composer, 432, 0);
+            E_2.b(h_2.a(a0.b_2.a.a()), "清除", f_2.n(Modifier.Companion, DpKt.getDp(14)), AppColors.INSTANCE.getTextSecondary(), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

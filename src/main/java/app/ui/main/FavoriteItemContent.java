@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -76,8 +77,8 @@ public final class FavoriteItemContent implements r_2 {
             }
             Session session = (Session) favorites.get(index);
             composer.startReplaceGroup(162197976);
-            v0.m_2.a_2 modifier = v0.m_2.m0;
-            v0.m_2 fillMaxWidth = f_2.h(modifier, 0.0F, 1, null);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier fillMaxWidth = f_2.h(modifier, 0.0F, 1, null);
             // Long press selects the session for the unpin confirmation.
             composer.startReplaceGroup(-1795876116);
             // The long-press action is keyed on the session, so after a reorder it never selects
@@ -101,14 +102,14 @@ public final class FavoriteItemContent implements r_2 {
             Function0 clickAction = (Function0) clickRemembered;
             composer.endReplaceGroup();
             // The test tag includes the encoded session id, so each row's tag is unique.
-            v0.m_2 sessionRowRoot = i_2.a(androidx.compose.foundation.b_2.l(fillMaxWidth, false, null, null, null,
+            Modifier sessionRowRoot = i_2.a(androidx.compose.foundation.b_2.l(fillMaxWidth, false, null, null, null,
                     setSession, null, false, null, clickAction, 239, null),
                     "list-item-favorite-" + IdEncoder.encode(session.getId()));
             e_2.c_2 verticalAlignment = e_2.a.i();
             A_2 rowMeasure = u0_2.b(F.f_2.a.e(), verticalAlignment, composer, 48);
             int rowHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-            v0.m_2 rowModifier = k_2.e(composer, sessionRowRoot);
+            Modifier rowModifier = k_2.e(composer, sessionRowRoot);
             g_2.a_2 node = g_2.c0;
             Function0 rowFactory = node.a();
             if (composer.getApplier() == null) {
@@ -130,7 +131,7 @@ public final class FavoriteItemContent implements r_2 {
             }
             l2_2.b(rowUpdater, rowModifier, node.d());
             y0_2 rowScope = y0_2.a;
-            v0.m_2 rowPaddingWidth = f_2.h(modifier, 0.0F, 1, null);
+            Modifier rowPaddingWidth = f_2.h(modifier, 0.0F, 1, null);
             // A session with no entry in pendingCardCounts shows 0 pending cards.
             Integer pendingCount = (Integer) pendingCardCounts.get(session.getId());
             SessionRowKt.SessionRow(session, query, null, rowPaddingWidth,

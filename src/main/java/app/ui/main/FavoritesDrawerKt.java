@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
@@ -107,8 +108,8 @@ public abstract class FavoritesDrawerKt {
             }
             C0_2 selectedSession = (C0_2) selectedRemembered;
             composer.endReplaceGroup();
-            v0.m_2.a_2 modifier = v0.m_2.m0;
-            v0.m_2 columnModifier = f_2.f(modifier, 0.0F, 1, null);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier columnModifier = f_2.f(modifier, 0.0F, 1, null);
             F.f_2.m_2 verticalArrangement = F.f_2.a.f();
             e_2.a_2 alignment = e_2.a;
             A_2 columnPolicy = F.u_2.a(verticalArrangement, alignment.k(), composer, 0);
@@ -117,7 +118,7 @@ public abstract class FavoritesDrawerKt {
             // differs from the stored value.
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            v0.m_2 columnMaterialized = k_2.e(composer, columnModifier);
+            Modifier columnMaterialized = k_2.e(composer, columnModifier);
             g_2.a_2 node = g_2.c0;
             Function0 columnFactory = node.a();
             // Emitting a node needs an applier, so this guard runs before the node is created or
@@ -141,12 +142,12 @@ public abstract class FavoritesDrawerKt {
             }
             l2_2.b(columnUpdater, columnMaterialized, node.d());
             y_2 columnScope = y_2.a;
-            v0.m_2 headerModifier = androidx.compose.foundation.layout.e_2.o(f_2.h(modifier, 0.0F, 1, null),
+            Modifier headerModifier = androidx.compose.foundation.layout.e_2.o(f_2.h(modifier, 0.0F, 1, null),
                     DpKt.getDp(16), DpKt.getDp(14));
             A_2 headerPolicy = j_2.i(alignment.o(), false);
             int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
-            v0.m_2 headerMaterialized = k_2.e(composer, headerModifier);
+            Modifier headerMaterialized = k_2.e(composer, headerModifier);
             Function0 headerFactory = node.a();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -186,7 +187,7 @@ public abstract class FavoritesDrawerKt {
             } else {
                 changedDefault = false;
                 composer.startReplaceGroup(-887055952);
-                v0.m_2 listModifier = i_2.a(f_2.f(modifier, 0.0F, 1, null), "list-favorites");
+                Modifier listModifier = i_2.a(f_2.f(modifier, 0.0F, 1, null), "list-favorites");
                 composer.startReplaceGroup(-1968275043);
                 // The cached item lambda is rebuilt when favorites or pendingCardCounts change by
                 // identity, or when the onSessionClick or query slot was marked changed. A stale
@@ -318,13 +319,13 @@ public abstract class FavoritesDrawerKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-194492325, $changed, -1, "com.renvoro.niateams.ui.main.EmptyState (FavoritesDrawer.kt:238)");
             }
-            v0.m_2.a_2 modifier = v0.m_2.m0;
-            v0.m_2 boxModifier = f_2.f(modifier, 0.0F, 1, null);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier boxModifier = f_2.f(modifier, 0.0F, 1, null);
             e_2.a_2 alignment = e_2.a;
             A_2 boxPolicy = j_2.i(alignment.e(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-            v0.m_2 boxMaterialized = k_2.e(composer, boxModifier);
+            Modifier boxMaterialized = k_2.e(composer, boxModifier);
             g_2.a_2 node = g_2.c0;
             Function0 boxFactory = node.a();
             if (composer.getApplier() == null) {
@@ -350,7 +351,7 @@ public abstract class FavoritesDrawerKt {
             A_2 columnPolicy = F.u_2.a(F.f_2.a.f(), horizontalAlignment, composer, 48);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            v0.m_2 columnMaterialized = k_2.e(composer, modifier);
+            Modifier columnMaterialized = k_2.e(composer, modifier);
             Function0 columnFactory = node.a();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -466,7 +467,7 @@ public abstract class FavoritesDrawerKt {
                                 "com.renvoro.niateams.ui.main.FavoritesDrawer.<anonymous> (FavoritesDrawer.kt:70)");
                     }
                     // Black at 30% alpha, filling the whole area.
-                    v0.m_2 scrimModifier = androidx.compose.foundation.a_2.b(f_2.f(v0.m_2.m0, 0.0F, 1, null),
+                    Modifier scrimModifier = androidx.compose.foundation.a_2.b(f_2.f(Modifier.Companion, 0.0F, 1, null),
                             o0_2.k(o0_2.b.a(), 0.3F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
                     scrimComposer.startReplaceGroup(1686499331);
                     // The interaction source is remembered so press state survives recomposition.
@@ -478,7 +479,7 @@ public abstract class FavoritesDrawerKt {
                     }
                     D.m_2 interactionSource = (D.m_2) sourceRemembered;
                     scrimComposer.endReplaceGroup();
-                    v0.m_2 clickableModifier = androidx.compose.foundation.b_2.f(scrimModifier, interactionSource, null,
+                    Modifier clickableModifier = androidx.compose.foundation.b_2.f(scrimModifier, interactionSource, null,
                             false, null, null, onDismiss, 28, null);
                     scrimComposer.startReplaceGroup(1686504712);
                     Object semanticsRemembered = scrimComposer.rememberedValue();
@@ -533,14 +534,14 @@ public abstract class FavoritesDrawerKt {
                         ComposerKt.traceEventStart(-279866689, drawerChanged, -1,
                                 "com.renvoro.niateams.ui.main.FavoritesDrawer.<anonymous> (FavoritesDrawer.kt:98)");
                     }
-                    v0.m_2.a_2 modifier = v0.m_2.m0;
-                    v0.m_2 rowModifier = f_2.f(modifier, 0.0F, 1, null);
+                    Modifier.Companion modifier = Modifier.Companion;
+                    Modifier rowModifier = f_2.f(modifier, 0.0F, 1, null);
                     F.f_2.e_2 horizontalArrangement = F.f_2.a.e();
                     e_2.a_2 alignment = e_2.a;
                     A_2 rowPolicy = u0_2.b(horizontalArrangement, alignment.l(), drawerComposer, 0);
                     int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(drawerComposer, 0));
                     CompositionLocalMap rowLocals = drawerComposer.getCurrentCompositionLocalMap();
-                    v0.m_2 rowMaterialized = k_2.e(drawerComposer, rowModifier);
+                    Modifier rowMaterialized = k_2.e(drawerComposer, rowModifier);
                     g_2.a_2 node = g_2.c0;
                     Function0 rowFactory = node.a();
                     if (drawerComposer.getApplier() == null) {
@@ -563,12 +564,12 @@ public abstract class FavoritesDrawerKt {
                     l2_2.b(rowUpdater, rowMaterialized, node.d());
                     y0_2 rowScope = y0_2.a;
                     // Drawer panel takes 78% of the width.
-                    v0.m_2 panelModifier = androidx.compose.foundation.a_2.b(f_2.g(f_2.d(modifier, 0.0F, 1, null),
+                    Modifier panelModifier = androidx.compose.foundation.a_2.b(f_2.g(f_2.d(modifier, 0.0F, 1, null),
                             0.78F), AppColors.INSTANCE.getSurface(), null, 2, null);
                     A_2 panelPolicy = j_2.i(alignment.o(), false);
                     int panelKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(drawerComposer, 0));
                     CompositionLocalMap panelLocals = drawerComposer.getCurrentCompositionLocalMap();
-                    v0.m_2 panelMaterialized = k_2.e(drawerComposer, panelModifier);
+                    Modifier panelMaterialized = k_2.e(drawerComposer, panelModifier);
                     Function0 panelFactory = node.a();
                     if (drawerComposer.getApplier() == null) {
                         ComposablesKt.invalidApplier();
@@ -673,9 +674,9 @@ public abstract class FavoritesDrawerKt {
                             ComposerKt.traceEventStart(-1520454975, sheetChanged, -1,
                                     "com.renvoro.niateams.ui.main.UnpinConfirmSheet.<anonymous> (FavoritesDrawer.kt:210)");
                         }
-                        v0.m_2.a_2 modifier = v0.m_2.m0;
+                        Modifier.Companion modifier = Modifier.Companion;
                         // Bottom padding only: 24 dp under the content.
-                        v0.m_2 columnModifier = androidx.compose.foundation.layout.e_2.r(modifier, 0.0F, 0.0F, 0.0F,
+                        Modifier columnModifier = androidx.compose.foundation.layout.e_2.r(modifier, 0.0F, 0.0F, 0.0F,
                                 DpKt.getDp(24), 7, null);
                         F.f_2 arrangements = F.f_2.a;
                         F.f_2.m_2 verticalArrangement = arrangements.f();
@@ -683,7 +684,7 @@ public abstract class FavoritesDrawerKt {
                         A_2 columnPolicy = F.u_2.a(verticalArrangement, alignment.k(), sheetComposer, 0);
                         int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(sheetComposer, 0));
                         CompositionLocalMap columnLocals = sheetComposer.getCurrentCompositionLocalMap();
-                        v0.m_2 columnMaterialized = k_2.e(sheetComposer, columnModifier);
+                        Modifier columnMaterialized = k_2.e(sheetComposer, columnModifier);
                         g_2.a_2 node = g_2.c0;
                         Function0 columnFactory = node.a();
                         if (sheetComposer.getApplier() == null) {
@@ -717,7 +718,7 @@ public abstract class FavoritesDrawerKt {
                                 0, false, 0, 0, null, null, sheetComposer, 3120, 0, 131056);
                         // The whole full-width row is clickable and runs onUnpin. The test tag
                         // lets UI tests find this button.
-                        v0.m_2 buttonModifier = i_2.a(androidx.compose.foundation.layout.e_2.o(
+                        Modifier buttonModifier = i_2.a(androidx.compose.foundation.layout.e_2.o(
                                 androidx.compose.foundation.b_2.h(f_2.h(modifier, 0.0F, 1, null), false, null,
                                         d1.h_2.j(d1.h_2.b.a()), null, onUnpin, 11, null),
                                 DpKt.getDp(horizontalPadding), DpKt.getDp(14)), "btn-favorite-unpin-confirm");
@@ -725,7 +726,7 @@ public abstract class FavoritesDrawerKt {
                         A_2 rowPolicy = u0_2.b(arrangements.e(), verticalAlignment, sheetComposer, 48);
                         int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(sheetComposer, 0));
                         CompositionLocalMap rowLocals = sheetComposer.getCurrentCompositionLocalMap();
-                        v0.m_2 rowMaterialized = k_2.e(sheetComposer, buttonModifier);
+                        Modifier rowMaterialized = k_2.e(sheetComposer, buttonModifier);
                         Function0 rowFactory = node.a();
                         if (sheetComposer.getApplier() == null) {
                             ComposablesKt.invalidApplier();

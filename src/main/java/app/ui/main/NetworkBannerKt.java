@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
@@ -34,7 +35,6 @@ import androidx.compose.runtime.ComposerKt;
 import theme.AppColors;
 
 import v0.k_2;
-import v0.m_2;
 
 /**
  * 网络状态横幅：显示加载指示器和“正在连接...”提示
@@ -42,11 +42,11 @@ import v0.m_2;
 public abstract class NetworkBannerKt {
 
     /**
-     * Bit 1 of defaults means no modifier was passed, and m_2.m0 is used instead. changedFlags
+     * Bit 1 of defaults means no modifier was passed, and Modifier.Companion is used instead. changedFlags
      * carries the caller's two-bit stability state for the modifier.
      */
-    public static final void NetworkBanner(m_2 modifierArg, Composer parentComposer, int changedFlags, int defaults) {
-        m_2 modifier = modifierArg;
+    public static final void NetworkBanner(Modifier modifierArg, Composer parentComposer, int changedFlags, int defaults) {
+        Modifier modifier = modifierArg;
         int changed = changedFlags;
         Composer composer = parentComposer.startRestartGroup(-270927156);
         // A defaulted modifier is marked static (6), so it never forces recomposition. Otherwise
@@ -62,21 +62,21 @@ public abstract class NetworkBannerKt {
             composer.skipToGroupEnd();
         } else {
             if ((defaults & 1) != 0) {
-                modifier = m_2.m0;
+                modifier = Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-270927156, changed, -1, "com.example.chatapp.ui.main.NetworkBanner (NetworkBanner.kt:17)");
             }
             // Order matters: fill width, then background, then padding. The padding lies inside
             // the coloured area, 16 horizontal and 7 vertical.
-            m_2 fillWidthModifier = f_2.h(modifier, 0.0f, 1, null);
-            m_2 backgroundModifier = androidx.compose.foundation.a_2.b(fillWidthModifier, AppColors.INSTANCE.getAlertModalUnavailable(), null, 2, null);
-            m_2 paddedModifier = e_2.o(backgroundModifier, DpKt.getDp(16), DpKt.getDp(7));
+            Modifier fillWidthModifier = f_2.h(modifier, 0.0f, 1, null);
+            Modifier backgroundModifier = androidx.compose.foundation.a_2.b(fillWidthModifier, AppColors.INSTANCE.getAlertModalUnavailable(), null, 2, null);
+            Modifier paddedModifier = e_2.o(backgroundModifier, DpKt.getDp(16), DpKt.getDp(7));
             v0.e_2.c_2 verticalAlignment = v0.e_2.a.i();
             A_2 measurePolicy = u0_2.b(F.f_2.a.e(), verticalAlignment, composer, 48);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            m_2 materializedModifier = k_2.e(composer, paddedModifier);
+            Modifier materializedModifier = k_2.e(composer, paddedModifier);
             g_2.a_2 nodeCompanion = g_2.c0;
             Function0 nodeFactory = nodeCompanion.a();
             // Emitting a layout node needs an applier. When none is present, androidx.compose.runtime.ComposablesKt.invalidApplier() is called
@@ -103,8 +103,8 @@ public abstract class NetworkBannerKt {
             l2_2.b(updater, materializedModifier, nodeCompanion.d());
             y0_2 rowScope = y0_2.a;
             // A 14-unit spinner with a 1.5-unit stroke, followed by a 7-unit gap before the text.
-            Y_2.a(f_2.n(m_2.m0, DpKt.getDp(14)), o0_2.b.f(), DpKt.getDp(1.5f), 0L, 0, composer, 438, 24);
-            B0_2.a(f_2.r(m_2.m0, DpKt.getDp(7)), composer, 6);
+            Y_2.a(f_2.n(Modifier.Companion, DpKt.getDp(14)), o0_2.b.f(), DpKt.getDp(1.5f), 0L, 0, composer, 438, 24);
+            B0_2.a(f_2.r(Modifier.Companion, DpKt.getDp(7)), composer, 6);
             f0.B0_2.b("正在连接...", null, o0_2.b.f(), TextUnitKt.getSp(13), null, k1.t_2.b.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -115,12 +115,12 @@ public abstract class NetworkBannerKt {
         // modifier and defaults. Bit 1 is forced into the flags.
         ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
-            final m_2 modifierFinal = modifier;
+            final Modifier modifierFinal = modifier;
             recomposeScope.updateScope((nextComposer, force) -> restartNetworkBanner(modifierFinal, changedFlags, defaults, (Composer) nextComposer, (Integer) force));
         }
     }
 
-    public static final Unit restartNetworkBanner(m_2 modifier, int changedFlags, int defaults, Composer composer, int force) {
+    public static final Unit restartNetworkBanner(Modifier modifier, int changedFlags, int defaults, Composer composer, int force) {
         NetworkBanner(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaults);
         return Unit.INSTANCE;
     }

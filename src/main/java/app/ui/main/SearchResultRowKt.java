@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
@@ -43,7 +44,6 @@ import r1.v_2;
 
 
 import v0.k_2;
-import v0.m_2;
 
 import theme.AppColors;
 
@@ -53,7 +53,7 @@ public abstract class SearchResultRowKt {
    // Background of the highlighted query matches
    public static final long highlightColor = p0_2.e(0.77F, 0.6F, 0.29F, 0.25F, null, 16, null);
 
-   public static final void SearchResultRow(SearchResult result, String query, Function0 onClick, m_2 modifier, Composer $composer, int $changed, int $default) {
+   public static final void SearchResultRow(SearchResult result, String query, Function0 onClick, Modifier modifier, Composer $composer, int $changed, int $default) {
       int $dirty = $changed;
       Intrinsics.checkNotNullParameter(result, "result");
       Intrinsics.checkNotNullParameter(query, "query");
@@ -86,7 +86,7 @@ public abstract class SearchResultRowKt {
       // Skip when nothing changed and the composer allows skipping
       if (($dirty & 1171) != 1170 || !$composer.getSkipping()) {
          if (($default & 8) != 0) {
-            modifier = m_2.m0;
+            modifier = Modifier.Companion;
          }
 
          if (ComposerKt.isTraceInProgress()) {
@@ -114,8 +114,8 @@ public abstract class SearchResultRowKt {
 
          String contentDescription = builder.toString();
          Intrinsics.checkNotNullExpressionValue(contentDescription, "toString(...)");
-         m_2 fillModifier = f_2.h(modifier, 0.0F, 1, null);
-         m_2 clickableModifier = androidx.compose.foundation.b_2.h(fillModifier, false, null, null, null, onClick, 15, null);
+         Modifier fillModifier = f_2.h(modifier, 0.0F, 1, null);
+         Modifier clickableModifier = androidx.compose.foundation.b_2.h(fillModifier, false, null, null, null, onClick, 15, null);
          $composer.startReplaceGroup(1738994918);
          // The semantics lambda is rebuilt only when the description string changes. Otherwise the
          // remembered instance is reused across recompositions.
@@ -130,10 +130,10 @@ public abstract class SearchResultRowKt {
          $composer.endReplaceGroup();
          // Merging descendants (true) makes the whole clickable row a single accessibility node
          // that carries the description above.
-         m_2 semanticsModifier = r_2.c(clickableModifier, true, semanticsBlock);
+         Modifier semanticsModifier = r_2.c(clickableModifier, true, semanticsBlock);
          float horizontalPadding = DpKt.getDp(16);
          float smallSpacing = 10;
-         m_2 rowModifier = e_2.o(semanticsModifier, horizontalPadding, DpKt.getDp(smallSpacing));
+         Modifier rowModifier = e_2.o(semanticsModifier, horizontalPadding, DpKt.getDp(smallSpacing));
          v0.e_2.a_2 alignments = v0.e_2.a;
          v0.e_2.c_2 verticalAlignment = alignments.i();
          F.f_2 arrangement = F.f_2.a;
@@ -142,7 +142,7 @@ public abstract class SearchResultRowKt {
          A_2 rowPolicy = u0_2.b(arrangement.e(), verticalAlignment, $composer, 48);
          int rowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
          CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
-         m_2 rowMaterialized = k_2.e($composer, rowModifier);
+         Modifier rowMaterialized = k_2.e($composer, rowModifier);
          g_2.a_2 uiNode = g_2.c0;
          Function0 rowFactory = uiNode.a();
          if ($composer.getApplier() == null) {
@@ -179,16 +179,16 @@ public abstract class SearchResultRowKt {
             initialText = "N";
          }
 
-         m_2.a_2 modifierCompanion = m_2.m0;
+         Modifier.Companion modifierCompanion = Modifier.Companion;
          SessionRowKt.Avatar(agentAvatar, initialText, f_2.n(modifierCompanion, DpKt.getDp(40)), DpKt.getDp(smallSpacing), $composer, 3456, 0);
          B0_2.a(f_2.r(modifierCompanion, DpKt.getDp(12)), $composer, 6);
 
          // Text column taking the remaining width
-         m_2 columnModifier = x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null);
+         Modifier columnModifier = x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null);
          A_2 columnPolicy = F.u_2.a(arrangement.f(), alignments.k(), $composer, 0);
          int columnKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
          CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
-         m_2 columnMaterialized = k_2.e($composer, columnModifier);
+         Modifier columnMaterialized = k_2.e($composer, columnModifier);
          Function0 columnFactory = uiNode.a();
          if ($composer.getApplier() == null) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -218,7 +218,7 @@ public abstract class SearchResultRowKt {
          A_2 titleRowPolicy = u0_2.b(arrangement.e(), titleAlignment, $composer, 48);
          int titleRowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
          CompositionLocalMap titleRowLocals = $composer.getCurrentCompositionLocalMap();
-         m_2 titleRowMaterialized = k_2.e($composer, modifierCompanion);
+         Modifier titleRowMaterialized = k_2.e($composer, modifierCompanion);
          Function0 titleRowFactory = uiNode.a();
          if ($composer.getApplier() == null) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -288,7 +288,7 @@ public abstract class SearchResultRowKt {
 
       ScopeUpdateScope scope = $composer.endRestartGroup();
       if (scope != null) {
-         m_2 finalModifier = modifier;
+         Modifier finalModifier = modifier;
          scope.updateScope((composer, changed) -> restartSearchResultRow(result, query, onClick, finalModifier, $changed, $default, (Composer) composer, (Integer) changed));
       }
    }
@@ -307,7 +307,7 @@ public abstract class SearchResultRowKt {
     * Recomposition entry point. The changed flags are forced so the row recomputes when its scope
     * is invalidated.
     */
-   public static final Unit restartSearchResultRow(SearchResult result, String query, Function0 onClick, m_2 modifier, int $changed, int $default, Composer $composer, int $force) {
+   public static final Unit restartSearchResultRow(SearchResult result, String query, Function0 onClick, Modifier modifier, int $changed, int $default, Composer $composer, int $force) {
       SearchResultRow(result, query, onClick, modifier, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
       return Unit.INSTANCE;
    }

@@ -1,5 +1,6 @@
 package app.ui.newsession;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
@@ -60,7 +61,6 @@ import r1.v_2;
 
 import v0.e_2;
 import v0.k_2;
-import v0.m_2;
 
 import x.I0_2;
 import x.b0_2;
@@ -153,16 +153,16 @@ public abstract class AttachmentStrip
             // status labels above.
             String description = "附件 " + file.getName() + "，" + label;
             // 主容器限定尺寸和语义标识
-            m_2.a_2 emptyModifier = m_2.m0;
+            Modifier.Companion emptyModifier = Modifier.Companion;
             // The root is fixed at 64 wide, wider than the 48 thumbnail, which leaves room for the
             // remove button offset outside the thumbnail corner.
-            m_2 rootModifier = androidx.compose.ui.platform.i_2.a(f_2.r(emptyModifier, DpKt.getDp(64)),
+            Modifier rootModifier = androidx.compose.ui.platform.i_2.a(f_2.r(emptyModifier, DpKt.getDp(64)),
                     "list-item-attachment-" + util.IdEncoder.encode(file.getId()));
             e_2.a_2 alignment = e_2.a;
             A_2 rootPolicy = j_2.i(alignment.o(), false);
             int rootHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap rootLocals = $composer.getCurrentCompositionLocalMap();
-            m_2 rootMaterialized = k_2.e($composer, rootModifier);
+            Modifier rootMaterialized = k_2.e($composer, rootModifier);
             g_2.a_2 node = g_2.c0;
             Function0 rootFactory = node.a();
             if ($composer.getApplier() == null) {
@@ -191,7 +191,7 @@ public abstract class AttachmentStrip
             A_2 columnPolicy = u_2.a(F.f_2.a.f(), horizontalAlignment, $composer, 48);
             int columnHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
-            m_2 columnMaterialized = k_2.e($composer, emptyModifier);
+            Modifier columnMaterialized = k_2.e($composer, emptyModifier);
             Function0 columnFactory = node.a();
             if ($composer.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -213,7 +213,7 @@ public abstract class AttachmentStrip
             l2_2.b(columnUpdater, columnMaterialized, node.d());
             y_2 columnScope = y_2.a;
             float thumbSize = 48;
-            m_2 thumbModifier = f_2.n(emptyModifier, DpKt.getDp(thumbSize));
+            Modifier thumbModifier = f_2.n(emptyModifier, DpKt.getDp(thumbSize));
             float cornerRadius = 8;
             thumbModifier = z0.f_2.a(thumbModifier, K.g_2.c(DpKt.getDp(cornerRadius)));
             // 给预览外层加背景
@@ -221,7 +221,7 @@ public abstract class AttachmentStrip
             thumbModifier = androidx.compose.foundation.a_2.b(thumbModifier, colors.getSurfaceVariant(), null, 2, null);
             AttachmentData.UploadState errorState = AttachmentData.UploadState.ERROR;
             // 根据状态决定点击行为：失败走重试，可编辑图片走编辑，其余不可点击。
-            m_2 clickModifier;
+            Modifier clickModifier;
             // An error state always takes the retry action, even for an editable image. Editing
             // applies only outside the error state.
             if (file.getStatus() == errorState) {
@@ -231,7 +231,7 @@ public abstract class AttachmentStrip
                         ? androidx.compose.foundation.b_2.h(emptyModifier, false, null, null, null, editAction, 15, null)
                         : emptyModifier;
             }
-            m_2 clickableThumb = thumbModifier.T(clickModifier);
+            Modifier clickableThumb = thumbModifier.then(clickModifier);
             // This start call must be matched by the end call after the cached block, or group
             // nesting breaks for every later sibling.
             $composer.startReplaceGroup(424470460);
@@ -250,11 +250,11 @@ public abstract class AttachmentStrip
             $composer.endReplaceGroup();
             // The second argument merges the thumbnail's semantics into a single node, so the
             // description and click action are announced together.
-            m_2 thumbBoxModifier = r_2.c(clickableThumb, true, semanticsBlock);
+            Modifier thumbBoxModifier = r_2.c(clickableThumb, true, semanticsBlock);
             A_2 thumbPolicy = j_2.i(alignment.e(), false);
             int thumbHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap thumbLocals = $composer.getCurrentCompositionLocalMap();
-            m_2 thumbMaterialized = k_2.e($composer, thumbBoxModifier);
+            Modifier thumbMaterialized = k_2.e($composer, thumbBoxModifier);
             Function0 thumbFactory = node.a();
             if ($composer.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -327,16 +327,16 @@ public abstract class AttachmentStrip
             switch (file.getStatus()) {
                 case UPLOADING: {
                     $composer.startReplaceGroup(-1256979964);
-                    m_2 progressBase = z0.f_2.a(f_2.n(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius)));
+                    Modifier progressBase = z0.f_2.a(f_2.n(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius)));
                     o0_2.a_2 colorCompanion = o0_2.b;
                     // A 35% tint of the base colour dims the thumbnail while the spinner (20 wide,
                     // stroke 2) shows progress.
-                    m_2 progressModifier = androidx.compose.foundation.a_2.b(progressBase,
+                    Modifier progressModifier = androidx.compose.foundation.a_2.b(progressBase,
                             o0_2.k(colorCompanion.a(), 0.35F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
                     A_2 progressPolicy = j_2.i(alignment.e(), false);
                     int progressHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                     CompositionLocalMap progressLocals = $composer.getCurrentCompositionLocalMap();
-                    m_2 progressMaterialized = k_2.e($composer, progressModifier);
+                    Modifier progressMaterialized = k_2.e($composer, progressModifier);
                     Function0 progressFactory = node.a();
                     if ($composer.getApplier() == null) {
                         androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -368,13 +368,13 @@ public abstract class AttachmentStrip
                 }
                 case ERROR: {
                     $composer.startReplaceGroup(-1256279271);
-                    m_2 retryModifier = androidx.compose.foundation.a_2.b(
+                    Modifier retryModifier = androidx.compose.foundation.a_2.b(
                             z0.f_2.a(f_2.n(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
                             o0_2.k(colors.danger(), 0.25F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
                     A_2 retryPolicy = j_2.i(alignment.e(), false);
                     int retryHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                     CompositionLocalMap retryLocals = $composer.getCurrentCompositionLocalMap();
-                    m_2 retryMaterialized = k_2.e($composer, retryModifier);
+                    Modifier retryMaterialized = k_2.e($composer, retryModifier);
                     Function0 retryFactory = node.a();
                     if ($composer.getApplier() == null) {
                         androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -434,19 +434,19 @@ public abstract class AttachmentStrip
                     $composer, 3120, 3120, 120816);
             $composer.endNode();
             // 移除按钮贴在预览角上，略向外偏移。
-            m_2 paddedModifier = z0.f_2.a(f_2.n(d_2.e(boxScope.a(emptyModifier, alignment.n()),
+            Modifier paddedModifier = z0.f_2.a(f_2.n(d_2.e(boxScope.a(emptyModifier, alignment.n()),
                     DpKt.getDp(4), DpKt.getDp(-4)), DpKt.getDp(16)), K.g_2.e());
             o0_2.a_2 removeColors = o0_2.b;
             // Removal is always clickable, regardless of status. It is announced with the role
             // passed here.
-            m_2 removeModifier = androidx.compose.foundation.b_2
+            Modifier removeModifier = androidx.compose.foundation.b_2
                     .h(androidx.compose.foundation.a_2.b(paddedModifier,
                             o0_2.k(removeColors.a(), 0.5F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
                             false, null, d1.h_2.j(d1.h_2.b.a()), null, onRemove, 11, null);
             A_2 removePolicy = j_2.i(alignment.e(), false);
             int removeHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap removeLocals = $composer.getCurrentCompositionLocalMap();
-            m_2 removeMaterialized = k_2.e($composer, removeModifier);
+            Modifier removeMaterialized = k_2.e($composer, removeModifier);
             Function0 removeFactory = node.a();
             if ($composer.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -527,7 +527,7 @@ public abstract class AttachmentStrip
     public static final void AttachmentStrip(List<AttachmentData.Attachment> files,
                                              Function1 onRemove,
                                              Function1 onRetry,
-                                             m_2 modifier,
+                                             Modifier modifier,
                                              k0_2 contentPadding,
                                              Function1 onEdit,
                                              Composer composer,
@@ -556,7 +556,7 @@ public abstract class AttachmentStrip
             $dirty |= $composer.changedInstance(onRetry) ? 256 : 128;
         }
         int modifierDefault = $default & (1 << 3);
-        m_2 stripModifier = modifier;
+        Modifier stripModifier = modifier;
         if (modifierDefault != 0) {
             $dirty |= 0xc00;
         } else if (($changed & 0xc00) == 0) {
@@ -582,7 +582,7 @@ public abstract class AttachmentStrip
             $composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                stripModifier = m_2.m0;
+                stripModifier = Modifier.Companion;
             }
             if (paddingDefault != 0) {
                 // The padding applied when none is given uses 16 and 8.
@@ -602,7 +602,7 @@ public abstract class AttachmentStrip
                 }
                 ScopeUpdateScope scope = $composer.endRestartGroup();
                 if (scope != null) {
-                    m_2 finalModifier = stripModifier;
+                    Modifier finalModifier = stripModifier;
                     k0_2 finalPadding = stripPadding;
                     Function1 finalEdit = stripEdit;
                     scope.updateScope((nextComposer, nextChanged) -> restartAttachmentStripEmpty(files, onRemove, onRetry, finalModifier, finalPadding, finalEdit, $changed, $default, (Composer) nextComposer, (Integer) nextChanged));
@@ -610,14 +610,14 @@ public abstract class AttachmentStrip
                 return;
             }
             // 水平滚动容器允许多张附件缩略图横向滑动。
-            m_2 scrollModifier = androidx.compose.foundation.layout.e_2.l(androidx.compose.ui.platform.i_2.a(
+            Modifier scrollModifier = androidx.compose.foundation.layout.e_2.l(androidx.compose.ui.platform.i_2.a(
                     I0_2.c(f_2.h(stripModifier, 0.0F, 1, null), I0_2.d(0, $composer, 0, 1), false, null, false, 14, null),
                     "scroll-attachments"), stripPadding);
             // Items in the row are spaced 8 apart.
             A_2 rowPolicy = u0_2.b(F.f_2.a.m(DpKt.getDp(8)), e_2.a.l(), $composer, 6);
             int rowHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
-            m_2 rowMaterialized = k_2.e($composer, scrollModifier);
+            Modifier rowMaterialized = k_2.e($composer, scrollModifier);
             g_2.a_2 node = g_2.c0;
             Function0 rowFactory = node.a();
             if ($composer.getApplier() == null) {
@@ -694,7 +694,7 @@ public abstract class AttachmentStrip
         }
         ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
-            m_2 finalModifier = stripModifier;
+            Modifier finalModifier = stripModifier;
             k0_2 finalPadding = stripPadding;
             Function1 finalEdit = stripEdit;
             scope.updateScope((nextComposer, nextChanged) -> restartAttachmentStrip(files, onRemove, onRetry, finalModifier, finalPadding, finalEdit, $changed, $default, (Composer) nextComposer, (Integer) nextChanged));
@@ -706,7 +706,7 @@ public abstract class AttachmentStrip
      * restartAttachmentStrip.
      */
     public static final Unit restartAttachmentStripEmpty(List files, Function1 onRemove, Function1 onRetry,
-                                                m_2 modifier, k0_2 contentPadding,
+                                                Modifier modifier, k0_2 contentPadding,
                                                 Function1 onEdit, int $changed, int $default,
                                                 Composer composer, int force) {
         AttachmentStrip(files, onRemove, onRetry, modifier, contentPadding, onEdit, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 0x1), $default);
@@ -714,7 +714,7 @@ public abstract class AttachmentStrip
     }
     
     public static final Unit restartAttachmentStrip(List files, Function1 onRemove, Function1 onRetry,
-                                                  m_2 modifier, k0_2 contentPadding,
+                                                  Modifier modifier, k0_2 contentPadding,
                                                   Function1 onEdit, int $changed, int $default,
                                                   Composer composer, int force) {
         AttachmentStrip(files, onRemove, onRetry, modifier, contentPadding, onEdit, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 0x1), $default);

@@ -17,6 +17,6 @@ fun AttachmentStrip(
     onEdit: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) = AttachmentStrip.AttachmentStrip(
-    items, onRemove, onRetry, v0.m_2.of(modifier), null,
+    items, onRemove, onRetry, modifier, null,
     onEdit, currentComposer, 0, 0b10000,
 )

@@ -1,5 +1,6 @@
 package app.ui.node;
 
+import androidx.compose.ui.Modifier;
 import B0.g_2;
 import B0.l_2;
 
@@ -20,7 +21,6 @@ import k0.c_2;
 
 import s1.s_2;
 
-import v0.m_2;
 
 public abstract class NodeAncestors {
     /**
@@ -40,9 +40,9 @@ public abstract class NodeAncestors {
             S0.a_2.b("visitAncestors called on an unattached node");
         }
         // Starts from j2() of the receiver's own node, so the receiver itself is never a match.
-        m_2.c_2 node = $this$visitAncestors.z().j2();
+        v0.m_2.c_2 node = $this$visitAncestors.z().j2();
         J_2 layoutNode = k_2.p($this$visitAncestors);
-        m_2.c_2 currentNode;
+        v0.m_2.c_2 currentNode;
         // Walk up through the ancestors until the nearest AncestorHandler is found.
         search:
         while (true) {
@@ -65,7 +65,7 @@ public abstract class NodeAncestors {
                             // one, the walk follows it without a stack. With two or more, all of
                             // them are pushed on the stack.
                             if ((currentNode.h2() & mask) != 0 && currentNode instanceof V0.m_2) {
-                                m_2.c_2 child = ((V0.m_2) currentNode).H2();
+                                v0.m_2.c_2 child = ((V0.m_2) currentNode).H2();
                                 int count = 0;
                                 for (; child != null; child = child.d2()) {
                                     if ((child.h2() & mask) != 0) {
@@ -74,7 +74,7 @@ public abstract class NodeAncestors {
                                         } else {
                                             if (stack == null) {
                                                 // Created on first need with room for 16 entries.
-                                                stack = new c_2(new m_2.c_2[16], 0);
+                                                stack = new c_2(new v0.m_2.c_2[16], 0);
                                             }
                                             if (currentNode != null) {
                                                 stack.c(currentNode);

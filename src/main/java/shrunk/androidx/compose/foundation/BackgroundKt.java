@@ -1,5 +1,7 @@
 package shrunk.androidx.compose.foundation;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * androidx.compose.foundation.BackgroundKt with R8's member names (those of androidx.compose.foundation.a_2) and
  * background(color, shape), whose JVM name Java can't write.
@@ -8,7 +10,7 @@ public final class BackgroundKt extends androidx.compose.foundation.a_2 {
     private BackgroundKt() {
     }
 
-    public static v0.m_2 background(Object modifier, long color, androidx.compose.ui.graphics.Shape shape) {
+    public static Modifier background(Object modifier, long color, androidx.compose.ui.graphics.Shape shape) {
         return b(i0.Shrunk.modifier(modifier), color, shape, 0, null);
     }
 }

@@ -11,11 +11,11 @@ public final class SizeKt extends androidx.compose.foundation.layout.f_2 {
     private SizeKt() {
     }
 
-    public static v0.m_2 size(Object modifier, float size) {
+    public static Modifier size(Object modifier, float size) {
         return n(i0.Shrunk.modifier(modifier), size);
     }
 
-    public static v0.m_2 height(Object modifier, float height) {
+    public static Modifier height(Object modifier, float height) {
         return i(i0.Shrunk.modifier(modifier), height);
     }
 

@@ -20,6 +20,6 @@ public final class K_2 implements i0.Wrapped {
     }
 
     public void b(int count, Function1 key, Function1 contentType, Object itemContent) {
-        real.items(count, key, contentType, (Function4) i0.JavaContent.content((Function4) Shrunk.real(itemContent)));
+        real.items(count, key, contentType, (Function4) Shrunk.real(itemContent));
     }
 }

@@ -22,45 +22,18 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 
-/** Composable content written in Java, for Compose: the Java content types, and the scopes their content expects. */
+/** Composable content written in Java, for Compose. */
 object JavaContent {
     /** Composable content written in Java: it takes Compose's composer, so it is a composable lambda as it stands. */
     @JvmStatic
     fun content(content: Function2<*, *, *>?): (@androidx.compose.runtime.Composable () -> Unit)? =
         content as (@androidx.compose.runtime.Composable () -> Unit)?
 
-    /** The scope that shrunk content expects, for a real one: each scope type's shrunk wrapper. */
-    @JvmStatic
-    fun scope(scope: Any?): Any? = when (scope) {
-        is RowScope -> F.x0_2(scope)
-        is ColumnScope -> F.x_2(scope)
-        is LazyItemScope -> H.d_2(scope)
-        is AnimatedVisibilityScope -> u.f_2(scope)
-        else -> scope
-    }
-
-    /** Like [content], for content with a receiver scope (RowScope, ColumnScope, ...); Java content (e5.q_2) gets the scope as [scope] gives it. */
+    /** Like [content], for content with a receiver scope (RowScope, ColumnScope, ...). */
     @JvmStatic
     fun <S> content(content: Function3<*, *, *, *>?): (@androidx.compose.runtime.Composable S.() -> Unit)? =
-        if (content is e5.q_2<*, *, *, *>) {
-            val shrunk = content as e5.q_2<Any?, Any, Int, Any?>
-            val real: (S, Composer, Int) -> Unit = { scope, composer, changed -> shrunk.invoke(scope(scope), composer, changed) }
-            real as @androidx.compose.runtime.Composable S.() -> Unit
-        } else {
-            // Not cast with as: a composable lambda is a Function2 as well, and Kotlin's cast would take it for one.
-            Shrunk.real(content)
-        }
-
-    /** Like [content], for content with a receiver scope and one more parameter (LazyItemScope and the index). */
-    @JvmStatic
-    fun content(content: Function4<*, *, *, *, *>?): Function4<*, *, *, *, *>? =
-        if (content is e5.r_2<*, *, *, *, *>) {
-            val shrunk = content as e5.r_2<Any?, Any?, Any, Int, Any?>
-            val real: (Any?, Any?, Composer, Int) -> Unit = { scope, p1, composer, changed -> shrunk.invoke(scope(scope), p1, composer, changed) }
-            real
-        } else {
-            content
-        }
+        // Not cast with as: a composable lambda is a Function2 as well, and Kotlin's cast would take it for one.
+        Shrunk.real(content)
 }
 
 /** Runs composable [block] in the composition of [composer], from code that holds the composer as a value. */

@@ -1,7 +1,7 @@
 package app.profile;
 
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
-import F.x0_2;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ import androidx.compose.runtime.ComposerKt;
  * Label shown inside a button's row scope, so it takes the scope receiver as its first argument.
  */
 public final class MySessionsRetryText implements q_2 {
-    public final void render(x0_2 button, Composer composer, int changed) {
+    public final void render(RowScope button, Composer composer, int changed) {
         // The receiver must be non-null; this check throws otherwise, before any drawing.
         Intrinsics.checkNotNullParameter(button, "$this$Button");
         // Skip when nothing changed and the composer allows skipping.
@@ -59,7 +59,7 @@ public final class MySessionsRetryText implements q_2 {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        render((x0_2) scope, (Composer) composer, ((Number) changed).intValue());
+        render((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

@@ -1,7 +1,7 @@
 package app.profile;
 
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
-import F.x0_2;
 
 import kotlin.Unit;
 
@@ -18,7 +18,7 @@ import androidx.compose.runtime.ComposerKt;
  */
 public final class ProfileCancelButtonText implements q_2 {
 
-    public final void render(x0_2 textButton, Composer composer, int changed) {
+    public final void render(RowScope textButton, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(textButton, "$this$TextButton");
         // Skip when nothing changed and the composer allows skipping.
         if ((changed & 0x11) == 16 && composer.getSkipping()) {
@@ -45,7 +45,7 @@ public final class ProfileCancelButtonText implements q_2 {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        render((x0_2) scope, (Composer) composer, ((Number) changed).intValue());
+        render((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

@@ -1,7 +1,7 @@
 package ui.web;
 
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import F.x_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -54,7 +54,7 @@ public final class BrowserMenu implements q_2 {
         return Unit.INSTANCE;
     }
 
-    public final void renderMenu(x_2 DropdownMenu, Composer $composer, int i) {
+    public final void renderMenu(ColumnScope DropdownMenu, Composer $composer, int i) {
         Intrinsics.checkNotNullParameter(DropdownMenu, "$this$DropdownMenu");
         if ((i & 17) == 16 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
@@ -112,7 +112,7 @@ public final class BrowserMenu implements q_2 {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        renderMenu((x_2) scope, (Composer) composer, ((Number) changed).intValue());
+        renderMenu((ColumnScope) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package ui.web;
 
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.DpKt;
-import F.x0_2;
 
 import I0.d_2;
 
@@ -25,11 +25,11 @@ public final class ButtonLambda implements Function3 {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        invoke((x0_2) scope, (Composer) composer, ((Number) changed).intValue());
+        invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(x0_2 $this$Button, Composer $composer, int $changed) {
+    public final void invoke(RowScope $this$Button, Composer $composer, int $changed) {
         Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
         if (($changed & 17) != 16 || !$composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {

@@ -1,5 +1,6 @@
 package ui.web;
 
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
@@ -7,7 +8,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import F.u0_2;
-import F.x_2;
 import F.y0_2;
 
 import I0.d_2;
@@ -222,11 +222,11 @@ public abstract class ChatMoreMenuKt {
 
                 @Override
                 public Object invoke(Object scope, Object menuComposer, Object flags) {
-                    drawMenu((x_2) scope, (Composer) menuComposer, ((Number) flags).intValue());
+                    drawMenu((ColumnScope) scope, (Composer) menuComposer, ((Number) flags).intValue());
                     return Unit.INSTANCE;
                 }
 
-                public final void drawMenu(x_2 DropdownMenu, Composer menuComposer, int flags) {
+                public final void drawMenu(ColumnScope DropdownMenu, Composer menuComposer, int flags) {
                     Intrinsics.checkNotNullParameter(DropdownMenu, "$this$DropdownMenu");
                     // Bit 16 of flags with bit 1 clear means nothing the lambda reads has changed,
                     // so the body can be skipped when the composer permits.

@@ -1,5 +1,7 @@
 package ui.web;
 
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
@@ -12,8 +14,6 @@ import F.Q0_2;
 import F.j_2;
 import F.u0_2;
 import F.u_2;
-import F.x0_2;
-import F.x_2;
 import F.y0_2;
 import F.y_2;
 
@@ -250,7 +250,7 @@ public abstract class InAppBrowserKt {
                     return updateTitle(titleHolder, title);
                 }
 
-                public static Unit releaseCallback(x_2 columnScope, C0_2 webViewRef, WebView webView) {
+                public static Unit releaseCallback(ColumnScope columnScope, C0_2 webViewRef, WebView webView) {
                     return releaseWebView(columnScope, webViewRef, webView);
                 }
 
@@ -300,7 +300,7 @@ public abstract class InAppBrowserKt {
                     return Unit.INSTANCE;
                 }
 
-                public static final Unit releaseWebView(x_2 columnScope, C0_2 webViewRef, WebView webView) {
+                public static final Unit releaseWebView(ColumnScope columnScope, C0_2 webViewRef, WebView webView) {
                     Intrinsics.checkNotNullParameter(webView, "wv");
                     try {
                         webView.stopLoading();
@@ -365,7 +365,7 @@ public abstract class InAppBrowserKt {
                             columnUpdater.apply(columnHash, columnSetHash);
                         }
                         l2_2.b(columnUpdater, columnMaterialized, node.d());
-                        x_2 columnScope = y_2.a;
+                        ColumnScope columnScope = y_2.a;
                         Modifier barModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(modifierCompanion,
                                 0.0F, 1, null), DpKt.getDp(52));
                         float barPadding = 4;
@@ -397,7 +397,7 @@ public abstract class InAppBrowserKt {
                         y0_2 rowScope = y0_2.a;
                         Function2 closeContent = InAppBrowserLambdas.INSTANCE.getCloseLabelContent();
                         D_2.a(backAction, null, false, null, null, closeContent, composer, 196608, 30);
-                        Modifier titleModifier = androidx.compose.foundation.layout.e_2.p(x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null),
+                        Modifier titleModifier = androidx.compose.foundation.layout.e_2.p(F.x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null),
                                 DpKt.getDp(barPadding), 0.0F, 2, null);
                         v0.e_2.b_2 start = alignment.g();
                         A_2 titlePolicy = u_2.a(arrangement.f(), start, composer, 48);
@@ -564,7 +564,7 @@ public abstract class InAppBrowserKt {
                             f0.w_2.a(null, DpKt.getDp((float) 0.5), dividerColor, composer, 48, 1);
                             composer.endReplaceGroup();
                         }
-                        Modifier webModifier = androidx.compose.foundation.layout.f_2.h(x_2.c(columnScope, modifierCompanion, 1.0F, false, 2, null),
+                        Modifier webModifier = androidx.compose.foundation.layout.f_2.h(F.x_2.c(columnScope, modifierCompanion, 1.0F, false, 2, null),
                                 0.0F, 1, null);
                         composer.startReplaceGroup(88990099);
                         boolean startUrlChanged = composer.changed(initialUrl);

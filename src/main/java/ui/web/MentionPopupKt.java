@@ -1,5 +1,6 @@
 package ui.web;
 
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
@@ -8,7 +9,6 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import F.j_2;
 import F.u0_2;
-import F.x0_2;
 import F.y0_2;
 import F.y_2;
 
@@ -463,7 +463,7 @@ public abstract class MentionPopupKt {
             // value is one for which StringsKt.isBlank returns true.
             avatarBubble(user.getAvatarUrl(), StringsKt.take(user.getDisplayName(), 1), composer, 0);
             F.B0_2.a(androidx.compose.foundation.layout.f_2.r(companion, DpKt.getDp(10)), composer, 6);
-            Modifier columnModifier = x0_2.b(rowScope, companion, 1.0F, false, 2, null);
+            Modifier columnModifier = F.x0_2.b(rowScope, companion, 1.0F, false, 2, null);
             A_2 columnMeasurePolicy = F.u_2.a(arrangements.f(), alignments.k(), composer, 0);
             int columnHashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();

@@ -1,7 +1,7 @@
 package ui.web;
 
-import F.x0_2;
 
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.ComposerKt;
@@ -19,11 +19,11 @@ public final class OpenLinkCancelLabel implements Function3 {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        invoke((x0_2) scope, (Composer) composer, ((Number) changed).intValue());
+        invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(x0_2 $this$TextButton, Composer $composer, int $changed) {
+    public final void invoke(RowScope $this$TextButton, Composer $composer, int $changed) {
         Intrinsics.checkNotNullParameter($this$TextButton, "$this$TextButton");
         if (($changed & 17) != 16 || !$composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {

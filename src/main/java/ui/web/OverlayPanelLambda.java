@@ -1,8 +1,8 @@
 package ui.web;
 
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.DpKt;
-import F.x_2;
 
 import androidx.compose.runtime.Composer;
 
@@ -21,11 +21,11 @@ public final class OverlayPanelLambda implements Function3 {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        invoke((x_2) scope, (Composer) composer, ((Number) changed).intValue());
+        invoke((ColumnScope) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(x_2 $this$OverlayPanel, Composer $composer, int $changed) {
+    public final void invoke(ColumnScope $this$OverlayPanel, Composer $composer, int $changed) {
         Intrinsics.checkNotNullParameter($this$OverlayPanel, "$this$OverlayPanel");
         if (($changed & 17) != 16 || !$composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {

@@ -1,7 +1,7 @@
 package ui.web;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
-import H.d_2;
 
 import kotlin.Unit;
 
@@ -26,7 +26,7 @@ public final class SessionListItemContent implements r_2 {
         this.onPick = onPick;
     }
 
-    public final void renderItem(d_2 $this$itemsIndexed, int index, Composer composer, int $changed) {
+    public final void renderItem(LazyItemScope $this$itemsIndexed, int index, Composer composer, int $changed) {
         int $dirty;
         // Only the first two fields are filled here. The 0x80 bit tested below can come only from
         // the caller's $changed.
@@ -59,7 +59,7 @@ public final class SessionListItemContent implements r_2 {
 
     @Override
     public Object g(Object p1, Object p2, Object p3, Object p4) {
-        renderItem((d_2) p1, ((Number) p2).intValue(), (Composer) p3, ((Number) p4).intValue());
+        renderItem((LazyItemScope) p1, ((Number) p2).intValue(), (Composer) p3, ((Number) p4).intValue());
         return Unit.INSTANCE;
     }
 }

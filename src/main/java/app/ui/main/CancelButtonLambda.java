@@ -1,7 +1,7 @@
 package app.ui.main;
 
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
-import F.x0_2;
 
 import e5.q_2;
 
@@ -19,7 +19,7 @@ public final class CancelButtonLambda implements q_2 {
      * Same skip rule as the confirm label: bits masked by 17 equal to 16 allow skipping. The
      * receiver must not be null.
      */
-    public final void invoke(x0_2 scope, Composer composer, int changed) {
+    public final void invoke(RowScope scope, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
         if ((changed & 17) != 16 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
@@ -40,7 +40,7 @@ public final class CancelButtonLambda implements q_2 {
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
         // This casts the arguments and delegates, returning the unit value required by q_2.
-        invoke((x0_2) scope, (Composer) composer, ((Number) changed).intValue());
+        invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.main;
 
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
-import F.x0_2;
 
 import e5.q_2;
 
@@ -19,7 +19,7 @@ public final class ConfirmButtonLambda implements q_2 {
      * The TextButton receiver must not be null. Bits masked by 17 equal to 16 mean the call can be
      * skipped when the composer permits.
      */
-    public final void invoke(x0_2 scope, Composer composer, int changed) {
+    public final void invoke(RowScope scope, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
         if ((changed & 17) != 16 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
@@ -41,7 +41,7 @@ public final class ConfirmButtonLambda implements q_2 {
     public Object invoke(Object scope, Object composer, Object changed) {
         // This is the generic entry point used by the stored lambda, and it returns the unit
         // value.
-        invoke((x0_2) scope, (Composer) composer, ((Number) changed).intValue());
+        invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

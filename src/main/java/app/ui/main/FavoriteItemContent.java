@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
@@ -59,7 +60,7 @@ public final class FavoriteItemContent implements r_2 {
         this.pendingCardCounts = pendingCardCounts;
     }
 
-    public final void itemContent(H.d_2 $this$items, int index, Composer composer, int changed) {
+    public final void itemContent(LazyItemScope $this$items, int index, Composer composer, int changed) {
         int dirty;
         if ((changed & 6) == 0) {
             dirty = changed | (composer.changed($this$items) ? 4 : 2);
@@ -150,7 +151,7 @@ public final class FavoriteItemContent implements r_2 {
 
     @Override
     public Object g(Object scope, Object index, Object composer, Object changed) {
-        itemContent((H.d_2) scope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
+        itemContent((LazyItemScope) scope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.main;
 
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
@@ -11,7 +13,6 @@ import C0.o0_2;
 import F.j_2;
 import F.o_2;
 import F.u0_2;
-import F.x_2;
 import F.y0_2;
 import F.y_2;
 
@@ -460,7 +461,7 @@ public abstract class FavoritesDrawerKt {
                     return Unit.INSTANCE;
                 }
 
-                public final void content(u.f_2 $this$AnimatedVisibility, Composer scrimComposer, int scrimChanged) {
+                public final void content(AnimatedVisibilityScope $this$AnimatedVisibility, Composer scrimComposer, int scrimChanged) {
                     Intrinsics.checkNotNullParameter($this$AnimatedVisibility, "$this$AnimatedVisibility");
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(303814230, scrimChanged, -1,
@@ -497,7 +498,7 @@ public abstract class FavoritesDrawerKt {
 
                 @Override
                 public Object invoke(Object scope, Object composerArg, Object changedArg) {
-                    content((u.f_2) scope, (Composer) composerArg, ((Number) changedArg).intValue());
+                    content((AnimatedVisibilityScope) scope, (Composer) composerArg, ((Number) changedArg).intValue());
                     return Unit.INSTANCE;
                 }
             }, composer, 54);
@@ -528,7 +529,7 @@ public abstract class FavoritesDrawerKt {
             composer.endReplaceGroup();
             u.e_2.d(visible, null, slideIn, androidx.compose.animation.d_2.u(slideOutSpec, targetOffset), null,
                     q0.g_2.d(-279866689, true, new q_2() {
-                public final void content(u.f_2 $this$AnimatedVisibility, Composer drawerComposer, int drawerChanged) {
+                public final void content(AnimatedVisibilityScope $this$AnimatedVisibility, Composer drawerComposer, int drawerChanged) {
                     Intrinsics.checkNotNullParameter($this$AnimatedVisibility, "$this$AnimatedVisibility");
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-279866689, drawerChanged, -1,
@@ -602,7 +603,7 @@ public abstract class FavoritesDrawerKt {
 
                 @Override
                 public Object invoke(Object scope, Object composerArg, Object changedArg) {
-                    content((u.f_2) scope, (Composer) composerArg, ((Number) changedArg).intValue());
+                    content((AnimatedVisibilityScope) scope, (Composer) composerArg, ((Number) changedArg).intValue());
                     return Unit.INSTANCE;
                 }
             }, composer, 54), composer, visibilityFlags, 18);
@@ -663,7 +664,7 @@ public abstract class FavoritesDrawerKt {
             }
             Q_2.a(onDismiss, null, null, 0.0F, null, AppColors.INSTANCE.getSurface(), 0L, 0.0F, 0L, null, null, null,
                     q0.g_2.d(-1520454975, true, new q_2() {
-                public final void content(x_2 $this$ModalBottomSheet, Composer sheetComposer, int sheetChanged) {
+                public final void content(ColumnScope $this$ModalBottomSheet, Composer sheetComposer, int sheetChanged) {
                     Intrinsics.checkNotNullParameter($this$ModalBottomSheet, "$this$ModalBottomSheet");
                     // 0x11 is the scope slot's "same" bit plus the low bit. 16 means unchanged,
                     // and the sheet content can be skipped.
@@ -761,7 +762,7 @@ public abstract class FavoritesDrawerKt {
 
                 @Override
                 public Object invoke(Object scope, Object composerArg, Object changedArg) {
-                    content((x_2) scope, (Composer) composerArg, ((Number) changedArg).intValue());
+                    content((ColumnScope) scope, (Composer) composerArg, ((Number) changedArg).intValue());
                     return Unit.INSTANCE;
                 }
             }, composer, 54), composer, $dirty >> 3 & 0xe, 384, 4062);

@@ -1,9 +1,9 @@
 package app.ui.main;
 
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import C0.o0_2;
 
-import F.x0_2;
 
 import e5.q_2;
 
@@ -21,7 +21,7 @@ public final class RetryButtonLambda implements q_2 {
      * The receiver is checked non-null first. The skip mask is 17 rather than 3 because the
      * receiver takes its own flag bits.
      */
-    public final void invoke(x0_2 scope, Composer composer, int changed) {
+    public final void invoke(RowScope scope, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(scope, "$this$Button");
         if ((changed & 17) != 16 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
@@ -43,7 +43,7 @@ public final class RetryButtonLambda implements q_2 {
     public Object invoke(Object scope, Object composer, Object changed) {
         // This adapts the generic three-argument call, casting each argument, before delegating to
         // the typed invoke.
-        invoke((x0_2) scope, (Composer) composer, ((Number) changed).intValue());
+        invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
@@ -10,7 +11,6 @@ import C0.p0_2;
 
 import F.B0_2;
 import F.u0_2;
-import F.x0_2;
 import F.y0_2;
 import F.y_2;
 
@@ -184,7 +184,7 @@ public abstract class SearchResultRowKt {
          B0_2.a(f_2.r(modifierCompanion, DpKt.getDp(12)), $composer, 6);
 
          // Text column taking the remaining width
-         Modifier columnModifier = x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null);
+         Modifier columnModifier = F.x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null);
          A_2 columnPolicy = F.u_2.a(arrangement.f(), alignments.k(), $composer, 0);
          int columnKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
          CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
@@ -251,7 +251,7 @@ public abstract class SearchResultRowKt {
          k1.t_2 titleWeight = k1.t_2.b.b();
          v_2.a_2 overflow = v_2.a;
          int ellipsis = overflow.b();
-         f0.B0_2.c(titleText, x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, ellipsis, false, 1,
+         f0.B0_2.c(titleText, F.x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, ellipsis, false, 1,
                0, null, null, null, $composer, 199680, 3120, 251856);
          B0_2.a(f_2.r(modifierCompanion, DpKt.getDp(4)), $composer, 6);
          $composer.startReplaceGroup(-990392428);

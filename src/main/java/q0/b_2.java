@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
  * ComposableLambda under its shrunk name: composable content that other shrunk code calls with an {@link Composer}
  * and real Compose with its own composer.
  */
-public final class b_2 implements kotlin.jvm.functions.Function2<Object, Object, Object>, e5.q_2<Object, Object, Object, Object>, i0.Wrapped {
+public final class b_2 implements kotlin.jvm.functions.Function2<Object, Object, Object>, kotlin.jvm.functions.Function3<Object, Object, Object, Object>, i0.Wrapped {
     public final ComposableLambda real;
 
     public b_2(ComposableLambda real) {

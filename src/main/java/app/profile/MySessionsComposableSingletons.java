@@ -1,7 +1,7 @@
 package app.profile;
 
 import kotlin.jvm.functions.Function2;
-import e5.q_2;
+import kotlin.jvm.functions.Function3;
 
 import q0.g_2;
 
@@ -25,7 +25,7 @@ public final class MySessionsComposableSingletons {
         return searchIcon;
     }
 
-    public final q_2 getRetryText() {
+    public final Function3 getRetryText() {
         return retryText;
     }
 
@@ -43,5 +43,5 @@ public final class MySessionsComposableSingletons {
     public static Function2 searchIcon = g_2.b(-378991708, false, MySessionsSearchIcon.instance);
 
 
-    public static q_2 retryText = g_2.b(-318037714, false, MySessionsRetryText.instance);
+    public static Function3 retryText = g_2.b(-318037714, false, MySessionsRetryText.instance);
 }

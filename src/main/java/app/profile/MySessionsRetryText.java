@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-import e5.q_2;
+import kotlin.jvm.functions.Function3;
 
 import f0.B0_2;
 
@@ -16,7 +16,7 @@ import androidx.compose.runtime.ComposerKt;
 /**
  * Label shown inside a button's row scope, so it takes the scope receiver as its first argument.
  */
-public final class MySessionsRetryText implements q_2 {
+public final class MySessionsRetryText implements Function3 {
     public final void render(RowScope button, Composer composer, int changed) {
         // The receiver must be non-null; this check throws otherwise, before any drawing.
         Intrinsics.checkNotNullParameter(button, "$this$Button");

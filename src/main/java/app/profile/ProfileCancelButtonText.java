@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-import e5.q_2;
+import kotlin.jvm.functions.Function3;
 
 import f0.B0_2;
 
@@ -16,7 +16,7 @@ import androidx.compose.runtime.ComposerKt;
 /**
  * Cancel action label in the logout dialog, using theme defaults for every style argument.
  */
-public final class ProfileCancelButtonText implements q_2 {
+public final class ProfileCancelButtonText implements Function3 {
 
     public final void render(RowScope textButton, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(textButton, "$this$TextButton");

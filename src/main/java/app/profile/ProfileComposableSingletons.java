@@ -1,7 +1,7 @@
 package app.profile;
 
 import kotlin.jvm.functions.Function2;
-import e5.q_2;
+import kotlin.jvm.functions.Function3;
 
 import q0.g_2;
 
@@ -16,11 +16,11 @@ public final class ProfileComposableSingletons {
         return logoutIcon;
     }
 
-    public final q_2 getConfirmButtonText() {
+    public final Function3 getConfirmButtonText() {
         return confirmButtonText;
     }
 
-    public final q_2 getCancelButtonText() {
+    public final Function3 getCancelButtonText() {
         return cancelButtonText;
     }
 
@@ -37,9 +37,9 @@ public final class ProfileComposableSingletons {
      */
     public static Function2 logoutIcon = g_2.b(1476180447, false, ProfileLogoutIcon.instance);
 
-    public static q_2 confirmButtonText = g_2.b(-1651332289, false, ProfileConfirmButtonText.instance);
+    public static Function3 confirmButtonText = g_2.b(-1651332289, false, ProfileConfirmButtonText.instance);
 
-    public static q_2 cancelButtonText = g_2.b(-976172163, false, ProfileCancelButtonText.instance);
+    public static Function3 cancelButtonText = g_2.b(-976172163, false, ProfileCancelButtonText.instance);
 
     public static Function2 logoutDialogTitle = g_2.b(1112162200, false, ProfileLogoutDialogTitle.instance);
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-import e5.q_2;
+import kotlin.jvm.functions.Function3;
 
 import f0.B0_2;
 
@@ -19,7 +19,7 @@ import theme.AppColors;
  * Confirm action label in the logout dialog, drawn in the exit button colour to mark it as the
  * destructive choice.
  */
-public final class ProfileConfirmButtonText implements q_2 {
+public final class ProfileConfirmButtonText implements Function3 {
 
     public final void render(RowScope textButton, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(textButton, "$this$TextButton");

@@ -12,14 +12,14 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import kotlin.jvm.functions.Function0;
-import e5.q_2;
+import kotlin.jvm.functions.Function3;
 
 import f0.d_2;
 
 import i0.C0_2;
 
 /** BrowserScreen 的下拉菜单内容：刷新、复制链接、在系统浏览器中打开。 */
-public final class BrowserMenu implements q_2 {
+public final class BrowserMenu implements Function3 {
     public final Context context;
     public final C0_2 menuExpanded;
     public final C0_2 webViewState;

@@ -36,7 +36,7 @@ import com.renvoro.niateams.data.WeChatSupport;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import e5.q_2;
+import kotlin.jvm.functions.Function3;
 
 import f0.B0_2;
 import f0.E_2;
@@ -162,7 +162,7 @@ public abstract class ChatMoreMenuKt {
             // last flag argument repacks their dirty bits into the positions the dropdown expects
             // (onDismiss moves from bits 13-14 down by 9).
             f0.d_2.a(expanded, onDismiss, androidx.compose.foundation.layout.f_2.t(Modifier.Companion, DpKt.getDp(280), 0.0F, 2,
-                    null), 0L, null, null, null, 0L, 0.0F, 0.0F, null, q0.g_2.d(2135874221, true, new q_2() {
+                    null), 0L, null, null, null, 0L, 0.0F, 0.0F, null, q0.g_2.d(2135874221, true, new Function3() {
                 // Every row closes the menu first and then runs its own action, so the action sees
                 // the menu already dismissed; swapping the two calls changes which happens first
                 // if the action opens another dialog.

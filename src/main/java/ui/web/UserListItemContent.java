@@ -8,7 +8,7 @@ import kotlin.Unit;
 import com.renvoro.niateams.data.UserSearchResult;
 
 import kotlin.jvm.functions.Function1;
-import e5.r_2;
+import kotlin.jvm.functions.Function4;
 
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * Body for each user row. It reads the user at the given index from items and draws it with
  * mentionRowContent.
  */
-public final class UserListItemContent implements r_2 {
+public final class UserListItemContent implements Function4 {
     public final List items;
     public final Function1 onPick;
 
@@ -58,8 +58,8 @@ public final class UserListItemContent implements r_2 {
     }
 
     @Override
-    public Object g(Object p1, Object p2, Object p3, Object p4) {
-        renderItem((LazyItemScope) p1, ((Number) p2).intValue(), (Composer) p3, ((Number) p4).intValue());
+    public Object invoke(Object scope, Object index, Object composer, Object changed) {
+        renderItem((LazyItemScope) scope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

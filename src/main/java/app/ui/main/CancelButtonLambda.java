@@ -3,7 +3,7 @@ package app.ui.main;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 
-import e5.q_2;
+import kotlin.jvm.functions.Function3;
 
 import f0.B0_2;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import androidx.compose.runtime.ComposerKt;
 
-public final class CancelButtonLambda implements q_2 {
+public final class CancelButtonLambda implements Function3 {
     public static final CancelButtonLambda instance = new CancelButtonLambda();
 
     /**
@@ -39,7 +39,7 @@ public final class CancelButtonLambda implements q_2 {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        // This casts the arguments and delegates, returning the unit value required by q_2.
+        // This casts the arguments and delegates, returning the unit value required by Function3.
         invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }

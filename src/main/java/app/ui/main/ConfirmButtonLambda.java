@@ -3,7 +3,7 @@ package app.ui.main;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 
-import e5.q_2;
+import kotlin.jvm.functions.Function3;
 
 import f0.B0_2;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import androidx.compose.runtime.ComposerKt;
 
-public final class ConfirmButtonLambda implements q_2 {
+public final class ConfirmButtonLambda implements Function3 {
     public static final ConfirmButtonLambda instance = new ConfirmButtonLambda();
 
     /**

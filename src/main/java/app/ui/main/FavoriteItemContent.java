@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import e5.r_2;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +44,7 @@ import v0.k_2;
  * Content of one favorites list row: the session row, then a divider. A tap opens the session and
  * a long press selects it for unpinning.
  */
-public final class FavoriteItemContent implements r_2 {
+public final class FavoriteItemContent implements Function4 {
     public final List favorites;
     public final Function1 onSessionClick;
     public final C0_2 selectedSession;
@@ -150,7 +150,7 @@ public final class FavoriteItemContent implements r_2 {
     }
 
     @Override
-    public Object g(Object scope, Object index, Object composer, Object changed) {
+    public Object invoke(Object scope, Object index, Object composer, Object changed) {
         itemContent((LazyItemScope) scope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }

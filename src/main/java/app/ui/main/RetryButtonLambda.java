@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import C0.o0_2;
 
 
-import e5.q_2;
+import kotlin.jvm.functions.Function3;
 
 import f0.B0_2;
 
@@ -14,7 +14,7 @@ import kotlin.Unit;
 
 import androidx.compose.runtime.ComposerKt;
 
-public final class RetryButtonLambda implements q_2 {
+public final class RetryButtonLambda implements Function3 {
     public static final RetryButtonLambda instance = new RetryButtonLambda();
 
     /**

@@ -1,7 +1,7 @@
 package app.ui.main;
 
 import kotlin.jvm.functions.Function2;
-import e5.q_2;
+import kotlin.jvm.functions.Function3;
 
 import q0.g_2;
 
@@ -15,11 +15,11 @@ public final class SessionListSingletons {
 
     public static Function2 appTitle =  g_2.b(384318316, false, AppTitleLambda.instance);
 
-    public static q_2 retryButton =  g_2.b(946062242, false, RetryButtonLambda.instance);
+    public static Function3 retryButton =  g_2.b(946062242, false, RetryButtonLambda.instance);
 
-    public static q_2 confirmButton =  g_2.b(-375120347, false, ConfirmButtonLambda.instance);
+    public static Function3 confirmButton =  g_2.b(-375120347, false, ConfirmButtonLambda.instance);
 
-    public static q_2 cancelButton =  g_2.b(1023833255, false, CancelButtonLambda.instance);
+    public static Function3 cancelButton =  g_2.b(1023833255, false, CancelButtonLambda.instance);
 
     public static Function2 renameSessionTitle =  g_2.b(-999794324, false, RenameSessionTitleLambda.instance);
 
@@ -33,17 +33,17 @@ public final class SessionListSingletons {
     }
 
     /**
-     * The q_2 instances also take a row-scope receiver from Button or TextButton.
+     * The Function3 instances also take a row-scope receiver from Button or TextButton.
      */
-    public final q_2 getRetryButton() {
+    public final Function3 getRetryButton() {
         return retryButton;
     }
 
-    public final q_2 getConfirmButton() {
+    public final Function3 getConfirmButton() {
         return confirmButton;
     }
 
-    public final q_2 getCancelButton() {
+    public final Function3 getCancelButton() {
         return cancelButton;
     }
 

@@ -2,8 +2,8 @@ package app.render;
 
 import callbacks.EntryCallbacks;
 
-import collection.IntMaps;
-import collection.MutableIntMap;
+import androidx.collection.IntObjectMapKt;
+import androidx.collection.MutableIntObjectMap;
 
 import unit.Offsets;
 
@@ -12,7 +12,7 @@ import unit.Offsets;
  * evictBefore and releaseEntries pass every occupied entry to EntryCallbacks.dispatch.
  */
 public final class ExpiringCache {
-    public final MutableIntMap entries = IntMaps.mutableIntMapOf();
+    public final MutableIntObjectMap entries = IntObjectMapKt.mutableIntObjectMapOf();
     /**
      * Starting at -1 means evictBefore runs a full pass for any timestamp of -1 or more.
      */
@@ -32,7 +32,7 @@ public final class ExpiringCache {
     }
 
     public final long getExpireAt() { return expireAt; }
-    public final MutableIntMap getEntries() { return entries; }
+    public final MutableIntObjectMap getEntries() { return entries; }
 
     public final void evictBefore(long timestamp) {
         if (expireAt > timestamp) return;

@@ -14,10 +14,10 @@ import app.holder.Holder;
 
 import c0.v_2;
 
-import q0.g_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
- * Each slot in this class wraps one fixed render lambda with g_2.b under a fixed integer key.
+ * Each slot in this class wraps one fixed render lambda with ComposableLambdaKt.composableLambdaInstance under a fixed integer key.
  * Callers get the same Function2 each time.
  */
 public final class FilePreviewSingletons {
@@ -25,13 +25,13 @@ public final class FilePreviewSingletons {
     /**
      * The key matches the one given to ComposerKt.traceEventStart in the render method; change the two together.
      */
-    public static Function2 backButtonLambda = g_2.b(1664865990, false, BackButtonLambda.INSTANCE);
-    public static Function2 moreLambda = g_2.b(-2065258417, false, MoreLambda.INSTANCE);
-    public static Function2 copyLinkLambda = g_2.b(-1167685801, false, CopyLinkLambda.INSTANCE);
-    public static Function2 forwardToWeChatLambda = g_2.b(-542190286, false, ForwardToWeChatLambda.INSTANCE);
-    public static Function2 shareLambda = g_2.b(-2013451506, false, ShareLambda.INSTANCE);
-    public static Function2 newSessionLambda = g_2.b(-918625073, false, NewSessionLambda.INSTANCE);
-    public static Function2 refreshLambda = g_2.b(176201360, false, RefreshLambda.INSTANCE);
+    public static Function2 backButtonLambda = ComposableLambdaKt.composableLambdaInstance(1664865990, false, BackButtonLambda.INSTANCE);
+    public static Function2 moreLambda = ComposableLambdaKt.composableLambdaInstance(-2065258417, false, MoreLambda.INSTANCE);
+    public static Function2 copyLinkLambda = ComposableLambdaKt.composableLambdaInstance(-1167685801, false, CopyLinkLambda.INSTANCE);
+    public static Function2 forwardToWeChatLambda = ComposableLambdaKt.composableLambdaInstance(-542190286, false, ForwardToWeChatLambda.INSTANCE);
+    public static Function2 shareLambda = ComposableLambdaKt.composableLambdaInstance(-2013451506, false, ShareLambda.INSTANCE);
+    public static Function2 newSessionLambda = ComposableLambdaKt.composableLambdaInstance(-918625073, false, NewSessionLambda.INSTANCE);
+    public static Function2 refreshLambda = ComposableLambdaKt.composableLambdaInstance(176201360, false, RefreshLambda.INSTANCE);
 
     /**
      * Each getter returns the current static field. The fields are not final, so a value stored in

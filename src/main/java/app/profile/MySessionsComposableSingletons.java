@@ -3,7 +3,7 @@ package app.profile;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import q0.g_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Caches each static content lambda once so the same instance is reused across recompositions
@@ -31,17 +31,17 @@ public final class MySessionsComposableSingletons {
 
 
     /**
-     * Each key passed to g_2.b matches the trace key in that lambda's render, so the two should
+     * Each key passed to ComposableLambdaKt.composableLambdaInstance matches the trace key in that lambda's render, so the two should
      * stay in step if either changes.
      */
-    public static Function2 title = g_2.b(-1461169262, false, MySessionsTitle.instance);
+    public static Function2 title = ComposableLambdaKt.composableLambdaInstance(-1461169262, false, MySessionsTitle.instance);
 
 
-    public static Function2 backIcon = g_2.b(-751120493, false, MySessionsBackIcon.instance);
+    public static Function2 backIcon = ComposableLambdaKt.composableLambdaInstance(-751120493, false, MySessionsBackIcon.instance);
 
 
-    public static Function2 searchIcon = g_2.b(-378991708, false, MySessionsSearchIcon.instance);
+    public static Function2 searchIcon = ComposableLambdaKt.composableLambdaInstance(-378991708, false, MySessionsSearchIcon.instance);
 
 
-    public static Function3 retryText = g_2.b(-318037714, false, MySessionsRetryText.instance);
+    public static Function3 retryText = ComposableLambdaKt.composableLambdaInstance(-318037714, false, MySessionsRetryText.instance);
 }

@@ -3,7 +3,7 @@ package app.profile;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import q0.g_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Reused content lambdas for the profile screen's logout entry and its confirmation dialog.
@@ -35,14 +35,14 @@ public final class ProfileComposableSingletons {
     /**
      * Keys passed here match the trace keys in each render method and must change together.
      */
-    public static Function2 logoutIcon = g_2.b(1476180447, false, ProfileLogoutIcon.instance);
+    public static Function2 logoutIcon = ComposableLambdaKt.composableLambdaInstance(1476180447, false, ProfileLogoutIcon.instance);
 
-    public static Function3 confirmButtonText = g_2.b(-1651332289, false, ProfileConfirmButtonText.instance);
+    public static Function3 confirmButtonText = ComposableLambdaKt.composableLambdaInstance(-1651332289, false, ProfileConfirmButtonText.instance);
 
-    public static Function3 cancelButtonText = g_2.b(-976172163, false, ProfileCancelButtonText.instance);
+    public static Function3 cancelButtonText = ComposableLambdaKt.composableLambdaInstance(-976172163, false, ProfileCancelButtonText.instance);
 
-    public static Function2 logoutDialogTitle = g_2.b(1112162200, false, ProfileLogoutDialogTitle.instance);
+    public static Function2 logoutDialogTitle = ComposableLambdaKt.composableLambdaInstance(1112162200, false, ProfileLogoutDialogTitle.instance);
 
 
-    public static Function2 logoutDialogText = g_2.b(-697741385, false, ProfileLogoutDialogText.instance);
+    public static Function2 logoutDialogText = ComposableLambdaKt.composableLambdaInstance(-697741385, false, ProfileLogoutDialogText.instance);
 }

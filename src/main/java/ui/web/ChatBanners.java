@@ -46,7 +46,7 @@ import i0.Updater;
 
 import k1.FontWeight;
 
-import q0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.ui.unit.TextUnitKt;
 

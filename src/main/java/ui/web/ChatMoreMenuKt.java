@@ -162,7 +162,7 @@ public abstract class ChatMoreMenuKt {
             // last flag argument repacks their dirty bits into the positions the dropdown expects
             // (onDismiss moves from bits 13-14 down by 9).
             f0.d_2.a(expanded, onDismiss, androidx.compose.foundation.layout.f_2.t(Modifier.Companion, DpKt.getDp(280), 0.0F, 2,
-                    null), 0L, null, null, null, 0L, 0.0F, 0.0F, null, q0.g_2.d(2135874221, true, new Function3() {
+                    null), 0L, null, null, null, 0L, 0.0F, 0.0F, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(2135874221, true, new Function3() {
                 // Every row closes the menu first and then runs its own action, so the action sees
                 // the menu already dismissed; swapping the two calls changes which happens first
                 // if the action opens another dialog.
@@ -446,7 +446,7 @@ public abstract class ChatMoreMenuKt {
             // only spaces cannot be confirmed.
             boolean canConfirm = StringsKt.trim(getDialogText(titleState)).toString().length() > 0;
             long containerColor = AppColors.INSTANCE.surface();
-            f0.c_2.a(onDismiss, q0.g_2.d(-388062594, true, new Function2() {
+            f0.c_2.a(onDismiss, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-388062594, true, new Function2() {
                 // The text handed to onConfirm is trimmed the same way the enable check trims it,
                 // so the accepted value always matches what enabled the button.
                 private static final Unit confirm(Function1 confirmAction, C0_2 state) {
@@ -484,7 +484,7 @@ public abstract class ChatMoreMenuKt {
                     content((Composer) buttonComposer, ((Number) flags).intValue());
                     return Unit.INSTANCE;
                 }
-            }, restarted, 54), null, q0.g_2.d(-1094659200, true, new Function2() {
+            }, restarted, 54), null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1094659200, true, new Function2() {
                 public final void content(Composer buttonComposer, int flags) {
                     if ((flags & 3) == 2 && buttonComposer.getSkipping()) {
                         buttonComposer.skipToGroupEnd();
@@ -509,7 +509,7 @@ public abstract class ChatMoreMenuKt {
                     content((Composer) buttonComposer, ((Number) flags).intValue());
                     return Unit.INSTANCE;
                 }
-            }, restarted, 54), null, ChatMoreMenuLambdas.INSTANCE.getRenameMenuContent(), q0.g_2.d(-7070461, true,
+            }, restarted, 54), null, ChatMoreMenuLambdas.INSTANCE.getRenameMenuContent(), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-7070461, true,
                     new Function2() {
                 public static Unit handleValueChange(C0_2 state, String value) {
                     return updateText(state, value);
@@ -635,7 +635,7 @@ public abstract class ChatMoreMenuKt {
             // color, not the danger color.
             long color = !enabled ? AppColors.INSTANCE.textSecondary()
                     : destructive ? AppColors.INSTANCE.danger() : AppColors.INSTANCE.textPrimary();
-            f0.d_2.b(q0.g_2.d(897837066, true, new Function2() {
+            f0.d_2.b(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(897837066, true, new Function2() {
                 public final void content(Composer rowComposer, int flags) {
                     if ((flags & 3) == 2 && rowComposer.getSkipping()) {
                         rowComposer.skipToGroupEnd();
@@ -657,7 +657,7 @@ public abstract class ChatMoreMenuKt {
                     content((Composer) rowComposer, ((Number) flags).intValue());
                     return Unit.INSTANCE;
                 }
-            }, restarted, 54), onClick, null, q0.g_2.d(-1783967667, true, new Function2() {
+            }, restarted, 54), onClick, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1783967667, true, new Function2() {
                 public final void content(Composer rowComposer, int flags) {
                     if ((flags & 3) == 2 && rowComposer.getSkipping()) {
                         rowComposer.skipToGroupEnd();

@@ -1,6 +1,6 @@
 package ui.web;
 
-import composable.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function3;
 

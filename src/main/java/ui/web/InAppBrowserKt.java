@@ -236,7 +236,7 @@ public abstract class InAppBrowserKt {
             composer3.endReplaceGroup();
             d_2.a(true, (Function0) cachedBack, composer3, 6, 0);
             w0_2.a(N0_2.f(androidx.compose.foundation.layout.f_2.f(Modifier.Companion, 0.0F, 1, null), Q0_2.d(F.I0_2.a, composer3, 6)),
-                    null, AppColors.INSTANCE.getBackground(), 0L, 0.0F, 0.0F, null, q0.g_2.d(-218908119, true, new Function2() {
+                    null, AppColors.INSTANCE.getBackground(), 0L, 0.0F, 0.0F, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-218908119, true, new Function2() {
                 public static Unit urlCallback(C0_2 urlHolder, String pageUrl) {
                     return updateUrl(urlHolder, pageUrl);
                 }
@@ -539,7 +539,7 @@ public abstract class InAppBrowserKt {
                         }
                         Function0 onDismissMenu = (Function0) cachedDismiss;
                         composer.endReplaceGroup();
-                        q0.b_2 menuContent = q0.g_2.d(1044413124, true, new BrowserMenu(ctx, expandedHolder, webViewRef, urlHolder), composer, 54);
+                        androidx.compose.runtime.internal.ComposableLambda menuContent = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1044413124, true, new BrowserMenu(ctx, expandedHolder, webViewRef, urlHolder), composer, 54);
                         f0.d_2.a(expanded, onDismissMenu, null, 0L, null, null, null, 0L, 0.0F, 0.0F, null, menuContent, composer, 48, 48, 2044);
                         composer.endNode();
                         composer.endNode();

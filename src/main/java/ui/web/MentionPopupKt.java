@@ -268,7 +268,7 @@ public abstract class MentionPopupKt {
             AppColors colors = AppColors.INSTANCE;
             long surfaceColor = colors.surface();
             w0_2.a(modifier3, K.g_2.c(DpKt.getDp(12)), surfaceColor, 0L, DpKt.getDp(4), DpKt.getDp(8), u_2.a(DpKt.getDp(1), colors.border()),
-                    q0.g_2.d(85783750, true, new Function2() {
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(85783750, true, new Function2() {
                 // Adds one row per item, keyed by userIdOf, with UserListContentType as the type
                 // function and UserListItemContent as the row body.
                 public static final Unit buildList(List items, Function1 onItemClick, K_2 $this$LazyColumn) {
@@ -276,7 +276,7 @@ public abstract class MentionPopupKt {
                     Function1 keyOf = item -> userIdOf((UserSearchResult) item);
                     UserListContentType contentType = UserListContentType.instance;
                     $this$LazyColumn.b(items.size(), new UserListKeyMapper(keyOf, items), new UserListTypeMapper(contentType, items),
-                            q0.g_2.b(802480018, true, new UserListItemContent(items, onItemClick)));
+                            androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(802480018, true, new UserListItemContent(items, onItemClick)));
                     return Unit.INSTANCE;
                 }
 
@@ -631,7 +631,7 @@ public abstract class MentionPopupKt {
             AppColors colors = AppColors.INSTANCE;
             long surfaceColor = colors.surface();
             w0_2.a(modifier3, K.g_2.c(DpKt.getDp(12)), surfaceColor, 0L, DpKt.getDp(4), DpKt.getDp(8), u_2.a(DpKt.getDp(1), colors.border()),
-                    q0.g_2.d(1469253276, true, new Function2() {
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1469253276, true, new Function2() {
                 // Adds one row per session, keyed by sessionIdOf, with SessionListContentType as
                 // the type function and SessionListItemContent as the row body.
                 public static final Unit buildList(List sessions, Function1 onItemClick, K_2 $this$LazyColumn) {
@@ -639,7 +639,7 @@ public abstract class MentionPopupKt {
                     Function1 keyOf = item -> sessionIdOf((Session) item);
                     SessionListContentType contentType = SessionListContentType.instance;
                     $this$LazyColumn.b(sessions.size(), new SessionListKeyMapper(keyOf, sessions), new SessionListTypeMapper(contentType, sessions),
-                            q0.g_2.b(802480018, true, new SessionListItemContent(sessions, onItemClick)));
+                            androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(802480018, true, new SessionListItemContent(sessions, onItemClick)));
                     return Unit.INSTANCE;
                 }
 

@@ -14,7 +14,8 @@ import kotlin.Unit;
 
 import com.renvoro.niateams.data.CursorModel;
 
-import composable.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -219,12 +220,12 @@ public abstract class ModelPickerSheetKt {
    private static Unit buildModelList(final List niaPresetModels, final boolean showCursorModels, final List cursorModels, final String selectedModelId, final String defaultModelId, final Function1 onSelect, final LazyListScope $this$LazyColumn) {
       Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
       Function1 niaKey = it -> niaItemKey((String)it);
-      $this$LazyColumn.items(niaPresetModels.size(), new NiaItemKey(niaKey, niaPresetModels), new NiaItemType(NoItemType.INSTANCE, niaPresetModels), ComposableLambdaKt.composableLambdaInstance(802480018, true, new NiaItemContent(niaPresetModels, selectedModelId, defaultModelId, onSelect)));
+      $this$LazyColumn.items(niaPresetModels.size(), new NiaItemKey(niaKey, niaPresetModels), new NiaItemType(NoItemType.INSTANCE, niaPresetModels), (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, new NiaItemContent(niaPresetModels, selectedModelId, defaultModelId, onSelect)));
       if (showCursorModels && !cursorModels.isEmpty()) {
          // The header's fixed key must not equal any "nia:" or "cursor:" key.
          $this$LazyColumn.item("__cursor_header__", null, ModelPickerSheetComposables.INSTANCE.getLambda1());
          Function1 cursorKey = it -> cursorItemKey((CursorModel)it);
-         $this$LazyColumn.items(cursorModels.size(), new CursorItemKey(cursorKey, cursorModels), new CursorItemType(NoCursorItemType.INSTANCE, cursorModels), ComposableLambdaKt.composableLambdaInstance(802480018, true, new CursorItemContent(cursorModels, selectedModelId, defaultModelId, onSelect)));
+         $this$LazyColumn.items(cursorModels.size(), new CursorItemKey(cursorKey, cursorModels), new CursorItemType(NoCursorItemType.INSTANCE, cursorModels), (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, new CursorItemContent(cursorModels, selectedModelId, defaultModelId, onSelect)));
       }
 
       return Unit.INSTANCE;

@@ -262,7 +262,7 @@ public abstract class FavoritesDrawerKt {
         Function1 key = item -> sessionKey((Session) item);
         NoOpSessionMapper contentType = NoOpSessionMapper.INSTANCE;
         $this$LazyColumn.b(favorites.size(), new SessionKeyProvider(key, favorites),
-                new SessionTypeProvider(contentType, favorites), q0.g_2.b(802480018, true,
+                new SessionTypeProvider(contentType, favorites), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(802480018, true,
                         new FavoriteItemContent(favorites, onSessionClick, selectedSession, query, pendingCardCounts)));
         return Unit.INSTANCE;
     }
@@ -453,7 +453,7 @@ public abstract class FavoritesDrawerKt {
             androidx.compose.animation.f_2 fadeOut = androidx.compose.animation.d_2.m(v.l_2.j(220, 0, null, 6, null),
                     0.0F, 2, null);
             // Dimmed backdrop behind the drawer; tapping it dismisses the drawer.
-            q0.b_2 scrim = q0.g_2.d(303814230, true, new Function3() {
+            androidx.compose.runtime.internal.ComposableLambda scrim = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(303814230, true, new Function3() {
                 public static final Unit scrimSemantics(D_2 $this$semantics) {
                     Intrinsics.checkNotNullParameter($this$semantics, "$this$semantics");
                     semantics.region.A_2.Q($this$semantics, "\u5173\u95ed\u6536\u85cf\u62bd\u5c49");
@@ -528,7 +528,7 @@ public abstract class FavoritesDrawerKt {
             Function1 targetOffset = (Function1) slideOutRemembered;
             composer.endReplaceGroup();
             u.e_2.d(visible, null, slideIn, androidx.compose.animation.d_2.u(slideOutSpec, targetOffset), null,
-                    q0.g_2.d(-279866689, true, new Function3() {
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-279866689, true, new Function3() {
                 public final void content(AnimatedVisibilityScope $this$AnimatedVisibility, Composer drawerComposer, int drawerChanged) {
                     Intrinsics.checkNotNullParameter($this$AnimatedVisibility, "$this$AnimatedVisibility");
                     if (ComposerKt.isTraceInProgress()) {
@@ -663,7 +663,7 @@ public abstract class FavoritesDrawerKt {
                 ComposerKt.traceEventStart(-696921154, $dirty, -1, "com.renvoro.niateams.ui.main.UnpinConfirmSheet (FavoritesDrawer.kt:204)");
             }
             Q_2.a(onDismiss, null, null, 0.0F, null, AppColors.INSTANCE.getSurface(), 0L, 0.0F, 0L, null, null, null,
-                    q0.g_2.d(-1520454975, true, new Function3() {
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1520454975, true, new Function3() {
                 public final void content(ColumnScope $this$ModalBottomSheet, Composer sheetComposer, int sheetChanged) {
                     Intrinsics.checkNotNullParameter($this$ModalBottomSheet, "$this$ModalBottomSheet");
                     // 0x11 is the scope slot's "same" bit plus the low bit. 16 means unchanged,

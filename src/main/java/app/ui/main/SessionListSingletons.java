@@ -3,7 +3,7 @@ package app.ui.main;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import q0.g_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * These hold composable lambdas created once, so recomposition of the session list reuses the same
@@ -13,17 +13,17 @@ import q0.g_2;
 public final class SessionListSingletons {
     public static final SessionListSingletons instance = new SessionListSingletons();
 
-    public static Function2 appTitle =  g_2.b(384318316, false, AppTitleLambda.instance);
+    public static Function2 appTitle =  ComposableLambdaKt.composableLambdaInstance(384318316, false, AppTitleLambda.instance);
 
-    public static Function3 retryButton =  g_2.b(946062242, false, RetryButtonLambda.instance);
+    public static Function3 retryButton =  ComposableLambdaKt.composableLambdaInstance(946062242, false, RetryButtonLambda.instance);
 
-    public static Function3 confirmButton =  g_2.b(-375120347, false, ConfirmButtonLambda.instance);
+    public static Function3 confirmButton =  ComposableLambdaKt.composableLambdaInstance(-375120347, false, ConfirmButtonLambda.instance);
 
-    public static Function3 cancelButton =  g_2.b(1023833255, false, CancelButtonLambda.instance);
+    public static Function3 cancelButton =  ComposableLambdaKt.composableLambdaInstance(1023833255, false, CancelButtonLambda.instance);
 
-    public static Function2 renameSessionTitle =  g_2.b(-999794324, false, RenameSessionTitleLambda.instance);
+    public static Function2 renameSessionTitle =  ComposableLambdaKt.composableLambdaInstance(-999794324, false, RenameSessionTitleLambda.instance);
 
-    public static Function2 sessionNameLabel =  g_2.b(-1915921434, false, SessionNameLabelLambda.instance);
+    public static Function2 sessionNameLabel =  ComposableLambdaKt.composableLambdaInstance(-1915921434, false, SessionNameLabelLambda.instance);
 
     /**
      * This returns the shared title content. The Function2 instances take a composer and flags.

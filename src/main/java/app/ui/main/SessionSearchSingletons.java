@@ -2,7 +2,7 @@ package app.ui.main;
 
 import kotlin.jvm.functions.Function2;
 
-import q0.g_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * These are cached lambdas for the search screen. Each key must equal the w_2.U key inside its
@@ -11,9 +11,9 @@ import q0.g_2;
 public final class SessionSearchSingletons {
     public static final SessionSearchSingletons instance = new SessionSearchSingletons();
 
-    public static Function2 backButton =  g_2.b(-8568896, false, BackButtonLambda.instance);
+    public static Function2 backButton =  ComposableLambdaKt.composableLambdaInstance(-8568896, false, BackButtonLambda.instance);
 
-    public static Function2 clearButton =  g_2.b(-1430670751, false, ClearButtonLambda.instance);
+    public static Function2 clearButton =  ComposableLambdaKt.composableLambdaInstance(-1430670751, false, ClearButtonLambda.instance);
 
     public final Function2 getBackButton() {
         return backButton;

@@ -93,8 +93,8 @@ fun ProfileScreen(onMySessionsClick: () -> Unit, onAdminAction: () -> Unit) {
     val pickAvatar = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
             UriUploadAction(
-                scope, i0.C0_2(uploadError as MutableState<Any?>), context, api, userStore,
-                i0.C0_2(uploading as MutableState<Any?>),
+                scope, uploadError as MutableState<Any?>, context, api, userStore,
+                uploading as MutableState<Any?>,
             ).invoke(uri)
         }
     }

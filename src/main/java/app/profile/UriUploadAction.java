@@ -8,7 +8,7 @@ import com.renvoro.niateams.data.UserStore;
 
 import kotlin.jvm.functions.Function1;
 
-import i0.C0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -19,13 +19,13 @@ import kotlinx.coroutines.CoroutineScope;
 public final class UriUploadAction implements Function1 {
 
     public final CoroutineScope scope;
-    public final C0_2 uploadError;
+    public final MutableState uploadError;
     public final Context context;
     public final BackendApi api;
     public final UserStore userStore;
-    public final C0_2 uploading;
+    public final MutableState uploading;
 
-    public UriUploadAction(CoroutineScope scope, C0_2 uploadError, Context context, BackendApi api, UserStore userStore, C0_2 uploading) {
+    public UriUploadAction(CoroutineScope scope, MutableState uploadError, Context context, BackendApi api, UserStore userStore, MutableState uploading) {
         this.scope = scope;
         this.uploadError = uploadError;
         this.context = context;

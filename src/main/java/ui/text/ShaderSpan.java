@@ -9,7 +9,7 @@ import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 import android.text.style.UpdateAppearance;
 
-import i0.C0_2;
+import androidx.compose.runtime.MutableState;
 import i0.U1_2;
 import i0.h2_2;
 
@@ -18,7 +18,7 @@ import o1.j_2;
 public final class ShaderSpan extends CharacterStyle implements UpdateAppearance {
    public final r1_2 shaderFactory;
    public final float alpha;
-   public final C0_2 sizeState;
+   public final MutableState sizeState;
    public final h2_2 shaderState;
 
    public final long getSizeState() {

@@ -16,23 +16,23 @@ import kotlin.jvm.functions.Function3;
 
 import f0.d_2;
 
-import i0.C0_2;
+import androidx.compose.runtime.MutableState;
 
 /** BrowserScreen 的下拉菜单内容：刷新、复制链接、在系统浏览器中打开。 */
 public final class BrowserMenu implements Function3 {
     public final Context context;
-    public final C0_2 menuExpanded;
-    public final C0_2 webViewState;
-    public final C0_2 urlState;
+    public final MutableState menuExpanded;
+    public final MutableState webViewState;
+    public final MutableState urlState;
 
-    public BrowserMenu(Context context, C0_2 menuExpanded, C0_2 webViewState, C0_2 urlState) {
+    public BrowserMenu(Context context, MutableState menuExpanded, MutableState webViewState, MutableState urlState) {
         this.context = context;
         this.menuExpanded = menuExpanded;
         this.webViewState = webViewState;
         this.urlState = urlState;
     }
 
-    public static final Unit reloadPage(C0_2 menuExpanded, C0_2 webViewState) {
+    public static final Unit reloadPage(MutableState menuExpanded, MutableState webViewState) {
         InAppBrowserKt.writeBoolean(menuExpanded, false);
         WebView webView = InAppBrowserKt.readWebView(webViewState);
         if (webView != null) {
@@ -41,14 +41,14 @@ public final class BrowserMenu implements Function3 {
         return Unit.INSTANCE;
     }
 
-    public static final Unit copyUrl(Context context, C0_2 menuExpanded, C0_2 urlState) {
+    public static final Unit copyUrl(Context context, MutableState menuExpanded, MutableState urlState) {
         InAppBrowserKt.writeBoolean(menuExpanded, false);
         ChatMoreMenuKt.copyToClipboard(context, "url", InAppBrowserKt.readString(urlState));
         Toast.makeText(context, "已复制", 0).show();
         return Unit.INSTANCE;
     }
 
-    public static final Unit openInBrowser(Context context, C0_2 menuExpanded, C0_2 urlState) {
+    public static final Unit openInBrowser(Context context, MutableState menuExpanded, MutableState urlState) {
         InAppBrowserKt.writeBoolean(menuExpanded, false);
         InAppBrowserKt.openUrlExternally(context, InAppBrowserKt.readString(urlState));
         return Unit.INSTANCE;
@@ -66,8 +66,8 @@ public final class BrowserMenu implements Function3 {
         InAppBrowserLambdas lambdas = InAppBrowserLambdas.INSTANCE;
         Function2 refreshLabel = lambdas.getRefreshLabelContent();
         $composer.startReplaceGroup(1799143344);
-        C0_2 expandedState = this.menuExpanded;
-        C0_2 webViewHolder = this.webViewState;
+        MutableState expandedState = this.menuExpanded;
+        MutableState webViewHolder = this.webViewState;
         Object cachedRefresh = $composer.rememberedValue();
         Composer.Companion empty = Composer.Companion;
         if (cachedRefresh == empty.getEmpty()) {
@@ -81,8 +81,8 @@ public final class BrowserMenu implements Function3 {
         $composer.startReplaceGroup(1799158017);
         boolean copyContextChanged = $composer.changedInstance(this.context);
         Context copyContext = this.context;
-        C0_2 copyExpanded = this.menuExpanded;
-        C0_2 copyUrlState = this.urlState;
+        MutableState copyExpanded = this.menuExpanded;
+        MutableState copyUrlState = this.urlState;
         Object cachedCopy = $composer.rememberedValue();
         if (copyContextChanged || cachedCopy == empty.getEmpty()) {
             cachedCopy = (Function0) () -> copyUrl(copyContext, copyExpanded, copyUrlState);
@@ -95,8 +95,8 @@ public final class BrowserMenu implements Function3 {
         $composer.startReplaceGroup(1799171076);
         boolean openContextChanged = $composer.changedInstance(this.context);
         Context openContext = this.context;
-        C0_2 openExpanded = this.menuExpanded;
-        C0_2 openUrlState = this.urlState;
+        MutableState openExpanded = this.menuExpanded;
+        MutableState openUrlState = this.urlState;
         Object cachedOpen = $composer.rememberedValue();
         if (openContextChanged || cachedOpen == empty.getEmpty()) {
             cachedOpen = (Function0) () -> openInBrowser(openContext, openExpanded, openUrlState);

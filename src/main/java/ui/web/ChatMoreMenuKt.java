@@ -42,7 +42,7 @@ import f0.B0_2;
 import f0.E_2;
 import f0.k_2;
 
-import i0.C0_2;
+import androidx.compose.runtime.MutableState;
 import i0.U1_2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import i0.l2_2;
@@ -440,7 +440,7 @@ public abstract class ChatMoreMenuKt {
                 remembered = U1_2.i(currentTitle, null, 2, null);
                 restarted.updateRememberedValue(remembered);
             }
-            C0_2 titleState = (C0_2) remembered;
+            MutableState titleState = (MutableState) remembered;
             restarted.endReplaceGroup();
             // The confirm button is enabled only when the trimmed text is non-empty, so a title of
             // only spaces cannot be confirmed.
@@ -449,7 +449,7 @@ public abstract class ChatMoreMenuKt {
             f0.c_2.a(onDismiss, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-388062594, true, new Function2() {
                 // The text handed to onConfirm is trimmed the same way the enable check trims it,
                 // so the accepted value always matches what enabled the button.
-                private static final Unit confirm(Function1 confirmAction, C0_2 state) {
+                private static final Unit confirm(Function1 confirmAction, MutableState state) {
                     confirmAction.invoke(StringsKt.trim(ChatMoreMenuKt.readDialogText(state)).toString());
                     return Unit.INSTANCE;
                 }
@@ -511,11 +511,11 @@ public abstract class ChatMoreMenuKt {
                 }
             }, restarted, 54), null, ChatMoreMenuLambdas.INSTANCE.getRenameMenuContent(), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-7070461, true,
                     new Function2() {
-                public static Unit handleValueChange(C0_2 state, String value) {
+                public static Unit handleValueChange(MutableState state, String value) {
                     return updateText(state, value);
                 }
 
-                private static final Unit updateText(C0_2 state, String it) {
+                private static final Unit updateText(MutableState state, String it) {
                     Intrinsics.checkNotNullParameter(it, "it");
                     ChatMoreMenuKt.writeDialogText(state, it);
                     return Unit.INSTANCE;
@@ -568,11 +568,11 @@ public abstract class ChatMoreMenuKt {
         }
     }
 
-    public static final String getDialogText(C0_2 state) {
+    public static final String getDialogText(MutableState state) {
         return (String) state.getValue();
     }
 
-    public static final void setDialogText(C0_2 state, String text) {
+    public static final void setDialogText(MutableState state, String text) {
         state.setValue(text);
     }
 
@@ -776,11 +776,11 @@ public abstract class ChatMoreMenuKt {
         return Unit.INSTANCE;
     }
 
-    public static final String readDialogText(C0_2 state) {
+    public static final String readDialogText(MutableState state) {
         return getDialogText(state);
     }
 
-    public static final void writeDialogText(C0_2 state, String text) {
+    public static final void writeDialogText(MutableState state, String text) {
         setDialogText(state, text);
     }
 

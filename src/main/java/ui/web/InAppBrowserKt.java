@@ -54,7 +54,7 @@ import f0.D_2;
 import f0.E_2;
 import f0.w0_2;
 
-import i0.C0_2;
+import androidx.compose.runtime.MutableState;
 import i0.U1_2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import i0.l2_2;
@@ -193,7 +193,7 @@ public abstract class InAppBrowserKt {
                 cachedUrl = U1_2.i(url, null, 2, null);
                 composer3.updateRememberedValue(cachedUrl);
             }
-            C0_2 urlState = (C0_2) cachedUrl;
+            MutableState urlState = (MutableState) cachedUrl;
             composer3.endReplaceGroup();
             composer3.startReplaceGroup(519163514);
             Object cachedTitle = composer3.rememberedValue();
@@ -201,7 +201,7 @@ public abstract class InAppBrowserKt {
                 cachedTitle = U1_2.i(null, null, 2, null);
                 composer3.updateRememberedValue(cachedTitle);
             }
-            C0_2 titleState = (C0_2) cachedTitle;
+            MutableState titleState = (MutableState) cachedTitle;
             composer3.endReplaceGroup();
             composer3.startReplaceGroup(519165518);
             Object cachedProgress = composer3.rememberedValue();
@@ -209,7 +209,7 @@ public abstract class InAppBrowserKt {
                 cachedProgress = U1_2.i(0, null, 2, null);
                 composer3.updateRememberedValue(cachedProgress);
             }
-            C0_2 progressState = (C0_2) cachedProgress;
+            MutableState progressState = (MutableState) cachedProgress;
             composer3.endReplaceGroup();
             composer3.startReplaceGroup(519167154);
             Object cachedExpanded = composer3.rememberedValue();
@@ -217,7 +217,7 @@ public abstract class InAppBrowserKt {
                 cachedExpanded = U1_2.i(Boolean.FALSE, null, 2, null);
                 composer3.updateRememberedValue(cachedExpanded);
             }
-            C0_2 menuExpanded = (C0_2) cachedExpanded;
+            MutableState menuExpanded = (MutableState) cachedExpanded;
             composer3.endReplaceGroup();
             composer3.startReplaceGroup(519168987);
             Object cachedWebView = composer3.rememberedValue();
@@ -225,7 +225,7 @@ public abstract class InAppBrowserKt {
                 cachedWebView = U1_2.i(null, null, 2, null);
                 composer3.updateRememberedValue(cachedWebView);
             }
-            C0_2 webViewHolder = (C0_2) cachedWebView;
+            MutableState webViewHolder = (MutableState) cachedWebView;
             composer3.endReplaceGroup();
             composer3.startReplaceGroup(519175528);
             Object cachedBack = composer3.rememberedValue();
@@ -237,43 +237,43 @@ public abstract class InAppBrowserKt {
             d_2.a(true, (Function0) cachedBack, composer3, 6, 0);
             w0_2.a(N0_2.f(androidx.compose.foundation.layout.f_2.f(Modifier.Companion, 0.0F, 1, null), Q0_2.d(F.I0_2.a, composer3, 6)),
                     null, AppColors.INSTANCE.getBackground(), 0L, 0.0F, 0.0F, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-218908119, true, new Function2() {
-                public static Unit urlCallback(C0_2 urlHolder, String pageUrl) {
+                public static Unit urlCallback(MutableState urlHolder, String pageUrl) {
                     return updateUrl(urlHolder, pageUrl);
                 }
 
-                public static WebView webViewFactory(C0_2 progressHolder, C0_2 titleHolder, C0_2 urlHolder, String startUrl,
-                        C0_2 webViewRef, Context factoryContext) {
+                public static WebView webViewFactory(MutableState progressHolder, MutableState titleHolder, MutableState urlHolder, String startUrl,
+                        MutableState webViewRef, Context factoryContext) {
                     return createBrowserWebView(progressHolder, titleHolder, urlHolder, startUrl, webViewRef, factoryContext);
                 }
 
-                public static Unit titleCallback(C0_2 titleHolder, String title) {
+                public static Unit titleCallback(MutableState titleHolder, String title) {
                     return updateTitle(titleHolder, title);
                 }
 
-                public static Unit releaseCallback(ColumnScope columnScope, C0_2 webViewRef, WebView webView) {
+                public static Unit releaseCallback(ColumnScope columnScope, MutableState webViewRef, WebView webView) {
                     return releaseWebView(columnScope, webViewRef, webView);
                 }
 
-                public static Unit progressCallback(C0_2 progressHolder, int progress) {
+                public static Unit progressCallback(MutableState progressHolder, int progress) {
                     return updateProgress(progressHolder, progress);
                 }
 
-                public static final Unit openMenu(C0_2 expandedHolder) {
+                public static final Unit openMenu(MutableState expandedHolder) {
                     InAppBrowserKt.writeBoolean(expandedHolder, true);
                     return Unit.INSTANCE;
                 }
 
-                public static final Unit dismissMenu(C0_2 expandedHolder) {
+                public static final Unit dismissMenu(MutableState expandedHolder) {
                     InAppBrowserKt.writeBoolean(expandedHolder, false);
                     return Unit.INSTANCE;
                 }
 
-                public static final float progressFraction(C0_2 progressHolder) {
+                public static final float progressFraction(MutableState progressHolder) {
                     return InAppBrowserKt.readProgress(progressHolder) / 100.0F;
                 }
 
-                public static final WebView createBrowserWebView(C0_2 progressHolder, C0_2 titleHolder, C0_2 urlHolder,
-                        String startUrl, C0_2 webViewRef, Context ctx) {
+                public static final WebView createBrowserWebView(MutableState progressHolder, MutableState titleHolder, MutableState urlHolder,
+                        String startUrl, MutableState webViewRef, Context ctx) {
                     Intrinsics.checkNotNullParameter(ctx, "ctx");
                     WebView webView = InAppBrowserKt.createWebView(ctx, progress -> progressCallback(progressHolder, (Integer) progress),
                             title -> titleCallback(titleHolder, (String) title),
@@ -284,23 +284,23 @@ public abstract class InAppBrowserKt {
                     return webView;
                 }
 
-                public static final Unit updateProgress(C0_2 progressHolder, int progress) {
+                public static final Unit updateProgress(MutableState progressHolder, int progress) {
                     InAppBrowserKt.writeProgress(progressHolder, progress);
                     return Unit.INSTANCE;
                 }
 
-                public static final Unit updateTitle(C0_2 titleHolder, String title) {
+                public static final Unit updateTitle(MutableState titleHolder, String title) {
                     InAppBrowserKt.writeTitleState(titleHolder, title);
                     return Unit.INSTANCE;
                 }
 
-                public static final Unit updateUrl(C0_2 urlHolder, String pageUrl) {
+                public static final Unit updateUrl(MutableState urlHolder, String pageUrl) {
                     Intrinsics.checkNotNullParameter(pageUrl, "u");
                     InAppBrowserKt.writeUrlState(urlHolder, pageUrl);
                     return Unit.INSTANCE;
                 }
 
-                public static final Unit releaseWebView(ColumnScope columnScope, C0_2 webViewRef, WebView webView) {
+                public static final Unit releaseWebView(ColumnScope columnScope, MutableState webViewRef, WebView webView) {
                     Intrinsics.checkNotNullParameter(webView, "wv");
                     try {
                         webView.stopLoading();
@@ -332,12 +332,12 @@ public abstract class InAppBrowserKt {
                         Modifier columnModifier = androidx.compose.foundation.layout.f_2.f(modifierCompanion, 0.0F, 1, null);
                         String initialUrl = url;
                         Function0 backAction = onBack;
-                        C0_2 urlHolder = urlState;
-                        C0_2 titleHolder = titleState;
-                        C0_2 expandedHolder = menuExpanded;
+                        MutableState urlHolder = urlState;
+                        MutableState titleHolder = titleState;
+                        MutableState expandedHolder = menuExpanded;
                         Context ctx = context;
-                        C0_2 webViewRef = webViewHolder;
-                        C0_2 progressHolder = progressState;
+                        MutableState webViewRef = webViewHolder;
+                        MutableState progressHolder = progressState;
                         F.f_2 arrangement = F.f_2.a;
                         F.f_2.m_2 top = arrangement.f();
                         v0.e_2.a_2 alignment = v0.e_2.a;
@@ -605,27 +605,27 @@ public abstract class InAppBrowserKt {
         }
     }
 
-    public static final String urlOf(C0_2 state) {
+    public static final String urlOf(MutableState state) {
         return (String) state.getValue();
     }
 
-    public static final boolean expandedOf(C0_2 state) {
+    public static final boolean expandedOf(MutableState state) {
         return (Boolean) state.getValue();
     }
 
-    public static final void setExpanded(C0_2 state, boolean expanded) {
+    public static final void setExpanded(MutableState state, boolean expanded) {
         state.setValue(expanded);
     }
 
-    public static final WebView webViewOf(C0_2 state) {
+    public static final WebView webViewOf(MutableState state) {
         return (WebView) state.getValue();
     }
 
-    public static final void setWebView(C0_2 state, WebView webView) {
+    public static final void setWebView(MutableState state, WebView webView) {
         state.setValue(webView);
     }
 
-    public static final Unit handleBack(Function0 onBack, C0_2 webViewHolder) {
+    public static final Unit handleBack(Function0 onBack, MutableState webViewHolder) {
         WebView webView = webViewOf(webViewHolder);
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
@@ -640,23 +640,23 @@ public abstract class InAppBrowserKt {
         return Unit.INSTANCE;
     }
 
-    public static final void setUrl(C0_2 state, String url) {
+    public static final void setUrl(MutableState state, String url) {
         state.setValue(url);
     }
 
-    public static final String titleOf(C0_2 state) {
+    public static final String titleOf(MutableState state) {
         return (String) state.getValue();
     }
 
-    public static final void setTitle(C0_2 state, String title) {
+    public static final void setTitle(MutableState state, String title) {
         state.setValue(title);
     }
 
-    public static final int progressOf(C0_2 state) {
+    public static final int progressOf(MutableState state) {
         return ((Number) state.getValue()).intValue();
     }
 
-    public static final void setProgress(C0_2 state, int progress) {
+    public static final void setProgress(MutableState state, int progress) {
         state.setValue(progress);
     }
 
@@ -664,43 +664,43 @@ public abstract class InAppBrowserKt {
         BrowserScreen(url, onBack, composer, changed);
     }
 
-    public static final String readString(C0_2 state) {
+    public static final String readString(MutableState state) {
         return urlOf(state);
     }
 
-    public static final boolean readBoolean(C0_2 state) {
+    public static final boolean readBoolean(MutableState state) {
         return expandedOf(state);
     }
 
-    public static final void writeBoolean(C0_2 state, boolean expanded) {
+    public static final void writeBoolean(MutableState state, boolean expanded) {
         setExpanded(state, expanded);
     }
 
-    public static final WebView readWebView(C0_2 state) {
+    public static final WebView readWebView(MutableState state) {
         return webViewOf(state);
     }
 
-    public static final void writeWebViewState(C0_2 state, WebView webView) {
+    public static final void writeWebViewState(MutableState state, WebView webView) {
         setWebView(state, webView);
     }
 
-    public static final void writeUrlState(C0_2 state, String url) {
+    public static final void writeUrlState(MutableState state, String url) {
         setUrl(state, url);
     }
 
-    public static final String readTitleState(C0_2 state) {
+    public static final String readTitleState(MutableState state) {
         return titleOf(state);
     }
 
-    public static final void writeTitleState(C0_2 state, String title) {
+    public static final void writeTitleState(MutableState state, String title) {
         setTitle(state, title);
     }
 
-    public static final int readProgress(C0_2 state) {
+    public static final int readProgress(MutableState state) {
         return progressOf(state);
     }
 
-    public static final void writeProgress(C0_2 state, int progress) {
+    public static final void writeProgress(MutableState state, int progress) {
         setProgress(state, progress);
     }
 }

@@ -7,7 +7,7 @@ import com.renvoro.niateams.data.BackendApi;
 import com.renvoro.niateams.data.Session;
 import com.renvoro.niateams.ui.web.WebEmbedScreenKt;
 
-import i0.C0_2;
+import androidx.compose.runtime.MutableState;
 import i0.h2_2;
 
 import kotlin.jvm.functions.Function2;
@@ -18,14 +18,14 @@ public final class WebEmbedInvoker implements Function2 {
     public final BackendApi $dataSource;
     public final ChatComposerState $navigator;
     public final Session $session;
-    public final C0_2 $sessionManager;
+    public final MutableState $sessionManager;
     public final h2_2 $tokenManager;
     public final AttachmentData $repository;
-    public final C0_2 $clock;
+    public final MutableState $clock;
     public final CoroutineScope $scope;
     public final Context $appContext;
 
-    public WebEmbedInvoker(AttachmentData $repository, Context $appContext, Session $session, ChatComposerState $navigator, CoroutineScope $scope, C0_2 $sessionManager, h2_2 $tokenManager, BackendApi $dataSource, C0_2 $clock) {
+    public WebEmbedInvoker(AttachmentData $repository, Context $appContext, Session $session, ChatComposerState $navigator, CoroutineScope $scope, MutableState $sessionManager, h2_2 $tokenManager, BackendApi $dataSource, MutableState $clock) {
         this.$repository = $repository;
         this.$appContext = $appContext;
         this.$session = $session;

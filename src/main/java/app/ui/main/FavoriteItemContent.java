@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function4;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import i0.C0_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ComposablesKt;
 import i0.l2_2;
 import androidx.compose.runtime.ComposerKt;
@@ -47,11 +47,11 @@ import v0.k_2;
 public final class FavoriteItemContent implements Function4 {
     public final List favorites;
     public final Function1 onSessionClick;
-    public final C0_2 selectedSession;
+    public final MutableState selectedSession;
     public final String query;
     public final Map pendingCardCounts;
 
-    public FavoriteItemContent(List favorites, Function1 onSessionClick, C0_2 selectedSession, String query,
+    public FavoriteItemContent(List favorites, Function1 onSessionClick, MutableState selectedSession, String query,
             Map pendingCardCounts) {
         this.favorites = favorites;
         this.onSessionClick = onSessionClick;

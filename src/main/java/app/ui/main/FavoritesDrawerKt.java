@@ -44,7 +44,7 @@ import f0.Q_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import i0.C0_2;
+import androidx.compose.runtime.MutableState;
 import i0.U1_2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposablesKt;
@@ -107,7 +107,7 @@ public abstract class FavoritesDrawerKt {
                 selectedRemembered = U1_2.i(null, null, 2, null);
                 composer.updateRememberedValue(selectedRemembered);
             }
-            C0_2 selectedSession = (C0_2) selectedRemembered;
+            MutableState selectedSession = (MutableState) selectedRemembered;
             composer.endReplaceGroup();
             Modifier.Companion modifier = Modifier.Companion;
             Modifier columnModifier = f_2.f(modifier, 0.0F, 1, null);
@@ -197,7 +197,7 @@ public abstract class FavoritesDrawerKt {
                         | composer.changedInstance(pendingCardCounts);
                 Object listRemembered = composer.rememberedValue();
                 if (invalidList || listRemembered == composerCompanion.getEmpty()) {
-                    C0_2 selected = selectedSession;
+                    MutableState selected = selectedSession;
                     Function1 newListContent = listScope -> favoritesList(favorites, onSessionClick, selected, query,
                             pendingCardCounts, (K_2) listScope);
                     composer.updateRememberedValue(newListContent);
@@ -218,7 +218,7 @@ public abstract class FavoritesDrawerKt {
                 // once with no keys.
                 Object dismissRemembered = composer.rememberedValue();
                 if (dismissRemembered == composerCompanion.getEmpty()) {
-                    C0_2 selected = selectedSession;
+                    MutableState selected = selectedSession;
                     dismissRemembered = (Function0) () -> clearSelectedSession(selected);
                     composer.updateRememberedValue(dismissRemembered);
                 }
@@ -231,7 +231,7 @@ public abstract class FavoritesDrawerKt {
                 boolean invalidUnpin = composer.changedInstance(session) | unpinChanged;
                 Object unpinRemembered = composer.rememberedValue();
                 if (invalidUnpin || unpinRemembered == composerCompanion.getEmpty()) {
-                    C0_2 selected = selectedSession;
+                    MutableState selected = selectedSession;
                     unpinRemembered = (Function0) () -> unpinAndClear(onUnpin, session, selected);
                     composer.updateRememberedValue(unpinRemembered);
                 }
@@ -256,7 +256,7 @@ public abstract class FavoritesDrawerKt {
      * Adds one lazy item per favorite. Items are keyed by session id, so rows keep their state
      * when the list is reordered. All items share one content type (null).
      */
-    public static final Unit favoritesList(List favorites, Function1 onSessionClick, C0_2 selectedSession, String query,
+    public static final Unit favoritesList(List favorites, Function1 onSessionClick, MutableState selectedSession, String query,
             Map pendingCardCounts, K_2 $this$LazyColumn) {
         Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
         Function1 key = item -> sessionKey((Session) item);
@@ -276,7 +276,7 @@ public abstract class FavoritesDrawerKt {
         return it.getId();
     }
 
-    public static final Unit clearSelectedSession(C0_2 selectedSession) {
+    public static final Unit clearSelectedSession(MutableState selectedSession) {
         updateSessionState(selectedSession, null);
         return Unit.INSTANCE;
     }
@@ -285,7 +285,7 @@ public abstract class FavoritesDrawerKt {
      * onUnpin runs before the selection is cleared, so the callback still gets the session and the
      * sheet then closes.
      */
-    public static final Unit unpinAndClear(Function1 onUnpin, Session session, C0_2 selectedSession) {
+    public static final Unit unpinAndClear(Function1 onUnpin, Session session, MutableState selectedSession) {
         onUnpin.invoke(session);
         updateSessionState(selectedSession, null);
         return Unit.INSTANCE;
@@ -298,11 +298,11 @@ public abstract class FavoritesDrawerKt {
         return Unit.INSTANCE;
     }
 
-    public static final Session getSessionState(C0_2 sessionState) {
+    public static final Session getSessionState(MutableState sessionState) {
         return (Session) sessionState.getValue();
     }
 
-    public static final void updateSessionState(C0_2 sessionState, Session value) {
+    public static final void updateSessionState(MutableState sessionState, Session value) {
         sessionState.setValue(value);
     }
 

@@ -4,16 +4,16 @@ import com.renvoro.niateams.data.Session;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-import i0.C0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Stores the long-pressed session into the selection state, which opens the unpin sheet.
  */
 public final class SetSessionAction implements Function0 {
     public final Session session;
-    public final C0_2 sessionState;
+    public final MutableState sessionState;
 
-    public SetSessionAction(Session session, C0_2 sessionState) {
+    public SetSessionAction(Session session, MutableState sessionState) {
         this.session = session;
         this.sessionState = sessionState;
     }

@@ -6,7 +6,7 @@ import android.widget.Toast
 import com.renvoro.niateams.data.Attachment
 import com.renvoro.niateams.data.AttachmentData
 import com.renvoro.niateams.data.BackendApi
-import i0.C0_2
+import androidx.compose.runtime.MutableState
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -15,9 +15,9 @@ internal suspend fun sendOptimisticMessage(
     sessionId: String,
     content: String,
     attachments: List<Attachment>?,
-    sending: C0_2,
+    sending: MutableState<Any?>,
     attachmentData: AttachmentData,
-    webViewRef: C0_2,
+    webViewRef: MutableState<Any?>,
     userId: String,
     userName: String,
     avatarUrl: String,

@@ -1,23 +1,14 @@
 // Compose runtime classes under their shrunk names, as the decompiled Java calls them. Each delegates to the real
-// androidx.compose.runtime API. Composer and CompositionLocalMap are sealed, so their wrappers only hold the real
-// object; adapters take a composer as Any, which is Compose's own Composer.
+// androidx.compose.runtime API; adapters take a composer as Any, which is Compose's own Composer.
 @file:OptIn(InternalComposeApi::class, ExperimentalComposeApi::class)
 @file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST")
 
 package i0
 
-import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionLocal
-import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.ExperimentalComposeApi
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
@@ -71,11 +62,6 @@ object l2_2 {
             real.apply(v, block as Any?.(Any?) -> Unit)
         }
     }
-}
-
-/** CompositionLocalMap. */
-class I_2(@JvmField val real: CompositionLocalMap) : Wrapped {
-    override fun unwrap(): Any = real
 }
 
 /** Composer.shouldExecute, which this Compose version's Composer lacks: run the body unless nothing changed and it may skip. */

@@ -1,9 +1,8 @@
-// Compose UI classes under their shrunk names: Modifier, its materialization, and Alignment.
+// Compose UI classes under their shrunk names: Modifier and its materialization.
 @file:Suppress("ClassName", "FunctionName")
 
 package v0
 
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.DelegatingNode
 import V0.m_2 as DelegatingNodeWrapper
@@ -50,49 +49,5 @@ open class m_2(@JvmField val real: Modifier) : Modifier by real, Wrapped {
 
         @JvmStatic
         fun of(modifier: Modifier): m_2 = modifier as? m_2 ?: m_2(modifier)
-    }
-}
-
-/** Alignment; its Companion [a] gives the standard alignments. */
-open class e_2(@JvmField val real: Alignment) : Alignment by real, Wrapped {
-    override fun unwrap(): Any = real
-
-    /** Alignment.Horizontal. */
-    class b_2(@JvmField val real: Alignment.Horizontal) : Alignment.Horizontal by real, Wrapped {
-        override fun unwrap(): Any = real
-    }
-
-    /** Alignment.Vertical. */
-    class c_2(@JvmField val real: Alignment.Vertical) : Alignment.Vertical by real, Wrapped, v0.Alignment.Vertical {
-        override fun unwrap(): Any = real
-    }
-
-    /** Alignment.Companion. */
-    open class a_2 internal constructor() {
-        /** Center. */
-        fun e() = e_2(Alignment.Center)
-
-        /** CenterHorizontally. */
-        fun g() = b_2(Alignment.CenterHorizontally)
-
-        /** CenterVertically. */
-        fun i() = c_2(Alignment.CenterVertically)
-
-        /** Start. */
-        fun k() = b_2(Alignment.Start)
-
-        /** Top. */
-        fun l() = c_2(Alignment.Top)
-
-        /** TopEnd. */
-        fun n() = e_2(Alignment.TopEnd)
-
-        /** TopStart. */
-        fun o() = e_2(Alignment.TopStart)
-    }
-
-    companion object {
-        @JvmField
-        val a = a_2()
     }
 }

@@ -29,7 +29,7 @@ import i0.Updater;
 
 import theme.AppColors;
 
-import v0.Alignment;
+import androidx.compose.ui.Alignment;
 import v0.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
@@ -55,7 +55,7 @@ public final class LoadingIndicatorLambda implements kotlin.jvm.functions.Functi
         Modifier boxModifier = PaddingKt.n(SizeKt.h(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(24));
         // Centered alignment with propagateMinConstraints false, so the indicator keeps its own
         // 20dp size.
-        MeasurePolicy measurePolicy = BoxKt.i(Alignment.Companion.e(), false);
+        MeasurePolicy measurePolicy = BoxKt.i(Alignment.Companion.getCenter(), false);
         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materializedModifier = ComposedModifierKt.e(composer, boxModifier);

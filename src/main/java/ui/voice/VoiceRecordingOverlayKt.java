@@ -50,7 +50,7 @@ import s1.h_2;
 
 import v.l_2;
 
-import v0.e_2;
+import androidx.compose.ui.Alignment;
 import v0.k_2;
 
 public abstract class VoiceRecordingOverlayKt {
@@ -139,7 +139,7 @@ public abstract class VoiceRecordingOverlayKt {
             composer2.endReplaceGroup();
             // Pointer input whose handler does nothing.
             Modifier pointerModifier = W_2.c(modifier2, Unit.INSTANCE, handler);
-            MeasurePolicy boxMeasurePolicy = j_2.i(e_2.a.e(), false);
+            MeasurePolicy boxMeasurePolicy = j_2.i(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             Modifier materializedModifier = k_2.e(composer2, pointerModifier);
@@ -225,7 +225,7 @@ public abstract class VoiceRecordingOverlayKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1789272579, $dirty, -1, "com.renvoro.niateams.ui.voice.RecordingContent (VoiceRecordingOverlay.kt:110)");
             }
-            e_2.b_2 horizontalAlignment = e_2.a.g();
+            Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
             F.f_2.f_3 verticalArrangement = F.f_2.a.m(DpKt.getDp(16));
             Modifier.Companion modifier = Modifier.Companion;
             MeasurePolicy columnMeasurePolicy = u_2.a(verticalArrangement, horizontalAlignment, composer2, 54);
@@ -303,7 +303,7 @@ public abstract class VoiceRecordingOverlayKt {
             float maxHeight = DpKt.getDp(48);
             float baseHeight = DpKt.getDp(4);
             Modifier rowModifier = androidx.compose.foundation.layout.f_2.i(Modifier.Companion, maxHeight);
-            MeasurePolicy rowMeasurePolicy = u0_2.b(F.f_2.a.m(gap), e_2.a.i(), composer2, 54);
+            MeasurePolicy rowMeasurePolicy = u0_2.b(F.f_2.a.m(gap), Alignment.Companion.getCenterVertically(), composer2, 54);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             Modifier materializedModifier = k_2.e(composer2, rowModifier);
@@ -396,7 +396,7 @@ public abstract class VoiceRecordingOverlayKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-488508523, $changed, -1, "com.renvoro.niateams.ui.voice.CancelArmedContent (VoiceRecordingOverlay.kt:85)");
             }
-            e_2.b_2 horizontalAlignment = e_2.a.g();
+            Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
             F.f_2.f_3 verticalArrangement = F.f_2.a.m(DpKt.getDp(16));
             Modifier.Companion modifier = Modifier.Companion;
             MeasurePolicy columnMeasurePolicy = u_2.a(verticalArrangement, horizontalAlignment, composer2, 54);

@@ -52,7 +52,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 
 import theme.AppColors;
 
-import v0.Alignment;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
@@ -98,7 +98,7 @@ public abstract class ChatBanners {
             float largeSpacing = 16;
             Modifier padding = PaddingKt.o(background, DpKt.getDp(largeSpacing), DpKt.getDp(10));
             Alignment.Companion alignment = Alignment.Companion;
-            Alignment.Vertical verticalAlignment = alignment.i();
+            Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.e(), verticalAlignment, startRestartGroup, 48);
             // The composite key hash is written to the row node only on insert or when it differs
             // from the remembered value, so unchanged positions cost no node update.
@@ -140,7 +140,7 @@ public abstract class ChatBanners {
             // The box takes all leftover row width, so a long message wraps between the icon and
             // the retry button instead of pushing the button off screen.
             Modifier weight = rowScopeInstance.weight(companion, 1.0f, true);
-            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int hashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalScope2 = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializeModifier2 = ComposedModifierKt.materializeModifier(startRestartGroup, weight);
@@ -226,7 +226,7 @@ public abstract class ChatBanners {
             Modifier background = BackgroundKt.b(fillMaxWidth$default, appColors.getBannerBackground(), null, 2, null);
             float largeSpacing = 16;
             Modifier padding = PaddingKt.o(background, DpKt.getDp(largeSpacing), DpKt.getDp(10));
-            Alignment.Vertical verticalAlignment = Alignment.Companion.i();
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy task = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.e(), verticalAlignment, startRestartGroup, 48);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalScope = startRestartGroup.getCurrentCompositionLocalMap();

@@ -1,6 +1,7 @@
 package ui.web;
 
 import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
@@ -724,7 +725,7 @@ public abstract class ChatMoreMenuKt {
             f0.w_2.a(dividerModifier, 0.0F, colors.divider(), restarted, 6, 2);
             Modifier rowModifier = androidx.compose.foundation.layout.e_2.o(androidx.compose.foundation.layout.f_2.h(
                     modifier, 0.0F, 1, null), DpKt.getDp(16), DpKt.getDp(6));
-            T0.A_2 measurePolicy = u0_2.b(F.f_2.a.e(), v0.e_2.a.l(), restarted, 0);
+            T0.A_2 measurePolicy = u0_2.b(F.f_2.a.e(), Alignment.Companion.getTop(), restarted, 0);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(restarted, 0));
             CompositionLocalMap locals = restarted.getCurrentCompositionLocalMap();
             Modifier materialized = v0.k_2.e(restarted, rowModifier);

@@ -2,6 +2,7 @@ package ui.web;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
@@ -340,8 +341,8 @@ public abstract class InAppBrowserKt {
                         MutableState progressHolder = progressState;
                         F.f_2 arrangement = F.f_2.a;
                         F.f_2.m_2 top = arrangement.f();
-                        v0.e_2.a_2 alignment = v0.e_2.a;
-                        A_2 columnPolicy = u_2.a(top, alignment.k(), composer, 0);
+                        Alignment.Companion alignment = Alignment.Companion;
+                        A_2 columnPolicy = u_2.a(top, alignment.getStart(), composer, 0);
                         int columnHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                         Modifier columnMaterialized = k_2.e(composer, columnModifier);
@@ -370,7 +371,7 @@ public abstract class InAppBrowserKt {
                                 0.0F, 1, null), DpKt.getDp(52));
                         float barPadding = 4;
                         Modifier barPadded = androidx.compose.foundation.layout.e_2.p(barModifier, DpKt.getDp(barPadding), 0.0F, 2, null);
-                        v0.e_2.c_2 centerVertically = alignment.i();
+                        Alignment.Vertical centerVertically = alignment.getCenterVertically();
                         A_2 barPolicy = u0_2.b(arrangement.e(), centerVertically, composer, 48);
                         int barHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap barLocals = composer.getCurrentCompositionLocalMap();
@@ -399,8 +400,8 @@ public abstract class InAppBrowserKt {
                         D_2.a(backAction, null, false, null, null, closeContent, composer, 196608, 30);
                         Modifier titleModifier = androidx.compose.foundation.layout.e_2.p(F.x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null),
                                 DpKt.getDp(barPadding), 0.0F, 2, null);
-                        v0.e_2.b_2 start = alignment.g();
-                        A_2 titlePolicy = u_2.a(arrangement.f(), start, composer, 48);
+                        Alignment.Horizontal centerHorizontally = alignment.getCenterHorizontally();
+                        A_2 titlePolicy = u_2.a(arrangement.f(), centerHorizontally, composer, 48);
                         int titleHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap titleLocals = composer.getCurrentCompositionLocalMap();
                         Modifier titleMaterialized = k_2.e(composer, titleModifier);
@@ -449,7 +450,7 @@ public abstract class InAppBrowserKt {
                         boolean isHttps = StringsKt.equals(uri != null ? uri.getScheme() : null, "https", true);
                         String title = InAppBrowserKt.readTitleState(titleHolder);
                         String subtitle = title != null && !StringsKt.isBlank(title) ? title : null;
-                        A_2 hostPolicy = u0_2.b(F.f_2.a.e(), alignment.i(), composer, 48);
+                        A_2 hostPolicy = u0_2.b(F.f_2.a.e(), alignment.getCenterVertically(), composer, 48);
                         int hostHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap hostLocals = composer.getCurrentCompositionLocalMap();
                         Modifier hostMaterialized = k_2.e(composer, modifierCompanion);
@@ -497,7 +498,7 @@ public abstract class InAppBrowserKt {
                         }
                         composer.endReplaceGroup();
                         composer.endNode();
-                        A_2 boxPolicy = j_2.i(alignment.o(), false);
+                        A_2 boxPolicy = j_2.i(alignment.getTopStart(), false);
                         int boxHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                         Modifier boxMaterialized = k_2.e(composer, modifierCompanion);

@@ -1,6 +1,7 @@
 package ui.web;
 
 import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
@@ -90,7 +91,7 @@ public abstract class MentionPopupKt {
             AppColors colors = AppColors.INSTANCE;
             Modifier modifier = x.m_2.h(androidx.compose.foundation.a_2.b(clipped, colors.surfaceVariant(), null, 2, null),
                     DpKt.getDp(1), colors.border(), K.g_2.e());
-            A_2 measurePolicy = j_2.i(v0.e_2.a.e(), false);
+            A_2 measurePolicy = j_2.i(Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = k_2.e(composer, modifier);
@@ -303,7 +304,7 @@ public abstract class MentionPopupKt {
                             Modifier.Companion companion = Modifier.Companion;
                             Modifier boxModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion,
                                     0.0F, 1, null), DpKt.getDp(64));
-                            A_2 measurePolicy = j_2.i(v0.e_2.a.e(), false);
+                            A_2 measurePolicy = j_2.i(Alignment.Companion.getCenter(), false);
                             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(listComposer, 0));
                             CompositionLocalMap localMap = listComposer.getCurrentCompositionLocalMap();
                             Modifier materialized = k_2.e(listComposer, boxModifier);
@@ -431,8 +432,8 @@ public abstract class MentionPopupKt {
             Modifier clickableModifier = androidx.compose.foundation.layout.e_2.p(i_2.a(androidx.compose.foundation.b_2.h(rowModifier, false, null,
                     role, null, onClick, 11, null), "list-item-mention-user-" + IdEncoder.encode(user.getUserId())), DpKt.getDp(12),
                     0.0F, 2, null);
-            v0.e_2.a_2 alignments = v0.e_2.a;
-            v0.e_2.c_2 centerVertically = alignments.i();
+            Alignment.Companion alignments = Alignment.Companion;
+            Alignment.Vertical centerVertically = alignments.getCenterVertically();
             F.f_2 arrangements = F.f_2.a;
             A_2 rowMeasurePolicy = u0_2.b(arrangements.e(), centerVertically, composer, 48);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
@@ -464,7 +465,7 @@ public abstract class MentionPopupKt {
             avatarBubble(user.getAvatarUrl(), StringsKt.take(user.getDisplayName(), 1), composer, 0);
             F.B0_2.a(androidx.compose.foundation.layout.f_2.r(companion, DpKt.getDp(10)), composer, 6);
             Modifier columnModifier = F.x0_2.b(rowScope, companion, 1.0F, false, 2, null);
-            A_2 columnMeasurePolicy = F.u_2.a(arrangements.f(), alignments.k(), composer, 0);
+            A_2 columnMeasurePolicy = F.u_2.a(arrangements.f(), alignments.getStart(), composer, 0);
             int columnHashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = k_2.e(composer, columnModifier);
@@ -750,8 +751,8 @@ public abstract class MentionPopupKt {
             Modifier clickableModifier = androidx.compose.foundation.layout.e_2.p(i_2.a(androidx.compose.foundation.b_2.h(rowModifier, false, null,
                     role, null, onClick, 11, null), "list-item-mention-session-" + IdEncoder.encode(session.getId())), DpKt.getDp(12),
                     0.0F, 2, null);
-            v0.e_2.a_2 alignments = v0.e_2.a;
-            v0.e_2.c_2 centerVertically = alignments.i();
+            Alignment.Companion alignments = Alignment.Companion;
+            Alignment.Vertical centerVertically = alignments.getCenterVertically();
             A_2 rowMeasurePolicy = u0_2.b(F.f_2.a.e(), centerVertically, composer, 48);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -780,7 +781,7 @@ public abstract class MentionPopupKt {
             Modifier badgeClip = z0.f_2.a(androidx.compose.foundation.layout.f_2.n(companion, DpKt.getDp(28)), K.g_2.e());
             AppColors colors = AppColors.INSTANCE;
             Modifier badgeModifier = androidx.compose.foundation.a_2.b(badgeClip, colors.accentBackground(), null, 2, null);
-            A_2 boxMeasurePolicy = j_2.i(alignments.e(), false);
+            A_2 boxMeasurePolicy = j_2.i(alignments.getCenter(), false);
             int boxHashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = k_2.e(composer, badgeModifier);

@@ -37,7 +37,7 @@ import theme.AppColors;
 
 import util.IdEncoder;
 
-import v0.e_2;
+import androidx.compose.ui.Alignment;
 import v0.k_2;
 
 /**
@@ -106,7 +106,7 @@ public final class FavoriteItemContent implements Function4 {
             Modifier sessionRowRoot = i_2.a(androidx.compose.foundation.b_2.l(fillMaxWidth, false, null, null, null,
                     setSession, null, false, null, clickAction, 239, null),
                     "list-item-favorite-" + IdEncoder.encode(session.getId()));
-            e_2.c_2 verticalAlignment = e_2.a.i();
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             A_2 rowMeasure = u0_2.b(F.f_2.a.e(), verticalAlignment, composer, 48);
             int rowHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();

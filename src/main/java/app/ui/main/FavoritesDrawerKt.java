@@ -58,7 +58,7 @@ import theme.AppColors;
 
 import v.U0_2;
 
-import v0.e_2;
+import androidx.compose.ui.Alignment;
 import v0.k_2;
 
 public abstract class FavoritesDrawerKt {
@@ -112,8 +112,8 @@ public abstract class FavoritesDrawerKt {
             Modifier.Companion modifier = Modifier.Companion;
             Modifier columnModifier = f_2.f(modifier, 0.0F, 1, null);
             F.f_2.m_2 verticalArrangement = F.f_2.a.f();
-            e_2.a_2 alignment = e_2.a;
-            A_2 columnPolicy = F.u_2.a(verticalArrangement, alignment.k(), composer, 0);
+            Alignment.Companion alignment = Alignment.Companion;
+            A_2 columnPolicy = F.u_2.a(verticalArrangement, alignment.getStart(), composer, 0);
             // The key hash, locals, materialized modifier and measure policy are written to the
             // layout node in this order. The key hash is written only on first insert or when it
             // differs from the stored value.
@@ -145,7 +145,7 @@ public abstract class FavoritesDrawerKt {
             y_2 columnScope = y_2.a;
             Modifier headerModifier = androidx.compose.foundation.layout.e_2.o(f_2.h(modifier, 0.0F, 1, null),
                     DpKt.getDp(16), DpKt.getDp(14));
-            A_2 headerPolicy = j_2.i(alignment.o(), false);
+            A_2 headerPolicy = j_2.i(alignment.getTopStart(), false);
             int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
             Modifier headerMaterialized = k_2.e(composer, headerModifier);
@@ -173,7 +173,7 @@ public abstract class FavoritesDrawerKt {
             long titleColor = colors.getTextPrimary();
             long titleSize = TextUnitKt.getSp(17);
             k1.t_2 titleWeight = k1.t_2.b.d();
-            B0_2.b("\u6536\u85cf", boxScope.a(modifier, alignment.e()), titleColor, titleSize, null, titleWeight, null,
+            B0_2.b("\u6536\u85cf", boxScope.a(modifier, alignment.getCenter()), titleColor, titleSize, null, titleWeight, null,
                     0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131024);
             composer.endNode();
             long dividerColor = colors.getDivider();
@@ -322,8 +322,8 @@ public abstract class FavoritesDrawerKt {
             }
             Modifier.Companion modifier = Modifier.Companion;
             Modifier boxModifier = f_2.f(modifier, 0.0F, 1, null);
-            e_2.a_2 alignment = e_2.a;
-            A_2 boxPolicy = j_2.i(alignment.e(), false);
+            Alignment.Companion alignment = Alignment.Companion;
+            A_2 boxPolicy = j_2.i(alignment.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = k_2.e(composer, boxModifier);
@@ -348,7 +348,7 @@ public abstract class FavoritesDrawerKt {
             }
             l2_2.b(boxUpdater, boxMaterialized, node.d());
             androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
-            e_2.b_2 horizontalAlignment = alignment.g();
+            Alignment.Horizontal horizontalAlignment = alignment.getCenterHorizontally();
             A_2 columnPolicy = F.u_2.a(F.f_2.a.f(), horizontalAlignment, composer, 48);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -538,8 +538,8 @@ public abstract class FavoritesDrawerKt {
                     Modifier.Companion modifier = Modifier.Companion;
                     Modifier rowModifier = f_2.f(modifier, 0.0F, 1, null);
                     F.f_2.e_2 horizontalArrangement = F.f_2.a.e();
-                    e_2.a_2 alignment = e_2.a;
-                    A_2 rowPolicy = u0_2.b(horizontalArrangement, alignment.l(), drawerComposer, 0);
+                    Alignment.Companion alignment = Alignment.Companion;
+                    A_2 rowPolicy = u0_2.b(horizontalArrangement, alignment.getTop(), drawerComposer, 0);
                     int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(drawerComposer, 0));
                     CompositionLocalMap rowLocals = drawerComposer.getCurrentCompositionLocalMap();
                     Modifier rowMaterialized = k_2.e(drawerComposer, rowModifier);
@@ -567,7 +567,7 @@ public abstract class FavoritesDrawerKt {
                     // Drawer panel takes 78% of the width.
                     Modifier panelModifier = androidx.compose.foundation.a_2.b(f_2.g(f_2.d(modifier, 0.0F, 1, null),
                             0.78F), AppColors.INSTANCE.getSurface(), null, 2, null);
-                    A_2 panelPolicy = j_2.i(alignment.o(), false);
+                    A_2 panelPolicy = j_2.i(alignment.getTopStart(), false);
                     int panelKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(drawerComposer, 0));
                     CompositionLocalMap panelLocals = drawerComposer.getCurrentCompositionLocalMap();
                     Modifier panelMaterialized = k_2.e(drawerComposer, panelModifier);
@@ -681,8 +681,8 @@ public abstract class FavoritesDrawerKt {
                                 DpKt.getDp(24), 7, null);
                         F.f_2 arrangements = F.f_2.a;
                         F.f_2.m_2 verticalArrangement = arrangements.f();
-                        e_2.a_2 alignment = e_2.a;
-                        A_2 columnPolicy = F.u_2.a(verticalArrangement, alignment.k(), sheetComposer, 0);
+                        Alignment.Companion alignment = Alignment.Companion;
+                        A_2 columnPolicy = F.u_2.a(verticalArrangement, alignment.getStart(), sheetComposer, 0);
                         int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(sheetComposer, 0));
                         CompositionLocalMap columnLocals = sheetComposer.getCurrentCompositionLocalMap();
                         Modifier columnMaterialized = k_2.e(sheetComposer, columnModifier);
@@ -723,7 +723,7 @@ public abstract class FavoritesDrawerKt {
                                 androidx.compose.foundation.b_2.h(f_2.h(modifier, 0.0F, 1, null), false, null,
                                         d1.h_2.j(d1.h_2.b.a()), null, onUnpin, 11, null),
                                 DpKt.getDp(horizontalPadding), DpKt.getDp(14)), "btn-favorite-unpin-confirm");
-                        e_2.c_2 verticalAlignment = alignment.i();
+                        Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
                         A_2 rowPolicy = u0_2.b(arrangements.e(), verticalAlignment, sheetComposer, 48);
                         int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(sheetComposer, 0));
                         CompositionLocalMap rowLocals = sheetComposer.getCurrentCompositionLocalMap();

@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
@@ -72,7 +73,7 @@ public abstract class NetworkBannerKt {
             Modifier fillWidthModifier = f_2.h(modifier, 0.0f, 1, null);
             Modifier backgroundModifier = androidx.compose.foundation.a_2.b(fillWidthModifier, AppColors.INSTANCE.getAlertModalUnavailable(), null, 2, null);
             Modifier paddedModifier = e_2.o(backgroundModifier, DpKt.getDp(16), DpKt.getDp(7));
-            v0.e_2.c_2 verticalAlignment = v0.e_2.a.i();
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             A_2 measurePolicy = u0_2.b(F.f_2.a.e(), verticalAlignment, composer, 48);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

@@ -1,6 +1,7 @@
 package app.ui.main;
 
 import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
@@ -134,8 +135,8 @@ public abstract class SearchResultRowKt {
          float horizontalPadding = DpKt.getDp(16);
          float smallSpacing = 10;
          Modifier rowModifier = e_2.o(semanticsModifier, horizontalPadding, DpKt.getDp(smallSpacing));
-         v0.e_2.a_2 alignments = v0.e_2.a;
-         v0.e_2.c_2 verticalAlignment = alignments.i();
+         Alignment.Companion alignments = Alignment.Companion;
+         Alignment.Vertical verticalAlignment = alignments.getCenterVertically();
          F.f_2 arrangement = F.f_2.a;
 
          // Outer row: avatar, spacer, text column
@@ -185,7 +186,7 @@ public abstract class SearchResultRowKt {
 
          // Text column taking the remaining width
          Modifier columnModifier = F.x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null);
-         A_2 columnPolicy = F.u_2.a(arrangement.f(), alignments.k(), $composer, 0);
+         A_2 columnPolicy = F.u_2.a(arrangement.f(), alignments.getStart(), $composer, 0);
          int columnKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
          CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
          Modifier columnMaterialized = k_2.e($composer, columnModifier);
@@ -214,7 +215,7 @@ public abstract class SearchResultRowKt {
          y_2 columnScope = y_2.a;
 
          // Title row: highlighted title and update time
-         v0.e_2.c_2 titleAlignment = alignments.i();
+         Alignment.Vertical titleAlignment = alignments.getCenterVertically();
          A_2 titleRowPolicy = u0_2.b(arrangement.e(), titleAlignment, $composer, 48);
          int titleRowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
          CompositionLocalMap titleRowLocals = $composer.getCurrentCompositionLocalMap();

@@ -59,7 +59,7 @@ import java.util.List;
 
 import r1.v_2;
 
-import v0.e_2;
+import androidx.compose.ui.Alignment;
 import v0.k_2;
 
 import x.I0_2;
@@ -158,8 +158,8 @@ public abstract class AttachmentStrip
             // remove button offset outside the thumbnail corner.
             Modifier rootModifier = androidx.compose.ui.platform.i_2.a(f_2.r(emptyModifier, DpKt.getDp(64)),
                     "list-item-attachment-" + util.IdEncoder.encode(file.getId()));
-            e_2.a_2 alignment = e_2.a;
-            A_2 rootPolicy = j_2.i(alignment.o(), false);
+            Alignment.Companion alignment = Alignment.Companion;
+            A_2 rootPolicy = j_2.i(alignment.getTopStart(), false);
             int rootHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap rootLocals = $composer.getCurrentCompositionLocalMap();
             Modifier rootMaterialized = k_2.e($composer, rootModifier);
@@ -187,7 +187,7 @@ public abstract class AttachmentStrip
             l2_2.b(rootUpdater, rootMaterialized, node.d());
             o_2 boxScope = b_2.a;
             // 缩略图与文件名纵向排列。
-            e_2.b_2 horizontalAlignment = alignment.g();
+            Alignment.Horizontal horizontalAlignment = alignment.getCenterHorizontally();
             A_2 columnPolicy = u_2.a(F.f_2.a.f(), horizontalAlignment, $composer, 48);
             int columnHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
@@ -251,7 +251,7 @@ public abstract class AttachmentStrip
             // The second argument merges the thumbnail's semantics into a single node, so the
             // description and click action are announced together.
             Modifier thumbBoxModifier = r_2.c(clickableThumb, true, semanticsBlock);
-            A_2 thumbPolicy = j_2.i(alignment.e(), false);
+            A_2 thumbPolicy = j_2.i(alignment.getCenter(), false);
             int thumbHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap thumbLocals = $composer.getCurrentCompositionLocalMap();
             Modifier thumbMaterialized = k_2.e($composer, thumbBoxModifier);
@@ -333,7 +333,7 @@ public abstract class AttachmentStrip
                     // stroke 2) shows progress.
                     Modifier progressModifier = androidx.compose.foundation.a_2.b(progressBase,
                             o0_2.k(colorCompanion.a(), 0.35F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
-                    A_2 progressPolicy = j_2.i(alignment.e(), false);
+                    A_2 progressPolicy = j_2.i(alignment.getCenter(), false);
                     int progressHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                     CompositionLocalMap progressLocals = $composer.getCurrentCompositionLocalMap();
                     Modifier progressMaterialized = k_2.e($composer, progressModifier);
@@ -371,7 +371,7 @@ public abstract class AttachmentStrip
                     Modifier retryModifier = androidx.compose.foundation.a_2.b(
                             z0.f_2.a(f_2.n(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
                             o0_2.k(colors.danger(), 0.25F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
-                    A_2 retryPolicy = j_2.i(alignment.e(), false);
+                    A_2 retryPolicy = j_2.i(alignment.getCenter(), false);
                     int retryHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                     CompositionLocalMap retryLocals = $composer.getCurrentCompositionLocalMap();
                     Modifier retryMaterialized = k_2.e($composer, retryModifier);
@@ -434,7 +434,7 @@ public abstract class AttachmentStrip
                     $composer, 3120, 3120, 120816);
             $composer.endNode();
             // 移除按钮贴在预览角上，略向外偏移。
-            Modifier paddedModifier = z0.f_2.a(f_2.n(d_2.e(boxScope.a(emptyModifier, alignment.n()),
+            Modifier paddedModifier = z0.f_2.a(f_2.n(d_2.e(boxScope.a(emptyModifier, alignment.getTopEnd()),
                     DpKt.getDp(4), DpKt.getDp(-4)), DpKt.getDp(16)), K.g_2.e());
             o0_2.a_2 removeColors = o0_2.b;
             // Removal is always clickable, regardless of status. It is announced with the role
@@ -443,7 +443,7 @@ public abstract class AttachmentStrip
                     .h(androidx.compose.foundation.a_2.b(paddedModifier,
                             o0_2.k(removeColors.a(), 0.5F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
                             false, null, d1.h_2.j(d1.h_2.b.a()), null, onRemove, 11, null);
-            A_2 removePolicy = j_2.i(alignment.e(), false);
+            A_2 removePolicy = j_2.i(alignment.getCenter(), false);
             int removeHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap removeLocals = $composer.getCurrentCompositionLocalMap();
             Modifier removeMaterialized = k_2.e($composer, removeModifier);
@@ -614,7 +614,7 @@ public abstract class AttachmentStrip
                     I0_2.c(f_2.h(stripModifier, 0.0F, 1, null), I0_2.d(0, $composer, 0, 1), false, null, false, 14, null),
                     "scroll-attachments"), stripPadding);
             // Items in the row are spaced 8 apart.
-            A_2 rowPolicy = u0_2.b(F.f_2.a.m(DpKt.getDp(8)), e_2.a.l(), $composer, 6);
+            A_2 rowPolicy = u0_2.b(F.f_2.a.m(DpKt.getDp(8)), Alignment.Companion.getTop(), $composer, 6);
             int rowHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = k_2.e($composer, scrollModifier);

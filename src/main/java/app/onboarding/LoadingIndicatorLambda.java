@@ -30,7 +30,7 @@ import i0.Updater;
 import theme.AppColors;
 
 import androidx.compose.ui.Alignment;
-import v0.ComposedModifierKt;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
 /**
@@ -58,7 +58,7 @@ public final class LoadingIndicatorLambda implements kotlin.jvm.functions.Functi
         MeasurePolicy measurePolicy = BoxKt.i(Alignment.Companion.getCenter(), false);
         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-        Modifier materializedModifier = ComposedModifierKt.e(composer, boxModifier);
+        Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, boxModifier);
         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
         Function0 nodeFactory = nodeCompanion.a();
         // Node emission requires a compatible applier; otherwise this reports invalid applier use.

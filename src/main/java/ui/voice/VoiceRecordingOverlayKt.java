@@ -51,7 +51,7 @@ import s1.h_2;
 import v.l_2;
 
 import androidx.compose.ui.Alignment;
-import v0.k_2;
+import androidx.compose.ui.ComposedModifierKt;
 
 public abstract class VoiceRecordingOverlayKt {
 
@@ -142,7 +142,7 @@ public abstract class VoiceRecordingOverlayKt {
             MeasurePolicy boxMeasurePolicy = j_2.i(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = k_2.e(composer2, pointerModifier);
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, pointerModifier);
             ComposeUiNode.a_2 companion = ComposeUiNode.c0;
             Function0 factory = companion.a();
             if (composer2.getApplier() == null) {
@@ -231,7 +231,7 @@ public abstract class VoiceRecordingOverlayKt {
             MeasurePolicy columnMeasurePolicy = u_2.a(verticalArrangement, horizontalAlignment, composer2, 54);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = k_2.e(composer2, modifier);
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, modifier);
             ComposeUiNode.a_2 companion = ComposeUiNode.c0;
             Function0 factory = companion.a();
             if (composer2.getApplier() == null) {
@@ -306,7 +306,7 @@ public abstract class VoiceRecordingOverlayKt {
             MeasurePolicy rowMeasurePolicy = u0_2.b(F.f_2.a.m(gap), Alignment.Companion.getCenterVertically(), composer2, 54);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = k_2.e(composer2, rowModifier);
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, rowModifier);
             ComposeUiNode.a_2 companion = ComposeUiNode.c0;
             Function0 factory = companion.a();
             if (composer2.getApplier() == null) {
@@ -402,7 +402,7 @@ public abstract class VoiceRecordingOverlayKt {
             MeasurePolicy columnMeasurePolicy = u_2.a(verticalArrangement, horizontalAlignment, composer2, 54);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = k_2.e(composer2, modifier);
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, modifier);
             ComposeUiNode.a_2 companion = ComposeUiNode.c0;
             Function0 factory = companion.a();
             if (composer2.getApplier() == null) {

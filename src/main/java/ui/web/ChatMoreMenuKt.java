@@ -2,6 +2,7 @@ package ui.web;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
@@ -728,7 +729,7 @@ public abstract class ChatMoreMenuKt {
             T0.A_2 measurePolicy = u0_2.b(F.f_2.a.e(), Alignment.Companion.getTop(), restarted, 0);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(restarted, 0));
             CompositionLocalMap locals = restarted.getCurrentCompositionLocalMap();
-            Modifier materialized = v0.k_2.e(restarted, rowModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(restarted, rowModifier);
             V0.g_2.a_2 node = V0.g_2.c0;
             Function0 factory = node.a();
             // Emitting a layout node requires an applier; without one the helper call reports an

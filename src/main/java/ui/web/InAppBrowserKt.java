@@ -66,7 +66,7 @@ import r1.v_2;
 
 import theme.AppColors;
 
-import v0.k_2;
+import androidx.compose.ui.ComposedModifierKt;
 
 /** 内置浏览器封装。 */
 public abstract class InAppBrowserKt {
@@ -345,7 +345,7 @@ public abstract class InAppBrowserKt {
                         A_2 columnPolicy = u_2.a(top, alignment.getStart(), composer, 0);
                         int columnHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier columnMaterialized = k_2.e(composer, columnModifier);
+                        Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
                         V0.g_2.a_2 node = V0.g_2.c0;
                         Function0 columnFactory = node.a();
                         if (composer.getApplier() == null) {
@@ -375,7 +375,7 @@ public abstract class InAppBrowserKt {
                         A_2 barPolicy = u0_2.b(arrangement.e(), centerVertically, composer, 48);
                         int barHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap barLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier barMaterialized = k_2.e(composer, barPadded);
+                        Modifier barMaterialized = ComposedModifierKt.materializeModifier(composer, barPadded);
                         Function0 barFactory = node.a();
                         if (composer.getApplier() == null) {
                             androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -404,7 +404,7 @@ public abstract class InAppBrowserKt {
                         A_2 titlePolicy = u_2.a(arrangement.f(), centerHorizontally, composer, 48);
                         int titleHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap titleLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier titleMaterialized = k_2.e(composer, titleModifier);
+                        Modifier titleMaterialized = ComposedModifierKt.materializeModifier(composer, titleModifier);
                         Function0 titleFactory = node.a();
                         if (composer.getApplier() == null) {
                             androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -453,7 +453,7 @@ public abstract class InAppBrowserKt {
                         A_2 hostPolicy = u0_2.b(F.f_2.a.e(), alignment.getCenterVertically(), composer, 48);
                         int hostHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap hostLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier hostMaterialized = k_2.e(composer, modifierCompanion);
+                        Modifier hostMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
                         Function0 hostFactory = node.a();
                         if (composer.getApplier() == null) {
                             androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -501,7 +501,7 @@ public abstract class InAppBrowserKt {
                         A_2 boxPolicy = j_2.i(alignment.getTopStart(), false);
                         int boxHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier boxMaterialized = k_2.e(composer, modifierCompanion);
+                        Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
                         Function0 boxFactory = node.a();
                         if (composer.getApplier() == null) {
                             androidx.compose.runtime.ComposablesKt.invalidApplier();

@@ -50,7 +50,7 @@ import util.IdEncoder;
 import app.NameMatcher;
 
 import kotlin.text.StringsKt;
-import v0.k_2;
+import androidx.compose.ui.ComposedModifierKt;
 
 import x.u_2;
 
@@ -94,7 +94,7 @@ public abstract class MentionPopupKt {
             A_2 measurePolicy = j_2.i(Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = k_2.e(composer, modifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
             V0.g_2.a_2 nodeFactory = V0.g_2.c0;
             Function0 constructor = nodeFactory.a();
             if (composer.getApplier() == null) {
@@ -307,7 +307,7 @@ public abstract class MentionPopupKt {
                             A_2 measurePolicy = j_2.i(Alignment.Companion.getCenter(), false);
                             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(listComposer, 0));
                             CompositionLocalMap localMap = listComposer.getCurrentCompositionLocalMap();
-                            Modifier materialized = k_2.e(listComposer, boxModifier);
+                            Modifier materialized = ComposedModifierKt.materializeModifier(listComposer, boxModifier);
                             V0.g_2.a_2 nodeFactory = V0.g_2.c0;
                             Function0 constructor = nodeFactory.a();
                             if (listComposer.getApplier() == null) {
@@ -438,7 +438,7 @@ public abstract class MentionPopupKt {
             A_2 rowMeasurePolicy = u0_2.b(arrangements.e(), centerVertically, composer, 48);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = k_2.e(composer, clickableModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, clickableModifier);
             V0.g_2.a_2 nodeFactory = V0.g_2.c0;
             Function0 constructor = nodeFactory.a();
             if (composer.getApplier() == null) {
@@ -468,7 +468,7 @@ public abstract class MentionPopupKt {
             A_2 columnMeasurePolicy = F.u_2.a(arrangements.f(), alignments.getStart(), composer, 0);
             int columnHashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = k_2.e(composer, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             Function0 columnConstructor = nodeFactory.a();
             if (composer.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -756,7 +756,7 @@ public abstract class MentionPopupKt {
             A_2 rowMeasurePolicy = u0_2.b(F.f_2.a.e(), centerVertically, composer, 48);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = k_2.e(composer, clickableModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, clickableModifier);
             V0.g_2.a_2 nodeFactory = V0.g_2.c0;
             Function0 constructor = nodeFactory.a();
             if (composer.getApplier() == null) {
@@ -784,7 +784,7 @@ public abstract class MentionPopupKt {
             A_2 boxMeasurePolicy = j_2.i(alignments.getCenter(), false);
             int boxHashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier boxMaterialized = k_2.e(composer, badgeModifier);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, badgeModifier);
             Function0 boxConstructor = nodeFactory.a();
             if (composer.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();

@@ -33,7 +33,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import shrunk.androidx.compose.runtime.Updater;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
-import shrunk.androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
 import shrunk.androidx.compose.ui.graphics.Color;
@@ -244,7 +244,7 @@ public abstract class ContactStripKt {
                     composer, 6);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ComposedModifierKt.e(composer, gridModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, gridModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 columnConstructor = node.getConstructor();
             if (composer.getApplier() == null) {
@@ -274,7 +274,7 @@ public abstract class ContactStripKt {
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
                 int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                 CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-                Modifier rowMaterialized = ComposedModifierKt.e(composer, rowModifier);
+                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
                 ComposeUiNode.Companion rowNode = ComposeUiNode.Companion;
                 Function0 rowConstructor = rowNode.getConstructor();
                 if (composer.getApplier() == null) {
@@ -304,7 +304,7 @@ public abstract class ContactStripKt {
                     MeasurePolicy boxPolicy = BoxKt.i(Alignment.Companion.getTopStart(), false);
                     int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                     CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-                    Modifier boxMaterialized = ComposedModifierKt.e(composer, cellModifier);
+                    Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, cellModifier);
                     ComposeUiNode.Companion boxNode = ComposeUiNode.Companion;
                     Function0 boxConstructor = boxNode.getConstructor();
                     if (composer.getApplier() == null) {
@@ -415,7 +415,7 @@ public abstract class ContactStripKt {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ComposedModifierKt.e(composer, cellSemantics);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, cellSemantics);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 columnConstructor = node.getConstructor();
             if (composer.getApplier() == null) {
@@ -446,7 +446,7 @@ public abstract class ContactStripKt {
             MeasurePolicy boxPolicy = BoxKt.i(alignment.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-            Modifier boxMaterialized = ComposedModifierKt.e(composer, circleBackground);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, circleBackground);
             Function0 boxConstructor = node.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -561,7 +561,7 @@ public abstract class ContactStripKt {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ComposedModifierKt.e(composer, cellSemantics);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, cellSemantics);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 columnConstructor = node.getConstructor();
             if (composer.getApplier() == null) {
@@ -591,7 +591,7 @@ public abstract class ContactStripKt {
             MeasurePolicy boxPolicy = BoxKt.i(alignment.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-            Modifier boxMaterialized = ComposedModifierKt.e(composer, circleBackground);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, circleBackground);
             Function0 boxConstructor = node.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -750,7 +750,7 @@ public abstract class ContactStripKt {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ComposedModifierKt.e(composer, cellSemantics);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, cellSemantics);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 columnConstructor = node.getConstructor();
             if (composer.getApplier() == null) {
@@ -777,7 +777,7 @@ public abstract class ContactStripKt {
             MeasurePolicy boxPolicy = BoxKt.i(center, false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-            Modifier boxMaterialized = ComposedModifierKt.e(composer, modifierCompanion);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
             Function0 boxConstructor = node.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -942,7 +942,7 @@ public abstract class ContactStripKt {
                         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, rowComposer, 48);
                         int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(rowComposer, 0));
                         CompositionLocalMap rowLocals = rowComposer.getCurrentCompositionLocalMap();
-                        Modifier rowMaterialized = ComposedModifierKt.e(rowComposer, rowModifier);
+                        Modifier rowMaterialized = ComposedModifierKt.materializeModifier(rowComposer, rowModifier);
                         ComposeUiNode.Companion node = ComposeUiNode.Companion;
                         Function0 rowConstructor = node.getConstructor();
                         if (rowComposer.getApplier() == null) {
@@ -1205,7 +1205,7 @@ public abstract class ContactStripKt {
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                 CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-                Modifier rowMaterialized = ComposedModifierKt.e(composer, emptyRowModifier);
+                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, emptyRowModifier);
                 ComposeUiNode.Companion rowNode = ComposeUiNode.Companion;
                 Function0 rowConstructor = rowNode.getConstructor();
                 if (composer.getApplier() == null) {
@@ -1254,7 +1254,7 @@ public abstract class ContactStripKt {
                     composer, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ComposedModifierKt.e(composer, stripModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, stripModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 columnConstructor = node.getConstructor();
             if (composer.getApplier() == null) {

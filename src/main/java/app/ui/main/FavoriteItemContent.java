@@ -38,7 +38,7 @@ import theme.AppColors;
 import util.IdEncoder;
 
 import androidx.compose.ui.Alignment;
-import v0.k_2;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Content of one favorites list row: the session row, then a divider. A tap opens the session and
@@ -110,7 +110,7 @@ public final class FavoriteItemContent implements Function4 {
             A_2 rowMeasure = u0_2.b(F.f_2.a.e(), verticalAlignment, composer, 48);
             int rowHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-            Modifier rowModifier = k_2.e(composer, sessionRowRoot);
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, sessionRowRoot);
             g_2.a_2 node = g_2.c0;
             Function0 rowFactory = node.a();
             if (composer.getApplier() == null) {

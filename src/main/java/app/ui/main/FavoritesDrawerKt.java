@@ -59,7 +59,7 @@ import theme.AppColors;
 import v.U0_2;
 
 import androidx.compose.ui.Alignment;
-import v0.k_2;
+import androidx.compose.ui.ComposedModifierKt;
 
 public abstract class FavoritesDrawerKt {
     /**
@@ -119,7 +119,7 @@ public abstract class FavoritesDrawerKt {
             // differs from the stored value.
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = k_2.e(composer, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             g_2.a_2 node = g_2.c0;
             Function0 columnFactory = node.a();
             // Emitting a node needs an applier, so this guard runs before the node is created or
@@ -148,7 +148,7 @@ public abstract class FavoritesDrawerKt {
             A_2 headerPolicy = j_2.i(alignment.getTopStart(), false);
             int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
-            Modifier headerMaterialized = k_2.e(composer, headerModifier);
+            Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
             Function0 headerFactory = node.a();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -326,7 +326,7 @@ public abstract class FavoritesDrawerKt {
             A_2 boxPolicy = j_2.i(alignment.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-            Modifier boxMaterialized = k_2.e(composer, boxModifier);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
             g_2.a_2 node = g_2.c0;
             Function0 boxFactory = node.a();
             if (composer.getApplier() == null) {
@@ -352,7 +352,7 @@ public abstract class FavoritesDrawerKt {
             A_2 columnPolicy = F.u_2.a(F.f_2.a.f(), horizontalAlignment, composer, 48);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = k_2.e(composer, modifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
             Function0 columnFactory = node.a();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -542,7 +542,7 @@ public abstract class FavoritesDrawerKt {
                     A_2 rowPolicy = u0_2.b(horizontalArrangement, alignment.getTop(), drawerComposer, 0);
                     int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(drawerComposer, 0));
                     CompositionLocalMap rowLocals = drawerComposer.getCurrentCompositionLocalMap();
-                    Modifier rowMaterialized = k_2.e(drawerComposer, rowModifier);
+                    Modifier rowMaterialized = ComposedModifierKt.materializeModifier(drawerComposer, rowModifier);
                     g_2.a_2 node = g_2.c0;
                     Function0 rowFactory = node.a();
                     if (drawerComposer.getApplier() == null) {
@@ -570,7 +570,7 @@ public abstract class FavoritesDrawerKt {
                     A_2 panelPolicy = j_2.i(alignment.getTopStart(), false);
                     int panelKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(drawerComposer, 0));
                     CompositionLocalMap panelLocals = drawerComposer.getCurrentCompositionLocalMap();
-                    Modifier panelMaterialized = k_2.e(drawerComposer, panelModifier);
+                    Modifier panelMaterialized = ComposedModifierKt.materializeModifier(drawerComposer, panelModifier);
                     Function0 panelFactory = node.a();
                     if (drawerComposer.getApplier() == null) {
                         ComposablesKt.invalidApplier();
@@ -685,7 +685,7 @@ public abstract class FavoritesDrawerKt {
                         A_2 columnPolicy = F.u_2.a(verticalArrangement, alignment.getStart(), sheetComposer, 0);
                         int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(sheetComposer, 0));
                         CompositionLocalMap columnLocals = sheetComposer.getCurrentCompositionLocalMap();
-                        Modifier columnMaterialized = k_2.e(sheetComposer, columnModifier);
+                        Modifier columnMaterialized = ComposedModifierKt.materializeModifier(sheetComposer, columnModifier);
                         g_2.a_2 node = g_2.c0;
                         Function0 columnFactory = node.a();
                         if (sheetComposer.getApplier() == null) {
@@ -727,7 +727,7 @@ public abstract class FavoritesDrawerKt {
                         A_2 rowPolicy = u0_2.b(arrangements.e(), verticalAlignment, sheetComposer, 48);
                         int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(sheetComposer, 0));
                         CompositionLocalMap rowLocals = sheetComposer.getCurrentCompositionLocalMap();
-                        Modifier rowMaterialized = k_2.e(sheetComposer, buttonModifier);
+                        Modifier rowMaterialized = ComposedModifierKt.materializeModifier(sheetComposer, buttonModifier);
                         Function0 rowFactory = node.a();
                         if (sheetComposer.getApplier() == null) {
                             ComposablesKt.invalidApplier();

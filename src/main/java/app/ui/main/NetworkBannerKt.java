@@ -35,7 +35,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import theme.AppColors;
 
-import v0.k_2;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * 网络状态横幅：显示加载指示器和“正在连接...”提示
@@ -77,7 +77,7 @@ public abstract class NetworkBannerKt {
             A_2 measurePolicy = u0_2.b(F.f_2.a.e(), verticalAlignment, composer, 48);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = k_2.e(composer, paddedModifier);
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
             g_2.a_2 nodeCompanion = g_2.c0;
             Function0 nodeFactory = nodeCompanion.a();
             // Emitting a layout node needs an applier. When none is present, androidx.compose.runtime.ComposablesKt.invalidApplier() is called

@@ -44,7 +44,7 @@ import kotlin.text.StringsKt;
 import r1.v_2;
 
 
-import v0.k_2;
+import androidx.compose.ui.ComposedModifierKt;
 
 import theme.AppColors;
 
@@ -143,7 +143,7 @@ public abstract class SearchResultRowKt {
          A_2 rowPolicy = u0_2.b(arrangement.e(), verticalAlignment, $composer, 48);
          int rowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
          CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
-         Modifier rowMaterialized = k_2.e($composer, rowModifier);
+         Modifier rowMaterialized = ComposedModifierKt.materializeModifier($composer, rowModifier);
          g_2.a_2 uiNode = g_2.c0;
          Function0 rowFactory = uiNode.a();
          if ($composer.getApplier() == null) {
@@ -189,7 +189,7 @@ public abstract class SearchResultRowKt {
          A_2 columnPolicy = F.u_2.a(arrangement.f(), alignments.getStart(), $composer, 0);
          int columnKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
          CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
-         Modifier columnMaterialized = k_2.e($composer, columnModifier);
+         Modifier columnMaterialized = ComposedModifierKt.materializeModifier($composer, columnModifier);
          Function0 columnFactory = uiNode.a();
          if ($composer.getApplier() == null) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -219,7 +219,7 @@ public abstract class SearchResultRowKt {
          A_2 titleRowPolicy = u0_2.b(arrangement.e(), titleAlignment, $composer, 48);
          int titleRowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
          CompositionLocalMap titleRowLocals = $composer.getCurrentCompositionLocalMap();
-         Modifier titleRowMaterialized = k_2.e($composer, modifierCompanion);
+         Modifier titleRowMaterialized = ComposedModifierKt.materializeModifier($composer, modifierCompanion);
          Function0 titleRowFactory = uiNode.a();
          if ($composer.getApplier() == null) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();

@@ -60,7 +60,7 @@ import java.util.List;
 import r1.v_2;
 
 import androidx.compose.ui.Alignment;
-import v0.k_2;
+import androidx.compose.ui.ComposedModifierKt;
 
 import x.I0_2;
 import x.b0_2;
@@ -162,7 +162,7 @@ public abstract class AttachmentStrip
             A_2 rootPolicy = j_2.i(alignment.getTopStart(), false);
             int rootHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap rootLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier rootMaterialized = k_2.e($composer, rootModifier);
+            Modifier rootMaterialized = ComposedModifierKt.materializeModifier($composer, rootModifier);
             g_2.a_2 node = g_2.c0;
             Function0 rootFactory = node.a();
             if ($composer.getApplier() == null) {
@@ -191,7 +191,7 @@ public abstract class AttachmentStrip
             A_2 columnPolicy = u_2.a(F.f_2.a.f(), horizontalAlignment, $composer, 48);
             int columnHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = k_2.e($composer, emptyModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier($composer, emptyModifier);
             Function0 columnFactory = node.a();
             if ($composer.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -254,7 +254,7 @@ public abstract class AttachmentStrip
             A_2 thumbPolicy = j_2.i(alignment.getCenter(), false);
             int thumbHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap thumbLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier thumbMaterialized = k_2.e($composer, thumbBoxModifier);
+            Modifier thumbMaterialized = ComposedModifierKt.materializeModifier($composer, thumbBoxModifier);
             Function0 thumbFactory = node.a();
             if ($composer.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -336,7 +336,7 @@ public abstract class AttachmentStrip
                     A_2 progressPolicy = j_2.i(alignment.getCenter(), false);
                     int progressHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                     CompositionLocalMap progressLocals = $composer.getCurrentCompositionLocalMap();
-                    Modifier progressMaterialized = k_2.e($composer, progressModifier);
+                    Modifier progressMaterialized = ComposedModifierKt.materializeModifier($composer, progressModifier);
                     Function0 progressFactory = node.a();
                     if ($composer.getApplier() == null) {
                         androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -374,7 +374,7 @@ public abstract class AttachmentStrip
                     A_2 retryPolicy = j_2.i(alignment.getCenter(), false);
                     int retryHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                     CompositionLocalMap retryLocals = $composer.getCurrentCompositionLocalMap();
-                    Modifier retryMaterialized = k_2.e($composer, retryModifier);
+                    Modifier retryMaterialized = ComposedModifierKt.materializeModifier($composer, retryModifier);
                     Function0 retryFactory = node.a();
                     if ($composer.getApplier() == null) {
                         androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -446,7 +446,7 @@ public abstract class AttachmentStrip
             A_2 removePolicy = j_2.i(alignment.getCenter(), false);
             int removeHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap removeLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier removeMaterialized = k_2.e($composer, removeModifier);
+            Modifier removeMaterialized = ComposedModifierKt.materializeModifier($composer, removeModifier);
             Function0 removeFactory = node.a();
             if ($composer.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -617,7 +617,7 @@ public abstract class AttachmentStrip
             A_2 rowPolicy = u0_2.b(F.f_2.a.m(DpKt.getDp(8)), Alignment.Companion.getTop(), $composer, 6);
             int rowHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = k_2.e($composer, scrollModifier);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier($composer, scrollModifier);
             g_2.a_2 node = g_2.c0;
             Function0 rowFactory = node.a();
             if ($composer.getApplier() == null) {

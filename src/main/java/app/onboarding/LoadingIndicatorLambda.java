@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
-import V0.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import shrunk.androidx.compose.foundation.layout.PaddingKt;
@@ -60,7 +60,7 @@ public final class LoadingIndicatorLambda implements kotlin.jvm.functions.Functi
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, boxModifier);
         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
-        Function0 nodeFactory = nodeCompanion.a();
+        Function0 nodeFactory = nodeCompanion.getConstructor();
         // Node emission requires a compatible applier; otherwise this reports invalid applier use.
         if (composer.getApplier() == null) {
             ComposablesKt.invalidApplier();
@@ -76,9 +76,9 @@ public final class LoadingIndicatorLambda implements kotlin.jvm.functions.Functi
             composer.useNode();
         }
         Composer updater = Updater.a(composer);
-        Updater.b(updater, measurePolicy, nodeCompanion.c());
-        Updater.b(updater, localMap, nodeCompanion.e());
-        Function2 setCompositeKeyHash = nodeCompanion.b();
+        Updater.b(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+        Updater.b(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+        Function2 setCompositeKeyHash = nodeCompanion.getSetCompositeKeyHash();
         // The composite key hash is written only on insertion or when it differs, avoiding
         // redundant node updates.
         if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
@@ -87,7 +87,7 @@ public final class LoadingIndicatorLambda implements kotlin.jvm.functions.Functi
         }
         // The modifier is set after measure policy and locals, matching the update order the node
         // setup uses.
-        Updater.b(updater, materializedModifier, nodeCompanion.d());
+        Updater.b(updater, materializedModifier, nodeCompanion.getSetModifier());
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         ProgressIndicatorKt.a(SizeKt.n(Modifier.Companion, DpKt.getDp(20)), AppColors.INSTANCE.accent(), 0.0f, 0L, 0, composer, 6, 28);
         // Closes the node group opened earlier; the indicator must be emitted before this.

@@ -25,7 +25,7 @@ import P0.W_2;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
-import V0.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import app.holder.b_2;
 
@@ -143,8 +143,8 @@ public abstract class VoiceRecordingOverlayKt {
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, pointerModifier);
-            ComposeUiNode.a_2 companion = ComposeUiNode.c0;
-            Function0 factory = companion.a();
+            ComposeUiNode.Companion companion = ComposeUiNode.Companion;
+            Function0 factory = companion.getConstructor();
             if (composer2.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
@@ -155,16 +155,16 @@ public abstract class VoiceRecordingOverlayKt {
                 composer2.useNode();
             }
             Composer updater = l2_2.a(composer2);
-            l2_2.b(updater, boxMeasurePolicy, companion.c());
-            l2_2.b(updater, localMap, companion.e());
-            Function2 setCompositeKeyHash = companion.b();
+            l2_2.b(updater, boxMeasurePolicy, companion.getSetMeasurePolicy());
+            l2_2.b(updater, localMap, companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
             // The composite key hash is written only on first insert or when it differs, to avoid
             // redundant node updates.
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
                 updater.updateRememberedValue(compositeKeyHash);
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            l2_2.b(updater, materializedModifier, companion.d());
+            l2_2.b(updater, materializedModifier, companion.getSetModifier());
             androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
             // Dimmed full-screen backdrop
             j_2.b(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.f_2.f(Modifier.Companion, 0.0F, 1, null),
@@ -232,8 +232,8 @@ public abstract class VoiceRecordingOverlayKt {
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, modifier);
-            ComposeUiNode.a_2 companion = ComposeUiNode.c0;
-            Function0 factory = companion.a();
+            ComposeUiNode.Companion companion = ComposeUiNode.Companion;
+            Function0 factory = companion.getConstructor();
             if (composer2.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
@@ -244,14 +244,14 @@ public abstract class VoiceRecordingOverlayKt {
                 composer2.useNode();
             }
             Composer updater = l2_2.a(composer2);
-            l2_2.b(updater, columnMeasurePolicy, companion.c());
-            l2_2.b(updater, localMap, companion.e());
-            Function2 setCompositeKeyHash = companion.b();
+            l2_2.b(updater, columnMeasurePolicy, companion.getSetMeasurePolicy());
+            l2_2.b(updater, localMap, companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
                 updater.updateRememberedValue(compositeKeyHash);
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            l2_2.b(updater, materializedModifier, companion.d());
+            l2_2.b(updater, materializedModifier, companion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.a;
             // Only the amplitude's own slot bits are forwarded.
             BigWave(amplitudeNorm01, composer2, $dirty & 14);
@@ -307,8 +307,8 @@ public abstract class VoiceRecordingOverlayKt {
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, rowModifier);
-            ComposeUiNode.a_2 companion = ComposeUiNode.c0;
-            Function0 factory = companion.a();
+            ComposeUiNode.Companion companion = ComposeUiNode.Companion;
+            Function0 factory = companion.getConstructor();
             if (composer2.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
@@ -319,14 +319,14 @@ public abstract class VoiceRecordingOverlayKt {
                 composer2.useNode();
             }
             Composer updater = l2_2.a(composer2);
-            l2_2.b(updater, rowMeasurePolicy, companion.c());
-            l2_2.b(updater, localMap, companion.e());
-            Function2 setCompositeKeyHash = companion.b();
+            l2_2.b(updater, rowMeasurePolicy, companion.getSetMeasurePolicy());
+            l2_2.b(updater, localMap, companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
                 updater.updateRememberedValue(compositeKeyHash);
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            l2_2.b(updater, materializedModifier, companion.d());
+            l2_2.b(updater, materializedModifier, companion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.a;
             composer2.startReplaceGroup(-454272513);
             // Bars are taller towards the middle and pulse with the amplitude.
@@ -403,8 +403,8 @@ public abstract class VoiceRecordingOverlayKt {
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, modifier);
-            ComposeUiNode.a_2 companion = ComposeUiNode.c0;
-            Function0 factory = companion.a();
+            ComposeUiNode.Companion companion = ComposeUiNode.Companion;
+            Function0 factory = companion.getConstructor();
             if (composer2.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
@@ -415,14 +415,14 @@ public abstract class VoiceRecordingOverlayKt {
                 composer2.useNode();
             }
             Composer updater = l2_2.a(composer2);
-            l2_2.b(updater, columnMeasurePolicy, companion.c());
-            l2_2.b(updater, localMap, companion.e());
-            Function2 setCompositeKeyHash = companion.b();
+            l2_2.b(updater, columnMeasurePolicy, companion.getSetMeasurePolicy());
+            l2_2.b(updater, localMap, companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
                 updater.updateRememberedValue(compositeKeyHash);
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            l2_2.b(updater, materializedModifier, companion.d());
+            l2_2.b(updater, materializedModifier, companion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.a;
             // Icon is drawn at 40 x 40 dp in the cancel colour.
             d_2 icon = i_2.a(b_2.a.a());

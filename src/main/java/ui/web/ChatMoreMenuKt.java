@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
@@ -730,8 +731,8 @@ public abstract class ChatMoreMenuKt {
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(restarted, 0));
             CompositionLocalMap locals = restarted.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restarted, rowModifier);
-            V0.g_2.a_2 node = V0.g_2.c0;
-            Function0 factory = node.a();
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 factory = node.getConstructor();
             // Emitting a layout node requires an applier; without one the helper call reports an
             // error before the node is started.
             if (restarted.getApplier() == null) {
@@ -746,16 +747,16 @@ public abstract class ChatMoreMenuKt {
                 restarted.useNode();
             }
             Composer updater = l2_2.a(restarted);
-            l2_2.b(updater, measurePolicy, node.c());
-            l2_2.b(updater, locals, node.e());
-            Function2 setHash = node.b();
+            l2_2.b(updater, measurePolicy, node.getSetMeasurePolicy());
+            l2_2.b(updater, locals, node.getSetResolvedCompositionLocals());
+            Function2 setHash = node.getSetCompositeKeyHash();
             // The composite hash is written only when inserting or when it differs from the stored
             // one, avoiding a node update on every pass.
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), hashCode)) {
                 updater.updateRememberedValue(hashCode);
                 updater.apply(hashCode, setHash);
             }
-            l2_2.b(updater, materialized, node.d());
+            l2_2.b(updater, materialized, node.getSetModifier());
             y0_2 rowScope = y0_2.a;
             B0_2.b(title, null, colors.textSecondary(), TextUnitKt.getSp(11), null, k1.t_2.b.b(), null, 0L, null, null, 0L,
                     0, false, 0, 0, null, null, restarted, dirty & 0xe | 0x30c00, 0, 131026);

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
@@ -346,8 +347,8 @@ public abstract class InAppBrowserKt {
                         int columnHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                         Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
-                        V0.g_2.a_2 node = V0.g_2.c0;
-                        Function0 columnFactory = node.a();
+                        ComposeUiNode.Companion node = ComposeUiNode.Companion;
+                        Function0 columnFactory = node.getConstructor();
                         if (composer.getApplier() == null) {
                             androidx.compose.runtime.ComposablesKt.invalidApplier();
                         }
@@ -358,14 +359,14 @@ public abstract class InAppBrowserKt {
                             composer.useNode();
                         }
                         Composer columnUpdater = l2_2.a(composer);
-                        l2_2.b(columnUpdater, columnPolicy, node.c());
-                        l2_2.b(columnUpdater, columnLocals, node.e());
-                        Function2 columnSetHash = node.b();
+                        l2_2.b(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+                        l2_2.b(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+                        Function2 columnSetHash = node.getSetCompositeKeyHash();
                         if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnHash)) {
                             columnUpdater.updateRememberedValue(columnHash);
                             columnUpdater.apply(columnHash, columnSetHash);
                         }
-                        l2_2.b(columnUpdater, columnMaterialized, node.d());
+                        l2_2.b(columnUpdater, columnMaterialized, node.getSetModifier());
                         ColumnScope columnScope = y_2.a;
                         Modifier barModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(modifierCompanion,
                                 0.0F, 1, null), DpKt.getDp(52));
@@ -376,7 +377,7 @@ public abstract class InAppBrowserKt {
                         int barHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap barLocals = composer.getCurrentCompositionLocalMap();
                         Modifier barMaterialized = ComposedModifierKt.materializeModifier(composer, barPadded);
-                        Function0 barFactory = node.a();
+                        Function0 barFactory = node.getConstructor();
                         if (composer.getApplier() == null) {
                             androidx.compose.runtime.ComposablesKt.invalidApplier();
                         }
@@ -387,14 +388,14 @@ public abstract class InAppBrowserKt {
                             composer.useNode();
                         }
                         Composer barUpdater = l2_2.a(composer);
-                        l2_2.b(barUpdater, barPolicy, node.c());
-                        l2_2.b(barUpdater, barLocals, node.e());
-                        Function2 barSetHash = node.b();
+                        l2_2.b(barUpdater, barPolicy, node.getSetMeasurePolicy());
+                        l2_2.b(barUpdater, barLocals, node.getSetResolvedCompositionLocals());
+                        Function2 barSetHash = node.getSetCompositeKeyHash();
                         if (barUpdater.getInserting() || !Intrinsics.areEqual(barUpdater.rememberedValue(), barHash)) {
                             barUpdater.updateRememberedValue(barHash);
                             barUpdater.apply(barHash, barSetHash);
                         }
-                        l2_2.b(barUpdater, barMaterialized, node.d());
+                        l2_2.b(barUpdater, barMaterialized, node.getSetModifier());
                         y0_2 rowScope = y0_2.a;
                         Function2 closeContent = InAppBrowserLambdas.INSTANCE.getCloseLabelContent();
                         D_2.a(backAction, null, false, null, null, closeContent, composer, 196608, 30);
@@ -405,7 +406,7 @@ public abstract class InAppBrowserKt {
                         int titleHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap titleLocals = composer.getCurrentCompositionLocalMap();
                         Modifier titleMaterialized = ComposedModifierKt.materializeModifier(composer, titleModifier);
-                        Function0 titleFactory = node.a();
+                        Function0 titleFactory = node.getConstructor();
                         if (composer.getApplier() == null) {
                             androidx.compose.runtime.ComposablesKt.invalidApplier();
                         }
@@ -416,14 +417,14 @@ public abstract class InAppBrowserKt {
                             composer.useNode();
                         }
                         Composer titleUpdater = l2_2.a(composer);
-                        l2_2.b(titleUpdater, titlePolicy, node.c());
-                        l2_2.b(titleUpdater, titleLocals, node.e());
-                        Function2 titleSetHash = node.b();
+                        l2_2.b(titleUpdater, titlePolicy, node.getSetMeasurePolicy());
+                        l2_2.b(titleUpdater, titleLocals, node.getSetResolvedCompositionLocals());
+                        Function2 titleSetHash = node.getSetCompositeKeyHash();
                         if (titleUpdater.getInserting() || !Intrinsics.areEqual(titleUpdater.rememberedValue(), titleHash)) {
                             titleUpdater.updateRememberedValue(titleHash);
                             titleUpdater.apply(titleHash, titleSetHash);
                         }
-                        l2_2.b(titleUpdater, titleMaterialized, node.d());
+                        l2_2.b(titleUpdater, titleMaterialized, node.getSetModifier());
                         String currentUrl = InAppBrowserKt.readString(urlHolder);
                         composer.startReplaceGroup(877899362);
                         boolean urlChanged = composer.changed(currentUrl);
@@ -454,7 +455,7 @@ public abstract class InAppBrowserKt {
                         int hostHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap hostLocals = composer.getCurrentCompositionLocalMap();
                         Modifier hostMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
-                        Function0 hostFactory = node.a();
+                        Function0 hostFactory = node.getConstructor();
                         if (composer.getApplier() == null) {
                             androidx.compose.runtime.ComposablesKt.invalidApplier();
                         }
@@ -465,14 +466,14 @@ public abstract class InAppBrowserKt {
                             composer.useNode();
                         }
                         Composer hostUpdater = l2_2.a(composer);
-                        l2_2.b(hostUpdater, hostPolicy, node.c());
-                        l2_2.b(hostUpdater, hostLocals, node.e());
-                        Function2 hostSetHash = node.b();
+                        l2_2.b(hostUpdater, hostPolicy, node.getSetMeasurePolicy());
+                        l2_2.b(hostUpdater, hostLocals, node.getSetResolvedCompositionLocals());
+                        Function2 hostSetHash = node.getSetCompositeKeyHash();
                         if (hostUpdater.getInserting() || !Intrinsics.areEqual(hostUpdater.rememberedValue(), hostHash)) {
                             hostUpdater.updateRememberedValue(hostHash);
                             hostUpdater.apply(hostHash, hostSetHash);
                         }
-                        l2_2.b(hostUpdater, hostMaterialized, node.d());
+                        l2_2.b(hostUpdater, hostMaterialized, node.getSetModifier());
                         composer.startReplaceGroup(1799083244);
                         if (isHttps) {
                             I0.d_2 lockIcon = c0.r_2.a(b_2.a_2.a);
@@ -502,7 +503,7 @@ public abstract class InAppBrowserKt {
                         int boxHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                         Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
-                        Function0 boxFactory = node.a();
+                        Function0 boxFactory = node.getConstructor();
                         if (composer.getApplier() == null) {
                             androidx.compose.runtime.ComposablesKt.invalidApplier();
                         }
@@ -513,14 +514,14 @@ public abstract class InAppBrowserKt {
                             composer.useNode();
                         }
                         Composer boxUpdater = l2_2.a(composer);
-                        l2_2.b(boxUpdater, boxPolicy, node.c());
-                        l2_2.b(boxUpdater, boxLocals, node.e());
-                        Function2 boxSetHash = node.b();
+                        l2_2.b(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+                        l2_2.b(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
+                        Function2 boxSetHash = node.getSetCompositeKeyHash();
                         if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxHash)) {
                             boxUpdater.updateRememberedValue(boxHash);
                             boxUpdater.apply(boxHash, boxSetHash);
                         }
-                        l2_2.b(boxUpdater, boxMaterialized, node.d());
+                        l2_2.b(boxUpdater, boxMaterialized, node.getSetModifier());
                         composer.startReplaceGroup(877954783);
                         Object cachedOpen = composer.rememberedValue();
                         Composer.Companion empty = Composer.Companion;

@@ -3,6 +3,7 @@ package ui.web;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
@@ -95,8 +96,8 @@ public abstract class MentionPopupKt {
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
-            V0.g_2.a_2 nodeFactory = V0.g_2.c0;
-            Function0 constructor = nodeFactory.a();
+            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
+            Function0 constructor = nodeFactory.getConstructor();
             if (composer.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
@@ -107,14 +108,14 @@ public abstract class MentionPopupKt {
                 composer.useNode();
             }
             Composer node = l2_2.a(composer);
-            l2_2.b(node, measurePolicy, nodeFactory.c());
-            l2_2.b(node, localMap, nodeFactory.e());
-            Function2 setHash = nodeFactory.b();
+            l2_2.b(node, measurePolicy, nodeFactory.getSetMeasurePolicy());
+            l2_2.b(node, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            Function2 setHash = nodeFactory.getSetCompositeKeyHash();
             if (node.getInserting() || !Intrinsics.areEqual(node.rememberedValue(), hashCode)) {
                 node.updateRememberedValue(hashCode);
                 node.apply(hashCode, setHash);
             }
-            l2_2.b(node, materialized, nodeFactory.d());
+            l2_2.b(node, materialized, nodeFactory.getSetModifier());
             b_2 boxScope = b_2.a;
             // A URL for which StringsKt.isBlank returns true takes the letter branch, the same as null.
             if (avatarUrl != null && !StringsKt.isBlank(avatarUrl)) {
@@ -308,8 +309,8 @@ public abstract class MentionPopupKt {
                             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(listComposer, 0));
                             CompositionLocalMap localMap = listComposer.getCurrentCompositionLocalMap();
                             Modifier materialized = ComposedModifierKt.materializeModifier(listComposer, boxModifier);
-                            V0.g_2.a_2 nodeFactory = V0.g_2.c0;
-                            Function0 constructor = nodeFactory.a();
+                            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
+                            Function0 constructor = nodeFactory.getConstructor();
                             if (listComposer.getApplier() == null) {
                                 androidx.compose.runtime.ComposablesKt.invalidApplier();
                             }
@@ -320,14 +321,14 @@ public abstract class MentionPopupKt {
                                 listComposer.useNode();
                             }
                             Composer node = l2_2.a(listComposer);
-                            l2_2.b(node, measurePolicy, nodeFactory.c());
-                            l2_2.b(node, localMap, nodeFactory.e());
-                            Function2 setHash = nodeFactory.b();
+                            l2_2.b(node, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                            l2_2.b(node, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                            Function2 setHash = nodeFactory.getSetCompositeKeyHash();
                             if (node.getInserting() || !Intrinsics.areEqual(node.rememberedValue(), hashCode)) {
                                 node.updateRememberedValue(hashCode);
                                 node.apply(hashCode, setHash);
                             }
-                            l2_2.b(node, materialized, nodeFactory.d());
+                            l2_2.b(node, materialized, nodeFactory.getSetModifier());
                             b_2 boxScope = b_2.a;
                             float strokeWidth = DpKt.getDp(2);
                             f0.Y_2.a(androidx.compose.foundation.layout.f_2.n(companion, DpKt.getDp(18)), AppColors.INSTANCE.accent(), strokeWidth, 0L, 0,
@@ -439,8 +440,8 @@ public abstract class MentionPopupKt {
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, clickableModifier);
-            V0.g_2.a_2 nodeFactory = V0.g_2.c0;
-            Function0 constructor = nodeFactory.a();
+            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
+            Function0 constructor = nodeFactory.getConstructor();
             if (composer.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
@@ -451,14 +452,14 @@ public abstract class MentionPopupKt {
                 composer.useNode();
             }
             Composer node = l2_2.a(composer);
-            l2_2.b(node, rowMeasurePolicy, nodeFactory.c());
-            l2_2.b(node, localMap, nodeFactory.e());
-            Function2 setHash = nodeFactory.b();
+            l2_2.b(node, rowMeasurePolicy, nodeFactory.getSetMeasurePolicy());
+            l2_2.b(node, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            Function2 setHash = nodeFactory.getSetCompositeKeyHash();
             if (node.getInserting() || !Intrinsics.areEqual(node.rememberedValue(), hashCode)) {
                 node.updateRememberedValue(hashCode);
                 node.apply(hashCode, setHash);
             }
-            l2_2.b(node, materialized, nodeFactory.d());
+            l2_2.b(node, materialized, nodeFactory.getSetModifier());
             y0_2 rowScope = y0_2.a;
             // avatarBubble receives StringsKt.take of the display name. Its "?" fallback applies if that
             // value is one for which StringsKt.isBlank returns true.
@@ -469,7 +470,7 @@ public abstract class MentionPopupKt {
             int columnHashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
-            Function0 columnConstructor = nodeFactory.a();
+            Function0 columnConstructor = nodeFactory.getConstructor();
             if (composer.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
@@ -480,14 +481,14 @@ public abstract class MentionPopupKt {
                 composer.useNode();
             }
             Composer columnNode = l2_2.a(composer);
-            l2_2.b(columnNode, columnMeasurePolicy, nodeFactory.c());
-            l2_2.b(columnNode, columnLocalMap, nodeFactory.e());
-            Function2 columnSetHash = nodeFactory.b();
+            l2_2.b(columnNode, columnMeasurePolicy, nodeFactory.getSetMeasurePolicy());
+            l2_2.b(columnNode, columnLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+            Function2 columnSetHash = nodeFactory.getSetCompositeKeyHash();
             if (columnNode.getInserting() || !Intrinsics.areEqual(columnNode.rememberedValue(), columnHashCode)) {
                 columnNode.updateRememberedValue(columnHashCode);
                 columnNode.apply(columnHashCode, columnSetHash);
             }
-            l2_2.b(columnNode, columnMaterialized, nodeFactory.d());
+            l2_2.b(columnNode, columnMaterialized, nodeFactory.getSetModifier());
             y_2 columnScope = y_2.a;
             String displayName = user.getDisplayName();
             long nameSize = TextUnitKt.getSp(14);
@@ -757,8 +758,8 @@ public abstract class MentionPopupKt {
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, clickableModifier);
-            V0.g_2.a_2 nodeFactory = V0.g_2.c0;
-            Function0 constructor = nodeFactory.a();
+            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
+            Function0 constructor = nodeFactory.getConstructor();
             if (composer.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
@@ -769,14 +770,14 @@ public abstract class MentionPopupKt {
                 composer.useNode();
             }
             Composer node = l2_2.a(composer);
-            l2_2.b(node, rowMeasurePolicy, nodeFactory.c());
-            l2_2.b(node, localMap, nodeFactory.e());
-            Function2 setHash = nodeFactory.b();
+            l2_2.b(node, rowMeasurePolicy, nodeFactory.getSetMeasurePolicy());
+            l2_2.b(node, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            Function2 setHash = nodeFactory.getSetCompositeKeyHash();
             if (node.getInserting() || !Intrinsics.areEqual(node.rememberedValue(), hashCode)) {
                 node.updateRememberedValue(hashCode);
                 node.apply(hashCode, setHash);
             }
-            l2_2.b(node, materialized, nodeFactory.d());
+            l2_2.b(node, materialized, nodeFactory.getSetModifier());
             y0_2 rowScope = y0_2.a;
             Modifier badgeClip = z0.f_2.a(androidx.compose.foundation.layout.f_2.n(companion, DpKt.getDp(28)), K.g_2.e());
             AppColors colors = AppColors.INSTANCE;
@@ -785,7 +786,7 @@ public abstract class MentionPopupKt {
             int boxHashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, badgeModifier);
-            Function0 boxConstructor = nodeFactory.a();
+            Function0 boxConstructor = nodeFactory.getConstructor();
             if (composer.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
@@ -796,14 +797,14 @@ public abstract class MentionPopupKt {
                 composer.useNode();
             }
             Composer boxNode = l2_2.a(composer);
-            l2_2.b(boxNode, boxMeasurePolicy, nodeFactory.c());
-            l2_2.b(boxNode, boxLocalMap, nodeFactory.e());
-            Function2 boxSetHash = nodeFactory.b();
+            l2_2.b(boxNode, boxMeasurePolicy, nodeFactory.getSetMeasurePolicy());
+            l2_2.b(boxNode, boxLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+            Function2 boxSetHash = nodeFactory.getSetCompositeKeyHash();
             if (boxNode.getInserting() || !Intrinsics.areEqual(boxNode.rememberedValue(), boxHashCode)) {
                 boxNode.updateRememberedValue(boxHashCode);
                 boxNode.apply(boxHashCode, boxSetHash);
             }
-            l2_2.b(boxNode, boxMaterialized, nodeFactory.d());
+            l2_2.b(boxNode, boxMaterialized, nodeFactory.getSetModifier());
             b_2 boxScope = b_2.a;
             long hashSize = TextUnitKt.getSp(14);
             k1.t_2.a_2 weights = k1.t_2.b;

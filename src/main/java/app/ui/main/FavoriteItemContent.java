@@ -10,7 +10,7 @@ import F.y0_2;
 
 import T0.A_2;
 
-import V0.g_2;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import androidx.compose.foundation.layout.f_2;
 import androidx.compose.ui.platform.i_2;
@@ -111,8 +111,8 @@ public final class FavoriteItemContent implements Function4 {
             int rowHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, sessionRowRoot);
-            g_2.a_2 node = g_2.c0;
-            Function0 rowFactory = node.a();
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 rowFactory = node.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -123,14 +123,14 @@ public final class FavoriteItemContent implements Function4 {
                 composer.useNode();
             }
             Composer rowUpdater = l2_2.a(composer);
-            l2_2.b(rowUpdater, rowMeasure, node.c());
-            l2_2.b(rowUpdater, rowLocals, node.e());
-            Function2 rowUpdate = node.b();
+            l2_2.b(rowUpdater, rowMeasure, node.getSetMeasurePolicy());
+            l2_2.b(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+            Function2 rowUpdate = node.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowHash)) {
                 rowUpdater.updateRememberedValue(rowHash);
                 rowUpdater.apply(rowHash, rowUpdate);
             }
-            l2_2.b(rowUpdater, rowModifier, node.d());
+            l2_2.b(rowUpdater, rowModifier, node.getSetModifier());
             y0_2 rowScope = y0_2.a;
             Modifier rowPaddingWidth = f_2.h(modifier, 0.0F, 1, null);
             // A session with no entry in pendingCardCounts shows 0 pending cards.

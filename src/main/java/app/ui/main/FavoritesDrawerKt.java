@@ -20,7 +20,7 @@ import H.K_2;
 
 import T0.A_2;
 
-import V0.g_2;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import androidx.compose.foundation.layout.f_2;
 import androidx.compose.ui.platform.i_2;
@@ -120,8 +120,8 @@ public abstract class FavoritesDrawerKt {
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
-            g_2.a_2 node = g_2.c0;
-            Function0 columnFactory = node.a();
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 columnFactory = node.getConstructor();
             // Emitting a node needs an applier, so this guard runs before the node is created or
             // reused.
             if (composer.getApplier() == null) {
@@ -134,14 +134,14 @@ public abstract class FavoritesDrawerKt {
                 composer.useNode();
             }
             Composer columnUpdater = l2_2.a(composer);
-            l2_2.b(columnUpdater, columnPolicy, node.c());
-            l2_2.b(columnUpdater, columnLocals, node.e());
-            Function2 columnSetKeyHash = node.b();
+            l2_2.b(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            l2_2.b(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            Function2 columnSetKeyHash = node.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, columnSetKeyHash);
             }
-            l2_2.b(columnUpdater, columnMaterialized, node.d());
+            l2_2.b(columnUpdater, columnMaterialized, node.getSetModifier());
             y_2 columnScope = y_2.a;
             Modifier headerModifier = androidx.compose.foundation.layout.e_2.o(f_2.h(modifier, 0.0F, 1, null),
                     DpKt.getDp(16), DpKt.getDp(14));
@@ -149,7 +149,7 @@ public abstract class FavoritesDrawerKt {
             int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
             Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
-            Function0 headerFactory = node.a();
+            Function0 headerFactory = node.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -160,14 +160,14 @@ public abstract class FavoritesDrawerKt {
                 composer.useNode();
             }
             Composer headerUpdater = l2_2.a(composer);
-            l2_2.b(headerUpdater, headerPolicy, node.c());
-            l2_2.b(headerUpdater, headerLocals, node.e());
-            Function2 headerSetKeyHash = node.b();
+            l2_2.b(headerUpdater, headerPolicy, node.getSetMeasurePolicy());
+            l2_2.b(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
+            Function2 headerSetKeyHash = node.getSetCompositeKeyHash();
             if (headerUpdater.getInserting() || !Intrinsics.areEqual(headerUpdater.rememberedValue(), headerKeyHash)) {
                 headerUpdater.updateRememberedValue(headerKeyHash);
                 headerUpdater.apply(headerKeyHash, headerSetKeyHash);
             }
-            l2_2.b(headerUpdater, headerMaterialized, node.d());
+            l2_2.b(headerUpdater, headerMaterialized, node.getSetModifier());
             o_2 boxScope = androidx.compose.foundation.layout.b_2.a;
             AppColors colors = AppColors.INSTANCE;
             long titleColor = colors.getTextPrimary();
@@ -327,8 +327,8 @@ public abstract class FavoritesDrawerKt {
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
-            g_2.a_2 node = g_2.c0;
-            Function0 boxFactory = node.a();
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 boxFactory = node.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -339,21 +339,21 @@ public abstract class FavoritesDrawerKt {
                 composer.useNode();
             }
             Composer boxUpdater = l2_2.a(composer);
-            l2_2.b(boxUpdater, boxPolicy, node.c());
-            l2_2.b(boxUpdater, boxLocals, node.e());
-            Function2 boxSetKeyHash = node.b();
+            l2_2.b(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            l2_2.b(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
+            Function2 boxSetKeyHash = node.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
                 boxUpdater.updateRememberedValue(boxKeyHash);
                 boxUpdater.apply(boxKeyHash, boxSetKeyHash);
             }
-            l2_2.b(boxUpdater, boxMaterialized, node.d());
+            l2_2.b(boxUpdater, boxMaterialized, node.getSetModifier());
             androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
             Alignment.Horizontal horizontalAlignment = alignment.getCenterHorizontally();
             A_2 columnPolicy = F.u_2.a(F.f_2.a.f(), horizontalAlignment, composer, 48);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
-            Function0 columnFactory = node.a();
+            Function0 columnFactory = node.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -364,14 +364,14 @@ public abstract class FavoritesDrawerKt {
                 composer.useNode();
             }
             Composer columnUpdater = l2_2.a(composer);
-            l2_2.b(columnUpdater, columnPolicy, node.c());
-            l2_2.b(columnUpdater, columnLocals, node.e());
-            Function2 columnSetKeyHash = node.b();
+            l2_2.b(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            l2_2.b(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            Function2 columnSetKeyHash = node.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, columnSetKeyHash);
             }
-            l2_2.b(columnUpdater, columnMaterialized, node.d());
+            l2_2.b(columnUpdater, columnMaterialized, node.getSetModifier());
             y_2 columnScope = y_2.a;
             I0.d_2 icon = C_2.a(a0.b_2.a.a());
             AppColors colors = AppColors.INSTANCE;
@@ -543,8 +543,8 @@ public abstract class FavoritesDrawerKt {
                     int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(drawerComposer, 0));
                     CompositionLocalMap rowLocals = drawerComposer.getCurrentCompositionLocalMap();
                     Modifier rowMaterialized = ComposedModifierKt.materializeModifier(drawerComposer, rowModifier);
-                    g_2.a_2 node = g_2.c0;
-                    Function0 rowFactory = node.a();
+                    ComposeUiNode.Companion node = ComposeUiNode.Companion;
+                    Function0 rowFactory = node.getConstructor();
                     if (drawerComposer.getApplier() == null) {
                         ComposablesKt.invalidApplier();
                     }
@@ -555,14 +555,14 @@ public abstract class FavoritesDrawerKt {
                         drawerComposer.useNode();
                     }
                     Composer rowUpdater = l2_2.a(drawerComposer);
-                    l2_2.b(rowUpdater, rowPolicy, node.c());
-                    l2_2.b(rowUpdater, rowLocals, node.e());
-                    Function2 rowSetKeyHash = node.b();
+                    l2_2.b(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+                    l2_2.b(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+                    Function2 rowSetKeyHash = node.getSetCompositeKeyHash();
                     if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                         rowUpdater.updateRememberedValue(rowKeyHash);
                         rowUpdater.apply(rowKeyHash, rowSetKeyHash);
                     }
-                    l2_2.b(rowUpdater, rowMaterialized, node.d());
+                    l2_2.b(rowUpdater, rowMaterialized, node.getSetModifier());
                     y0_2 rowScope = y0_2.a;
                     // Drawer panel takes 78% of the width.
                     Modifier panelModifier = androidx.compose.foundation.a_2.b(f_2.g(f_2.d(modifier, 0.0F, 1, null),
@@ -571,7 +571,7 @@ public abstract class FavoritesDrawerKt {
                     int panelKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(drawerComposer, 0));
                     CompositionLocalMap panelLocals = drawerComposer.getCurrentCompositionLocalMap();
                     Modifier panelMaterialized = ComposedModifierKt.materializeModifier(drawerComposer, panelModifier);
-                    Function0 panelFactory = node.a();
+                    Function0 panelFactory = node.getConstructor();
                     if (drawerComposer.getApplier() == null) {
                         ComposablesKt.invalidApplier();
                     }
@@ -582,14 +582,14 @@ public abstract class FavoritesDrawerKt {
                         drawerComposer.useNode();
                     }
                     Composer panelUpdater = l2_2.a(drawerComposer);
-                    l2_2.b(panelUpdater, panelPolicy, node.c());
-                    l2_2.b(panelUpdater, panelLocals, node.e());
-                    Function2 panelSetKeyHash = node.b();
+                    l2_2.b(panelUpdater, panelPolicy, node.getSetMeasurePolicy());
+                    l2_2.b(panelUpdater, panelLocals, node.getSetResolvedCompositionLocals());
+                    Function2 panelSetKeyHash = node.getSetCompositeKeyHash();
                     if (panelUpdater.getInserting() || !Intrinsics.areEqual(panelUpdater.rememberedValue(), panelKeyHash)) {
                         panelUpdater.updateRememberedValue(panelKeyHash);
                         panelUpdater.apply(panelKeyHash, panelSetKeyHash);
                     }
-                    l2_2.b(panelUpdater, panelMaterialized, node.d());
+                    l2_2.b(panelUpdater, panelMaterialized, node.getSetModifier());
                     androidx.compose.foundation.layout.b_2 panelScope = androidx.compose.foundation.layout.b_2.a;
                     // Passes 0 for $changed, so DrawerContent compares every parameter itself.
                     FavoritesDrawerKt.DrawerContent(favorites, query, pendingCardCounts, onSessionClick, onUnpin,
@@ -686,8 +686,8 @@ public abstract class FavoritesDrawerKt {
                         int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(sheetComposer, 0));
                         CompositionLocalMap columnLocals = sheetComposer.getCurrentCompositionLocalMap();
                         Modifier columnMaterialized = ComposedModifierKt.materializeModifier(sheetComposer, columnModifier);
-                        g_2.a_2 node = g_2.c0;
-                        Function0 columnFactory = node.a();
+                        ComposeUiNode.Companion node = ComposeUiNode.Companion;
+                        Function0 columnFactory = node.getConstructor();
                         if (sheetComposer.getApplier() == null) {
                             ComposablesKt.invalidApplier();
                         }
@@ -698,14 +698,14 @@ public abstract class FavoritesDrawerKt {
                             sheetComposer.useNode();
                         }
                         Composer columnUpdater = l2_2.a(sheetComposer);
-                        l2_2.b(columnUpdater, columnPolicy, node.c());
-                        l2_2.b(columnUpdater, columnLocals, node.e());
-                        Function2 columnSetKeyHash = node.b();
+                        l2_2.b(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+                        l2_2.b(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+                        Function2 columnSetKeyHash = node.getSetCompositeKeyHash();
                         if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                             columnUpdater.updateRememberedValue(columnKeyHash);
                             columnUpdater.apply(columnKeyHash, columnSetKeyHash);
                         }
-                        l2_2.b(columnUpdater, columnMaterialized, node.d());
+                        l2_2.b(columnUpdater, columnMaterialized, node.getSetModifier());
                         y_2 columnScope = y_2.a;
                         String displayTitle = session.getDisplayTitle();
                         AppColors colors = AppColors.INSTANCE;
@@ -728,7 +728,7 @@ public abstract class FavoritesDrawerKt {
                         int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(sheetComposer, 0));
                         CompositionLocalMap rowLocals = sheetComposer.getCurrentCompositionLocalMap();
                         Modifier rowMaterialized = ComposedModifierKt.materializeModifier(sheetComposer, buttonModifier);
-                        Function0 rowFactory = node.a();
+                        Function0 rowFactory = node.getConstructor();
                         if (sheetComposer.getApplier() == null) {
                             ComposablesKt.invalidApplier();
                         }
@@ -739,14 +739,14 @@ public abstract class FavoritesDrawerKt {
                             sheetComposer.useNode();
                         }
                         Composer rowUpdater = l2_2.a(sheetComposer);
-                        l2_2.b(rowUpdater, rowPolicy, node.c());
-                        l2_2.b(rowUpdater, rowLocals, node.e());
-                        Function2 rowSetKeyHash = node.b();
+                        l2_2.b(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+                        l2_2.b(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+                        Function2 rowSetKeyHash = node.getSetCompositeKeyHash();
                         if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                             rowUpdater.updateRememberedValue(rowKeyHash);
                             rowUpdater.apply(rowKeyHash, rowSetKeyHash);
                         }
-                        l2_2.b(rowUpdater, rowMaterialized, node.d());
+                        l2_2.b(rowUpdater, rowMaterialized, node.getSetModifier());
                         y0_2 rowScope = y0_2.a;
                         E_2.b(d0.d_2.a(a0.b_2.b_3.a), null, null, colors.getTextPrimary(), sheetComposer, 48, 4);
                         F.B0_2.a(f_2.r(modifier, DpKt.getDp(smallSpacing)), sheetComposer, 6);

@@ -15,7 +15,7 @@ import F.y0_2;
 
 import T0.A_2;
 
-import V0.g_2;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import androidx.compose.foundation.layout.e_2;
 import androidx.compose.foundation.layout.f_2;
@@ -78,8 +78,8 @@ public abstract class NetworkBannerKt {
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
-            g_2.a_2 nodeCompanion = g_2.c0;
-            Function0 nodeFactory = nodeCompanion.a();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 nodeFactory = nodeCompanion.getConstructor();
             // Emitting a layout node needs an applier. When none is present, androidx.compose.runtime.ComposablesKt.invalidApplier() is called
             // before any node is created.
             if (composer.getApplier() == null) {
@@ -92,16 +92,16 @@ public abstract class NetworkBannerKt {
                 composer.useNode();
             }
             Composer updater = l2_2.a(composer);
-            l2_2.b(updater, measurePolicy, nodeCompanion.c());
-            l2_2.b(updater, localMap, nodeCompanion.e());
-            Function2 setCompositeKeyHash = nodeCompanion.b();
+            l2_2.b(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            l2_2.b(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = nodeCompanion.getSetCompositeKeyHash();
             // The key hash is written only on insert or when it differs from the stored value,
             // which avoids redundant node updates.
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
                 updater.updateRememberedValue(Integer.valueOf(compositeKeyHash));
                 updater.apply(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
             }
-            l2_2.b(updater, materializedModifier, nodeCompanion.d());
+            l2_2.b(updater, materializedModifier, nodeCompanion.getSetModifier());
             y0_2 rowScope = y0_2.a;
             // A 14-unit spinner with a 1.5-unit stroke, followed by a 7-unit gap before the text.
             Y_2.a(f_2.n(Modifier.Companion, DpKt.getDp(14)), o0_2.b.f(), DpKt.getDp(1.5f), 0L, 0, composer, 438, 24);

@@ -17,7 +17,7 @@ import F.y_2;
 
 import T0.A_2;
 
-import V0.g_2;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import androidx.compose.foundation.layout.e_2;
 import androidx.compose.foundation.layout.f_2;
@@ -144,8 +144,8 @@ public abstract class SearchResultRowKt {
          int rowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
          CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
          Modifier rowMaterialized = ComposedModifierKt.materializeModifier($composer, rowModifier);
-         g_2.a_2 uiNode = g_2.c0;
-         Function0 rowFactory = uiNode.a();
+         ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
+         Function0 rowFactory = uiNode.getConstructor();
          if ($composer.getApplier() == null) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
          }
@@ -158,15 +158,15 @@ public abstract class SearchResultRowKt {
          }
 
          Composer rowUpdater = l2_2.a($composer);
-         l2_2.b(rowUpdater, rowPolicy, uiNode.c());
-         l2_2.b(rowUpdater, rowLocals, uiNode.e());
-         Function2 rowSetKeyHash = uiNode.b();
+         l2_2.b(rowUpdater, rowPolicy, uiNode.getSetMeasurePolicy());
+         l2_2.b(rowUpdater, rowLocals, uiNode.getSetResolvedCompositionLocals());
+         Function2 rowSetKeyHash = uiNode.getSetCompositeKeyHash();
          if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
             rowUpdater.updateRememberedValue(rowKeyHash);
             rowUpdater.apply(rowKeyHash, rowSetKeyHash);
          }
 
-         l2_2.b(rowUpdater, rowMaterialized, uiNode.d());
+         l2_2.b(rowUpdater, rowMaterialized, uiNode.getSetModifier());
          y0_2 rowScope = y0_2.a;
          String agentAvatar = result.getAgentAvatar();
          String avatarSource = result.getAgentName();
@@ -190,7 +190,7 @@ public abstract class SearchResultRowKt {
          int columnKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
          CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
          Modifier columnMaterialized = ComposedModifierKt.materializeModifier($composer, columnModifier);
-         Function0 columnFactory = uiNode.a();
+         Function0 columnFactory = uiNode.getConstructor();
          if ($composer.getApplier() == null) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
          }
@@ -203,15 +203,15 @@ public abstract class SearchResultRowKt {
          }
 
          Composer columnUpdater = l2_2.a($composer);
-         l2_2.b(columnUpdater, columnPolicy, uiNode.c());
-         l2_2.b(columnUpdater, columnLocals, uiNode.e());
-         Function2 columnSetKeyHash = uiNode.b();
+         l2_2.b(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
+         l2_2.b(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
+         Function2 columnSetKeyHash = uiNode.getSetCompositeKeyHash();
          if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
             columnUpdater.updateRememberedValue(columnKeyHash);
             columnUpdater.apply(columnKeyHash, columnSetKeyHash);
          }
 
-         l2_2.b(columnUpdater, columnMaterialized, uiNode.d());
+         l2_2.b(columnUpdater, columnMaterialized, uiNode.getSetModifier());
          y_2 columnScope = y_2.a;
 
          // Title row: highlighted title and update time
@@ -220,7 +220,7 @@ public abstract class SearchResultRowKt {
          int titleRowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
          CompositionLocalMap titleRowLocals = $composer.getCurrentCompositionLocalMap();
          Modifier titleRowMaterialized = ComposedModifierKt.materializeModifier($composer, modifierCompanion);
-         Function0 titleRowFactory = uiNode.a();
+         Function0 titleRowFactory = uiNode.getConstructor();
          if ($composer.getApplier() == null) {
             androidx.compose.runtime.ComposablesKt.invalidApplier();
          }
@@ -233,15 +233,15 @@ public abstract class SearchResultRowKt {
          }
 
          Composer titleRowUpdater = l2_2.a($composer);
-         l2_2.b(titleRowUpdater, titleRowPolicy, uiNode.c());
-         l2_2.b(titleRowUpdater, titleRowLocals, uiNode.e());
-         Function2 titleRowSetKeyHash = uiNode.b();
+         l2_2.b(titleRowUpdater, titleRowPolicy, uiNode.getSetMeasurePolicy());
+         l2_2.b(titleRowUpdater, titleRowLocals, uiNode.getSetResolvedCompositionLocals());
+         Function2 titleRowSetKeyHash = uiNode.getSetCompositeKeyHash();
          if (titleRowUpdater.getInserting() || !Intrinsics.areEqual(titleRowUpdater.rememberedValue(), titleRowKeyHash)) {
             titleRowUpdater.updateRememberedValue(titleRowKeyHash);
             titleRowUpdater.apply(titleRowKeyHash, titleRowSetKeyHash);
          }
 
-         l2_2.b(titleRowUpdater, titleRowMaterialized, uiNode.d());
+         l2_2.b(titleRowUpdater, titleRowMaterialized, uiNode.getSetModifier());
          String displayTitle = result.getTitle();
          // The visible title is limited to one line with an ellipsis and takes the remaining
          // width, so the time label on its right is never pushed off.

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0;
 
 import T0.A_2;
 
-import V0.g_2;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import android.graphics.Bitmap;
 
@@ -163,8 +163,8 @@ public abstract class AttachmentStrip
             int rootHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap rootLocals = $composer.getCurrentCompositionLocalMap();
             Modifier rootMaterialized = ComposedModifierKt.materializeModifier($composer, rootModifier);
-            g_2.a_2 node = g_2.c0;
-            Function0 rootFactory = node.a();
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 rootFactory = node.getConstructor();
             if ($composer.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
@@ -175,16 +175,16 @@ public abstract class AttachmentStrip
                 $composer.useNode();
             }
             Composer rootUpdater = l2_2.a($composer);
-            l2_2.b(rootUpdater, rootPolicy, node.c());
-            l2_2.b(rootUpdater, rootLocals, node.e());
-            kotlin.jvm.functions.Function2 rootSetHash = node.b();
+            l2_2.b(rootUpdater, rootPolicy, node.getSetMeasurePolicy());
+            l2_2.b(rootUpdater, rootLocals, node.getSetResolvedCompositionLocals());
+            kotlin.jvm.functions.Function2 rootSetHash = node.getSetCompositeKeyHash();
             // The hash is rewritten only on first insertion or when it differs from the stored
             // one, which avoids a redundant write on every recomposition.
             if (rootUpdater.getInserting() || !Intrinsics.areEqual(rootUpdater.rememberedValue(), rootHash)) {
                 rootUpdater.updateRememberedValue(rootHash);
                 rootUpdater.apply(rootHash, rootSetHash);
             }
-            l2_2.b(rootUpdater, rootMaterialized, node.d());
+            l2_2.b(rootUpdater, rootMaterialized, node.getSetModifier());
             o_2 boxScope = b_2.a;
             // 缩略图与文件名纵向排列。
             Alignment.Horizontal horizontalAlignment = alignment.getCenterHorizontally();
@@ -192,7 +192,7 @@ public abstract class AttachmentStrip
             int columnHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier($composer, emptyModifier);
-            Function0 columnFactory = node.a();
+            Function0 columnFactory = node.getConstructor();
             if ($composer.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
@@ -203,14 +203,14 @@ public abstract class AttachmentStrip
                 $composer.useNode();
             }
             Composer columnUpdater = l2_2.a($composer);
-            l2_2.b(columnUpdater, columnPolicy, node.c());
-            l2_2.b(columnUpdater, columnLocals, node.e());
-            kotlin.jvm.functions.Function2 columnSetHash = node.b();
+            l2_2.b(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            l2_2.b(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            kotlin.jvm.functions.Function2 columnSetHash = node.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnHash)) {
                 columnUpdater.updateRememberedValue(columnHash);
                 columnUpdater.apply(columnHash, columnSetHash);
             }
-            l2_2.b(columnUpdater, columnMaterialized, node.d());
+            l2_2.b(columnUpdater, columnMaterialized, node.getSetModifier());
             y_2 columnScope = y_2.a;
             float thumbSize = 48;
             Modifier thumbModifier = f_2.n(emptyModifier, DpKt.getDp(thumbSize));
@@ -255,7 +255,7 @@ public abstract class AttachmentStrip
             int thumbHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap thumbLocals = $composer.getCurrentCompositionLocalMap();
             Modifier thumbMaterialized = ComposedModifierKt.materializeModifier($composer, thumbBoxModifier);
-            Function0 thumbFactory = node.a();
+            Function0 thumbFactory = node.getConstructor();
             if ($composer.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
@@ -266,14 +266,14 @@ public abstract class AttachmentStrip
                 $composer.useNode();
             }
             Composer thumbUpdater = l2_2.a($composer);
-            l2_2.b(thumbUpdater, thumbPolicy, node.c());
-            l2_2.b(thumbUpdater, thumbLocals, node.e());
-            kotlin.jvm.functions.Function2 thumbSetHash = node.b();
+            l2_2.b(thumbUpdater, thumbPolicy, node.getSetMeasurePolicy());
+            l2_2.b(thumbUpdater, thumbLocals, node.getSetResolvedCompositionLocals());
+            kotlin.jvm.functions.Function2 thumbSetHash = node.getSetCompositeKeyHash();
             if (thumbUpdater.getInserting() || !Intrinsics.areEqual(thumbUpdater.rememberedValue(), thumbHash)) {
                 thumbUpdater.updateRememberedValue(thumbHash);
                 thumbUpdater.apply(thumbHash, thumbSetHash);
             }
-            l2_2.b(thumbUpdater, thumbMaterialized, node.d());
+            l2_2.b(thumbUpdater, thumbMaterialized, node.getSetModifier());
             // 优先展示 Bitmap，其次是 URI，最后是占位图标。
             Bitmap bitmap = file.getBitmap();
             // A bitmap wins over a URI, and both are used only for image types. Non-images always
@@ -337,7 +337,7 @@ public abstract class AttachmentStrip
                     int progressHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                     CompositionLocalMap progressLocals = $composer.getCurrentCompositionLocalMap();
                     Modifier progressMaterialized = ComposedModifierKt.materializeModifier($composer, progressModifier);
-                    Function0 progressFactory = node.a();
+                    Function0 progressFactory = node.getConstructor();
                     if ($composer.getApplier() == null) {
                         androidx.compose.runtime.ComposablesKt.invalidApplier();
                     }
@@ -348,14 +348,14 @@ public abstract class AttachmentStrip
                         $composer.useNode();
                     }
                     Composer progressUpdater = l2_2.a($composer);
-                    l2_2.b(progressUpdater, progressPolicy, node.c());
-                    l2_2.b(progressUpdater, progressLocals, node.e());
-                    kotlin.jvm.functions.Function2 progressSetHash = node.b();
+                    l2_2.b(progressUpdater, progressPolicy, node.getSetMeasurePolicy());
+                    l2_2.b(progressUpdater, progressLocals, node.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 progressSetHash = node.getSetCompositeKeyHash();
                     if (progressUpdater.getInserting() || !Intrinsics.areEqual(progressUpdater.rememberedValue(), progressHash)) {
                         progressUpdater.updateRememberedValue(progressHash);
                         progressUpdater.apply(progressHash, progressSetHash);
                     }
-                    l2_2.b(progressUpdater, progressMaterialized, node.d());
+                    l2_2.b(progressUpdater, progressMaterialized, node.getSetModifier());
                     long indicatorColor = colorCompanion.f();
                     float strokeWidth = DpKt.getDp(2);
                     Y_2.a(f_2.n(emptyModifier, DpKt.getDp(20)), indicatorColor, strokeWidth, 0L, 0, $composer, 438, 24);
@@ -375,7 +375,7 @@ public abstract class AttachmentStrip
                     int retryHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                     CompositionLocalMap retryLocals = $composer.getCurrentCompositionLocalMap();
                     Modifier retryMaterialized = ComposedModifierKt.materializeModifier($composer, retryModifier);
-                    Function0 retryFactory = node.a();
+                    Function0 retryFactory = node.getConstructor();
                     if ($composer.getApplier() == null) {
                         androidx.compose.runtime.ComposablesKt.invalidApplier();
                     }
@@ -386,14 +386,14 @@ public abstract class AttachmentStrip
                         $composer.useNode();
                     }
                     Composer retryUpdater = l2_2.a($composer);
-                    l2_2.b(retryUpdater, retryPolicy, node.c());
-                    l2_2.b(retryUpdater, retryLocals, node.e());
-                    kotlin.jvm.functions.Function2 retrySetHash = node.b();
+                    l2_2.b(retryUpdater, retryPolicy, node.getSetMeasurePolicy());
+                    l2_2.b(retryUpdater, retryLocals, node.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 retrySetHash = node.getSetCompositeKeyHash();
                     if (retryUpdater.getInserting() || !Intrinsics.areEqual(retryUpdater.rememberedValue(), retryHash)) {
                         retryUpdater.updateRememberedValue(retryHash);
                         retryUpdater.apply(retryHash, retrySetHash);
                     }
-                    l2_2.b(retryUpdater, retryMaterialized, node.d());
+                    l2_2.b(retryUpdater, retryMaterialized, node.getSetModifier());
                     E_2.b(x_2.a(a0.b_2.a.a()),
                             "重试",
                             null,
@@ -447,7 +447,7 @@ public abstract class AttachmentStrip
             int removeHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap removeLocals = $composer.getCurrentCompositionLocalMap();
             Modifier removeMaterialized = ComposedModifierKt.materializeModifier($composer, removeModifier);
-            Function0 removeFactory = node.a();
+            Function0 removeFactory = node.getConstructor();
             if ($composer.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
@@ -458,14 +458,14 @@ public abstract class AttachmentStrip
                 $composer.useNode();
             }
             Composer removeUpdater = l2_2.a($composer);
-            l2_2.b(removeUpdater, removePolicy, node.c());
-            l2_2.b(removeUpdater, removeLocals, node.e());
-            kotlin.jvm.functions.Function2 removeSetHash = node.b();
+            l2_2.b(removeUpdater, removePolicy, node.getSetMeasurePolicy());
+            l2_2.b(removeUpdater, removeLocals, node.getSetResolvedCompositionLocals());
+            kotlin.jvm.functions.Function2 removeSetHash = node.getSetCompositeKeyHash();
             if (removeUpdater.getInserting() || !Intrinsics.areEqual(removeUpdater.rememberedValue(), removeHash)) {
                 removeUpdater.updateRememberedValue(removeHash);
                 removeUpdater.apply(removeHash, removeSetHash);
             }
-            l2_2.b(removeUpdater, removeMaterialized, node.d());
+            l2_2.b(removeUpdater, removeMaterialized, node.getSetModifier());
             I0.d_2 removeIcon = c0.i_2.a(a0.b_2.a.a());
             long iconColor = removeColors.f();
             E_2.b(removeIcon,
@@ -618,8 +618,8 @@ public abstract class AttachmentStrip
             int rowHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier($composer, scrollModifier);
-            g_2.a_2 node = g_2.c0;
-            Function0 rowFactory = node.a();
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 rowFactory = node.getConstructor();
             if ($composer.getApplier() == null) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
@@ -630,14 +630,14 @@ public abstract class AttachmentStrip
                 $composer.useNode();
             }
             Composer rowUpdater = l2_2.a($composer);
-            l2_2.b(rowUpdater, rowPolicy, node.c());
-            l2_2.b(rowUpdater, rowLocals, node.e());
-            kotlin.jvm.functions.Function2 rowSetHash = node.b();
+            l2_2.b(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            l2_2.b(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+            kotlin.jvm.functions.Function2 rowSetHash = node.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowHash)) {
                 rowUpdater.updateRememberedValue(rowHash);
                 rowUpdater.apply(rowHash, rowSetHash);
             }
-            l2_2.b(rowUpdater, rowMaterialized, node.d());
+            l2_2.b(rowUpdater, rowMaterialized, node.getSetModifier());
             y0_2 rowScope = y0_2.a;
             $composer.startReplaceGroup(-1235569029);
             for (AttachmentData.Attachment file : files) {

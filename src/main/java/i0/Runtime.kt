@@ -48,22 +48,6 @@ object U1_2 {
     fun d(calculation: Function0<Any?>): h2_2 = h2_2(derivedStateOf(calculation))
 }
 
-/** Updater: a is its composer (an Updater is one), b is set (apply the value when it is new). */
-object l2_2 {
-    @JvmStatic
-    fun <T> a(composer: T): T = composer
-
-    @JvmStatic
-    fun b(composer: Any, value: Any?, block: Function2<*, *, *>) {
-        val real = composer as Composer
-        val v = Shrunk.real<Any?>(value)
-        if (real.inserting || real.rememberedValue() != v) {
-            real.updateRememberedValue(v)
-            real.apply(v, block as Any?.(Any?) -> Unit)
-        }
-    }
-}
-
 /** Composer.shouldExecute, which this Compose version's Composer lacks: run the body unless nothing changed and it may skip. */
 object ComposerCompat {
     @JvmStatic

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.ComposerKt;
-import i0.Updater;
+import runtime.NodeUpdater;
 
 
 import theme.AppColors;
@@ -75,9 +75,9 @@ public final class LoadingIndicatorLambda implements kotlin.jvm.functions.Functi
         } else {
             composer.useNode();
         }
-        Composer updater = Updater.a(composer);
-        Updater.b(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-        Updater.b(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+        Composer updater = NodeUpdater.of(composer);
+        NodeUpdater.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+        NodeUpdater.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
         Function2 setCompositeKeyHash = nodeCompanion.getSetCompositeKeyHash();
         // The composite key hash is written only on insertion or when it differs, avoiding
         // redundant node updates.
@@ -87,7 +87,7 @@ public final class LoadingIndicatorLambda implements kotlin.jvm.functions.Functi
         }
         // The modifier is set after measure policy and locals, matching the update order the node
         // setup uses.
-        Updater.b(updater, materializedModifier, nodeCompanion.getSetModifier());
+        NodeUpdater.set(updater, materializedModifier, nodeCompanion.getSetModifier());
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         ProgressIndicatorKt.a(SizeKt.n(Modifier.Companion, DpKt.getDp(20)), AppColors.INSTANCE.accent(), 0.0f, 0L, 0, composer, 6, 28);
         // Closes the node group opened earlier; the indicator must be emitted before this.

@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import i0.h2_2;
-import i0.l2_2;
+import runtime.NodeUpdater;
 import androidx.compose.runtime.ComposerKt;
 
 import s1.h_2;
@@ -154,9 +154,9 @@ public abstract class VoiceRecordingOverlayKt {
             } else {
                 composer2.useNode();
             }
-            Composer updater = l2_2.a(composer2);
-            l2_2.b(updater, boxMeasurePolicy, companion.getSetMeasurePolicy());
-            l2_2.b(updater, localMap, companion.getSetResolvedCompositionLocals());
+            Composer updater = NodeUpdater.of(composer2);
+            NodeUpdater.set(updater, boxMeasurePolicy, companion.getSetMeasurePolicy());
+            NodeUpdater.set(updater, localMap, companion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
             // The composite key hash is written only on first insert or when it differs, to avoid
             // redundant node updates.
@@ -164,7 +164,7 @@ public abstract class VoiceRecordingOverlayKt {
                 updater.updateRememberedValue(compositeKeyHash);
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            l2_2.b(updater, materializedModifier, companion.getSetModifier());
+            NodeUpdater.set(updater, materializedModifier, companion.getSetModifier());
             androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
             // Dimmed full-screen backdrop
             j_2.b(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.f_2.f(Modifier.Companion, 0.0F, 1, null),
@@ -243,15 +243,15 @@ public abstract class VoiceRecordingOverlayKt {
             } else {
                 composer2.useNode();
             }
-            Composer updater = l2_2.a(composer2);
-            l2_2.b(updater, columnMeasurePolicy, companion.getSetMeasurePolicy());
-            l2_2.b(updater, localMap, companion.getSetResolvedCompositionLocals());
+            Composer updater = NodeUpdater.of(composer2);
+            NodeUpdater.set(updater, columnMeasurePolicy, companion.getSetMeasurePolicy());
+            NodeUpdater.set(updater, localMap, companion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
                 updater.updateRememberedValue(compositeKeyHash);
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            l2_2.b(updater, materializedModifier, companion.getSetModifier());
+            NodeUpdater.set(updater, materializedModifier, companion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.a;
             // Only the amplitude's own slot bits are forwarded.
             BigWave(amplitudeNorm01, composer2, $dirty & 14);
@@ -318,15 +318,15 @@ public abstract class VoiceRecordingOverlayKt {
             } else {
                 composer2.useNode();
             }
-            Composer updater = l2_2.a(composer2);
-            l2_2.b(updater, rowMeasurePolicy, companion.getSetMeasurePolicy());
-            l2_2.b(updater, localMap, companion.getSetResolvedCompositionLocals());
+            Composer updater = NodeUpdater.of(composer2);
+            NodeUpdater.set(updater, rowMeasurePolicy, companion.getSetMeasurePolicy());
+            NodeUpdater.set(updater, localMap, companion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
                 updater.updateRememberedValue(compositeKeyHash);
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            l2_2.b(updater, materializedModifier, companion.getSetModifier());
+            NodeUpdater.set(updater, materializedModifier, companion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.a;
             composer2.startReplaceGroup(-454272513);
             // Bars are taller towards the middle and pulse with the amplitude.
@@ -414,15 +414,15 @@ public abstract class VoiceRecordingOverlayKt {
             } else {
                 composer2.useNode();
             }
-            Composer updater = l2_2.a(composer2);
-            l2_2.b(updater, columnMeasurePolicy, companion.getSetMeasurePolicy());
-            l2_2.b(updater, localMap, companion.getSetResolvedCompositionLocals());
+            Composer updater = NodeUpdater.of(composer2);
+            NodeUpdater.set(updater, columnMeasurePolicy, companion.getSetMeasurePolicy());
+            NodeUpdater.set(updater, localMap, companion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
                 updater.updateRememberedValue(compositeKeyHash);
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            l2_2.b(updater, materializedModifier, companion.getSetModifier());
+            NodeUpdater.set(updater, materializedModifier, companion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.a;
             // Icon is drawn at 40 x 40 dp in the cancel colour.
             d_2 icon = i_2.a(b_2.a.a());

@@ -42,7 +42,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
-import i0.Updater;
+import runtime.NodeUpdater;
 
 import k1.FontWeight;
 
@@ -120,15 +120,15 @@ public abstract class ChatBanners {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updater = Updater.a(startRestartGroup);
-            Updater.b(updater, rowMeasurePolicy, companion2.getSetMeasurePolicy());
-            Updater.b(updater, currentCompositionLocalScope, companion2.getSetResolvedCompositionLocals());
+            Composer updater = NodeUpdater.of(startRestartGroup);
+            NodeUpdater.set(updater, rowMeasurePolicy, companion2.getSetMeasurePolicy());
+            NodeUpdater.set(updater, currentCompositionLocalScope, companion2.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion2.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), hashCode)) {
                 updater.updateRememberedValue(hashCode);
                 updater.apply(hashCode, setCompositeKeyHash);
             }
-            Updater.b(updater, materializeModifier, companion2.getSetModifier());
+            NodeUpdater.set(updater, materializeModifier, companion2.getSetModifier());
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
             ImageVector icon = E_2.a(b_2.a_2.a);
             long errorColor = appColors.getError();
@@ -154,15 +154,15 @@ public abstract class ChatBanners {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updater2 = Updater.a(startRestartGroup);
-            Updater.b(updater2, boxMeasurePolicy, companion2.getSetMeasurePolicy());
-            Updater.b(updater2, currentCompositionLocalScope2, companion2.getSetResolvedCompositionLocals());
+            Composer updater2 = NodeUpdater.of(startRestartGroup);
+            NodeUpdater.set(updater2, boxMeasurePolicy, companion2.getSetMeasurePolicy());
+            NodeUpdater.set(updater2, currentCompositionLocalScope2, companion2.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash2 = companion2.getSetCompositeKeyHash();
             if (updater2.getInserting() || !Intrinsics.areEqual(updater2.rememberedValue(), hashCode2)) {
                 updater2.updateRememberedValue(hashCode2);
                 updater2.apply(hashCode2, setCompositeKeyHash2);
             }
-            Updater.b(updater2, materializeModifier2, companion2.getSetModifier());
+            NodeUpdater.set(updater2, materializeModifier2, companion2.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // The message is capped at 2 lines in 12 sp error-colored text. The message's changed
             // bits (dirty & 0xe) are passed on so the text can skip when the message is unchanged.
@@ -242,15 +242,15 @@ public abstract class ChatBanners {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updater = Updater.a(startRestartGroup);
-            Updater.b(updater, task, companion2.getSetMeasurePolicy());
-            Updater.b(updater, currentCompositionLocalScope, companion2.getSetResolvedCompositionLocals());
+            Composer updater = NodeUpdater.of(startRestartGroup);
+            NodeUpdater.set(updater, task, companion2.getSetMeasurePolicy());
+            NodeUpdater.set(updater, currentCompositionLocalScope, companion2.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion2.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), hashCode)) {
                 updater.updateRememberedValue(hashCode);
                 updater.apply(hashCode, setCompositeKeyHash);
             }
-            Updater.b(updater, materializeModifier, companion2.getSetModifier());
+            NodeUpdater.set(updater, materializeModifier, companion2.getSetModifier());
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
             TextKt.b("加入会话后可以发送消息", null, appColors.getTextSecondary(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, startRestartGroup, 3078, 0, 131058);

@@ -48,7 +48,7 @@ import f0.k_2;
 import androidx.compose.runtime.MutableState;
 import i0.U1_2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import i0.l2_2;
+import runtime.NodeUpdater;
 
 import theme.AppColors;
 
@@ -746,9 +746,9 @@ public abstract class ChatMoreMenuKt {
             } else {
                 restarted.useNode();
             }
-            Composer updater = l2_2.a(restarted);
-            l2_2.b(updater, measurePolicy, node.getSetMeasurePolicy());
-            l2_2.b(updater, locals, node.getSetResolvedCompositionLocals());
+            Composer updater = NodeUpdater.of(restarted);
+            NodeUpdater.set(updater, measurePolicy, node.getSetMeasurePolicy());
+            NodeUpdater.set(updater, locals, node.getSetResolvedCompositionLocals());
             Function2 setHash = node.getSetCompositeKeyHash();
             // The composite hash is written only when inserting or when it differs from the stored
             // one, avoiding a node update on every pass.
@@ -756,7 +756,7 @@ public abstract class ChatMoreMenuKt {
                 updater.updateRememberedValue(hashCode);
                 updater.apply(hashCode, setHash);
             }
-            l2_2.b(updater, materialized, node.getSetModifier());
+            NodeUpdater.set(updater, materialized, node.getSetModifier());
             y0_2 rowScope = y0_2.a;
             B0_2.b(title, null, colors.textSecondary(), TextUnitKt.getSp(11), null, k1.t_2.b.b(), null, 0L, null, null, 0L,
                     0, false, 0, 0, null, null, restarted, dirty & 0xe | 0x30c00, 0, 131026);

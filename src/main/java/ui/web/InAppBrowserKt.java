@@ -59,7 +59,7 @@ import f0.w0_2;
 import androidx.compose.runtime.MutableState;
 import i0.U1_2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import i0.l2_2;
+import runtime.NodeUpdater;
 
 import java.util.Locale;
 
@@ -358,15 +358,15 @@ public abstract class InAppBrowserKt {
                         } else {
                             composer.useNode();
                         }
-                        Composer columnUpdater = l2_2.a(composer);
-                        l2_2.b(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-                        l2_2.b(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+                        Composer columnUpdater = NodeUpdater.of(composer);
+                        NodeUpdater.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+                        NodeUpdater.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
                         Function2 columnSetHash = node.getSetCompositeKeyHash();
                         if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnHash)) {
                             columnUpdater.updateRememberedValue(columnHash);
                             columnUpdater.apply(columnHash, columnSetHash);
                         }
-                        l2_2.b(columnUpdater, columnMaterialized, node.getSetModifier());
+                        NodeUpdater.set(columnUpdater, columnMaterialized, node.getSetModifier());
                         ColumnScope columnScope = y_2.a;
                         Modifier barModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(modifierCompanion,
                                 0.0F, 1, null), DpKt.getDp(52));
@@ -387,15 +387,15 @@ public abstract class InAppBrowserKt {
                         } else {
                             composer.useNode();
                         }
-                        Composer barUpdater = l2_2.a(composer);
-                        l2_2.b(barUpdater, barPolicy, node.getSetMeasurePolicy());
-                        l2_2.b(barUpdater, barLocals, node.getSetResolvedCompositionLocals());
+                        Composer barUpdater = NodeUpdater.of(composer);
+                        NodeUpdater.set(barUpdater, barPolicy, node.getSetMeasurePolicy());
+                        NodeUpdater.set(barUpdater, barLocals, node.getSetResolvedCompositionLocals());
                         Function2 barSetHash = node.getSetCompositeKeyHash();
                         if (barUpdater.getInserting() || !Intrinsics.areEqual(barUpdater.rememberedValue(), barHash)) {
                             barUpdater.updateRememberedValue(barHash);
                             barUpdater.apply(barHash, barSetHash);
                         }
-                        l2_2.b(barUpdater, barMaterialized, node.getSetModifier());
+                        NodeUpdater.set(barUpdater, barMaterialized, node.getSetModifier());
                         y0_2 rowScope = y0_2.a;
                         Function2 closeContent = InAppBrowserLambdas.INSTANCE.getCloseLabelContent();
                         D_2.a(backAction, null, false, null, null, closeContent, composer, 196608, 30);
@@ -416,15 +416,15 @@ public abstract class InAppBrowserKt {
                         } else {
                             composer.useNode();
                         }
-                        Composer titleUpdater = l2_2.a(composer);
-                        l2_2.b(titleUpdater, titlePolicy, node.getSetMeasurePolicy());
-                        l2_2.b(titleUpdater, titleLocals, node.getSetResolvedCompositionLocals());
+                        Composer titleUpdater = NodeUpdater.of(composer);
+                        NodeUpdater.set(titleUpdater, titlePolicy, node.getSetMeasurePolicy());
+                        NodeUpdater.set(titleUpdater, titleLocals, node.getSetResolvedCompositionLocals());
                         Function2 titleSetHash = node.getSetCompositeKeyHash();
                         if (titleUpdater.getInserting() || !Intrinsics.areEqual(titleUpdater.rememberedValue(), titleHash)) {
                             titleUpdater.updateRememberedValue(titleHash);
                             titleUpdater.apply(titleHash, titleSetHash);
                         }
-                        l2_2.b(titleUpdater, titleMaterialized, node.getSetModifier());
+                        NodeUpdater.set(titleUpdater, titleMaterialized, node.getSetModifier());
                         String currentUrl = InAppBrowserKt.readString(urlHolder);
                         composer.startReplaceGroup(877899362);
                         boolean urlChanged = composer.changed(currentUrl);
@@ -465,15 +465,15 @@ public abstract class InAppBrowserKt {
                         } else {
                             composer.useNode();
                         }
-                        Composer hostUpdater = l2_2.a(composer);
-                        l2_2.b(hostUpdater, hostPolicy, node.getSetMeasurePolicy());
-                        l2_2.b(hostUpdater, hostLocals, node.getSetResolvedCompositionLocals());
+                        Composer hostUpdater = NodeUpdater.of(composer);
+                        NodeUpdater.set(hostUpdater, hostPolicy, node.getSetMeasurePolicy());
+                        NodeUpdater.set(hostUpdater, hostLocals, node.getSetResolvedCompositionLocals());
                         Function2 hostSetHash = node.getSetCompositeKeyHash();
                         if (hostUpdater.getInserting() || !Intrinsics.areEqual(hostUpdater.rememberedValue(), hostHash)) {
                             hostUpdater.updateRememberedValue(hostHash);
                             hostUpdater.apply(hostHash, hostSetHash);
                         }
-                        l2_2.b(hostUpdater, hostMaterialized, node.getSetModifier());
+                        NodeUpdater.set(hostUpdater, hostMaterialized, node.getSetModifier());
                         composer.startReplaceGroup(1799083244);
                         if (isHttps) {
                             I0.d_2 lockIcon = c0.r_2.a(b_2.a_2.a);
@@ -513,15 +513,15 @@ public abstract class InAppBrowserKt {
                         } else {
                             composer.useNode();
                         }
-                        Composer boxUpdater = l2_2.a(composer);
-                        l2_2.b(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-                        l2_2.b(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
+                        Composer boxUpdater = NodeUpdater.of(composer);
+                        NodeUpdater.set(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+                        NodeUpdater.set(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
                         Function2 boxSetHash = node.getSetCompositeKeyHash();
                         if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxHash)) {
                             boxUpdater.updateRememberedValue(boxHash);
                             boxUpdater.apply(boxHash, boxSetHash);
                         }
-                        l2_2.b(boxUpdater, boxMaterialized, node.getSetModifier());
+                        NodeUpdater.set(boxUpdater, boxMaterialized, node.getSetModifier());
                         composer.startReplaceGroup(877954783);
                         Object cachedOpen = composer.rememberedValue();
                         Composer.Companion empty = Composer.Companion;

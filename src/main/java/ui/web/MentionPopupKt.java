@@ -36,7 +36,7 @@ import f0.B0_2;
 import f0.w0_2;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import i0.l2_2;
+import runtime.NodeUpdater;
 
 import theme.AppColors;
 
@@ -107,15 +107,15 @@ public abstract class MentionPopupKt {
             } else {
                 composer.useNode();
             }
-            Composer node = l2_2.a(composer);
-            l2_2.b(node, measurePolicy, nodeFactory.getSetMeasurePolicy());
-            l2_2.b(node, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            Composer node = NodeUpdater.of(composer);
+            NodeUpdater.set(node, measurePolicy, nodeFactory.getSetMeasurePolicy());
+            NodeUpdater.set(node, localMap, nodeFactory.getSetResolvedCompositionLocals());
             Function2 setHash = nodeFactory.getSetCompositeKeyHash();
             if (node.getInserting() || !Intrinsics.areEqual(node.rememberedValue(), hashCode)) {
                 node.updateRememberedValue(hashCode);
                 node.apply(hashCode, setHash);
             }
-            l2_2.b(node, materialized, nodeFactory.getSetModifier());
+            NodeUpdater.set(node, materialized, nodeFactory.getSetModifier());
             b_2 boxScope = b_2.a;
             // A URL for which StringsKt.isBlank returns true takes the letter branch, the same as null.
             if (avatarUrl != null && !StringsKt.isBlank(avatarUrl)) {
@@ -320,15 +320,15 @@ public abstract class MentionPopupKt {
                             } else {
                                 listComposer.useNode();
                             }
-                            Composer node = l2_2.a(listComposer);
-                            l2_2.b(node, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                            l2_2.b(node, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                            Composer node = NodeUpdater.of(listComposer);
+                            NodeUpdater.set(node, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                            NodeUpdater.set(node, localMap, nodeFactory.getSetResolvedCompositionLocals());
                             Function2 setHash = nodeFactory.getSetCompositeKeyHash();
                             if (node.getInserting() || !Intrinsics.areEqual(node.rememberedValue(), hashCode)) {
                                 node.updateRememberedValue(hashCode);
                                 node.apply(hashCode, setHash);
                             }
-                            l2_2.b(node, materialized, nodeFactory.getSetModifier());
+                            NodeUpdater.set(node, materialized, nodeFactory.getSetModifier());
                             b_2 boxScope = b_2.a;
                             float strokeWidth = DpKt.getDp(2);
                             f0.Y_2.a(androidx.compose.foundation.layout.f_2.n(companion, DpKt.getDp(18)), AppColors.INSTANCE.accent(), strokeWidth, 0L, 0,
@@ -451,15 +451,15 @@ public abstract class MentionPopupKt {
             } else {
                 composer.useNode();
             }
-            Composer node = l2_2.a(composer);
-            l2_2.b(node, rowMeasurePolicy, nodeFactory.getSetMeasurePolicy());
-            l2_2.b(node, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            Composer node = NodeUpdater.of(composer);
+            NodeUpdater.set(node, rowMeasurePolicy, nodeFactory.getSetMeasurePolicy());
+            NodeUpdater.set(node, localMap, nodeFactory.getSetResolvedCompositionLocals());
             Function2 setHash = nodeFactory.getSetCompositeKeyHash();
             if (node.getInserting() || !Intrinsics.areEqual(node.rememberedValue(), hashCode)) {
                 node.updateRememberedValue(hashCode);
                 node.apply(hashCode, setHash);
             }
-            l2_2.b(node, materialized, nodeFactory.getSetModifier());
+            NodeUpdater.set(node, materialized, nodeFactory.getSetModifier());
             y0_2 rowScope = y0_2.a;
             // avatarBubble receives StringsKt.take of the display name. Its "?" fallback applies if that
             // value is one for which StringsKt.isBlank returns true.
@@ -480,15 +480,15 @@ public abstract class MentionPopupKt {
             } else {
                 composer.useNode();
             }
-            Composer columnNode = l2_2.a(composer);
-            l2_2.b(columnNode, columnMeasurePolicy, nodeFactory.getSetMeasurePolicy());
-            l2_2.b(columnNode, columnLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+            Composer columnNode = NodeUpdater.of(composer);
+            NodeUpdater.set(columnNode, columnMeasurePolicy, nodeFactory.getSetMeasurePolicy());
+            NodeUpdater.set(columnNode, columnLocalMap, nodeFactory.getSetResolvedCompositionLocals());
             Function2 columnSetHash = nodeFactory.getSetCompositeKeyHash();
             if (columnNode.getInserting() || !Intrinsics.areEqual(columnNode.rememberedValue(), columnHashCode)) {
                 columnNode.updateRememberedValue(columnHashCode);
                 columnNode.apply(columnHashCode, columnSetHash);
             }
-            l2_2.b(columnNode, columnMaterialized, nodeFactory.getSetModifier());
+            NodeUpdater.set(columnNode, columnMaterialized, nodeFactory.getSetModifier());
             y_2 columnScope = y_2.a;
             String displayName = user.getDisplayName();
             long nameSize = TextUnitKt.getSp(14);
@@ -769,15 +769,15 @@ public abstract class MentionPopupKt {
             } else {
                 composer.useNode();
             }
-            Composer node = l2_2.a(composer);
-            l2_2.b(node, rowMeasurePolicy, nodeFactory.getSetMeasurePolicy());
-            l2_2.b(node, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            Composer node = NodeUpdater.of(composer);
+            NodeUpdater.set(node, rowMeasurePolicy, nodeFactory.getSetMeasurePolicy());
+            NodeUpdater.set(node, localMap, nodeFactory.getSetResolvedCompositionLocals());
             Function2 setHash = nodeFactory.getSetCompositeKeyHash();
             if (node.getInserting() || !Intrinsics.areEqual(node.rememberedValue(), hashCode)) {
                 node.updateRememberedValue(hashCode);
                 node.apply(hashCode, setHash);
             }
-            l2_2.b(node, materialized, nodeFactory.getSetModifier());
+            NodeUpdater.set(node, materialized, nodeFactory.getSetModifier());
             y0_2 rowScope = y0_2.a;
             Modifier badgeClip = z0.f_2.a(androidx.compose.foundation.layout.f_2.n(companion, DpKt.getDp(28)), K.g_2.e());
             AppColors colors = AppColors.INSTANCE;
@@ -796,15 +796,15 @@ public abstract class MentionPopupKt {
             } else {
                 composer.useNode();
             }
-            Composer boxNode = l2_2.a(composer);
-            l2_2.b(boxNode, boxMeasurePolicy, nodeFactory.getSetMeasurePolicy());
-            l2_2.b(boxNode, boxLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+            Composer boxNode = NodeUpdater.of(composer);
+            NodeUpdater.set(boxNode, boxMeasurePolicy, nodeFactory.getSetMeasurePolicy());
+            NodeUpdater.set(boxNode, boxLocalMap, nodeFactory.getSetResolvedCompositionLocals());
             Function2 boxSetHash = nodeFactory.getSetCompositeKeyHash();
             if (boxNode.getInserting() || !Intrinsics.areEqual(boxNode.rememberedValue(), boxHashCode)) {
                 boxNode.updateRememberedValue(boxHashCode);
                 boxNode.apply(boxHashCode, boxSetHash);
             }
-            l2_2.b(boxNode, boxMaterialized, nodeFactory.getSetModifier());
+            NodeUpdater.set(boxNode, boxMaterialized, nodeFactory.getSetModifier());
             b_2 boxScope = b_2.a;
             long hashSize = TextUnitKt.getSp(14);
             k1.t_2.a_2 weights = k1.t_2.b;

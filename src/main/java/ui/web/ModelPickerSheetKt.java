@@ -63,7 +63,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
-import runtime.Updater;
+import runtime.NodeUpdater;
 
 import semantics.Role;
 
@@ -296,9 +296,9 @@ public abstract class ModelPickerSheetKt {
             $composer2.useNode();
          }
 
-         Composer rowUpdater = Updater.constructorImpl($composer2);
-         Updater.setImpl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-         Updater.setImpl(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+         Composer rowUpdater = NodeUpdater.of($composer2);
+         NodeUpdater.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+         NodeUpdater.set(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
          Function2 setRowHash = node.getSetCompositeKeyHash();
          // The key hash is written only when the node is new or the hash changed, which avoids a
          // node update on every recomposition.
@@ -307,7 +307,7 @@ public abstract class ModelPickerSheetKt {
             rowUpdater.apply(rowHash, setRowHash);
          }
 
-         Updater.setImpl(rowUpdater, rowMaterialized, node.getSetModifier());
+         NodeUpdater.set(rowUpdater, rowMaterialized, node.getSetModifier());
          RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
          AppColors colors = AppColors.INSTANCE;
          long nameColor = colors.getPrimaryText();
@@ -339,16 +339,16 @@ public abstract class ModelPickerSheetKt {
                $composer2.useNode();
             }
 
-            Composer boxUpdater = Updater.constructorImpl($composer2);
-            Updater.setImpl(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-            Updater.setImpl(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
+            Composer boxUpdater = NodeUpdater.of($composer2);
+            NodeUpdater.set(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            NodeUpdater.set(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
             Function2 setBoxHash = node.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxHash)) {
                boxUpdater.updateRememberedValue(boxHash);
                boxUpdater.apply(boxHash, setBoxHash);
             }
 
-            Updater.setImpl(boxUpdater, boxMaterialized, node.getSetModifier());
+            NodeUpdater.set(boxUpdater, boxMaterialized, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             TextKt.Text("默认", null, colors.getSecondaryText(), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 3078, 0, 131058);
             $composer2.endNode();

@@ -30,7 +30,7 @@ import com.renvoro.niateams.ui.web.LinkHandler;
 import f0.D0_2;
 import f0.f0_2;
 
-import i0.l2_2;
+import runtime.NodeUpdater;
 
 import kotlin.Unit;
 import kotlin.text.StringsKt;
@@ -234,9 +234,9 @@ public abstract class SubagentWebScreenKt {
                     } else {
                         composer2.useNode();
                     }
-                    Composer updater = l2_2.a(composer2);
-                    l2_2.b(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-                    l2_2.b(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+                    Composer updater = NodeUpdater.of(composer2);
+                    NodeUpdater.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+                    NodeUpdater.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
                     Function2 setKeyHash = nodeCompanion.getSetCompositeKeyHash();
                     // The composite key hash is pushed to the node only on insert or when it
                     // differs from the remembered one. This avoids a redundant set on every
@@ -245,7 +245,7 @@ public abstract class SubagentWebScreenKt {
                         updater.updateRememberedValue(Integer.valueOf(keyHash));
                         updater.apply(Integer.valueOf(keyHash), setKeyHash);
                     }
-                    l2_2.b(updater, materializedModifier, nodeCompanion.getSetModifier());
+                    NodeUpdater.set(updater, materializedModifier, nodeCompanion.getSetModifier());
                     BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                     Modifier webViewModifier = SizeKt.fillMaxSize$default(companion, 0.0f, 1, null);
                     composer2.startReplaceGroup(1959423281);

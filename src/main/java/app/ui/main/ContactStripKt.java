@@ -30,7 +30,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
-import shrunk.androidx.compose.runtime.Updater;
+import runtime.NodeUpdater;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -256,15 +256,15 @@ public abstract class ContactStripKt {
             } else {
                 composer.useNode();
             }
-            Composer columnUpdater = Updater.a(composer);
-            Updater.b(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.b(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            Composer columnUpdater = NodeUpdater.of(composer);
+            NodeUpdater.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            NodeUpdater.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
             Function2 columnSetHash = node.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, columnSetHash);
             }
-            Updater.b(columnUpdater, columnMaterialized, node.getSetModifier());
+            NodeUpdater.set(columnUpdater, columnMaterialized, node.getSetModifier());
             ColumnScopeInstance column = ColumnScopeInstance.INSTANCE;
             composer.startReplaceGroup(232693249);
             // Cells are split into rows of five. Example: search, 5 agents and a toggle make 7
@@ -286,15 +286,15 @@ public abstract class ContactStripKt {
                 } else {
                     composer.useNode();
                 }
-                Composer rowUpdater = Updater.a(composer);
-                Updater.b(rowUpdater, rowPolicy, rowNode.getSetMeasurePolicy());
-                Updater.b(rowUpdater, rowLocals, rowNode.getSetResolvedCompositionLocals());
+                Composer rowUpdater = NodeUpdater.of(composer);
+                NodeUpdater.set(rowUpdater, rowPolicy, rowNode.getSetMeasurePolicy());
+                NodeUpdater.set(rowUpdater, rowLocals, rowNode.getSetResolvedCompositionLocals());
                 Function2 rowSetHash = rowNode.getSetCompositeKeyHash();
                 if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                     rowUpdater.updateRememberedValue(rowKeyHash);
                     rowUpdater.apply(rowKeyHash, rowSetHash);
                 }
-                Updater.b(rowUpdater, rowMaterialized, rowNode.getSetModifier());
+                NodeUpdater.set(rowUpdater, rowMaterialized, rowNode.getSetModifier());
                 RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 composer.startReplaceGroup(-1913521854);
                 for (Function2 cell : (List<Function2>) row) {
@@ -316,15 +316,15 @@ public abstract class ContactStripKt {
                     } else {
                         composer.useNode();
                     }
-                    Composer boxUpdater = Updater.a(composer);
-                    Updater.b(boxUpdater, boxPolicy, boxNode.getSetMeasurePolicy());
-                    Updater.b(boxUpdater, boxLocals, boxNode.getSetResolvedCompositionLocals());
+                    Composer boxUpdater = NodeUpdater.of(composer);
+                    NodeUpdater.set(boxUpdater, boxPolicy, boxNode.getSetMeasurePolicy());
+                    NodeUpdater.set(boxUpdater, boxLocals, boxNode.getSetResolvedCompositionLocals());
                     Function2 boxSetHash = boxNode.getSetCompositeKeyHash();
                     if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
                         boxUpdater.updateRememberedValue(boxKeyHash);
                         boxUpdater.apply(boxKeyHash, boxSetHash);
                     }
-                    Updater.b(boxUpdater, boxMaterialized, boxNode.getSetModifier());
+                    NodeUpdater.set(boxUpdater, boxMaterialized, boxNode.getSetModifier());
                     BoxScopeInstance box = BoxScopeInstance.INSTANCE;
                     cell.invoke(composer, 0);
                     composer.endNode();
@@ -427,15 +427,15 @@ public abstract class ContactStripKt {
             } else {
                 composer.useNode();
             }
-            Composer columnUpdater = Updater.a(composer);
-            Updater.b(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.b(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            Composer columnUpdater = NodeUpdater.of(composer);
+            NodeUpdater.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            NodeUpdater.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
             Function2 columnSetHash = node.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, columnSetHash);
             }
-            Updater.b(columnUpdater, columnMaterialized, node.getSetModifier());
+            NodeUpdater.set(columnUpdater, columnMaterialized, node.getSetModifier());
             ColumnScopeInstance column = ColumnScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             float circleSize = 40;
@@ -457,15 +457,15 @@ public abstract class ContactStripKt {
             } else {
                 composer.useNode();
             }
-            Composer boxUpdater = Updater.a(composer);
-            Updater.b(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-            Updater.b(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
+            Composer boxUpdater = NodeUpdater.of(composer);
+            NodeUpdater.set(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            NodeUpdater.set(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
             Function2 boxSetHash = node.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
                 boxUpdater.updateRememberedValue(boxKeyHash);
                 boxUpdater.apply(boxKeyHash, boxSetHash);
             }
-            Updater.b(boxUpdater, boxMaterialized, node.getSetModifier());
+            NodeUpdater.set(boxUpdater, boxMaterialized, node.getSetModifier());
             BoxScopeInstance box = BoxScopeInstance.INSTANCE;
             ImageVector searchIcon = SearchKt.getSearch(Icons.INSTANCE.getDefault());
             long white = Color.Companion.f();
@@ -573,15 +573,15 @@ public abstract class ContactStripKt {
             } else {
                 composer.useNode();
             }
-            Composer columnUpdater = Updater.a(composer);
-            Updater.b(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.b(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            Composer columnUpdater = NodeUpdater.of(composer);
+            NodeUpdater.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            NodeUpdater.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
             Function2 columnSetHash = node.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, columnSetHash);
             }
-            Updater.b(columnUpdater, columnMaterialized, node.getSetModifier());
+            NodeUpdater.set(columnUpdater, columnMaterialized, node.getSetModifier());
             ColumnScopeInstance column = ColumnScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             float circleSize = 40;
@@ -602,15 +602,15 @@ public abstract class ContactStripKt {
             } else {
                 composer.useNode();
             }
-            Composer boxUpdater = Updater.a(composer);
-            Updater.b(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-            Updater.b(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
+            Composer boxUpdater = NodeUpdater.of(composer);
+            NodeUpdater.set(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            NodeUpdater.set(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
             Function2 boxSetHash = node.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
                 boxUpdater.updateRememberedValue(boxKeyHash);
                 boxUpdater.apply(boxKeyHash, boxSetHash);
             }
-            Updater.b(boxUpdater, boxMaterialized, node.getSetModifier());
+            NodeUpdater.set(boxUpdater, boxMaterialized, node.getSetModifier());
             BoxScopeInstance box = BoxScopeInstance.INSTANCE;
             Icons.Filled icons = Icons.INSTANCE.getDefault();
             // The icon and its description both follow expanded. They should change together with
@@ -762,15 +762,15 @@ public abstract class ContactStripKt {
             } else {
                 composer.useNode();
             }
-            Composer columnUpdater = Updater.a(composer);
-            Updater.b(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.b(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            Composer columnUpdater = NodeUpdater.of(composer);
+            NodeUpdater.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            NodeUpdater.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
             Function2 columnSetHash = node.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, columnSetHash);
             }
-            Updater.b(columnUpdater, columnMaterialized, node.getSetModifier());
+            NodeUpdater.set(columnUpdater, columnMaterialized, node.getSetModifier());
             ColumnScopeInstance column = ColumnScopeInstance.INSTANCE;
             Alignment center = alignment.getCenter();
             Modifier.Companion modifierCompanion = Modifier.Companion;
@@ -788,15 +788,15 @@ public abstract class ContactStripKt {
             } else {
                 composer.useNode();
             }
-            Composer boxUpdater = Updater.a(composer);
-            Updater.b(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-            Updater.b(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
+            Composer boxUpdater = NodeUpdater.of(composer);
+            NodeUpdater.set(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            NodeUpdater.set(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
             Function2 boxSetHash = node.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
                 boxUpdater.updateRememberedValue(boxKeyHash);
                 boxUpdater.apply(boxKeyHash, boxSetHash);
             }
-            Updater.b(boxUpdater, boxMaterialized, node.getSetModifier());
+            NodeUpdater.set(boxUpdater, boxMaterialized, node.getSetModifier());
             BoxScopeInstance box = BoxScopeInstance.INSTANCE;
             composer.startReplaceGroup(275843346);
             // Tinted halo behind the avatar of the selected agent.
@@ -954,15 +954,15 @@ public abstract class ContactStripKt {
                         } else {
                             rowComposer.useNode();
                         }
-                        Composer rowUpdater = Updater.a(rowComposer);
-                        Updater.b(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-                        Updater.b(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+                        Composer rowUpdater = NodeUpdater.of(rowComposer);
+                        NodeUpdater.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+                        NodeUpdater.set(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
                         Function2 rowSetHash = node.getSetCompositeKeyHash();
                         if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                             rowUpdater.updateRememberedValue(rowKeyHash);
                             rowUpdater.apply(rowKeyHash, rowSetHash);
                         }
-                        Updater.b(rowUpdater, rowMaterialized, node.getSetModifier());
+                        NodeUpdater.set(rowUpdater, rowMaterialized, node.getSetModifier());
                         RowScopeInstance row = RowScopeInstance.INSTANCE;
                         rowComposer.startReplaceGroup(-1015993217);
                         if (searchSlots != 0) {
@@ -1217,15 +1217,15 @@ public abstract class ContactStripKt {
                 } else {
                     composer.useNode();
                 }
-                Composer rowUpdater = Updater.a(composer);
-                Updater.b(rowUpdater, rowPolicy, rowNode.getSetMeasurePolicy());
-                Updater.b(rowUpdater, rowLocals, rowNode.getSetResolvedCompositionLocals());
+                Composer rowUpdater = NodeUpdater.of(composer);
+                NodeUpdater.set(rowUpdater, rowPolicy, rowNode.getSetMeasurePolicy());
+                NodeUpdater.set(rowUpdater, rowLocals, rowNode.getSetResolvedCompositionLocals());
                 Function2 rowSetHash = rowNode.getSetCompositeKeyHash();
                 if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                     rowUpdater.updateRememberedValue(rowKeyHash);
                     rowUpdater.apply(rowKeyHash, rowSetHash);
                 }
-                Updater.b(rowUpdater, rowMaterialized, rowNode.getSetModifier());
+                NodeUpdater.set(rowUpdater, rowMaterialized, rowNode.getSetModifier());
                 RowScopeInstance row = RowScopeInstance.INSTANCE;
                 // search is non-null here, because the branch above returned when it was null.
                 Intrinsics.checkNotNull(search);
@@ -1266,15 +1266,15 @@ public abstract class ContactStripKt {
             } else {
                 composer.useNode();
             }
-            Composer columnUpdater = Updater.a(composer);
-            Updater.b(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.b(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            Composer columnUpdater = NodeUpdater.of(composer);
+            NodeUpdater.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            NodeUpdater.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
             Function2 columnSetHash = node.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, columnSetHash);
             }
-            Updater.b(columnUpdater, columnMaterialized, node.getSetModifier());
+            NodeUpdater.set(columnUpdater, columnMaterialized, node.getSetModifier());
             ColumnScopeInstance column = ColumnScopeInstance.INSTANCE;
             // The strip is expanded when the remembered state is true or when isInitiallyExpanded
             // is set. The flag is never written into the state, so while it stays true the strip

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ComposablesKt;
-import i0.l2_2;
+import runtime.NodeUpdater;
 import androidx.compose.runtime.ComposerKt;
 
 import java.util.List;
@@ -122,15 +122,15 @@ public final class FavoriteItemContent implements Function4 {
             } else {
                 composer.useNode();
             }
-            Composer rowUpdater = l2_2.a(composer);
-            l2_2.b(rowUpdater, rowMeasure, node.getSetMeasurePolicy());
-            l2_2.b(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+            Composer rowUpdater = NodeUpdater.of(composer);
+            NodeUpdater.set(rowUpdater, rowMeasure, node.getSetMeasurePolicy());
+            NodeUpdater.set(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
             Function2 rowUpdate = node.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowHash)) {
                 rowUpdater.updateRememberedValue(rowHash);
                 rowUpdater.apply(rowHash, rowUpdate);
             }
-            l2_2.b(rowUpdater, rowModifier, node.getSetModifier());
+            NodeUpdater.set(rowUpdater, rowModifier, node.getSetModifier());
             y0_2 rowScope = y0_2.a;
             Modifier rowPaddingWidth = f_2.h(modifier, 0.0F, 1, null);
             // A session with no entry in pendingCardCounts shows 0 pending cards.

@@ -48,7 +48,7 @@ import androidx.compose.runtime.MutableState;
 import i0.U1_2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposablesKt;
-import i0.l2_2;
+import runtime.NodeUpdater;
 import androidx.compose.runtime.ComposerKt;
 
 import java.util.List;
@@ -133,15 +133,15 @@ public abstract class FavoritesDrawerKt {
             } else {
                 composer.useNode();
             }
-            Composer columnUpdater = l2_2.a(composer);
-            l2_2.b(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            l2_2.b(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            Composer columnUpdater = NodeUpdater.of(composer);
+            NodeUpdater.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            NodeUpdater.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
             Function2 columnSetKeyHash = node.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, columnSetKeyHash);
             }
-            l2_2.b(columnUpdater, columnMaterialized, node.getSetModifier());
+            NodeUpdater.set(columnUpdater, columnMaterialized, node.getSetModifier());
             y_2 columnScope = y_2.a;
             Modifier headerModifier = androidx.compose.foundation.layout.e_2.o(f_2.h(modifier, 0.0F, 1, null),
                     DpKt.getDp(16), DpKt.getDp(14));
@@ -159,15 +159,15 @@ public abstract class FavoritesDrawerKt {
             } else {
                 composer.useNode();
             }
-            Composer headerUpdater = l2_2.a(composer);
-            l2_2.b(headerUpdater, headerPolicy, node.getSetMeasurePolicy());
-            l2_2.b(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
+            Composer headerUpdater = NodeUpdater.of(composer);
+            NodeUpdater.set(headerUpdater, headerPolicy, node.getSetMeasurePolicy());
+            NodeUpdater.set(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
             Function2 headerSetKeyHash = node.getSetCompositeKeyHash();
             if (headerUpdater.getInserting() || !Intrinsics.areEqual(headerUpdater.rememberedValue(), headerKeyHash)) {
                 headerUpdater.updateRememberedValue(headerKeyHash);
                 headerUpdater.apply(headerKeyHash, headerSetKeyHash);
             }
-            l2_2.b(headerUpdater, headerMaterialized, node.getSetModifier());
+            NodeUpdater.set(headerUpdater, headerMaterialized, node.getSetModifier());
             o_2 boxScope = androidx.compose.foundation.layout.b_2.a;
             AppColors colors = AppColors.INSTANCE;
             long titleColor = colors.getTextPrimary();
@@ -338,15 +338,15 @@ public abstract class FavoritesDrawerKt {
             } else {
                 composer.useNode();
             }
-            Composer boxUpdater = l2_2.a(composer);
-            l2_2.b(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-            l2_2.b(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
+            Composer boxUpdater = NodeUpdater.of(composer);
+            NodeUpdater.set(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            NodeUpdater.set(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
             Function2 boxSetKeyHash = node.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
                 boxUpdater.updateRememberedValue(boxKeyHash);
                 boxUpdater.apply(boxKeyHash, boxSetKeyHash);
             }
-            l2_2.b(boxUpdater, boxMaterialized, node.getSetModifier());
+            NodeUpdater.set(boxUpdater, boxMaterialized, node.getSetModifier());
             androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
             Alignment.Horizontal horizontalAlignment = alignment.getCenterHorizontally();
             A_2 columnPolicy = F.u_2.a(F.f_2.a.f(), horizontalAlignment, composer, 48);
@@ -363,15 +363,15 @@ public abstract class FavoritesDrawerKt {
             } else {
                 composer.useNode();
             }
-            Composer columnUpdater = l2_2.a(composer);
-            l2_2.b(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            l2_2.b(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            Composer columnUpdater = NodeUpdater.of(composer);
+            NodeUpdater.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            NodeUpdater.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
             Function2 columnSetKeyHash = node.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, columnSetKeyHash);
             }
-            l2_2.b(columnUpdater, columnMaterialized, node.getSetModifier());
+            NodeUpdater.set(columnUpdater, columnMaterialized, node.getSetModifier());
             y_2 columnScope = y_2.a;
             I0.d_2 icon = C_2.a(a0.b_2.a.a());
             AppColors colors = AppColors.INSTANCE;
@@ -554,15 +554,15 @@ public abstract class FavoritesDrawerKt {
                     } else {
                         drawerComposer.useNode();
                     }
-                    Composer rowUpdater = l2_2.a(drawerComposer);
-                    l2_2.b(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-                    l2_2.b(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+                    Composer rowUpdater = NodeUpdater.of(drawerComposer);
+                    NodeUpdater.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+                    NodeUpdater.set(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
                     Function2 rowSetKeyHash = node.getSetCompositeKeyHash();
                     if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                         rowUpdater.updateRememberedValue(rowKeyHash);
                         rowUpdater.apply(rowKeyHash, rowSetKeyHash);
                     }
-                    l2_2.b(rowUpdater, rowMaterialized, node.getSetModifier());
+                    NodeUpdater.set(rowUpdater, rowMaterialized, node.getSetModifier());
                     y0_2 rowScope = y0_2.a;
                     // Drawer panel takes 78% of the width.
                     Modifier panelModifier = androidx.compose.foundation.a_2.b(f_2.g(f_2.d(modifier, 0.0F, 1, null),
@@ -581,15 +581,15 @@ public abstract class FavoritesDrawerKt {
                     } else {
                         drawerComposer.useNode();
                     }
-                    Composer panelUpdater = l2_2.a(drawerComposer);
-                    l2_2.b(panelUpdater, panelPolicy, node.getSetMeasurePolicy());
-                    l2_2.b(panelUpdater, panelLocals, node.getSetResolvedCompositionLocals());
+                    Composer panelUpdater = NodeUpdater.of(drawerComposer);
+                    NodeUpdater.set(panelUpdater, panelPolicy, node.getSetMeasurePolicy());
+                    NodeUpdater.set(panelUpdater, panelLocals, node.getSetResolvedCompositionLocals());
                     Function2 panelSetKeyHash = node.getSetCompositeKeyHash();
                     if (panelUpdater.getInserting() || !Intrinsics.areEqual(panelUpdater.rememberedValue(), panelKeyHash)) {
                         panelUpdater.updateRememberedValue(panelKeyHash);
                         panelUpdater.apply(panelKeyHash, panelSetKeyHash);
                     }
-                    l2_2.b(panelUpdater, panelMaterialized, node.getSetModifier());
+                    NodeUpdater.set(panelUpdater, panelMaterialized, node.getSetModifier());
                     androidx.compose.foundation.layout.b_2 panelScope = androidx.compose.foundation.layout.b_2.a;
                     // Passes 0 for $changed, so DrawerContent compares every parameter itself.
                     FavoritesDrawerKt.DrawerContent(favorites, query, pendingCardCounts, onSessionClick, onUnpin,
@@ -697,15 +697,15 @@ public abstract class FavoritesDrawerKt {
                         } else {
                             sheetComposer.useNode();
                         }
-                        Composer columnUpdater = l2_2.a(sheetComposer);
-                        l2_2.b(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-                        l2_2.b(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+                        Composer columnUpdater = NodeUpdater.of(sheetComposer);
+                        NodeUpdater.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+                        NodeUpdater.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
                         Function2 columnSetKeyHash = node.getSetCompositeKeyHash();
                         if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                             columnUpdater.updateRememberedValue(columnKeyHash);
                             columnUpdater.apply(columnKeyHash, columnSetKeyHash);
                         }
-                        l2_2.b(columnUpdater, columnMaterialized, node.getSetModifier());
+                        NodeUpdater.set(columnUpdater, columnMaterialized, node.getSetModifier());
                         y_2 columnScope = y_2.a;
                         String displayTitle = session.getDisplayTitle();
                         AppColors colors = AppColors.INSTANCE;
@@ -738,15 +738,15 @@ public abstract class FavoritesDrawerKt {
                         } else {
                             sheetComposer.useNode();
                         }
-                        Composer rowUpdater = l2_2.a(sheetComposer);
-                        l2_2.b(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-                        l2_2.b(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+                        Composer rowUpdater = NodeUpdater.of(sheetComposer);
+                        NodeUpdater.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+                        NodeUpdater.set(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
                         Function2 rowSetKeyHash = node.getSetCompositeKeyHash();
                         if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                             rowUpdater.updateRememberedValue(rowKeyHash);
                             rowUpdater.apply(rowKeyHash, rowSetKeyHash);
                         }
-                        l2_2.b(rowUpdater, rowMaterialized, node.getSetModifier());
+                        NodeUpdater.set(rowUpdater, rowMaterialized, node.getSetModifier());
                         y0_2 rowScope = y0_2.a;
                         E_2.b(d0.d_2.a(a0.b_2.b_3.a), null, null, colors.getTextPrimary(), sheetComposer, 48, 4);
                         F.B0_2.a(f_2.r(modifier, DpKt.getDp(smallSpacing)), sheetComposer, 6);

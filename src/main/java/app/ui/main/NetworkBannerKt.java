@@ -29,7 +29,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import i0.l2_2;
+import runtime.NodeUpdater;
 import androidx.compose.runtime.ComposerKt;
 
 
@@ -91,9 +91,9 @@ public abstract class NetworkBannerKt {
             } else {
                 composer.useNode();
             }
-            Composer updater = l2_2.a(composer);
-            l2_2.b(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            l2_2.b(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer updater = NodeUpdater.of(composer);
+            NodeUpdater.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            NodeUpdater.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = nodeCompanion.getSetCompositeKeyHash();
             // The key hash is written only on insert or when it differs from the stored value,
             // which avoids redundant node updates.
@@ -101,7 +101,7 @@ public abstract class NetworkBannerKt {
                 updater.updateRememberedValue(Integer.valueOf(compositeKeyHash));
                 updater.apply(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
             }
-            l2_2.b(updater, materializedModifier, nodeCompanion.getSetModifier());
+            NodeUpdater.set(updater, materializedModifier, nodeCompanion.getSetModifier());
             y0_2 rowScope = y0_2.a;
             // A 14-unit spinner with a 1.5-unit stroke, followed by a 7-unit gap before the text.
             Y_2.a(f_2.n(Modifier.Companion, DpKt.getDp(14)), o0_2.b.f(), DpKt.getDp(1.5f), 0L, 0, composer, 438, 24);

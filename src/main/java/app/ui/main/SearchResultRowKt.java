@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
 import g1.J0_2;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import i0.l2_2;
+import runtime.NodeUpdater;
 import androidx.compose.runtime.ComposerKt;
 
 import kotlin.text.StringsKt;
@@ -157,16 +157,16 @@ public abstract class SearchResultRowKt {
             $composer.useNode();
          }
 
-         Composer rowUpdater = l2_2.a($composer);
-         l2_2.b(rowUpdater, rowPolicy, uiNode.getSetMeasurePolicy());
-         l2_2.b(rowUpdater, rowLocals, uiNode.getSetResolvedCompositionLocals());
+         Composer rowUpdater = NodeUpdater.of($composer);
+         NodeUpdater.set(rowUpdater, rowPolicy, uiNode.getSetMeasurePolicy());
+         NodeUpdater.set(rowUpdater, rowLocals, uiNode.getSetResolvedCompositionLocals());
          Function2 rowSetKeyHash = uiNode.getSetCompositeKeyHash();
          if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
             rowUpdater.updateRememberedValue(rowKeyHash);
             rowUpdater.apply(rowKeyHash, rowSetKeyHash);
          }
 
-         l2_2.b(rowUpdater, rowMaterialized, uiNode.getSetModifier());
+         NodeUpdater.set(rowUpdater, rowMaterialized, uiNode.getSetModifier());
          y0_2 rowScope = y0_2.a;
          String agentAvatar = result.getAgentAvatar();
          String avatarSource = result.getAgentName();
@@ -202,16 +202,16 @@ public abstract class SearchResultRowKt {
             $composer.useNode();
          }
 
-         Composer columnUpdater = l2_2.a($composer);
-         l2_2.b(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
-         l2_2.b(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
+         Composer columnUpdater = NodeUpdater.of($composer);
+         NodeUpdater.set(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
+         NodeUpdater.set(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
          Function2 columnSetKeyHash = uiNode.getSetCompositeKeyHash();
          if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
             columnUpdater.updateRememberedValue(columnKeyHash);
             columnUpdater.apply(columnKeyHash, columnSetKeyHash);
          }
 
-         l2_2.b(columnUpdater, columnMaterialized, uiNode.getSetModifier());
+         NodeUpdater.set(columnUpdater, columnMaterialized, uiNode.getSetModifier());
          y_2 columnScope = y_2.a;
 
          // Title row: highlighted title and update time
@@ -232,16 +232,16 @@ public abstract class SearchResultRowKt {
             $composer.useNode();
          }
 
-         Composer titleRowUpdater = l2_2.a($composer);
-         l2_2.b(titleRowUpdater, titleRowPolicy, uiNode.getSetMeasurePolicy());
-         l2_2.b(titleRowUpdater, titleRowLocals, uiNode.getSetResolvedCompositionLocals());
+         Composer titleRowUpdater = NodeUpdater.of($composer);
+         NodeUpdater.set(titleRowUpdater, titleRowPolicy, uiNode.getSetMeasurePolicy());
+         NodeUpdater.set(titleRowUpdater, titleRowLocals, uiNode.getSetResolvedCompositionLocals());
          Function2 titleRowSetKeyHash = uiNode.getSetCompositeKeyHash();
          if (titleRowUpdater.getInserting() || !Intrinsics.areEqual(titleRowUpdater.rememberedValue(), titleRowKeyHash)) {
             titleRowUpdater.updateRememberedValue(titleRowKeyHash);
             titleRowUpdater.apply(titleRowKeyHash, titleRowSetKeyHash);
          }
 
-         l2_2.b(titleRowUpdater, titleRowMaterialized, uiNode.getSetModifier());
+         NodeUpdater.set(titleRowUpdater, titleRowMaterialized, uiNode.getSetModifier());
          String displayTitle = result.getTitle();
          // The visible title is limited to one line with an ellipsis and takes the remaining
          // width, so the time label on its right is never pushed off.

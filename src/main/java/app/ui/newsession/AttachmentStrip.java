@@ -52,7 +52,7 @@ import f0.Y_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import i0.l2_2;
+import runtime.NodeUpdater;
 import androidx.compose.runtime.ComposerKt;
 
 import java.util.List;
@@ -174,9 +174,9 @@ public abstract class AttachmentStrip
             } else {
                 $composer.useNode();
             }
-            Composer rootUpdater = l2_2.a($composer);
-            l2_2.b(rootUpdater, rootPolicy, node.getSetMeasurePolicy());
-            l2_2.b(rootUpdater, rootLocals, node.getSetResolvedCompositionLocals());
+            Composer rootUpdater = NodeUpdater.of($composer);
+            NodeUpdater.set(rootUpdater, rootPolicy, node.getSetMeasurePolicy());
+            NodeUpdater.set(rootUpdater, rootLocals, node.getSetResolvedCompositionLocals());
             kotlin.jvm.functions.Function2 rootSetHash = node.getSetCompositeKeyHash();
             // The hash is rewritten only on first insertion or when it differs from the stored
             // one, which avoids a redundant write on every recomposition.
@@ -184,7 +184,7 @@ public abstract class AttachmentStrip
                 rootUpdater.updateRememberedValue(rootHash);
                 rootUpdater.apply(rootHash, rootSetHash);
             }
-            l2_2.b(rootUpdater, rootMaterialized, node.getSetModifier());
+            NodeUpdater.set(rootUpdater, rootMaterialized, node.getSetModifier());
             o_2 boxScope = b_2.a;
             // 缩略图与文件名纵向排列。
             Alignment.Horizontal horizontalAlignment = alignment.getCenterHorizontally();
@@ -202,15 +202,15 @@ public abstract class AttachmentStrip
             } else {
                 $composer.useNode();
             }
-            Composer columnUpdater = l2_2.a($composer);
-            l2_2.b(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            l2_2.b(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            Composer columnUpdater = NodeUpdater.of($composer);
+            NodeUpdater.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            NodeUpdater.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
             kotlin.jvm.functions.Function2 columnSetHash = node.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnHash)) {
                 columnUpdater.updateRememberedValue(columnHash);
                 columnUpdater.apply(columnHash, columnSetHash);
             }
-            l2_2.b(columnUpdater, columnMaterialized, node.getSetModifier());
+            NodeUpdater.set(columnUpdater, columnMaterialized, node.getSetModifier());
             y_2 columnScope = y_2.a;
             float thumbSize = 48;
             Modifier thumbModifier = f_2.n(emptyModifier, DpKt.getDp(thumbSize));
@@ -265,15 +265,15 @@ public abstract class AttachmentStrip
             } else {
                 $composer.useNode();
             }
-            Composer thumbUpdater = l2_2.a($composer);
-            l2_2.b(thumbUpdater, thumbPolicy, node.getSetMeasurePolicy());
-            l2_2.b(thumbUpdater, thumbLocals, node.getSetResolvedCompositionLocals());
+            Composer thumbUpdater = NodeUpdater.of($composer);
+            NodeUpdater.set(thumbUpdater, thumbPolicy, node.getSetMeasurePolicy());
+            NodeUpdater.set(thumbUpdater, thumbLocals, node.getSetResolvedCompositionLocals());
             kotlin.jvm.functions.Function2 thumbSetHash = node.getSetCompositeKeyHash();
             if (thumbUpdater.getInserting() || !Intrinsics.areEqual(thumbUpdater.rememberedValue(), thumbHash)) {
                 thumbUpdater.updateRememberedValue(thumbHash);
                 thumbUpdater.apply(thumbHash, thumbSetHash);
             }
-            l2_2.b(thumbUpdater, thumbMaterialized, node.getSetModifier());
+            NodeUpdater.set(thumbUpdater, thumbMaterialized, node.getSetModifier());
             // 优先展示 Bitmap，其次是 URI，最后是占位图标。
             Bitmap bitmap = file.getBitmap();
             // A bitmap wins over a URI, and both are used only for image types. Non-images always
@@ -347,15 +347,15 @@ public abstract class AttachmentStrip
                     } else {
                         $composer.useNode();
                     }
-                    Composer progressUpdater = l2_2.a($composer);
-                    l2_2.b(progressUpdater, progressPolicy, node.getSetMeasurePolicy());
-                    l2_2.b(progressUpdater, progressLocals, node.getSetResolvedCompositionLocals());
+                    Composer progressUpdater = NodeUpdater.of($composer);
+                    NodeUpdater.set(progressUpdater, progressPolicy, node.getSetMeasurePolicy());
+                    NodeUpdater.set(progressUpdater, progressLocals, node.getSetResolvedCompositionLocals());
                     kotlin.jvm.functions.Function2 progressSetHash = node.getSetCompositeKeyHash();
                     if (progressUpdater.getInserting() || !Intrinsics.areEqual(progressUpdater.rememberedValue(), progressHash)) {
                         progressUpdater.updateRememberedValue(progressHash);
                         progressUpdater.apply(progressHash, progressSetHash);
                     }
-                    l2_2.b(progressUpdater, progressMaterialized, node.getSetModifier());
+                    NodeUpdater.set(progressUpdater, progressMaterialized, node.getSetModifier());
                     long indicatorColor = colorCompanion.f();
                     float strokeWidth = DpKt.getDp(2);
                     Y_2.a(f_2.n(emptyModifier, DpKt.getDp(20)), indicatorColor, strokeWidth, 0L, 0, $composer, 438, 24);
@@ -385,15 +385,15 @@ public abstract class AttachmentStrip
                     } else {
                         $composer.useNode();
                     }
-                    Composer retryUpdater = l2_2.a($composer);
-                    l2_2.b(retryUpdater, retryPolicy, node.getSetMeasurePolicy());
-                    l2_2.b(retryUpdater, retryLocals, node.getSetResolvedCompositionLocals());
+                    Composer retryUpdater = NodeUpdater.of($composer);
+                    NodeUpdater.set(retryUpdater, retryPolicy, node.getSetMeasurePolicy());
+                    NodeUpdater.set(retryUpdater, retryLocals, node.getSetResolvedCompositionLocals());
                     kotlin.jvm.functions.Function2 retrySetHash = node.getSetCompositeKeyHash();
                     if (retryUpdater.getInserting() || !Intrinsics.areEqual(retryUpdater.rememberedValue(), retryHash)) {
                         retryUpdater.updateRememberedValue(retryHash);
                         retryUpdater.apply(retryHash, retrySetHash);
                     }
-                    l2_2.b(retryUpdater, retryMaterialized, node.getSetModifier());
+                    NodeUpdater.set(retryUpdater, retryMaterialized, node.getSetModifier());
                     E_2.b(x_2.a(a0.b_2.a.a()),
                             "重试",
                             null,
@@ -457,15 +457,15 @@ public abstract class AttachmentStrip
             } else {
                 $composer.useNode();
             }
-            Composer removeUpdater = l2_2.a($composer);
-            l2_2.b(removeUpdater, removePolicy, node.getSetMeasurePolicy());
-            l2_2.b(removeUpdater, removeLocals, node.getSetResolvedCompositionLocals());
+            Composer removeUpdater = NodeUpdater.of($composer);
+            NodeUpdater.set(removeUpdater, removePolicy, node.getSetMeasurePolicy());
+            NodeUpdater.set(removeUpdater, removeLocals, node.getSetResolvedCompositionLocals());
             kotlin.jvm.functions.Function2 removeSetHash = node.getSetCompositeKeyHash();
             if (removeUpdater.getInserting() || !Intrinsics.areEqual(removeUpdater.rememberedValue(), removeHash)) {
                 removeUpdater.updateRememberedValue(removeHash);
                 removeUpdater.apply(removeHash, removeSetHash);
             }
-            l2_2.b(removeUpdater, removeMaterialized, node.getSetModifier());
+            NodeUpdater.set(removeUpdater, removeMaterialized, node.getSetModifier());
             I0.d_2 removeIcon = c0.i_2.a(a0.b_2.a.a());
             long iconColor = removeColors.f();
             E_2.b(removeIcon,
@@ -629,15 +629,15 @@ public abstract class AttachmentStrip
             } else {
                 $composer.useNode();
             }
-            Composer rowUpdater = l2_2.a($composer);
-            l2_2.b(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-            l2_2.b(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+            Composer rowUpdater = NodeUpdater.of($composer);
+            NodeUpdater.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            NodeUpdater.set(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
             kotlin.jvm.functions.Function2 rowSetHash = node.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowHash)) {
                 rowUpdater.updateRememberedValue(rowHash);
                 rowUpdater.apply(rowHash, rowSetHash);
             }
-            l2_2.b(rowUpdater, rowMaterialized, node.getSetModifier());
+            NodeUpdater.set(rowUpdater, rowMaterialized, node.getSetModifier());
             y0_2 rowScope = y0_2.a;
             $composer.startReplaceGroup(-1235569029);
             for (AttachmentData.Attachment file : files) {

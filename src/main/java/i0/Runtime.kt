@@ -8,10 +8,6 @@ package i0
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ExperimentalComposeApi
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.structuralEqualityPolicy
 
 /** Composable content written in Java, for Compose. */
 object JavaContent {
@@ -30,22 +26,6 @@ object JavaContent {
 /** Runs composable [block] in the composition of [composer], from code that holds the composer as a value. */
 fun compose(composer: Any, block: @androidx.compose.runtime.Composable () -> Unit) {
     (block as (Composer, Int) -> Unit).invoke(composer as Composer, 1)
-}
-
-/** MutableState. */
-class C0_2(@JvmField val real: MutableState<Any?>) : MutableState<Any?> by real, Wrapped {
-    override fun unwrap(): Any = real
-}
-
-/** SnapshotStateKt: i is mutableStateOf with its defaults. */
-object U1_2 {
-    @JvmStatic
-    fun i(value: Any?, policy: Any?, mask: Int, marker: Any?): C0_2 =
-        C0_2(mutableStateOf(value, structuralEqualityPolicy()))
-
-    /** derivedStateOf. */
-    @JvmStatic
-    fun d(calculation: Function0<Any?>): h2_2 = h2_2(derivedStateOf(calculation))
 }
 
 /** Composer.shouldExecute, which this Compose version's Composer lacks: run the body unless nothing changed and it may skip. */

@@ -10,8 +10,9 @@ import android.text.style.CharacterStyle;
 import android.text.style.UpdateAppearance;
 
 import androidx.compose.runtime.MutableState;
-import i0.U1_2;
-import i0.h2_2;
+import androidx.compose.runtime.SnapshotStateKt;
+import runtime.States;
+import androidx.compose.runtime.State;
 
 import o1.j_2;
 
@@ -19,7 +20,7 @@ public final class ShaderSpan extends CharacterStyle implements UpdateAppearance
    public final r1_2 shaderFactory;
    public final float alpha;
    public final MutableState sizeState;
-   public final h2_2 shaderState;
+   public final State shaderState;
 
    public final long getSizeState() {
       return ((k_2)this.sizeState.getValue()).m();
@@ -43,9 +44,9 @@ public final class ShaderSpan extends CharacterStyle implements UpdateAppearance
       this.alpha = alpha;
       // The size starts at k_2.b.a(). setSizeState replaces it later, and computeShader reads it
       // through getSizeState.
-      this.sizeState = U1_2.i(k_2.c(k_2.b.a()), null, 2, null);
+      this.sizeState = States.mutableStateOf(k_2.c(k_2.b.a()), null, 2, null);
       ShaderSpan span = this;
-      this.shaderState = U1_2.d(() -> computeShader(span));
+      this.shaderState = SnapshotStateKt.derivedStateOf(() -> computeShader(span));
    }
 
    public void updateDrawState(TextPaint textPaint) {

@@ -42,7 +42,7 @@ import f0.E_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import i0.h2_2;
+import androidx.compose.runtime.State;
 import runtime.NodeUpdater;
 import androidx.compose.runtime.ComposerKt;
 
@@ -348,7 +348,7 @@ public abstract class VoiceRecordingOverlayKt {
                 // Height is baseHeight + (maxHeight - baseHeight) * level, i.e. 4 + 44 * level dp,
                 // never below 4 dp; e.g. level 0.5 gives 26 dp. Each bar animates with a 60 ms
                 // tween under its own label.
-                h2_2 barHeight = v.e_2.d(((h_2) RangesKt.coerceAtLeast(h_2.d(DpKt.getDp(DpKt.getDp(DpKt.getDp(maxHeight - baseHeight) * (float) level) + baseHeight)),
+                State barHeight = v.e_2.d(((h_2) RangesKt.coerceAtLeast(h_2.d(DpKt.getDp(DpKt.getDp(DpKt.getDp(maxHeight - baseHeight) * (float) level) + baseHeight)),
                         h_2.d(baseHeight))).l(), l_2.j(60, 0, null, 6, null), "wave-bar-" + i, null, composer2, 48, 8);
                 j_2.b(androidx.compose.foundation.a_2.b(z0.f_2.a(androidx.compose.foundation.layout.f_2.i(
                         androidx.compose.foundation.layout.f_2.r(Modifier.Companion, barWidth), readDp(barHeight)),
@@ -380,7 +380,7 @@ public abstract class VoiceRecordingOverlayKt {
     /**
      * Reads the animated state, so callers recompose as the animation advances.
      */
-    public static final float readDp(h2_2 state) {
+    public static final float readDp(State state) {
         return ((h_2) state.getValue()).l();
     }
 

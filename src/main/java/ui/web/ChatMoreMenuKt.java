@@ -46,7 +46,7 @@ import f0.E_2;
 import f0.k_2;
 
 import androidx.compose.runtime.MutableState;
-import i0.U1_2;
+import runtime.States;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.NodeUpdater;
 
@@ -440,7 +440,7 @@ public abstract class ChatMoreMenuKt {
             Object remembered = restarted.rememberedValue();
             // The edited text is reset whenever currentTitle changes.
             if ((dirty & 0xe) == 4 || remembered == Composer.Companion.getEmpty()) {
-                remembered = U1_2.i(currentTitle, null, 2, null);
+                remembered = States.mutableStateOf(currentTitle, null, 2, null);
                 restarted.updateRememberedValue(remembered);
             }
             MutableState titleState = (MutableState) remembered;

@@ -57,7 +57,7 @@ import f0.E_2;
 import f0.w0_2;
 
 import androidx.compose.runtime.MutableState;
-import i0.U1_2;
+import runtime.States;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.NodeUpdater;
 
@@ -192,7 +192,7 @@ public abstract class InAppBrowserKt {
             Object cachedUrl = composer3.rememberedValue();
             Composer.Companion empty = Composer.Companion;
             if (cachedUrl == empty.getEmpty()) {
-                cachedUrl = U1_2.i(url, null, 2, null);
+                cachedUrl = States.mutableStateOf(url, null, 2, null);
                 composer3.updateRememberedValue(cachedUrl);
             }
             MutableState urlState = (MutableState) cachedUrl;
@@ -200,7 +200,7 @@ public abstract class InAppBrowserKt {
             composer3.startReplaceGroup(519163514);
             Object cachedTitle = composer3.rememberedValue();
             if (cachedTitle == empty.getEmpty()) {
-                cachedTitle = U1_2.i(null, null, 2, null);
+                cachedTitle = States.mutableStateOf(null, null, 2, null);
                 composer3.updateRememberedValue(cachedTitle);
             }
             MutableState titleState = (MutableState) cachedTitle;
@@ -208,7 +208,7 @@ public abstract class InAppBrowserKt {
             composer3.startReplaceGroup(519165518);
             Object cachedProgress = composer3.rememberedValue();
             if (cachedProgress == empty.getEmpty()) {
-                cachedProgress = U1_2.i(0, null, 2, null);
+                cachedProgress = States.mutableStateOf(0, null, 2, null);
                 composer3.updateRememberedValue(cachedProgress);
             }
             MutableState progressState = (MutableState) cachedProgress;
@@ -216,7 +216,7 @@ public abstract class InAppBrowserKt {
             composer3.startReplaceGroup(519167154);
             Object cachedExpanded = composer3.rememberedValue();
             if (cachedExpanded == empty.getEmpty()) {
-                cachedExpanded = U1_2.i(Boolean.FALSE, null, 2, null);
+                cachedExpanded = States.mutableStateOf(Boolean.FALSE, null, 2, null);
                 composer3.updateRememberedValue(cachedExpanded);
             }
             MutableState menuExpanded = (MutableState) cachedExpanded;
@@ -224,7 +224,7 @@ public abstract class InAppBrowserKt {
             composer3.startReplaceGroup(519168987);
             Object cachedWebView = composer3.rememberedValue();
             if (cachedWebView == empty.getEmpty()) {
-                cachedWebView = U1_2.i(null, null, 2, null);
+                cachedWebView = States.mutableStateOf(null, null, 2, null);
                 composer3.updateRememberedValue(cachedWebView);
             }
             MutableState webViewHolder = (MutableState) cachedWebView;

@@ -8,7 +8,7 @@ import com.renvoro.niateams.data.Session;
 import com.renvoro.niateams.ui.web.WebEmbedScreenKt;
 
 import androidx.compose.runtime.MutableState;
-import i0.h2_2;
+import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function2;
 
@@ -19,13 +19,13 @@ public final class WebEmbedInvoker implements Function2 {
     public final ChatComposerState $navigator;
     public final Session $session;
     public final MutableState $sessionManager;
-    public final h2_2 $tokenManager;
+    public final State $tokenManager;
     public final AttachmentData $repository;
     public final MutableState $clock;
     public final CoroutineScope $scope;
     public final Context $appContext;
 
-    public WebEmbedInvoker(AttachmentData $repository, Context $appContext, Session $session, ChatComposerState $navigator, CoroutineScope $scope, MutableState $sessionManager, h2_2 $tokenManager, BackendApi $dataSource, MutableState $clock) {
+    public WebEmbedInvoker(AttachmentData $repository, Context $appContext, Session $session, ChatComposerState $navigator, CoroutineScope $scope, MutableState $sessionManager, State $tokenManager, BackendApi $dataSource, MutableState $clock) {
         this.$repository = $repository;
         this.$appContext = $appContext;
         this.$session = $session;

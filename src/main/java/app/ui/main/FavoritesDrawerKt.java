@@ -45,7 +45,7 @@ import f0.Q_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.MutableState;
-import i0.U1_2;
+import runtime.States;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposablesKt;
 import runtime.NodeUpdater;
@@ -104,7 +104,7 @@ public abstract class FavoritesDrawerKt {
             Object selectedRemembered = composer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
             if (selectedRemembered == composerCompanion.getEmpty()) {
-                selectedRemembered = U1_2.i(null, null, 2, null);
+                selectedRemembered = States.mutableStateOf(null, null, 2, null);
                 composer.updateRememberedValue(selectedRemembered);
             }
             MutableState selectedSession = (MutableState) selectedRemembered;

@@ -5,7 +5,7 @@ import com.renvoro.niateams.data.AttachmentData
 import com.renvoro.niateams.data.BackendApi
 import com.renvoro.niateams.data.Session
 import com.renvoro.niateams.data.SessionStore
-import i0.C0_2
+import androidx.compose.runtime.MutableState
 
 private suspend fun teamSessionContinuation(
     api: BackendApi,
@@ -15,10 +15,10 @@ private suspend fun teamSessionContinuation(
     forkDocument: ForkState.ForkFromDocument?,
     forkSession: ForkState.ForkFromSession?,
     draftTitle: String,
-    selectedTeamRef: C0_2,
-    teamsRef: C0_2,
-    loadingRef: C0_2,
-    draftRef: C0_2,
+    selectedTeamRef: MutableState<Any?>,
+    teamsRef: MutableState<Any?>,
+    loadingRef: MutableState<Any?>,
+    draftRef: MutableState<Any?>,
     onCreated: (Session) -> Unit,
 ) {
     // Throws if no team is selected; callers must only start this with a selection.
@@ -46,14 +46,14 @@ private suspend fun teamSessionContinuation(
 }
 
 private fun endLoading(
-    loadingRef: C0_2,
+    loadingRef: MutableState<Any?>,
 ) {
     setAttachmentFlagRef(loadingRef, false)
 }
 
 private fun endLoadingWithMessage(
-    loadingRef: C0_2,
-    draftRef: C0_2,
+    loadingRef: MutableState<Any?>,
+    draftRef: MutableState<Any?>,
     message: String,
 ) {
     setAttachmentFlagRef(loadingRef, false)
@@ -66,7 +66,7 @@ private fun endLoadingWithMessage(
 private fun endLoadingAndInvoke(
     attachmentData: AttachmentData,
     onCreated: (Session) -> Unit,
-    loadingRef: C0_2,
+    loadingRef: MutableState<Any?>,
     created: Session,
 ) {
     setAttachmentFlagRef(loadingRef, false)

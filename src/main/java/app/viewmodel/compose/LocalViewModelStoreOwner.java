@@ -3,9 +3,9 @@ package app.viewmodel.compose;
 import androidx.compose.runtime.Composer;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import i0.H_2;
-import i0.b1_2;
-import i0.c1_2;
+import runtime.CompositionLocals;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.ComposerKt;
 
 /**
@@ -24,7 +24,7 @@ public final class LocalViewModelStoreOwner {
         }
         // A null value means no enclosing scope provided an owner, since the default factory
         // yields null.
-        ViewModelStoreOwner currentValue = (ViewModelStoreOwner) $composer.consume(local.real);
+        ViewModelStoreOwner currentValue = (ViewModelStoreOwner) $composer.consume(local);
         if (currentValue == null) {
             $composer.startReplaceGroup(1260197609);
             // Nothing provided: fall back to the owner attached to the current view.
@@ -43,15 +43,15 @@ public final class LocalViewModelStoreOwner {
         return currentValue;
     }
 
-    public final c1_2 provides(ViewModelStoreOwner viewModelStoreOwner) {
-        return local.d(viewModelStoreOwner);
+    public final ProvidedValue provides(ViewModelStoreOwner viewModelStoreOwner) {
+        return local.provides(viewModelStoreOwner);
     }
 
     /**
      * Default factory returns null so an unprovided local is detectable rather than silently
      * shared.
      */
-    public static final b1_2 local = H_2.h(null, () -> defaultStoreOwner(), 1, null);
+    public static final ProvidableCompositionLocal local = CompositionLocals.compositionLocalOf(null, () -> defaultStoreOwner(), 1, null);
 
     public static final ViewModelStoreOwner defaultStoreOwner() {
         return null;

@@ -1,15 +1,15 @@
 package app.ui.newsession
 
-import i0.X_2
+import androidx.compose.runtime.DisposableEffectResult
 import app.speech.AsrClient
 
 class ResetAsrClientOnDispose(
     private val asrClient: AsrClient,
-) : X_2 {
+) : DisposableEffectResult {
     /**
      * Only resets the client; nothing is stopped here.
      */
-    override fun a() {
+    override fun dispose() {
         asrClient.reset()
     }
 }

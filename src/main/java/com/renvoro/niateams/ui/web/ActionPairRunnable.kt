@@ -2,17 +2,17 @@ package com.renvoro.niateams.ui.web
 
 import app.asr.WsAsrClient
 import audio.recorder.PcmTapWavRecorder
-import i0.X_2
+import androidx.compose.runtime.DisposableEffectResult
 
 class ActionPairRunnable(
     private val recorder: PcmTapWavRecorder,
     private val asrClient: WsAsrClient,
-) : X_2 {
+) : DisposableEffectResult {
     /**
      * Stops the recorder before cancelling recognition, so no further audio is captured for a
      * request being cancelled.
      */
-    override fun a() {
+    override fun dispose() {
         recorder.stop()
         asrClient.cancel()
     }

@@ -6,6 +6,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.compose.runtime.ComposerKt;
 
 import kotlinx.coroutines.CoroutineScope;
+import runtime.Effects;
 
 /**
  * 记住回弹状态：绑定到组合内的协程作用域，作用域变化时重新创建。
@@ -26,7 +27,7 @@ public abstract class BounceOverscrollKt {
         Object rememberedScope = composer.rememberedValue();
         Composer.Companion composerCompanion = Composer.Companion;
         if (rememberedScope == composerCompanion.getEmpty()) {
-            rememberedScope = i0.b0_2.j(EmptyCoroutineContext.INSTANCE, composer);
+            rememberedScope = Effects.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
             composer.updateRememberedValue(rememberedScope);
         }
         CoroutineScope scope = (CoroutineScope) rememberedScope;

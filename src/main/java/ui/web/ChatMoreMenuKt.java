@@ -52,7 +52,7 @@ import runtime.NodeUpdater;
 
 import theme.AppColors;
 
-import shrunk.androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 public abstract class ChatMoreMenuKt {
     public static Unit restartChatRenameDialog(String currentTitle, Function0 onDismiss, Function1 onConfirm, int changed,
@@ -286,7 +286,7 @@ public abstract class ChatMoreMenuKt {
                         // aligned whether the row is present or not; the closing J after the if
                         // must run on both paths.
                         menuComposer.startReplaceGroup(-734874760);
-                        if (WeChatSupport.INSTANCE.isAvailable((Context) menuComposer.consume(AndroidCompositionLocals_androidKt.g()))) {
+                        if (WeChatSupport.INSTANCE.isAvailable((Context) menuComposer.consume(AndroidCompositionLocals_androidKt.getLocalContext()))) {
                             // While a share is being generated both share rows read as in progress
                             // and are disabled, so a second share cannot start until sharing turns
                             // false.

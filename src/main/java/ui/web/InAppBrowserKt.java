@@ -45,7 +45,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import shrunk.androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import app.UserAgentProvider;
 
@@ -187,7 +187,7 @@ public abstract class InAppBrowserKt {
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                 androidx.compose.runtime.ComposerKt.traceEventStart(443531662, dirty, -1, "com.renvoro.niateams.ui.web.BrowserScreen (InAppBrowserActivity.kt:215)");
             }
-            Context context = (Context) composer3.consume(AndroidCompositionLocals_androidKt.g());
+            Context context = (Context) composer3.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             composer3.startReplaceGroup(519161559);
             Object cachedUrl = composer3.rememberedValue();
             Composer.Companion empty = Composer.Companion;

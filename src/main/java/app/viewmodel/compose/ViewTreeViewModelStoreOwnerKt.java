@@ -3,7 +3,7 @@ package app.viewmodel.compose;
 import androidx.compose.runtime.Composer;
 import android.view.View;
 
-import shrunk.androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
@@ -21,7 +21,7 @@ public abstract class ViewTreeViewModelStoreOwnerKt {
             ComposerKt.traceEventStart(1382572291, $changed, -1, "androidx.lifecycle.viewmodel.compose.findViewTreeViewModelStoreOwner (LocalViewModelStoreOwner.android.kt:25)");
         }
 
-        View view = (View) $composer.consume(AndroidCompositionLocals_androidKt.k());
+        View view = (View) $composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
         vtvmso = ViewTreeViewModelStoreOwner.get(view);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

@@ -1,6 +1,7 @@
 package app.ui.node;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.internal.InlineClassHelperKt;
 import B0.g_2;
 import B0.l_2;
 
@@ -37,7 +38,7 @@ public abstract class NodeAncestors {
         // on each layout node's aggregate c2() to skip whole layout nodes.
         int mask = g0_2.a(524288);
         if (!$this$visitAncestors.z().m2()) {
-            S0.a_2.b("visitAncestors called on an unattached node");
+            InlineClassHelperKt.throwIllegalStateException("visitAncestors called on an unattached node");
         }
         // Starts from j2() of the receiver's own node, so the receiver itself is never a match.
         v0.m_2.c_2 node = $this$visitAncestors.z().j2();

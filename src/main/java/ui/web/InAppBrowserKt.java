@@ -68,6 +68,7 @@ import r1.v_2;
 import theme.AppColors;
 
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 
 /** 内置浏览器封装。 */
 public abstract class InAppBrowserKt {
@@ -587,7 +588,7 @@ public abstract class InAppBrowserKt {
                         }
                         Function1 onRelease = (Function1) cachedRelease;
                         composer.endReplaceGroup();
-                        v1.e_2.a(factory, webModifier, null, onRelease, null, composer, 0, 20);
+                        AndroidView_androidKt.AndroidView(factory, webModifier, null, onRelease, null, composer, 0, 20);
                         composer.endNode();
                         if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                             androidx.compose.runtime.ComposerKt.traceEventEnd();

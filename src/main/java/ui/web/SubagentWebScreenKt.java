@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 
 import com.renvoro.niateams.ui.web.LinkHandler;
 
@@ -272,7 +273,7 @@ public abstract class SubagentWebScreenKt {
                     composer2.endReplaceGroup();
                     // The factory builds the WebView and onRelease runs releaseWebView when the
                     // view leaves composition.
-                    v1.e_2.a(function1, webViewModifier, null, onRelease, null, composer2, 48, 20);
+                    AndroidView_androidKt.AndroidView(function1, webViewModifier, null, onRelease, null, composer2, 48, 20);
                     composer2.endNode();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

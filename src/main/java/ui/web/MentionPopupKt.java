@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import T0.A_2;
 
 import androidx.compose.foundation.layout.b_2;
-import androidx.compose.ui.platform.i_2;
+import androidx.compose.ui.platform.TestTagKt;
 
 import com.renvoro.niateams.data.Session;
 import com.renvoro.niateams.data.UserSearchResult;
@@ -337,7 +337,7 @@ public abstract class MentionPopupKt {
                             listComposer.endReplaceGroup();
                         } else {
                             listComposer.startReplaceGroup(445268892);
-                            Modifier listModifier = i_2.a(androidx.compose.foundation.layout.f_2.h(Modifier.Companion, 0.0F, 1, null),
+                            Modifier listModifier = TestTagKt.testTag(androidx.compose.foundation.layout.f_2.h(Modifier.Companion, 0.0F, 1, null),
                                     "list-mention-users");
                             listComposer.startReplaceGroup(1538386636);
                             // The list-builder lambda is rebuilt only when filtered or onPick
@@ -430,7 +430,7 @@ public abstract class MentionPopupKt {
             composer.endReplaceGroup();
             // The tag is built from IdEncoder.encode of the user id. Two users whose ids encode
             // to the same string get the same tag.
-            Modifier clickableModifier = androidx.compose.foundation.layout.e_2.p(i_2.a(androidx.compose.foundation.b_2.h(rowModifier, false, null,
+            Modifier clickableModifier = androidx.compose.foundation.layout.e_2.p(TestTagKt.testTag(androidx.compose.foundation.b_2.h(rowModifier, false, null,
                     role, null, onClick, 11, null), "list-item-mention-user-" + IdEncoder.encode(user.getUserId())), DpKt.getDp(12),
                     0.0F, 2, null);
             Alignment.Companion alignments = Alignment.Companion;
@@ -658,7 +658,7 @@ public abstract class MentionPopupKt {
                             androidx.compose.runtime.ComposerKt.traceEventStart(1469253276, it, -1,
                                     "com.renvoro.niateams.ui.web.SessionLinkPopup.<anonymous> (MentionPopup.kt:106)");
                         }
-                        Modifier listModifier = i_2.a(androidx.compose.foundation.layout.f_2.h(Modifier.Companion, 0.0F, 1, null),
+                        Modifier listModifier = TestTagKt.testTag(androidx.compose.foundation.layout.f_2.h(Modifier.Companion, 0.0F, 1, null),
                                 "list-mention-sessions");
                         composer3.startReplaceGroup(-1451486574);
                         // The builder lambda is rebuilt only when matches or onPick changes.
@@ -749,7 +749,7 @@ public abstract class MentionPopupKt {
             composer.endReplaceGroup();
             // The tag is built from IdEncoder.encode of the session id, so ids that encode
             // alike share a tag.
-            Modifier clickableModifier = androidx.compose.foundation.layout.e_2.p(i_2.a(androidx.compose.foundation.b_2.h(rowModifier, false, null,
+            Modifier clickableModifier = androidx.compose.foundation.layout.e_2.p(TestTagKt.testTag(androidx.compose.foundation.b_2.h(rowModifier, false, null,
                     role, null, onClick, 11, null), "list-item-mention-session-" + IdEncoder.encode(session.getId())), DpKt.getDp(12),
                     0.0F, 2, null);
             Alignment.Companion alignments = Alignment.Companion;

@@ -13,7 +13,7 @@ import T0.A_2;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import androidx.compose.foundation.layout.f_2;
-import androidx.compose.ui.platform.i_2;
+import androidx.compose.ui.platform.TestTagKt;
 
 import com.renvoro.niateams.data.Session;
 
@@ -103,7 +103,7 @@ public final class FavoriteItemContent implements Function4 {
             Function0 clickAction = (Function0) clickRemembered;
             composer.endReplaceGroup();
             // The test tag includes the encoded session id, so each row's tag is unique.
-            Modifier sessionRowRoot = i_2.a(androidx.compose.foundation.b_2.l(fillMaxWidth, false, null, null, null,
+            Modifier sessionRowRoot = TestTagKt.testTag(androidx.compose.foundation.b_2.l(fillMaxWidth, false, null, null, null,
                     setSession, null, false, null, clickAction, 239, null),
                     "list-item-favorite-" + IdEncoder.encode(session.getId()));
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();

@@ -23,7 +23,7 @@ import T0.A_2;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import androidx.compose.foundation.layout.f_2;
-import androidx.compose.ui.platform.i_2;
+import androidx.compose.ui.platform.TestTagKt;
 
 import c0.C_2;
 
@@ -188,7 +188,7 @@ public abstract class FavoritesDrawerKt {
             } else {
                 changedDefault = false;
                 composer.startReplaceGroup(-887055952);
-                Modifier listModifier = i_2.a(f_2.f(modifier, 0.0F, 1, null), "list-favorites");
+                Modifier listModifier = TestTagKt.testTag(f_2.f(modifier, 0.0F, 1, null), "list-favorites");
                 composer.startReplaceGroup(-1968275043);
                 // The cached item lambda is rebuilt when favorites or pendingCardCounts change by
                 // identity, or when the onSessionClick or query slot was marked changed. A stale
@@ -719,7 +719,7 @@ public abstract class FavoritesDrawerKt {
                                 0, false, 0, 0, null, null, sheetComposer, 3120, 0, 131056);
                         // The whole full-width row is clickable and runs onUnpin. The test tag
                         // lets UI tests find this button.
-                        Modifier buttonModifier = i_2.a(androidx.compose.foundation.layout.e_2.o(
+                        Modifier buttonModifier = TestTagKt.testTag(androidx.compose.foundation.layout.e_2.o(
                                 androidx.compose.foundation.b_2.h(f_2.h(modifier, 0.0F, 1, null), false, null,
                                         d1.h_2.j(d1.h_2.b.a()), null, onUnpin, 11, null),
                                 DpKt.getDp(horizontalPadding), DpKt.getDp(14)), "btn-favorite-unpin-confirm");

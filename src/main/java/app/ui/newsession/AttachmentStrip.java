@@ -1,6 +1,7 @@
 package app.ui.newsession;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
@@ -156,7 +157,7 @@ public abstract class AttachmentStrip
             Modifier.Companion emptyModifier = Modifier.Companion;
             // The root is fixed at 64 wide, wider than the 48 thumbnail, which leaves room for the
             // remove button offset outside the thumbnail corner.
-            Modifier rootModifier = androidx.compose.ui.platform.i_2.a(f_2.r(emptyModifier, DpKt.getDp(64)),
+            Modifier rootModifier = TestTagKt.testTag(f_2.r(emptyModifier, DpKt.getDp(64)),
                     "list-item-attachment-" + util.IdEncoder.encode(file.getId()));
             Alignment.Companion alignment = Alignment.Companion;
             A_2 rootPolicy = j_2.i(alignment.getTopStart(), false);
@@ -610,7 +611,7 @@ public abstract class AttachmentStrip
                 return;
             }
             // 水平滚动容器允许多张附件缩略图横向滑动。
-            Modifier scrollModifier = androidx.compose.foundation.layout.e_2.l(androidx.compose.ui.platform.i_2.a(
+            Modifier scrollModifier = androidx.compose.foundation.layout.e_2.l(TestTagKt.testTag(
                     I0_2.c(f_2.h(stripModifier, 0.0F, 1, null), I0_2.d(0, $composer, 0, 1), false, null, false, 14, null),
                     "scroll-attachments"), stripPadding);
             // Items in the row are spaced 8 apart.

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * androidx.compose.runtime.internal.ComposableLambdaKt under the name the readable Java gives it. lambdaInstance is
- * composableLambdaInstance too, whose lambda the callers hold as a functions.ComposableFunction2 or ComposableFunction3.
+ * composableLambdaInstance too, whose lambda the callers hold as a Function2 or Function3.
  */
 public final class ComposableLambdas {
     private ComposableLambdas() {
@@ -30,9 +30,9 @@ public final class ComposableLambdas {
         return new Instance(ComposableLambdaKt.composableLambdaInstance(key, tracked, block));
     }
 
-    /** The composable lambda, under both made-up lambda types. */
-    public static final class Instance implements functions.ComposableFunction2<Object, Object, Object>,
-            functions.ComposableFunction3<Object, Object, Object, Object>, i0.Wrapped {
+    /** The composable lambda, as both lambda types. */
+    public static final class Instance implements kotlin.jvm.functions.Function2<Object, Object, Object>,
+            kotlin.jvm.functions.Function3<Object, Object, Object, Object>, i0.Wrapped {
         private final ComposableLambda real;
 
         Instance(ComposableLambda real) {

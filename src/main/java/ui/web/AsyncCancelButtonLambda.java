@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope;
 
 import kotlin.Unit;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import material.TextKt;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Text of the cancel button in the asynchronous voice capsule. The TextButton receiver is checked
  * but otherwise unused.
  */
-public final class AsyncCancelButtonLambda implements ComposableFunction3 {
+public final class AsyncCancelButtonLambda implements Function3 {
     public static final AsyncCancelButtonLambda INSTANCE = new AsyncCancelButtonLambda();
 
     @Override

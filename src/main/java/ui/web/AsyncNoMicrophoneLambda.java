@@ -2,7 +2,7 @@ package ui.web;
 
 import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import material.TextKt;
 
@@ -13,7 +13,7 @@ import androidx.compose.runtime.ComposerKt;
 /**
  * Title text shown when the asynchronous voice capsule cannot use the microphone.
  */
-public final class AsyncNoMicrophoneLambda implements ComposableFunction2 {
+public final class AsyncNoMicrophoneLambda implements Function2 {
     public static final AsyncNoMicrophoneLambda INSTANCE = new AsyncNoMicrophoneLambda();
 
     @Override

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope;
 
 import kotlin.Unit;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import material.TextKt;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Text of the settings button in the asynchronous voice capsule. It only supplies the label; the
  * button handles the click.
  */
-public final class AsyncSettingsButtonLambda implements ComposableFunction3 {
+public final class AsyncSettingsButtonLambda implements Function3 {
     public static final AsyncSettingsButtonLambda INSTANCE = new AsyncSettingsButtonLambda();
 
     @Override

@@ -6,7 +6,7 @@ import icons.IconGroup;
 
 import vectors.IconProvider;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import material.IconKt;
 
@@ -19,7 +19,7 @@ import theme.AppColors;
 /**
  * Draws the back icon in the secondary color. "返回" is its content description for accessibility.
  */
-public final class BackButtonLambda implements ComposableFunction2 {
+public final class BackButtonLambda implements Function2 {
     public static final BackButtonLambda INSTANCE = new BackButtonLambda();
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import font.FontWeight;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
 
@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.TextUnitKt;
  * Draws the "Cursor" label inside a lazy list item. The item scope receiver is required non-null
  * but is not otherwise used.
  */
-public final class CursorLabelLambda implements ComposableFunction3 {
+public final class CursorLabelLambda implements Function3 {
     public static final CursorLabelLambda INSTANCE = new CursorLabelLambda();
 
     @Override

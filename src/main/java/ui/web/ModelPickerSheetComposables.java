@@ -1,6 +1,6 @@
 package ui.web;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import lambdas.ComposableLambdas;
 
@@ -12,9 +12,9 @@ public final class ModelPickerSheetComposables {
      * The key passed here must match the one given to traceEventStart in CursorLabelLambda, so
      * traces line up with this instance.
      */
-    public static ComposableFunction3 lambda1 = ComposableLambdas.lambdaInstance(1230871766, false, CursorLabelLambda.INSTANCE);
+    public static Function3 lambda1 = ComposableLambdas.lambdaInstance(1230871766, false, CursorLabelLambda.INSTANCE);
 
-    public final ComposableFunction3 getLambda1() {
+    public final Function3 getLambda1() {
         return lambda1;
     }
 }

@@ -2,7 +2,7 @@ package ui.web;
 
 import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import material.TextKt;
 
@@ -13,7 +13,7 @@ import androidx.compose.runtime.ComposerKt;
 /**
  * Title text shown when the voice capsule cannot use the microphone.
  */
-public final class NoMicrophoneLambda implements ComposableFunction2 {
+public final class NoMicrophoneLambda implements Function2 {
     public static final NoMicrophoneLambda INSTANCE = new NoMicrophoneLambda();
 
     @Override

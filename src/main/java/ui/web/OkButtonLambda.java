@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope;
 
 import kotlin.Unit;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import material.TextKt;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Label of the confirm button in the voice capsule. The receiver is checked only for null.
  */
-public final class OkButtonLambda implements ComposableFunction3 {
+public final class OkButtonLambda implements Function3 {
     public static final OkButtonLambda INSTANCE = new OkButtonLambda();
 
     @Override

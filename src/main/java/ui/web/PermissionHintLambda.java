@@ -2,7 +2,7 @@ package ui.web;
 
 import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import material.TextKt;
 
@@ -14,7 +14,7 @@ import androidx.compose.runtime.ComposerKt;
  * Hint text asking the user to allow microphone access in the system settings, for the voice
  * capsule.
  */
-public final class PermissionHintLambda implements ComposableFunction2 {
+public final class PermissionHintLambda implements Function2 {
     public static final PermissionHintLambda INSTANCE = new PermissionHintLambda();
 
     @Override

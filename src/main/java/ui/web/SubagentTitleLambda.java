@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import font.FontWeight;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import material.TextKt;
 
@@ -17,7 +17,7 @@ import theme.AppColors;
 /**
  * Draws the subagent title text in the secondary color with the title font weight.
  */
-public final class SubagentTitleLambda implements ComposableFunction2 {
+public final class SubagentTitleLambda implements Function2 {
     public static final SubagentTitleLambda INSTANCE = new SubagentTitleLambda();
 
     @Override

@@ -1,6 +1,6 @@
 package ui.web;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import lambdas.ComposableLambdas;
 
@@ -12,15 +12,15 @@ public final class SubagentWebScreenComposables {
      * Each key matches the traceEventStart key of its lambda, -481892349 for the title and
      * 1832258082 for the back icon.
      */
-    public static ComposableFunction2 lambda1 = ComposableLambdas.lambdaInstance(-481892349, false, SubagentTitleLambda.INSTANCE);
+    public static Function2 lambda1 = ComposableLambdas.lambdaInstance(-481892349, false, SubagentTitleLambda.INSTANCE);
 
-    public static ComposableFunction2 lambda2 = ComposableLambdas.lambdaInstance(1832258082, false, BackButtonLambda.INSTANCE);
+    public static Function2 lambda2 = ComposableLambdas.lambdaInstance(1832258082, false, BackButtonLambda.INSTANCE);
 
-    public final ComposableFunction2 getLambda1() {
+    public final Function2 getLambda1() {
         return lambda1;
     }
 
-    public final ComposableFunction2 getLambda2() {
+    public final Function2 getLambda2() {
         return lambda2;
     }
 }

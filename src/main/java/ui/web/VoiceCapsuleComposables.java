@@ -1,8 +1,8 @@
 package ui.web;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import lambdas.ComposableLambdas;
 
@@ -13,47 +13,47 @@ public final class VoiceCapsuleComposables {
     /**
      * Lambdas 1, 2 and 5 are RowScope button labels. Lambdas 3, 4 and 6 take no receiver.
      */
-    public static ComposableFunction3 lambda1 = ComposableLambdas.lambdaInstance(-353282122, false, SettingsButtonLambda.INSTANCE);
+    public static Function3 lambda1 = ComposableLambdas.lambdaInstance(-353282122, false, SettingsButtonLambda.INSTANCE);
 
-    public static ComposableFunction3 lambda2 = ComposableLambdas.lambdaInstance(2018434744, false, CancelButtonLambda.INSTANCE);
+    public static Function3 lambda2 = ComposableLambdas.lambdaInstance(2018434744, false, CancelButtonLambda.INSTANCE);
 
     /**
      * Each key must equal the traceEventStart key inside its lambda. Changing one without the
      * other breaks group matching and traces.
      */
-    public static ComposableFunction2 lambda3 = ComposableLambdas.lambdaInstance(158063805, false, NoMicrophoneLambda.INSTANCE);
+    public static Function2 lambda3 = ComposableLambdas.lambdaInstance(158063805, false, NoMicrophoneLambda.INSTANCE);
 
-    public static ComposableFunction2 lambda4 = ComposableLambdas.lambdaInstance(-803561410, false, PermissionHintLambda.INSTANCE);
+    public static Function2 lambda4 = ComposableLambdas.lambdaInstance(-803561410, false, PermissionHintLambda.INSTANCE);
 
     /**
      * Lambda 5 is out of order relative to 3 and 4. Reordering the fields changes which getter
      * returns which content.
      */
-    public static ComposableFunction3 lambda5 = ComposableLambdas.lambdaInstance(-873879291, false, OkButtonLambda.INSTANCE);
+    public static Function3 lambda5 = ComposableLambdas.lambdaInstance(-873879291, false, OkButtonLambda.INSTANCE);
 
-    public static ComposableFunction2 lambda6 = ComposableLambdas.lambdaInstance(1281680798, false, VoiceErrorLambda.INSTANCE);
+    public static Function2 lambda6 = ComposableLambdas.lambdaInstance(1281680798, false, VoiceErrorLambda.INSTANCE);
 
-    public final ComposableFunction3 getLambda1() {
+    public final Function3 getLambda1() {
         return lambda1;
     }
 
-    public final ComposableFunction3 getLambda2() {
+    public final Function3 getLambda2() {
         return lambda2;
     }
 
-    public final ComposableFunction2 getLambda3() {
+    public final Function2 getLambda3() {
         return lambda3;
     }
 
-    public final ComposableFunction2 getLambda4() {
+    public final Function2 getLambda4() {
         return lambda4;
     }
 
-    public final ComposableFunction3 getLambda5() {
+    public final Function3 getLambda5() {
         return lambda5;
     }
 
-    public final ComposableFunction2 getLambda6() {
+    public final Function2 getLambda6() {
         return lambda6;
     }
 }

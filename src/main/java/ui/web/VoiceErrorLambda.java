@@ -2,7 +2,7 @@ package ui.web;
 
 import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import material.TextKt;
 
@@ -13,7 +13,7 @@ import androidx.compose.runtime.ComposerKt;
 /**
  * Title text shown when speech recognition fails in the voice capsule.
  */
-public final class VoiceErrorLambda implements ComposableFunction2 {
+public final class VoiceErrorLambda implements Function2 {
     public static final VoiceErrorLambda INSTANCE = new VoiceErrorLambda();
 
     @Override

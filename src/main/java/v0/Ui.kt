@@ -4,8 +4,6 @@
 package v0
 
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.DelegatingNode
-import V0.m_2 as DelegatingNodeWrapper
 import i0.Shrunk
 import i0.Wrapped
 
@@ -17,31 +15,6 @@ open class m_2(@JvmField val real: Modifier) : Modifier by real, Wrapped {
 
     /** Modifier.Companion. */
     class a_2 internal constructor() : m_2(Modifier)
-
-    /** Modifier.Node: m2 isAttached, j2 parent, d2 child, h2 kindSet, c2 aggregateChildKindSet. */
-    open class c_2(@JvmField val real: Modifier.Node) : Wrapped {
-        override fun unwrap(): Any = real
-
-        fun m2(): Boolean = real.isAttached
-
-        fun j2(): c_2? = of(Nodes.parent(real))
-
-        fun d2(): c_2? = of(Nodes.child(real))
-
-        fun h2(): Int = Nodes.kindSet(real)
-
-        fun c2(): Int = Nodes.aggregateChildKindSet(real)
-
-        companion object {
-            /** The wrapper of [node]: a V0.m_2 for a DelegatingNode. */
-            @JvmStatic
-            fun of(node: Modifier.Node?): c_2? = when (node) {
-                null -> null
-                is DelegatingNode -> DelegatingNodeWrapper(node)
-                else -> c_2(node)
-            }
-        }
-    }
 
     companion object {
         @JvmField

@@ -5,9 +5,9 @@ import T0.p_2;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 
-import V0.j_2;
+import androidx.compose.ui.node.DelegatableNode;
 
-public interface AncestorHandler extends j_2 {
+public interface AncestorHandler extends DelegatableNode {
     /**
      * Gets the caller's coordinates and a lazy bounds provider, and suspends on continuation.
      */

@@ -12,13 +12,15 @@ import T0.p_2;
 
 import kotlin.coroutines.Continuation;
 
-import V0.J_2;
-import V0.c0_2;
-import V0.g0_2;
-import V0.j_2;
-import V0.k_2;
+import androidx.compose.ui.node.DelegatableNodeKt;
+import androidx.compose.ui.node.DelegatingNode;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.NodeChain;
+import node.NodeKinds;
+import androidx.compose.ui.node.DelegatableNode;
+import node.DelegatableNodes;
 
-import k0.c_2;
+import androidx.compose.runtime.collection.MutableVector;
 
 import s1.s_2;
 
@@ -28,22 +30,22 @@ public abstract class NodeAncestors {
      * Finds the nearest AncestorHandler above the receiver and passes it the coordinates and
      * bounds; returns Unit.INSTANCE when nothing runs.
      */
-    public static final Object visitAncestors(final j_2 $this$visitAncestors, final Function0 fallback, Continuation continuation) {
+    public static final Object visitAncestors(final DelegatableNode $this$visitAncestors, final Function0 fallback, Continuation continuation) {
         // An unattached node has no ancestors, so it returns at once before the stricter check
         // below can report.
-        if (!$this$visitAncestors.z().m2()) {
+        if (!$this$visitAncestors.getNode().isAttached()) {
             return Unit.INSTANCE;
         }
-        // Only nodes whose h2() flags contain this mask bit are looked at; the same mask is tested
-        // on each layout node's aggregate c2() to skip whole layout nodes.
-        int mask = g0_2.a(524288);
-        if (!$this$visitAncestors.z().m2()) {
+        // Only nodes whose kind set contains this mask bit are looked at; the same mask is tested
+        // on each layout node's aggregate child kind set to skip whole layout nodes.
+        int mask = NodeKinds.of(524288);
+        if (!$this$visitAncestors.getNode().isAttached()) {
             InlineClassHelperKt.throwIllegalStateException("visitAncestors called on an unattached node");
         }
-        // Starts from j2() of the receiver's own node, so the receiver itself is never a match.
-        v0.m_2.c_2 node = $this$visitAncestors.z().j2();
-        J_2 layoutNode = k_2.p($this$visitAncestors);
-        v0.m_2.c_2 currentNode;
+        // Starts from the parent of the receiver's own node, so the receiver itself is never a match.
+        Modifier.Node node = $this$visitAncestors.getNode().getParent$ui_release();
+        LayoutNode layoutNode = DelegatableNodeKt.requireLayoutNode($this$visitAncestors);
+        Modifier.Node currentNode;
         // Walk up through the ancestors until the nearest AncestorHandler is found.
         search:
         while (true) {
@@ -51,13 +53,13 @@ public abstract class NodeAncestors {
             if (layoutNode == null) {
                 break;
             }
-            if ((layoutNode.u0().k().c2() & mask) != 0) {
-                // Scans the rest of this layout node's chain through j2(), then moves up to the
+            if ((layoutNode.getNodes$ui_release().getHead$ui_release().getAggregateChildKindSet$ui_release() & mask) != 0) {
+                // Scans the rest of this layout node's chain through the parents, then moves up to the
                 // parent layout node.
-                for (; node != null; node = node.j2()) {
-                    if ((node.h2() & mask) != 0) {
+                for (; node != null; node = node.getParent$ui_release()) {
+                    if ((node.getKindSet$ui_release() & mask) != 0) {
                         currentNode = node;
-                        c_2 stack = null;
+                        MutableVector stack = null;
                         while (currentNode != null) {
                             if (currentNode instanceof AncestorHandler) {
                                 break search;
@@ -65,23 +67,23 @@ public abstract class NodeAncestors {
                             // A delegating node may wrap several matching children. With exactly
                             // one, the walk follows it without a stack. With two or more, all of
                             // them are pushed on the stack.
-                            if ((currentNode.h2() & mask) != 0 && currentNode instanceof V0.m_2) {
-                                v0.m_2.c_2 child = ((V0.m_2) currentNode).H2();
+                            if ((currentNode.getKindSet$ui_release() & mask) != 0 && currentNode instanceof DelegatingNode) {
+                                Modifier.Node child = ((DelegatingNode) currentNode).getDelegate$ui_release();
                                 int count = 0;
-                                for (; child != null; child = child.d2()) {
-                                    if ((child.h2() & mask) != 0) {
+                                for (; child != null; child = child.getChild$ui_release()) {
+                                    if ((child.getKindSet$ui_release() & mask) != 0) {
                                         if (++count == 1) {
                                             currentNode = child;
                                         } else {
                                             if (stack == null) {
                                                 // Created on first need with room for 16 entries.
-                                                stack = new c_2(new v0.m_2.c_2[16], 0);
+                                                stack = new MutableVector(new Modifier.Node[16], 0);
                                             }
                                             if (currentNode != null) {
-                                                stack.c(currentNode);
+                                                stack.add(currentNode);
                                                 currentNode = null;
                                             }
-                                            stack.c(child);
+                                            stack.add(child);
                                         }
                                     }
                                 }
@@ -89,20 +91,20 @@ public abstract class NodeAncestors {
                                     continue;
                                 }
                             }
-                            // When a branch ends, the next node comes from the stack; k_2.b gets a
+                            // When a branch ends, the next node comes from the stack; pop gets a
                             // stack that may still be null when no node was ever pushed.
-                            currentNode = k_2.b(stack);
+                            currentNode = DelegatableNodes.pop(stack);
                         }
                     }
                 }
             }
-            layoutNode = layoutNode.B0();
+            layoutNode = layoutNode.getParent$ui_release();
             if (layoutNode != null) {
-                c0_2 nodeChain = layoutNode.u0();
+                NodeChain nodeChain = layoutNode.getNodes$ui_release();
                 if (nodeChain != null) {
-                    // In the parent, the scan starts again at p() of its node chain; without a
+                    // In the parent, the scan starts again at the tail of its node chain; without a
                     // chain, node becomes null and only the walk up goes on.
-                    node = nodeChain.p();
+                    node = nodeChain.getTail$ui_release();
                     continue;
                 }
             }
@@ -113,7 +115,7 @@ public abstract class NodeAncestors {
         if (handler == null) {
             return Unit.INSTANCE;
         }
-        final p_2 coordinates = k_2.n($this$visitAncestors);
+        final p_2 coordinates = DelegatableNodes.requireLayoutCoordinates($this$visitAncestors);
         Object result = handler.visitAncestor(coordinates, new Function0() {
             @Override
             public final g_2 invoke() {
@@ -141,7 +143,7 @@ public abstract class NodeAncestors {
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
-    public static Object visitAncestors$default(j_2 node, Function0 fallback, Continuation continuation, int defaults, Object marker) {
+    public static Object visitAncestors$default(DelegatableNode node, Function0 fallback, Continuation continuation, int defaults, Object marker) {
         if ((defaults & 1) != 0) {
             fallback = null;
         }

@@ -106,7 +106,7 @@ fun SessionSearchScreen(scope: TeamState, onBack: () -> Unit, onSessionClick: (S
                             Session(result.id, result.teamId, title = result.title, agentName = result.agentName, agentAvatar = result.agentAvatar),
                         )
                     },
-                    v0.m_2(Modifier.testTag("list-item-search-" + IdEncoder.encode(result.id))),
+                    Modifier.testTag("list-item-search-" + IdEncoder.encode(result.id)),
                     currentComposer, 0, 0,
                 )
                 HorizontalDivider(thickness = 0.5.dp, color = AppColors.divider)

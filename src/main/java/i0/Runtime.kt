@@ -1,13 +1,10 @@
-// Compose runtime classes under their shrunk names, as the decompiled Java calls them. Each delegates to the real
-// androidx.compose.runtime API; adapters take a composer as Any, which is Compose's own Composer.
-@file:OptIn(InternalComposeApi::class, ExperimentalComposeApi::class)
-@file:Suppress("ClassName", "FunctionName", "UNCHECKED_CAST")
+// Compose runtime helpers for the decompiled Java and its Kotlin callers, each handing on to the real
+// androidx.compose.runtime API with Compose's own Composer.
+@file:Suppress("UNCHECKED_CAST")
 
 package i0
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ExperimentalComposeApi
-import androidx.compose.runtime.InternalComposeApi
 
 /** Composable content written in Java, for Compose. */
 object JavaContent {
@@ -24,8 +21,8 @@ object JavaContent {
 }
 
 /** Runs composable [block] in the composition of [composer], from code that holds the composer as a value. */
-fun compose(composer: Any, block: @androidx.compose.runtime.Composable () -> Unit) {
-    (block as (Composer, Int) -> Unit).invoke(composer as Composer, 1)
+fun compose(composer: Composer, block: @androidx.compose.runtime.Composable () -> Unit) {
+    (block as (Composer, Int) -> Unit).invoke(composer, 1)
 }
 
 /** Composer.shouldExecute, which this Compose version's Composer lacks: run the body unless nothing changed and it may skip. */

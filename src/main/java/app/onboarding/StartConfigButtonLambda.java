@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import C0.Color;
+import graphics.Colors;
 
 import androidx.compose.foundation.layout.RowScope;
 
@@ -37,7 +37,7 @@ public final class StartConfigButtonLambda implements Function3 {
         }
         // 3462 and 131058 tell the text call which arguments are static or explicitly supplied
         // (color and size here); they must be updated if arguments change.
-        TextKt.b("开始配置", null, Color.Companion.f(), androidx.compose.ui.unit.TextUnitKt.getSp(15), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
+        TextKt.b("开始配置", null, Colors.getWhite(), androidx.compose.ui.unit.TextUnitKt.getSp(15), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

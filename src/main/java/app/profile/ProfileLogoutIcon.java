@@ -1,7 +1,7 @@
 package app.profile;
 
 import androidx.compose.runtime.Composer;
-import C0.o0_2;
+import graphics.Colors;
 
 import kotlin.Unit;
 
@@ -30,7 +30,7 @@ public final class ProfileLogoutIcon implements Function2 {
             }
             E_2.b(c_2.a(a0.a_2.a),
                     "退出登录",null,
-                    o0_2.k(AppColors.INSTANCE.getListIconColor(),0.7F,0.0F,
+                    Colors.copy(AppColors.INSTANCE.getListIconColor(),0.7F,0.0F,
                             0.0F,0.0F,14, null),
                     composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {

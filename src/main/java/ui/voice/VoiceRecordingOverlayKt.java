@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
-import C0.o0_2;
+import graphics.Colors;
 import C0.p0_2;
 
 import F.SpacerKt;
@@ -168,7 +168,7 @@ public abstract class VoiceRecordingOverlayKt {
             androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
             // Dimmed full-screen backdrop
             j_2.b(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.f_2.f(Modifier.Companion, 0.0F, 1, null),
-                    o0_2.k(o0_2.b.a(), 0.5F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), composer2, 6);
+                    Colors.copy(Colors.getBlack(), 0.5F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), composer2, 6);
             // The two branches use distinct group keys so switching between them replaces the
             // content instead of reusing slots.
             if (cancelArmed) {
@@ -255,13 +255,12 @@ public abstract class VoiceRecordingOverlayKt {
             ColumnScopeInstance columnScope = ColumnScopeInstance.a;
             // Only the amplitude's own slot bits are forwarded.
             BigWave(amplitudeNorm01, composer2, $dirty & 14);
-            o0_2.a_2 color = o0_2.b;
-            long textColor = o0_2.k(color.f(), 0.9F, 0.0F, 0.0F, 0.0F, 14, null);
+            long textColor = Colors.copy(Colors.getWhite(), 0.9F, 0.0F, 0.0F, 0.0F, 14, null);
             k1.t_2 fontWeight = k1.t_2.b.b();
             long fontSize = TextUnitKt.getSp(14);
             B0_2.b("上滑 取消",
                     androidx.compose.foundation.layout.e_2.o(androidx.compose.foundation.a_2.b(z0.f_2.a(modifier, K.g_2.a(50)),
-                    o0_2.k(color.f(), 0.14F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), DpKt.getDp(14), DpKt.getDp(6)), textColor,
+                    Colors.copy(Colors.getWhite(), 0.14F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), DpKt.getDp(14), DpKt.getDp(6)), textColor,
                     fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 200070, 0,
                     131024);
             composer2.endNode();
@@ -352,7 +351,7 @@ public abstract class VoiceRecordingOverlayKt {
                         h_2.d(baseHeight))).l(), l_2.j(60, 0, null, 6, null), "wave-bar-" + i, null, composer2, 48, 8);
                 j_2.b(androidx.compose.foundation.a_2.b(z0.f_2.a(androidx.compose.foundation.layout.f_2.i(
                         androidx.compose.foundation.layout.f_2.r(Modifier.Companion, barWidth), readDp(barHeight)),
-                        K.g_2.c(DpKt.getDp(2))), o0_2.k(o0_2.b.f(), 0.85F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
+                        K.g_2.c(DpKt.getDp(2))), Colors.copy(Colors.getWhite(), 0.85F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
                         composer2, 0);
             }
             composer2.endReplaceGroup();

@@ -36,10 +36,9 @@ public final class ButtonLambda implements Function3 {
                 ComposerKt.traceEventStart(1437941451, $changed, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$WebEmbedScreenKt.lambda-7.<anonymous> (WebEmbedScreen.kt:1195)");
             }
             d_2 icon = x_2.a(a0.b_2.a_2.a);
-            C0.o0_2.a_2 palette = C0.o0_2.b;
-            E_2.b(icon, null, null, palette.f(), $composer, 3120, 4);
+            E_2.b(icon, null, null, graphics.Colors.getWhite(), $composer, 3120, 4);
             F.B0_2.a(androidx.compose.foundation.layout.f_2.r(Modifier.Companion, DpKt.getDp(6)), $composer, 6);
-            f0.B0_2.b("重试", null, palette.f(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 390, 0, 131066);
+            f0.B0_2.b("重试", null, graphics.Colors.getWhite(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 390, 0, 131066);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

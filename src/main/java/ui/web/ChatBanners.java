@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 
 import K.RoundedCornerShapeKt;
 
-import C0.Color;
+import graphics.Colors;
 
 import kotlin.Unit;
 
@@ -261,7 +261,7 @@ public abstract class ChatBanners {
             // The button is disabled while busy, so repeated taps cannot start a second join.
             // Disabled state uses the primary color at 70% alpha.
             ButtonKt.Button(onJoin, null, !busy, RoundedCornerShapeKt.c(DpKt.getDp(smallSpacing)),
-                    ButtonDefaults.INSTANCE.b(appColors.getPrimary(), 0L, Color.k(appColors.getPrimary(), 0.7f, 0.0f, 0.0f, 0.0f, 14, null), 0L,
+                    ButtonDefaults.INSTANCE.b(appColors.getPrimary(), 0L, Colors.copy(appColors.getPrimary(), 0.7f, 0.0f, 0.0f, 0.0f, 14, null), 0L,
                             startRestartGroup, ButtonDefaults.$stable << 12, 10),
                     null, null, PaddingKt.f(DpKt.getDp(largeSpacing), DpKt.getDp(smallSpacing)), null,
                     ComposableLambdaKt.rememberComposableLambda(1399740083, true, new Function3() {
@@ -283,13 +283,13 @@ public abstract class ChatBanners {
                             // The spinner is 14 dp, matching the 14 sp label, and is followed by a
                             // 6 dp gap before the text.
                             float strokeWidth = DpKt.getDp(2);
-                            long contentColor = Color.Companion.f();
+                            long contentColor = Colors.getWhite();
                             Modifier.Companion companion3 = Modifier.Companion;
                             ProgressIndicatorKt.a(SizeKt.n(companion3, DpKt.getDp(14)), contentColor, strokeWidth, 0L, 0, composer2, 438, 24);
                             SpacerKt.Spacer(SizeKt.r(companion3, DpKt.getDp(6)), composer2, 6);
                         }
                         composer2.endReplaceGroup();
-                        TextKt.b(busy ? "加入中…" : "加入会话", null, Color.Companion.f(), TextUnitKt.getSp(14), null, FontWeight.Companion.b(), null,
+                        TextKt.b(busy ? "加入中…" : "加入会话", null, Colors.getWhite(), TextUnitKt.getSp(14), null, FontWeight.Companion.b(), null,
                                 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 200064, 0, 131026);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();

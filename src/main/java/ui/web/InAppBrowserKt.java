@@ -559,7 +559,7 @@ public abstract class InAppBrowserKt {
                             composer.endReplaceGroup();
                             f0.Y_2.b(fraction,
                                     androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(modifierCompanion,
-                                    0.0F, 1, null), DpKt.getDp(2)), colors.getPrimary(), C0.o0_2.b.d(), 0, 0.0F, null, composer, 3126, 112);
+                                    0.0F, 1, null), DpKt.getDp(2)), colors.getPrimary(), graphics.Colors.getTransparent(), 0, 0.0F, null, composer, 3126, 112);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1536679984);

@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function3;
 
-import graphics.Color;
+import graphics.Colors;
 
 import icon.RetryIcon;
 
@@ -47,13 +47,12 @@ public final class RetryButtonLambda implements Function3 {
          }
 
          ImageVector retryIcon = RetryIcon.get(Icons.Filled.INSTANCE);
-         Color.Companion colors = Color.Companion;
          // The icon and the label use the same color, so they always match.
-         long tint = colors.f();
+         long tint = Colors.getWhite();
          Modifier.Companion modifier = Modifier.Companion;
          IconKt.Icon(retryIcon, null, SizeKt.n(modifier, DpKt.getDp(14)), tint, $composer, 3504, 0);
          SpacerKt.Spacer(SizeKt.r(modifier, DpKt.getDp(4)), $composer, 6);
-         TextKt.Text("重试", null, colors.f(), TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3462, 0, 131058);
+         TextKt.Text("重试", null, Colors.getWhite(), TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3462, 0, 131058);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -36,7 +36,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
-import shrunk.androidx.compose.ui.graphics.Color;
+import graphics.Colors;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -468,7 +468,7 @@ public abstract class ContactStripKt {
             NodeUpdater.set(boxUpdater, boxMaterialized, node.getSetModifier());
             BoxScopeInstance box = BoxScopeInstance.INSTANCE;
             ImageVector searchIcon = SearchKt.getSearch(Icons.INSTANCE.getDefault());
-            long white = Color.Companion.f();
+            long white = Colors.getWhite();
             IconKt.b(searchIcon, null, SizeKt.n(modifierCompanion, DpKt.getDp(20)), white, composer, 3504, 0);
             composer.endNode();
             SpacerKt.Spacer(SizeKt.i(modifierCompanion, DpKt.getDp(6)), composer, 6);
@@ -804,7 +804,7 @@ public abstract class ContactStripKt {
                 // The 46dp halo behind the 40dp avatar leaves a 3dp ring on each side. The accent
                 // colour is drawn at 12% alpha.
                 BoxKt.Box(BackgroundKt.b(ClipKt.clip(SizeKt.n(modifierCompanion, DpKt.getDp(46)), RoundedCornerShapeKt.c(DpKt.getDp(23))),
-                        Color.k(AppColors.INSTANCE.getAccentColor(), 0.12F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), composer, 0);
+                        Colors.copy(AppColors.INSTANCE.getAccentColor(), 0.12F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), composer, 0);
             }
             composer.endReplaceGroup();
             AvatarSource avatarSource = identity.getAvatarSource();

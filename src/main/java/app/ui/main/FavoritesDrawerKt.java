@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
-import C0.o0_2;
+import graphics.Colors;
 
 import F.j_2;
 import F.o_2;
@@ -469,7 +469,7 @@ public abstract class FavoritesDrawerKt {
                     }
                     // Black at 30% alpha, filling the whole area.
                     Modifier scrimModifier = androidx.compose.foundation.a_2.b(f_2.f(Modifier.Companion, 0.0F, 1, null),
-                            o0_2.k(o0_2.b.a(), 0.3F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
+                            Colors.copy(Colors.getBlack(), 0.3F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
                     scrimComposer.startReplaceGroup(1686499331);
                     // The interaction source is remembered so press state survives recomposition.
                     Object sourceRemembered = scrimComposer.rememberedValue();

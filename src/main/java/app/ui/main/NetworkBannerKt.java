@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
-import C0.o0_2;
+import graphics.Colors;
 
 import F.B0_2;
 import F.u0_2;
@@ -104,9 +104,9 @@ public abstract class NetworkBannerKt {
             NodeUpdater.set(updater, materializedModifier, nodeCompanion.getSetModifier());
             y0_2 rowScope = y0_2.a;
             // A 14-unit spinner with a 1.5-unit stroke, followed by a 7-unit gap before the text.
-            Y_2.a(f_2.n(Modifier.Companion, DpKt.getDp(14)), o0_2.b.f(), DpKt.getDp(1.5f), 0L, 0, composer, 438, 24);
+            Y_2.a(f_2.n(Modifier.Companion, DpKt.getDp(14)), Colors.getWhite(), DpKt.getDp(1.5f), 0L, 0, composer, 438, 24);
             B0_2.a(f_2.r(Modifier.Companion, DpKt.getDp(7)), composer, 6);
-            f0.B0_2.b("正在连接...", null, o0_2.b.f(), TextUnitKt.getSp(13), null, k1.t_2.b.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
+            f0.B0_2.b("正在连接...", null, Colors.getWhite(), TextUnitKt.getSp(13), null, k1.t_2.b.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

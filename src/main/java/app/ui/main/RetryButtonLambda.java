@@ -2,7 +2,7 @@ package app.ui.main;
 
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
-import C0.o0_2;
+import graphics.Colors;
 
 
 import kotlin.jvm.functions.Function3;
@@ -27,9 +27,9 @@ public final class RetryButtonLambda implements Function3 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(946062242, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-2.<anonymous> (SessionListScreen.kt:467)");
             }
-            // Label colour is o0_2.b.f(), drawn on the button's own background. The default masks
+            // Label colour is Colors.getWhite(), drawn on the button's own background. The default masks
             // let the other text parameters use their defaults.
-            B0_2.b("重试", null, o0_2.b.f(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066);
+            B0_2.b("重试", null, Colors.getWhite(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

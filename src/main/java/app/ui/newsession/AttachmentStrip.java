@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import C0.O_2;
-import C0.o0_2;
+import graphics.Colors;
 
 import F.B0_2;
 import F.j_2;
@@ -329,11 +329,10 @@ public abstract class AttachmentStrip
                 case UPLOADING: {
                     $composer.startReplaceGroup(-1256979964);
                     Modifier progressBase = z0.f_2.a(f_2.n(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius)));
-                    o0_2.a_2 colorCompanion = o0_2.b;
                     // A 35% tint of the base colour dims the thumbnail while the spinner (20 wide,
                     // stroke 2) shows progress.
                     Modifier progressModifier = androidx.compose.foundation.a_2.b(progressBase,
-                            o0_2.k(colorCompanion.a(), 0.35F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
+                            Colors.copy(Colors.getBlack(), 0.35F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
                     A_2 progressPolicy = j_2.i(alignment.getCenter(), false);
                     int progressHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                     CompositionLocalMap progressLocals = $composer.getCurrentCompositionLocalMap();
@@ -357,7 +356,7 @@ public abstract class AttachmentStrip
                         progressUpdater.apply(progressHash, progressSetHash);
                     }
                     NodeUpdater.set(progressUpdater, progressMaterialized, node.getSetModifier());
-                    long indicatorColor = colorCompanion.f();
+                    long indicatorColor = Colors.getWhite();
                     float strokeWidth = DpKt.getDp(2);
                     Y_2.a(f_2.n(emptyModifier, DpKt.getDp(20)), indicatorColor, strokeWidth, 0L, 0, $composer, 438, 24);
                     // The first close call ends the overlay box. The following end call closes the
@@ -371,7 +370,7 @@ public abstract class AttachmentStrip
                     $composer.startReplaceGroup(-1256279271);
                     Modifier retryModifier = androidx.compose.foundation.a_2.b(
                             z0.f_2.a(f_2.n(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
-                            o0_2.k(colors.danger(), 0.25F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
+                            Colors.copy(colors.danger(), 0.25F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
                     A_2 retryPolicy = j_2.i(alignment.getCenter(), false);
                     int retryHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                     CompositionLocalMap retryLocals = $composer.getCurrentCompositionLocalMap();
@@ -398,7 +397,7 @@ public abstract class AttachmentStrip
                     E_2.b(x_2.a(a0.b_2.a.a()),
                             "重试",
                             null,
-                            o0_2.b.f(),
+                            Colors.getWhite(),
                             $composer,
                             3120,
                             4);
@@ -437,12 +436,11 @@ public abstract class AttachmentStrip
             // 移除按钮贴在预览角上，略向外偏移。
             Modifier paddedModifier = z0.f_2.a(f_2.n(d_2.e(boxScope.a(emptyModifier, alignment.getTopEnd()),
                     DpKt.getDp(4), DpKt.getDp(-4)), DpKt.getDp(16)), K.g_2.e());
-            o0_2.a_2 removeColors = o0_2.b;
             // Removal is always clickable, regardless of status. It is announced with the role
             // passed here.
             Modifier removeModifier = androidx.compose.foundation.b_2
                     .h(androidx.compose.foundation.a_2.b(paddedModifier,
-                            o0_2.k(removeColors.a(), 0.5F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
+                            Colors.copy(Colors.getBlack(), 0.5F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
                             false, null, d1.h_2.j(d1.h_2.b.a()), null, onRemove, 11, null);
             A_2 removePolicy = j_2.i(alignment.getCenter(), false);
             int removeHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
@@ -468,7 +466,7 @@ public abstract class AttachmentStrip
             }
             NodeUpdater.set(removeUpdater, removeMaterialized, node.getSetModifier());
             I0.d_2 removeIcon = c0.i_2.a(a0.b_2.a.a());
-            long iconColor = removeColors.f();
+            long iconColor = Colors.getWhite();
             E_2.b(removeIcon,
                     "移除",
                     f_2.n(emptyModifier, DpKt.getDp(12)),

@@ -1,9 +1,12 @@
 package graphics
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.colorspace.ColorSpace
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
 
 /**
- * Color's standard colours and copy for Java, whose real JVM names are mangled (getWhite-0d7_KjU, copy-wmQWz5c).
+ * Color's standard colours and copy, and ColorKt's Color with its defaults, for Java: their real JVM names are mangled
+ * (getWhite-0d7_KjU, copy-wmQWz5c) or synthetic (Color$default).
  * A Color is its packed Long.
  */
 object Colors {
@@ -30,4 +33,10 @@ object Colors {
             blue = if (mask and 8 != 0) c.blue else blue,
         ).value.toLong()
     }
+
+    /** ColorKt's Color(red, green, blue, alpha, colorSpace) with its defaults: mask 8 alpha 1, mask 16 sRGB. */
+    @JvmStatic
+    fun Color(red: Float, green: Float, blue: Float, alpha: Float, colorSpace: ColorSpace?, mask: Int, marker: Any?): Long =
+        Color(red, green, blue, if (mask and 8 != 0) 1f else alpha, if (mask and 16 != 0 || colorSpace == null) ColorSpaces.Srgb else colorSpace)
+            .value.toLong()
 }

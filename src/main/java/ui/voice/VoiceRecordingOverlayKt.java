@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import graphics.Colors;
-import C0.p0_2;
 
 import F.SpacerKt;
 import F.j_2;
@@ -59,7 +58,7 @@ public abstract class VoiceRecordingOverlayKt {
      * Opaque cancel colour shared by the armed-cancel icon and label.
      */
     public static final long CancelRed =
-            p0_2.e(0.9098039F, 0.3529412F, 0.30588236F, 1.0F, null, 16, null);
+            Colors.Color(0.9098039F, 0.3529412F, 0.30588236F, 1.0F, null, 16, null);
 
     public static final void VoiceRecordingOverlay(
             final boolean visible,

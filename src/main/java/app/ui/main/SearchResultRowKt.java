@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
-import C0.p0_2;
+import graphics.Colors;
 
 import F.B0_2;
 import F.u0_2;
@@ -52,7 +52,7 @@ import app.DateFormatter;
 
 public abstract class SearchResultRowKt {
    // Background of the highlighted query matches
-   public static final long highlightColor = p0_2.e(0.77F, 0.6F, 0.29F, 0.25F, null, 16, null);
+   public static final long highlightColor = Colors.Color(0.77F, 0.6F, 0.29F, 0.25F, null, 16, null);
 
    public static final void SearchResultRow(SearchResult result, String query, Function0 onClick, Modifier modifier, Composer $composer, int $changed, int $default) {
       int $dirty = $changed;

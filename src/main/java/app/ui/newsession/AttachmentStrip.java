@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
-import C0.O_2;
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
 import graphics.Colors;
 
 import F.B0_2;
@@ -283,7 +283,7 @@ public abstract class AttachmentStrip
                 // Each branch opens a group with its own distinct key. Keep the keys unique so
                 // switching branches replaces the content instead of reusing the wrong group.
                 $composer.startReplaceGroup(-1257922643);
-                b0_2.f(O_2.c(bitmap), null,
+                b0_2.f(AndroidImageBitmap_androidKt.asImageBitmap(bitmap), null,
                         z0.f_2.a(f_2.n(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
                         null,
                         T0.f_2.a.a(),

@@ -54,6 +54,7 @@ import kotlin.text.StringsKt;
 import androidx.compose.ui.ComposedModifierKt;
 
 import x.u_2;
+import semantics.Roles;
 
 /**
  * Popups for picking a user to mention or a session to link, plus the rows they list, written
@@ -416,7 +417,7 @@ public abstract class MentionPopupKt {
             Modifier.Companion companion = Modifier.Companion;
             Modifier rowModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion, 0.0F, 1,
                     null), DpKt.getDp(44));
-            Object role = d1.h_2.j(d1.h_2.b.a());
+            Object role = Roles.getButton();
             composer.startReplaceGroup(-1957258463);
             // The click lambda is rebuilt when user's field equals 4 or onPick's field equals 32.
             // Otherwise the cached one is reused.
@@ -734,7 +735,7 @@ public abstract class MentionPopupKt {
             Modifier.Companion companion = Modifier.Companion;
             Modifier rowModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion, 0.0F, 1,
                     null), DpKt.getDp(44));
-            Object role = d1.h_2.j(d1.h_2.b.a());
+            Object role = Roles.getButton();
             composer.startReplaceGroup(-357843595);
             boolean pickChanged = (dirty & 0x70) == 32;
             // The non-short-circuit | runs composer.changedInstance(session) even when onPick already forces a

@@ -65,7 +65,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import runtime.NodeUpdater;
 
-import semantics.Role;
+import semantics.Roles;
 
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
@@ -276,7 +276,7 @@ public abstract class ModelPickerSheetKt {
 
          Modifier.Companion modifier = Modifier.Companion;
          // The test tag includes the model name, so tags repeat if two rows share a display name.
-         Modifier rowModifier = PaddingKt.o(TestTagKt.testTag(ClickableKt.h(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), false, null, Role.boxImpl(Role.Companion.f()), null, onClick, 11, null), "list-item-model-" + modelName), DpKt.getDp(16), DpKt.getDp(12));
+         Modifier rowModifier = PaddingKt.o(TestTagKt.testTag(ClickableKt.h(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), false, null, Roles.getButton(), null, onClick, 11, null), "list-item-model-" + modelName), DpKt.getDp(16), DpKt.getDp(12));
          Alignment.Companion alignment = Alignment.Companion;
          Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
          MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, $composer2, 48);

@@ -40,7 +40,7 @@ import graphics.Colors;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
-import shrunk.androidx.compose.ui.semantics.Role;
+import semantics.Roles;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 import shrunk.androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
@@ -490,7 +490,7 @@ public abstract class ContactStripKt {
     public static final Unit searchCellSemantics(SemanticsPropertyReceiver $this$semantics) {
         Intrinsics.checkNotNullParameter($this$semantics, "$this$semantics");
         SemanticsPropertiesKt.Q($this$semantics, "搜索会话");
-        SemanticsPropertiesKt.Z($this$semantics, Role.Companion.a());
+        SemanticsPropertiesKt.Z($this$semantics, Roles.getButton());
         return Unit.INSTANCE;
     }
 
@@ -640,7 +640,7 @@ public abstract class ContactStripKt {
     public static final Unit toggleCellSemantics(boolean expanded, SemanticsPropertyReceiver $this$semantics) {
         Intrinsics.checkNotNullParameter($this$semantics, "$this$semantics");
         SemanticsPropertiesKt.Q($this$semantics, expanded ? "收起更多 agent" : "展开更多 agent");
-        SemanticsPropertiesKt.Z($this$semantics, Role.Companion.a());
+        SemanticsPropertiesKt.Z($this$semantics, Roles.getButton());
         return Unit.INSTANCE;
     }
 
@@ -844,7 +844,7 @@ public abstract class ContactStripKt {
     public static final Unit agentCellSemantics(String name, SemanticsPropertyReceiver $this$semantics) {
         Intrinsics.checkNotNullParameter($this$semantics, "$this$semantics");
         SemanticsPropertiesKt.Q($this$semantics, "向 " + name + " 发起新会话");
-        SemanticsPropertiesKt.Z($this$semantics, Role.Companion.a());
+        SemanticsPropertiesKt.Z($this$semantics, Roles.getButton());
         return Unit.INSTANCE;
     }
 

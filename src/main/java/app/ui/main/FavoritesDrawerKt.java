@@ -60,6 +60,7 @@ import v.U0_2;
 
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
+import semantics.Roles;
 
 public abstract class FavoritesDrawerKt {
     /**
@@ -457,7 +458,7 @@ public abstract class FavoritesDrawerKt {
                 public static final Unit scrimSemantics(D_2 $this$semantics) {
                     Intrinsics.checkNotNullParameter($this$semantics, "$this$semantics");
                     semantics.region.A_2.Q($this$semantics, "\u5173\u95ed\u6536\u85cf\u62bd\u5c49");
-                    semantics.region.A_2.Z($this$semantics, d1.h_2.b.a());
+                    semantics.region.A_2.Z($this$semantics, Roles.getButton());
                     return Unit.INSTANCE;
                 }
 
@@ -721,7 +722,7 @@ public abstract class FavoritesDrawerKt {
                         // lets UI tests find this button.
                         Modifier buttonModifier = TestTagKt.testTag(androidx.compose.foundation.layout.e_2.o(
                                 androidx.compose.foundation.b_2.h(f_2.h(modifier, 0.0F, 1, null), false, null,
-                                        d1.h_2.j(d1.h_2.b.a()), null, onUnpin, 11, null),
+                                        Roles.getButton(), null, onUnpin, 11, null),
                                 DpKt.getDp(horizontalPadding), DpKt.getDp(14)), "btn-favorite-unpin-confirm");
                         Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
                         A_2 rowPolicy = u0_2.b(arrangements.e(), verticalAlignment, sheetComposer, 48);

@@ -49,6 +49,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import theme.AppColors;
 
 import app.DateFormatter;
+import semantics.Roles;
 
 public abstract class SearchResultRowKt {
    // Background of the highlighted query matches
@@ -300,7 +301,7 @@ public abstract class SearchResultRowKt {
    public static final Unit applyRowSemantics(String contentDescription, D_2 $this$semantics) {
       Intrinsics.checkNotNullParameter($this$semantics, "$this$semantics");
       semantics.region.A_2.Q($this$semantics, contentDescription);
-      semantics.region.A_2.Z($this$semantics, d1.h_2.b.a());
+      semantics.region.A_2.Z($this$semantics, Roles.getButton());
       return Unit.INSTANCE;
    }
 

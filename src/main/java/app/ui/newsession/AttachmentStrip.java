@@ -65,6 +65,7 @@ import androidx.compose.ui.ComposedModifierKt;
 
 import x.I0_2;
 import x.b0_2;
+import semantics.Roles;
 
 public abstract class AttachmentStrip
 {
@@ -441,7 +442,7 @@ public abstract class AttachmentStrip
             Modifier removeModifier = androidx.compose.foundation.b_2
                     .h(androidx.compose.foundation.a_2.b(paddedModifier,
                             Colors.copy(Colors.getBlack(), 0.5F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
-                            false, null, d1.h_2.j(d1.h_2.b.a()), null, onRemove, 11, null);
+                            false, null, Roles.getButton(), null, onRemove, 11, null);
             A_2 removePolicy = j_2.i(alignment.getCenter(), false);
             int removeHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap removeLocals = $composer.getCurrentCompositionLocalMap();
@@ -507,7 +508,7 @@ public abstract class AttachmentStrip
         // the image is editable and an edit callback exists. This mirrors the click choice in
         // AttachmentPreview.
         if (it == AttachmentData.UploadState.ERROR || isEditable && onEdit != null) {
-            Z(semantics, d1.h_2.b.a());
+            Z(semantics, Roles.getButton());
         }
         return Unit.INSTANCE;
     }

@@ -42,7 +42,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import semantics.Roles;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
-import shrunk.androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import shrunk.androidx.compose.ui.text.style.TextOverflow;
 import androidx.compose.ui.unit.DpKt;
@@ -489,8 +489,8 @@ public abstract class ContactStripKt {
 
     public static final Unit searchCellSemantics(SemanticsPropertyReceiver $this$semantics) {
         Intrinsics.checkNotNullParameter($this$semantics, "$this$semantics");
-        SemanticsPropertiesKt.Q($this$semantics, "搜索会话");
-        SemanticsPropertiesKt.Z($this$semantics, Roles.getButton());
+        SemanticsPropertiesKt.setContentDescription($this$semantics, "搜索会话");
+        Roles.setRole($this$semantics, Roles.getButton());
         return Unit.INSTANCE;
     }
 
@@ -639,8 +639,8 @@ public abstract class ContactStripKt {
 
     public static final Unit toggleCellSemantics(boolean expanded, SemanticsPropertyReceiver $this$semantics) {
         Intrinsics.checkNotNullParameter($this$semantics, "$this$semantics");
-        SemanticsPropertiesKt.Q($this$semantics, expanded ? "收起更多 agent" : "展开更多 agent");
-        SemanticsPropertiesKt.Z($this$semantics, Roles.getButton());
+        SemanticsPropertiesKt.setContentDescription($this$semantics, expanded ? "收起更多 agent" : "展开更多 agent");
+        Roles.setRole($this$semantics, Roles.getButton());
         return Unit.INSTANCE;
     }
 
@@ -843,8 +843,8 @@ public abstract class ContactStripKt {
 
     public static final Unit agentCellSemantics(String name, SemanticsPropertyReceiver $this$semantics) {
         Intrinsics.checkNotNullParameter($this$semantics, "$this$semantics");
-        SemanticsPropertiesKt.Q($this$semantics, "向 " + name + " 发起新会话");
-        SemanticsPropertiesKt.Z($this$semantics, Roles.getButton());
+        SemanticsPropertiesKt.setContentDescription($this$semantics, "向 " + name + " 发起新会话");
+        Roles.setRole($this$semantics, Roles.getButton());
         return Unit.INSTANCE;
     }
 

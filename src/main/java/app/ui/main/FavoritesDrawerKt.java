@@ -61,6 +61,7 @@ import v.U0_2;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import semantics.Roles;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 
 public abstract class FavoritesDrawerKt {
     /**
@@ -457,8 +458,8 @@ public abstract class FavoritesDrawerKt {
             androidx.compose.runtime.internal.ComposableLambda scrim = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(303814230, true, new Function3() {
                 public static final Unit scrimSemantics(D_2 $this$semantics) {
                     Intrinsics.checkNotNullParameter($this$semantics, "$this$semantics");
-                    semantics.region.A_2.Q($this$semantics, "\u5173\u95ed\u6536\u85cf\u62bd\u5c49");
-                    semantics.region.A_2.Z($this$semantics, Roles.getButton());
+                    SemanticsPropertiesKt.setContentDescription($this$semantics, "\u5173\u95ed\u6536\u85cf\u62bd\u5c49");
+                    Roles.setRole($this$semantics, Roles.getButton());
                     return Unit.INSTANCE;
                 }
 

@@ -50,6 +50,7 @@ import theme.AppColors;
 
 import app.DateFormatter;
 import semantics.Roles;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 
 public abstract class SearchResultRowKt {
    // Background of the highlighted query matches
@@ -300,8 +301,8 @@ public abstract class SearchResultRowKt {
     */
    public static final Unit applyRowSemantics(String contentDescription, D_2 $this$semantics) {
       Intrinsics.checkNotNullParameter($this$semantics, "$this$semantics");
-      semantics.region.A_2.Q($this$semantics, contentDescription);
-      semantics.region.A_2.Z($this$semantics, Roles.getButton());
+      SemanticsPropertiesKt.setContentDescription($this$semantics, contentDescription);
+      Roles.setRole($this$semantics, Roles.getButton());
       return Unit.INSTANCE;
    }
 

@@ -42,8 +42,8 @@ import com.renvoro.niateams.data.AttachmentData;
 import semantics.region.D_2;
 import semantics.region.r_2;
 
-import static semantics.region.A_2.Q;
-import static semantics.region.A_2.Z;
+import static androidx.compose.ui.semantics.SemanticsPropertiesKt.setContentDescription;
+import static semantics.Roles.setRole;
 
 import kotlin.jvm.functions.Function1;
 
@@ -502,13 +502,13 @@ public abstract class AttachmentStrip
                                                    Function0 onEdit,
                                                    D_2 semantics) {
         Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
-        Q(semantics, description);
+        setContentDescription(semantics, description);
         AttachmentData.UploadState it = file.getStatus();
         // A click action is announced only when the thumbnail actually has one: on error, or when
         // the image is editable and an edit callback exists. This mirrors the click choice in
         // AttachmentPreview.
         if (it == AttachmentData.UploadState.ERROR || isEditable && onEdit != null) {
-            Z(semantics, Roles.getButton());
+            setRole(semantics, Roles.getButton());
         }
         return Unit.INSTANCE;
     }

@@ -29,8 +29,8 @@ import c0.C_2;
 
 import com.renvoro.niateams.data.Session;
 
-import semantics.region.D_2;
-import semantics.region.r_2;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import semantics.SemanticsModifiers;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -456,7 +456,7 @@ public abstract class FavoritesDrawerKt {
                     0.0F, 2, null);
             // Dimmed backdrop behind the drawer; tapping it dismisses the drawer.
             androidx.compose.runtime.internal.ComposableLambda scrim = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(303814230, true, new Function3() {
-                public static final Unit scrimSemantics(D_2 $this$semantics) {
+                public static final Unit scrimSemantics(SemanticsPropertyReceiver $this$semantics) {
                     Intrinsics.checkNotNullParameter($this$semantics, "$this$semantics");
                     SemanticsPropertiesKt.setContentDescription($this$semantics, "\u5173\u95ed\u6536\u85cf\u62bd\u5c49");
                     Roles.setRole($this$semantics, Roles.getButton());
@@ -487,12 +487,12 @@ public abstract class FavoritesDrawerKt {
                     scrimComposer.startReplaceGroup(1686504712);
                     Object semanticsRemembered = scrimComposer.rememberedValue();
                     if (semanticsRemembered == composerCompanion.getEmpty()) {
-                        semanticsRemembered = (Function1) receiver -> scrimSemantics((D_2) receiver);
+                        semanticsRemembered = (Function1) receiver -> scrimSemantics((SemanticsPropertyReceiver) receiver);
                         scrimComposer.updateRememberedValue(semanticsRemembered);
                     }
                     Function1 semantics = (Function1) semanticsRemembered;
                     scrimComposer.endReplaceGroup();
-                    j_2.b(r_2.d(clickableModifier, false, semantics, 1, null), scrimComposer, 0);
+                    j_2.b(SemanticsModifiers.semantics(clickableModifier, false, semantics, 1, null), scrimComposer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

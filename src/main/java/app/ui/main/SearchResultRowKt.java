@@ -24,8 +24,8 @@ import androidx.compose.foundation.layout.f_2;
 
 import com.renvoro.niateams.data.SearchResult;
 
-import semantics.region.D_2;
-import semantics.region.r_2;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -125,7 +125,7 @@ public abstract class SearchResultRowKt {
          boolean descriptionChanged = $composer.changed(contentDescription);
          Object rememberedBlock = $composer.rememberedValue();
          if (descriptionChanged || rememberedBlock == Composer.Companion.getEmpty()) {
-            rememberedBlock = (Function1) receiver -> applyRowSemantics(contentDescription, (D_2) receiver);
+            rememberedBlock = (Function1) receiver -> applyRowSemantics(contentDescription, (SemanticsPropertyReceiver) receiver);
             $composer.updateRememberedValue(rememberedBlock);
          }
 
@@ -133,7 +133,7 @@ public abstract class SearchResultRowKt {
          $composer.endReplaceGroup();
          // Merging descendants (true) makes the whole clickable row a single accessibility node
          // that carries the description above.
-         Modifier semanticsModifier = r_2.c(clickableModifier, true, semanticsBlock);
+         Modifier semanticsModifier = SemanticsModifierKt.semantics(clickableModifier, true, semanticsBlock);
          float horizontalPadding = DpKt.getDp(16);
          float smallSpacing = 10;
          Modifier rowModifier = e_2.o(semanticsModifier, horizontalPadding, DpKt.getDp(smallSpacing));
@@ -299,7 +299,7 @@ public abstract class SearchResultRowKt {
    /**
     * Attaches the merged description and the button role to the row.
     */
-   public static final Unit applyRowSemantics(String contentDescription, D_2 $this$semantics) {
+   public static final Unit applyRowSemantics(String contentDescription, SemanticsPropertyReceiver $this$semantics) {
       Intrinsics.checkNotNullParameter($this$semantics, "$this$semantics");
       SemanticsPropertiesKt.setContentDescription($this$semantics, contentDescription);
       Roles.setRole($this$semantics, Roles.getButton());

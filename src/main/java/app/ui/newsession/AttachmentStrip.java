@@ -39,8 +39,8 @@ import coil.compose.c_2;
 
 import com.renvoro.niateams.data.AttachmentData;
 
-import semantics.region.D_2;
-import semantics.region.r_2;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
 
 import static androidx.compose.ui.semantics.SemanticsPropertiesKt.setContentDescription;
 import static semantics.Roles.setRole;
@@ -245,14 +245,14 @@ public abstract class AttachmentStrip
             if (semanticsChanged || semanticsCached == Composer.Companion.getEmpty()) {
                 boolean editable = isEditable;
                 Function0 edit = editAction;
-                semanticsCached = (Function1) semantics -> setAttachmentSemantics(description, file, editable, edit, (D_2) semantics);
+                semanticsCached = (Function1) semantics -> setAttachmentSemantics(description, file, editable, edit, (SemanticsPropertyReceiver) semantics);
                 $composer.updateRememberedValue(semanticsCached);
             }
             Function1 semanticsBlock = (Function1) semanticsCached;
             $composer.endReplaceGroup();
             // The second argument merges the thumbnail's semantics into a single node, so the
             // description and click action are announced together.
-            Modifier thumbBoxModifier = r_2.c(clickableThumb, true, semanticsBlock);
+            Modifier thumbBoxModifier = SemanticsModifierKt.semantics(clickableThumb, true, semanticsBlock);
             A_2 thumbPolicy = j_2.i(alignment.getCenter(), false);
             int thumbHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap thumbLocals = $composer.getCurrentCompositionLocalMap();
@@ -500,7 +500,7 @@ public abstract class AttachmentStrip
                                                    AttachmentData.Attachment file,
                                                    boolean isEditable,
                                                    Function0 onEdit,
-                                                   D_2 semantics) {
+                                                   SemanticsPropertyReceiver semantics) {
         Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
         setContentDescription(semantics, description);
         AttachmentData.UploadState it = file.getStatus();

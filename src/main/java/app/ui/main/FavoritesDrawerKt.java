@@ -56,12 +56,18 @@ import java.util.Map;
 
 import theme.AppColors;
 
-import v.U0_2;
+import androidx.compose.animation.core.TweenSpec;
 
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import semantics.Roles;
 import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import animation.Transitions;
+import androidx.compose.animation.EnterExitTransitionKt;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
+import androidx.compose.animation.AnimatedVisibilityKt;
+import animation.AnimationSpecs;
 
 public abstract class FavoritesDrawerKt {
     /**
@@ -450,9 +456,9 @@ public abstract class FavoritesDrawerKt {
             }
             // Both fades and both slides use the same 220 ms tween, so the scrim and the drawer
             // move together.
-            androidx.compose.animation.e_2 fadeIn = androidx.compose.animation.d_2.k(v.l_2.j(220, 0, null, 6, null),
+            EnterTransition fadeIn = Transitions.fadeIn(AnimationSpecs.tween(220, 0, null, 6, null),
                     0.0F, 2, null);
-            androidx.compose.animation.f_2 fadeOut = androidx.compose.animation.d_2.m(v.l_2.j(220, 0, null, 6, null),
+            ExitTransition fadeOut = Transitions.fadeOut(AnimationSpecs.tween(220, 0, null, 6, null),
                     0.0F, 2, null);
             // Dimmed backdrop behind the drawer; tapping it dismisses the drawer.
             androidx.compose.runtime.internal.ComposableLambda scrim = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(303814230, true, new Function3() {
@@ -506,8 +512,8 @@ public abstract class FavoritesDrawerKt {
             }, composer, 54);
             // Takes visible's slot from $dirty and adds fixed flags for the other arguments.
             int visibilityFlags = $dirty & 0xe | 0x30d80;
-            u.e_2.d(visible, null, fadeIn, fadeOut, null, scrim, composer, visibilityFlags, 18);
-            U0_2 slideInSpec = v.l_2.j(220, 0, null, 6, null);
+            AnimatedVisibilityKt.AnimatedVisibility(visible, null, fadeIn, fadeOut, null, (Function3) scrim, composer, visibilityFlags, 18);
+            TweenSpec slideInSpec = AnimationSpecs.tween(220, 0, null, 6, null);
             composer.startReplaceGroup(-2033597800);
             Object slideInRemembered = composer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
@@ -519,8 +525,8 @@ public abstract class FavoritesDrawerKt {
             }
             Function1 initialOffset = (Function1) slideInRemembered;
             composer.endReplaceGroup();
-            androidx.compose.animation.e_2 slideIn = androidx.compose.animation.d_2.s(slideInSpec, initialOffset);
-            U0_2 slideOutSpec = v.l_2.j(220, 0, null, 6, null);
+            EnterTransition slideIn = EnterExitTransitionKt.slideInHorizontally(slideInSpec, initialOffset);
+            TweenSpec slideOutSpec = AnimationSpecs.tween(220, 0, null, 6, null);
             composer.startReplaceGroup(-2033592104);
             Object slideOutRemembered = composer.rememberedValue();
             if (slideOutRemembered == composerCompanion.getEmpty()) {
@@ -529,8 +535,8 @@ public abstract class FavoritesDrawerKt {
             }
             Function1 targetOffset = (Function1) slideOutRemembered;
             composer.endReplaceGroup();
-            u.e_2.d(visible, null, slideIn, androidx.compose.animation.d_2.u(slideOutSpec, targetOffset), null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-279866689, true, new Function3() {
+            AnimatedVisibilityKt.AnimatedVisibility(visible, null, slideIn, EnterExitTransitionKt.slideOutHorizontally(slideOutSpec, targetOffset), null,
+                    (Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-279866689, true, new Function3() {
                 public final void content(AnimatedVisibilityScope $this$AnimatedVisibility, Composer drawerComposer, int drawerChanged) {
                     Intrinsics.checkNotNullParameter($this$AnimatedVisibility, "$this$AnimatedVisibility");
                     if (ComposerKt.isTraceInProgress()) {

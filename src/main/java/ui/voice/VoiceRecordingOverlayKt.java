@@ -45,12 +45,14 @@ import androidx.compose.runtime.State;
 import runtime.NodeUpdater;
 import androidx.compose.runtime.ComposerKt;
 
-import s1.h_2;
+import androidx.compose.ui.unit.Dp;
 
 import animation.AnimationSpecs;
 
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
+import animation.AnimatedStates;
+import unit.Dps;
 
 public abstract class VoiceRecordingOverlayKt {
 
@@ -346,8 +348,8 @@ public abstract class VoiceRecordingOverlayKt {
                 // Height is baseHeight + (maxHeight - baseHeight) * level, i.e. 4 + 44 * level dp,
                 // never below 4 dp; e.g. level 0.5 gives 26 dp. Each bar animates with a 60 ms
                 // tween under its own label.
-                State barHeight = v.e_2.d(((h_2) RangesKt.coerceAtLeast(h_2.d(DpKt.getDp(DpKt.getDp(DpKt.getDp(maxHeight - baseHeight) * (float) level) + baseHeight)),
-                        h_2.d(baseHeight))).l(), AnimationSpecs.tween(60, 0, null, 6, null), "wave-bar-" + i, null, composer2, 48, 8);
+                State barHeight = AnimatedStates.animateDpAsState(((Dp) RangesKt.coerceAtLeast(Dps.box(DpKt.getDp(DpKt.getDp(DpKt.getDp(maxHeight - baseHeight) * (float) level) + baseHeight)),
+                        Dps.box(baseHeight))).getValue(), AnimationSpecs.tween(60, 0, null, 6, null), "wave-bar-" + i, null, composer2, 48, 8);
                 j_2.b(androidx.compose.foundation.a_2.b(z0.f_2.a(androidx.compose.foundation.layout.f_2.i(
                         androidx.compose.foundation.layout.f_2.r(Modifier.Companion, barWidth), readDp(barHeight)),
                         K.g_2.c(DpKt.getDp(2))), Colors.copy(Colors.getWhite(), 0.85F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
@@ -379,7 +381,7 @@ public abstract class VoiceRecordingOverlayKt {
      * Reads the animated state, so callers recompose as the animation advances.
      */
     public static final float readDp(State state) {
-        return ((h_2) state.getValue()).l();
+        return ((Dp) state.getValue()).getValue();
     }
 
     /**

@@ -1,0 +1,25 @@
+package animation;
+
+import androidx.compose.animation.core.AnimateAsStateKt;
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import i0.Shrunk;
+import java.lang.invoke.MethodHandle;
+import kotlin.jvm.functions.Function1;
+
+/** AnimateAsStateKt's animateDpAsState for Java, whose real JVM name is mangled (animateDpAsState-AjpBEmI). */
+public final class AnimatedStates {
+    private static final MethodHandle DP = Shrunk.find(AnimateAsStateKt.class, "animateDpAsState-AjpBEmI", float.class);
+
+    private AnimatedStates() {
+    }
+
+    /** animateDpAsState(targetValue, animationSpec, label, finishedListener); the state gives its Dp boxed. */
+    public static i0.h2_2 animateDpAsState(float targetValue, AnimationSpec animationSpec, String label,
+            Function1 finishedListener, Composer composer, int changed, int defaults) {
+        State state = (State) Shrunk.call(DP, targetValue, animationSpec, label, finishedListener, composer, changed,
+                defaults);
+        return new i0.h2_2(state);
+    }
+}

@@ -2,8 +2,8 @@ package app.ui.node;
 
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.internal.InlineClassHelperKt;
-import B0.g_2;
-import B0.l_2;
+import androidx.compose.ui.geometry.Rect;
+import geometry.Sizes;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,7 +22,7 @@ import node.DelegatableNodes;
 
 import androidx.compose.runtime.collection.MutableVector;
 
-import s1.s_2;
+import unit.IntSizes;
 
 
 public abstract class NodeAncestors {
@@ -118,11 +118,11 @@ public abstract class NodeAncestors {
         final p_2 coordinates = DelegatableNodes.requireLayoutCoordinates($this$visitAncestors);
         Object result = handler.visitAncestor(coordinates, new Function0() {
             @Override
-            public final g_2 invoke() {
+            public final Rect invoke() {
                 Function0 provider = fallback;
-                g_2 bounds;
+                Rect bounds;
                 if (provider != null) {
-                    bounds = (g_2) provider.invoke();
+                    bounds = (Rect) provider.invoke();
                     if (bounds != null) {
                         return bounds;
                     }
@@ -131,7 +131,7 @@ public abstract class NodeAncestors {
                 // from the coordinates' e() size, and only while b() is true; else null.
                 p_2 attached = coordinates.b() ? coordinates : null;
                 if (attached != null) {
-                    bounds = l_2.c(s_2.d(attached.e()));
+                    bounds = Sizes.toRect(IntSizes.toSize(attached.e()));
                 } else {
                     bounds = null;
                 }

@@ -1,19 +1,19 @@
-package B0;
+package geometry;
 
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.geometry.SizeKt;
 import i0.Shrunk;
 import java.lang.invoke.MethodHandle;
 
-/** geometry SizeKt under its shrunk name; a Size is its long. */
-public final class l_2 {
+/** geometry SizeKt's toRect for Java, whose real JVM name is mangled (toRect-uvyYCjk); a Size is its long. */
+public final class Sizes {
     private static final MethodHandle TO_RECT = Shrunk.find(SizeKt.class, "toRect-uvyYCjk", long.class);
 
-    private l_2() {
+    private Sizes() {
     }
 
     /** Size.toRect. */
-    public static g_2 c(long size) {
-        return new g_2((Rect) Shrunk.call(TO_RECT, size));
+    public static Rect toRect(long size) {
+        return (Rect) Shrunk.call(TO_RECT, size);
     }
 }

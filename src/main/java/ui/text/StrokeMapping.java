@@ -1,7 +1,7 @@
 package ui.text;
 
-import C0.w1_2;
-import C0.x1_2;
+import graphics.StrokeCaps;
+import graphics.StrokeJoins;
 
 import android.graphics.Paint;
 
@@ -11,13 +11,12 @@ public abstract class StrokeMapping {
     * match.
     */
    public static final Paint.Join toJoin(int value) {
-      x1_2.a_2 companion = x1_2.a;
       Paint.Join join;
-      if (x1_2.e(value, companion.b())) {
+      if (StrokeJoins.equals(value, StrokeJoins.getMiter())) {
          join = Paint.Join.MITER;
-      } else if (x1_2.e(value, companion.c())) {
+      } else if (StrokeJoins.equals(value, StrokeJoins.getRound())) {
          join = Paint.Join.ROUND;
-      } else if (x1_2.e(value, companion.a())) {
+      } else if (StrokeJoins.equals(value, StrokeJoins.getBevel())) {
          join = Paint.Join.BEVEL;
       } else {
          join = Paint.Join.MITER;
@@ -31,13 +30,12 @@ public abstract class StrokeMapping {
     * match.
     */
    public static final Paint.Cap toCap(int value) {
-      w1_2.a_2 companion = w1_2.a;
       Paint.Cap cap;
-      if (w1_2.e(value, companion.a())) {
+      if (StrokeCaps.equals(value, StrokeCaps.getButt())) {
          cap = Paint.Cap.BUTT;
-      } else if (w1_2.e(value, companion.b())) {
+      } else if (StrokeCaps.equals(value, StrokeCaps.getRound())) {
          cap = Paint.Cap.ROUND;
-      } else if (w1_2.e(value, companion.c())) {
+      } else if (StrokeCaps.equals(value, StrokeCaps.getSquare())) {
          cap = Paint.Cap.SQUARE;
       } else {
          cap = Paint.Cap.BUTT;

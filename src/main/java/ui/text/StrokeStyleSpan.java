@@ -1,8 +1,8 @@
 package ui.text;
 
-import E0.g_2;
-import E0.j_2;
-import E0.k_2;
+import androidx.compose.ui.graphics.drawscope.DrawStyle;
+import androidx.compose.ui.graphics.drawscope.Fill;
+import androidx.compose.ui.graphics.drawscope.Stroke;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -15,32 +15,33 @@ import androidx.compose.ui.graphics.AndroidPathEffect_androidKt;
 import androidx.compose.ui.graphics.PathEffect;
 
 import kotlin.jvm.internal.Intrinsics;
+import graphics.Strokes;
 
 /**
- * Applies the held style to the paint. The j_2.a singleton selects fill, a k_2 selects a stroke
+ * Applies the held style to the paint. The Fill singleton selects fill, a Stroke selects a stroke
  * with its parameters, and any other style throws NoWhenBranchMatchedException.
  */
 public final class StrokeStyleSpan extends CharacterStyle implements UpdateAppearance {
-   public final g_2 style;
+   public final DrawStyle style;
 
-   public StrokeStyleSpan(g_2 style) {
+   public StrokeStyleSpan(DrawStyle style) {
       this.style = style;
    }
 
    public void updateDrawState(TextPaint textPaint) {
       // A null paint is ignored and nothing is changed.
       if (textPaint != null) {
-         g_2 drawStyle = this.style;
-         if (Intrinsics.areEqual(drawStyle, j_2.a)) {
+         DrawStyle drawStyle = this.style;
+         if (Intrinsics.areEqual(drawStyle, Fill.INSTANCE)) {
             textPaint.setStyle(Paint.Style.FILL);
-         } else if (drawStyle instanceof k_2) {
+         } else if (drawStyle instanceof Stroke) {
             textPaint.setStyle(Paint.Style.STROKE);
-            textPaint.setStrokeWidth(((k_2)this.style).f());
-            textPaint.setStrokeMiter(((k_2)this.style).d());
-            textPaint.setStrokeJoin(StrokeMapping.toJoin(((k_2)this.style).c()));
-            textPaint.setStrokeCap(StrokeMapping.toCap(((k_2)this.style).b()));
+            textPaint.setStrokeWidth(((Stroke)this.style).getWidth());
+            textPaint.setStrokeMiter(((Stroke)this.style).getMiter());
+            textPaint.setStrokeJoin(StrokeMapping.toJoin(Strokes.getJoin((Stroke)this.style)));
+            textPaint.setStrokeCap(StrokeMapping.toCap(Strokes.getCap((Stroke)this.style)));
             // The stroke's path effect is applied; a stroke without one clears any on the paint.
-            PathEffect pathEffect = ((k_2)this.style).e();
+            PathEffect pathEffect = ((Stroke)this.style).getPathEffect();
             textPaint.setPathEffect(pathEffect == null ? null : AndroidPathEffect_androidKt.asAndroidPathEffect(pathEffect));
          } else {
             throw new NoWhenBranchMatchedException();

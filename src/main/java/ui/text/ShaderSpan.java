@@ -1,8 +1,8 @@
 package ui.text;
 
-import B0.k_2;
+import geometry.Sizes;
 
-import C0.r1_2;
+import androidx.compose.ui.graphics.ShaderBrush;
 
 import android.graphics.Shader;
 import android.text.TextPaint;
@@ -15,36 +15,38 @@ import runtime.States;
 import androidx.compose.runtime.State;
 
 import o1.j_2;
+import graphics.ShaderBrushes;
+import androidx.compose.ui.geometry.Size;
 
 public final class ShaderSpan extends CharacterStyle implements UpdateAppearance {
-   public final r1_2 shaderFactory;
+   public final ShaderBrush shaderFactory;
    public final float alpha;
    public final MutableState sizeState;
    public final State shaderState;
 
    public final long getSizeState() {
-      return ((k_2)this.sizeState.getValue()).m();
+      return Sizes.unbox((Size)this.sizeState.getValue());
    }
 
    public final void setSizeState(long size) {
-      this.sizeState.setValue(k_2.c(size));
+      this.sizeState.setValue(Sizes.box(size));
    }
 
    /**
-    * Returns null while the size is the NaN-packed value or k_2.k holds for it. The factory is
+    * Returns null while the size is the NaN-packed value or Sizes.isEmpty holds for it. The factory is
     * asked for a shader only once a usable size is set.
     */
    public static final Shader computeShader(ShaderSpan span) {
       // 9205357640488583168L packs NaN into both dimensions
-      return span.getSizeState() == 9205357640488583168L || k_2.k(span.getSizeState()) ? null : span.shaderFactory.b(span.getSizeState());
+      return span.getSizeState() == 9205357640488583168L || Sizes.isEmpty(span.getSizeState()) ? null : ShaderBrushes.createShader(span.shaderFactory, span.getSizeState());
    }
 
-   public ShaderSpan(r1_2 shaderFactory, float alpha) {
+   public ShaderSpan(ShaderBrush shaderFactory, float alpha) {
       this.shaderFactory = shaderFactory;
       this.alpha = alpha;
-      // The size starts at k_2.b.a(). setSizeState replaces it later, and computeShader reads it
+      // The size starts at Sizes.getUnspecified(). setSizeState replaces it later, and computeShader reads it
       // through getSizeState.
-      this.sizeState = States.mutableStateOf(k_2.c(k_2.b.a()), null, 2, null);
+      this.sizeState = States.mutableStateOf(Sizes.box(Sizes.getUnspecified()), null, 2, null);
       ShaderSpan span = this;
       this.shaderState = SnapshotStateKt.derivedStateOf(() -> computeShader(span));
    }

@@ -2,18 +2,14 @@ package unit
 
 import androidx.compose.ui.unit.IntOffset
 
-/** unit IntOffset as the readable Java names it: an offset is its packed Long; DEFAULTS is its Companion. */
+/** unit IntOffset for Java, whose real JVM names are mangled (getZero-nOcc-ac, equals-impl0): an offset is its packed Long. */
 object Offsets {
-    @JvmField
-    val DEFAULTS = Defaults()
+    /** IntOffset.Zero. */
+    @JvmStatic
+    @JvmName("getZero")
+    fun getZero(): IntOffset = IntOffset.Zero
 
     /** equals: the same packed offset. */
     @JvmStatic
-    fun same(first: Long, second: Long): Boolean = first == second
-
-    class Defaults internal constructor() {
-        /** Zero. */
-        @JvmName("zero")
-        fun zero(): IntOffset = IntOffset.Zero
-    }
+    fun equals(first: Long, second: Long): Boolean = first == second
 }

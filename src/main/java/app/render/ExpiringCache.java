@@ -23,9 +23,8 @@ public final class ExpiringCache {
     public long lastSize;
 
     public ExpiringCache() {
-        Offsets.Defaults companion = Offsets.DEFAULTS;
-        this.lastTimestamp = companion.zero();
-        this.updateTime = companion.zero();
+        this.lastTimestamp = Offsets.getZero();
+        this.updateTime = Offsets.getZero();
     }
 
     public final void onFrame(long timestamp) {
@@ -73,11 +72,11 @@ public final class ExpiringCache {
      */
     public final boolean update(long timestamp, long staleAt, float[] scales, int width, int height) {
         boolean updated = false;
-        if (!Offsets.same(staleAt, lastTimestamp)) {
+        if (!Offsets.equals(staleAt, lastTimestamp)) {
             lastTimestamp = staleAt;
             updated = true;
         }
-        if (!Offsets.same(timestamp, updateTime)) {
+        if (!Offsets.equals(timestamp, updateTime)) {
             updateTime = timestamp;
             updated = true;
         }

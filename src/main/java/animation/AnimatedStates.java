@@ -16,10 +16,8 @@ public final class AnimatedStates {
     }
 
     /** animateDpAsState(targetValue, animationSpec, label, finishedListener); the state gives its Dp boxed. */
-    public static i0.h2_2 animateDpAsState(float targetValue, AnimationSpec animationSpec, String label,
+    public static State animateDpAsState(float targetValue, AnimationSpec animationSpec, String label,
             Function1 finishedListener, Composer composer, int changed, int defaults) {
-        State state = (State) Shrunk.call(DP, targetValue, animationSpec, label, finishedListener, composer, changed,
-                defaults);
-        return new i0.h2_2(state);
+        return (State) Shrunk.call(DP, targetValue, animationSpec, label, finishedListener, composer, changed, defaults);
     }
 }

@@ -55,8 +55,8 @@ class LiveUpdatesTest : StandInTest() {
         connectAs("alice")
         val longMessage = "日志第一行\n".repeat(100_000)
         emit("s_notes", "type" to "session_update", "title" to "旧标题", "lastMessage" to longMessage)
-        emit("s_notes", "type" to "session_update", "title" to "新标题", "private" to true)
-        waitUntil("both updates") { listed("s_notes").lastMessagePreview == longMessage && listed("s_notes").isPrivate == true }
+        emit("s_notes", "type" to "session_update", "title" to "新标题", "private" to false)
+        waitUntil("both updates") { listed("s_notes").lastMessagePreview == longMessage && listed("s_notes").isPrivate == false }
         assertEquals("新标题", listed("s_notes").title)
     }
 

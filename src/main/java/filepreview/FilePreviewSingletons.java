@@ -10,11 +10,12 @@ import f0.E_2;
 
 import androidx.compose.runtime.ComposerKt;
 
-import app.holder.Holder;
+import androidx.compose.material.icons.Icons;
 
-import c0.v_2;
+import androidx.compose.material.icons.filled.MoreVertKt;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 
 /**
  * Each slot in this class wraps one fixed render lambda with ComposableLambdaKt.composableLambdaInstance under a fixed integer key.
@@ -91,7 +92,7 @@ public final class FilePreviewSingletons {
                 }
                 // The final 48 and 4 are bit masks passed through to E_2.b; keep them in step with
                 // that call's arguments.
-                E_2.b(b0.a_2.a(a0.a_2.a), "\u8fd4\u56de", null, theme.AppColors.INSTANCE.getTextPrimary(), $composer, 48, 4);
+                E_2.b(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "\u8fd4\u56de", null, theme.AppColors.INSTANCE.getTextPrimary(), $composer, 48, 4);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return;
@@ -123,8 +124,8 @@ public final class FilePreviewSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2065258417, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-2.<anonymous> (FilePreviewScreen.kt:278)");
             }
-            // The icon comes from v_2.a applied to the shared Holder sentinel.
-            E_2.b(v_2.a(Holder.INSTANCE.getSentinel()), "\u66f4\u591a", null, theme.AppColors.INSTANCE.getTextPrimary(), $composer, 48, 4);
+            // The icon is the Filled set's MoreVert.
+            E_2.b(MoreVertKt.getMoreVert(Icons.Filled.INSTANCE), "\u66f4\u591a", null, theme.AppColors.INSTANCE.getTextPrimary(), $composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -10,6 +10,8 @@ import f0.E_2;
 import androidx.compose.runtime.ComposerKt;
 
 import theme.AppColors;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
+import androidx.compose.material.icons.Icons;
 
 /**
  * Back navigation icon for the sessions top bar; its label doubles as the accessibility
@@ -27,7 +29,7 @@ public final class MySessionsBackIcon implements Function2 {
                 ComposerKt.traceEventStart(-751120493, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$MySessionsScreenKt.lambda-2.<anonymous> (MySessionsScreen.kt:95)");
             }
             // The trailing 4 leaves the modifier defaulted; 48 marks the description as stable.
-            E_2.b(b0.a_2.a(a0.a_2.a),
+            E_2.b(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE),
                     "返回",null,
                     AppColors.INSTANCE.getTopBarContentColor(),
                     composer,48,4);

@@ -3,7 +3,7 @@ package app.profile;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
-import c0.z_2;
+import androidx.compose.material.icons.filled.SearchKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -12,6 +12,7 @@ import f0.E_2;
 import androidx.compose.runtime.ComposerKt;
 
 import theme.AppColors;
+import androidx.compose.material.icons.Icons;
 
 /**
  * Search icon for the sessions top bar, tinted to match the other top bar content.
@@ -29,7 +30,7 @@ public final class MySessionsSearchIcon implements Function2 {
             }
             // Trailing flags mean the same as in the back icon: modifier defaulted, description
             // stable.
-            E_2.b(z_2.a(a0.b_2.a.a()),"搜索",null,
+            E_2.b(SearchKt.getSearch(Icons.INSTANCE.getDefault()),"搜索",null,
                     AppColors.INSTANCE.getTopBarContentColor(),composer,
                     48,4);
 

@@ -6,6 +6,9 @@ import android.provider.Settings
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ChatBubble
+import androidx.compose.material.icons.outlined.Notifications
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
@@ -57,7 +60,7 @@ class ProfileCardsContent(
                 null
             }
         renderProfileRow(
-            c0.f_2.a(a0.b_2.a.a()),
+            Icons.Default.ChatBubble,
             AppColors.primary,
             "\u6211\u7684\u4f1a\u8bdd",
             null,
@@ -71,7 +74,7 @@ class ProfileCardsContent(
         val subtitleText =
             if (bridgeEnabled.value) "\u5df2\u5f00\u542f" else "\u672a\u5f00\u542f"
         renderProfileRow(
-            d0.c_2.a(a0.b_2.b_3.a),
+            Icons.Outlined.Notifications,
             AppColors.iconTint,
             "\u63a8\u9001\u901a\u77e5",
             subtitleText,
@@ -94,7 +97,7 @@ class ProfileCardsContent(
             registerResumeObserver(lifecycleOwner, context, deviceBridgeState)
         }
         renderProfileRow(
-            d0.c_2.a(a0.b_2.b_3.a),
+            Icons.Outlined.Notifications,
             AppColors.iconTint,
             "\u8ba9 AI \u63a7\u5236\u672c\u673a",
             if (deviceBridgeState.value) "\u5df2\u5f00\u542f" else "Beta",

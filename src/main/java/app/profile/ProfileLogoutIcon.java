@@ -5,7 +5,7 @@ import graphics.Colors;
 
 import kotlin.Unit;
 
-import b0.c_2;
+import androidx.compose.material.icons.automirrored.filled.ExitToAppKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,6 +14,7 @@ import f0.E_2;
 import androidx.compose.runtime.ComposerKt;
 
 import theme.AppColors;
+import androidx.compose.material.icons.Icons;
 
 /**
  * Logout list icon, tinted with the list icon colour at 0.7 alpha.
@@ -28,7 +29,7 @@ public final class ProfileLogoutIcon implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1476180447, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$ProfileScreenKt.lambda-1.<anonymous> (ProfileScreen.kt:366)");
             }
-            E_2.b(c_2.a(a0.a_2.a),
+            E_2.b(ExitToAppKt.getExitToApp(Icons.AutoMirrored.Filled.INSTANCE),
                     "退出登录",null,
                     Colors.copy(AppColors.INSTANCE.getListIconColor(),0.7F,0.0F,
                             0.0F,0.0F,14, null),

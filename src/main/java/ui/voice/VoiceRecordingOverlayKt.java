@@ -15,7 +15,7 @@ import F.u_2;
 import F.RowScopeInstance;
 import F.ColumnScopeInstance;
 
-import I0.d_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.Unit;
 import kotlin.ranges.RangesKt;
@@ -26,11 +26,11 @@ import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.ui.node.ComposeUiNode;
 
-import app.holder.b_2;
+import androidx.compose.material.icons.Icons;
 
 import shrunk.androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import c0.i_2;
+import androidx.compose.material.icons.filled.CloseKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -425,7 +425,7 @@ public abstract class VoiceRecordingOverlayKt {
             NodeUpdater.set(updater, materializedModifier, companion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.a;
             // Icon is drawn at 40 x 40 dp in the cancel colour.
-            d_2 icon = i_2.a(b_2.a.a());
+            ImageVector icon = CloseKt.getClose(Icons.INSTANCE.getDefault());
             float iconSize = 40;
             E_2.b(icon, null, androidx.compose.foundation.layout.f_2.r(androidx.compose.foundation.layout.f_2.i(modifier,
                     DpKt.getDp(iconSize)), DpKt.getDp(iconSize)), CancelRed, composer2, 3504, 0);

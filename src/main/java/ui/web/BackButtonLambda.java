@@ -2,9 +2,9 @@ package ui.web;
 
 import kotlin.Unit;
 
-import icons.IconGroup;
+import androidx.compose.material.icons.Icons;
 
-import vectors.IconProvider;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -39,7 +39,7 @@ public final class BackButtonLambda implements Function2 {
         }
         // The masks 48 and 4 tell Icon that the description is stable and that the modifier slot
         // stays at its default.
-        IconKt.Icon(IconProvider.get(IconGroup.INSTANCE), "返回", null, AppColors.INSTANCE.getColorSecondary(), composer, 48, 4);
+        IconKt.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "返回", null, AppColors.INSTANCE.getColorSecondary(), composer, 48, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

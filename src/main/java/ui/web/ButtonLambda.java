@@ -4,13 +4,13 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.DpKt;
 
-import I0.d_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.ComposerKt;
 
-import c0.x_2;
+import androidx.compose.material.icons.filled.RefreshKt;
 
 import f0.E_2;
 
@@ -19,6 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.material.icons.Icons;
 
 public final class ButtonLambda implements Function3 {
     public static final ButtonLambda INSTANCE = new ButtonLambda();
@@ -35,7 +36,7 @@ public final class ButtonLambda implements Function3 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1437941451, $changed, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$WebEmbedScreenKt.lambda-7.<anonymous> (WebEmbedScreen.kt:1195)");
             }
-            d_2 icon = x_2.a(a0.b_2.a_2.a);
+            ImageVector icon = RefreshKt.getRefresh(Icons.Filled.INSTANCE);
             E_2.b(icon, null, null, graphics.Colors.getWhite(), $composer, 3120, 4);
             F.B0_2.a(androidx.compose.foundation.layout.f_2.r(Modifier.Companion, DpKt.getDp(6)), $composer, 6);
             f0.B0_2.b("重试", null, graphics.Colors.getWhite(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 390, 0, 131066);

@@ -20,9 +20,9 @@ import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.ui.node.ComposeUiNode;
 
-import app.holder.b_2;
+import androidx.compose.material.icons.Icons;
 
-import c0.E_2;
+import androidx.compose.material.icons.filled.WarningKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -130,7 +130,7 @@ public abstract class ChatBanners {
             }
             NodeUpdater.set(updater, materializeModifier, companion2.getSetModifier());
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
-            ImageVector icon = E_2.a(b_2.a_2.a);
+            ImageVector icon = WarningKt.getWarning(Icons.Filled.INSTANCE);
             long errorColor = appColors.getError();
             // The error icon is 16 dp square, the same as the horizontal padding, and is tinted
             // with the error color.

@@ -13,25 +13,25 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import F.u0_2;
 import F.y0_2;
 
-import I0.d_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.holder.b_2;
+import androidx.compose.material.icons.Icons;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
-import c0.A_2;
-import c0.B_2;
-import c0.D_2;
-import c0.o_2;
-import c0.r_2;
-import c0.s_2;
+import androidx.compose.material.icons.filled.SendKt;
+import androidx.compose.material.icons.filled.ShareKt;
+import androidx.compose.material.icons.filled.StarBorderKt;
+import androidx.compose.material.icons.filled.ForkRightKt;
+import androidx.compose.material.icons.filled.LockKt;
+import androidx.compose.material.icons.filled.LockOpenKt;
 
 import com.renvoro.niateams.data.Session;
 import com.renvoro.niateams.data.WeChatSupport;
@@ -53,6 +53,11 @@ import runtime.NodeUpdater;
 import theme.AppColors;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.material.icons.automirrored.filled.LogoutKt;
+import androidx.compose.material.icons.filled.EditKt;
+import androidx.compose.material.icons.filled.LinkKt;
+import androidx.compose.material.icons.filled.RefreshKt;
+import androidx.compose.material.icons.outlined.StarKt;
 
 public abstract class ChatMoreMenuKt {
     public static Unit restartChatRenameDialog(String currentTitle, Function0 onDismiss, Function1 onConfirm, int changed,
@@ -69,7 +74,7 @@ public abstract class ChatMoreMenuKt {
                 changed1, composer, force);
     }
 
-    public static Unit restartMenuRow(String text, d_2 icon, Function0 onClick, boolean enabled, boolean destructive,
+    public static Unit restartMenuRow(String text, ImageVector icon, Function0 onClick, boolean enabled, boolean destructive,
             int changed, int defaults, Composer composer, int force) {
         return MenuRowWrapper(text, icon, onClick, enabled, destructive, changed, defaults, composer, force);
     }
@@ -240,8 +245,8 @@ public abstract class ChatMoreMenuKt {
                             androidx.compose.runtime.ComposerKt.traceEventStart(2135874221, flags, -1,
                                     "com.renvoro.niateams.ui.web.ChatMoreMenu.<anonymous> (ChatMoreMenu.kt:98)");
                         }
-                        b_2.a_2 icons = b_2.a_2.a;
-                        d_2 forkIcon = o_2.a(icons);
+                        Icons.Filled icons = Icons.Filled.INSTANCE;
+                        ImageVector forkIcon = ForkRightKt.getForkRight(icons);
                         // Each row's click lambda is cached in a keyed group and rebuilt only when
                         // onDismiss or that row's own callback changes; reusing one cached slot
                         // across rows would mix up their actions.
@@ -258,7 +263,7 @@ public abstract class ChatMoreMenuKt {
                         // Pin row text and icon follow isPinned, so the same row toggles between
                         // pin and unpin.
                         String pinText = isPinned ? "取消收藏" : "收藏";
-                        d_2 pinIcon = isPinned ? d0.d_2.a(b_2.b_3.a) : D_2.a(icons);
+                        ImageVector pinIcon = isPinned ? StarKt.getStar(Icons.Outlined.INSTANCE) : StarBorderKt.getStarBorder(icons);
                         menuComposer.startReplaceGroup(-734890099);
                         boolean pinInvalid = menuComposer.changed(onDismiss) | menuComposer.changed(onTogglePin);
                         Object pinAction = menuComposer.rememberedValue();
@@ -270,7 +275,7 @@ public abstract class ChatMoreMenuKt {
                         ChatMoreMenuKt.MenuRowDelegate(pinText, pinIcon, (Function0) pinAction, false, false, menuComposer, 0,
                                 24);
                         ChatMoreMenuKt.SectionDividerDelegate("团队内", menuComposer, 6);
-                        d_2 copyIcon = c0.q_2.a(icons);
+                        ImageVector copyIcon = LinkKt.getLink(icons);
                         menuComposer.startReplaceGroup(-734878772);
                         boolean copyInvalid = menuComposer.changed(onDismiss) | menuComposer.changed(onCopyLink);
                         Object copyAction = menuComposer.rememberedValue();
@@ -291,7 +296,7 @@ public abstract class ChatMoreMenuKt {
                             // and are disabled, so a second share cannot start until sharing turns
                             // false.
                             String weChatText = sharing ? "生成中…" : "转发到微信";
-                            d_2 weChatIcon = A_2.a(icons);
+                            ImageVector weChatIcon = SendKt.getSend(icons);
                             boolean weChatEnabled = !sharing;
                             menuComposer.startReplaceGroup(-734867345);
                             boolean weChatInvalid = menuComposer.changed(onDismiss) | menuComposer.changed(onShareWeChat);
@@ -306,7 +311,7 @@ public abstract class ChatMoreMenuKt {
                         }
                         menuComposer.endReplaceGroup();
                         String shareText = sharing ? "生成中…" : "更多分享";
-                        d_2 shareIcon = B_2.a(icons);
+                        ImageVector shareIcon = ShareKt.getShare(icons);
                         boolean shareEnabled = !sharing;
                         menuComposer.startReplaceGroup(-734859697);
                         boolean shareInvalid = menuComposer.changed(onDismiss) | menuComposer.changed(onShareSystem);
@@ -319,7 +324,7 @@ public abstract class ChatMoreMenuKt {
                         ChatMoreMenuKt.MenuRowDelegate(shareText, shareIcon, (Function0) shareAction, shareEnabled, false,
                                 menuComposer, 0, 16);
                         ChatMoreMenuKt.SectionDividerDelegate("管理", menuComposer, 6);
-                        d_2 renameIcon = c0.l_2.a(icons);
+                        ImageVector renameIcon = EditKt.getEdit(icons);
                         menuComposer.startReplaceGroup(-734853142);
                         boolean renameInvalid = menuComposer.changed(onDismiss) | menuComposer.changed(onRename);
                         Object renameAction = menuComposer.rememberedValue();
@@ -336,7 +341,7 @@ public abstract class ChatMoreMenuKt {
                         menuComposer.startReplaceGroup(-734851399);
                         if (canTogglePrivacy) {
                             String privacyText = isPrivate ? "取消私密" : "设为私密";
-                            d_2 privacyIcon = isPrivate ? s_2.a(icons) : r_2.a(icons);
+                            ImageVector privacyIcon = isPrivate ? LockOpenKt.getLockOpen(icons) : LockKt.getLock(icons);
                             menuComposer.startReplaceGroup(-734845007);
                             boolean privacyInvalid = menuComposer.changed(onDismiss) | menuComposer.changed(onTogglePrivacy);
                             Object privacyAction = menuComposer.rememberedValue();
@@ -352,7 +357,7 @@ public abstract class ChatMoreMenuKt {
                         // The retry row is shown only for a session that reports an error.
                         menuComposer.startReplaceGroup(-734842676);
                         if (hasError) {
-                            d_2 retryIcon = c0.x_2.a(icons);
+                            ImageVector retryIcon = RefreshKt.getRefresh(icons);
                             menuComposer.startReplaceGroup(-734838423);
                             boolean retryInvalid = menuComposer.changed(onDismiss) | menuComposer.changed(onRetry);
                             Object retryAction = menuComposer.rememberedValue();
@@ -367,7 +372,7 @@ public abstract class ChatMoreMenuKt {
                         menuComposer.endReplaceGroup();
                         f0.w_2.a(androidx.compose.foundation.layout.e_2.p(Modifier.Companion, 0.0F, DpKt.getDp(4), 1, null), 0.0F,
                                 AppColors.INSTANCE.divider(), menuComposer, 6, 2);
-                        d_2 leaveIcon = b0.e_2.a(a0.a_2.a);
+                        ImageVector leaveIcon = LogoutKt.getLogout(Icons.AutoMirrored.Filled.INSTANCE);
                         menuComposer.startReplaceGroup(-734826295);
                         boolean leaveInvalid = menuComposer.changed(onDismiss) | menuComposer.changed(onLeave);
                         Object leaveAction = menuComposer.rememberedValue();
@@ -585,7 +590,7 @@ public abstract class ChatMoreMenuKt {
         return Unit.INSTANCE;
     }
 
-    public static final void MenuRow(String text, d_2 icon, Function0 onClick, boolean enabled, boolean destructive,
+    public static final void MenuRow(String text, ImageVector icon, Function0 onClick, boolean enabled, boolean destructive,
             Composer composer, int changed, int defaults) {
         int dirty = changed;
         Composer restarted = composer.startRestartGroup(1563282490);
@@ -700,7 +705,7 @@ public abstract class ChatMoreMenuKt {
         }
     }
 
-    public static final Unit MenuRowWrapper(String text, d_2 icon, Function0 onClick, boolean enabled, boolean destructive,
+    public static final Unit MenuRowWrapper(String text, ImageVector icon, Function0 onClick, boolean enabled, boolean destructive,
             int changed, int defaults, Composer composer, int force) {
         MenuRow(text, icon, onClick, enabled, destructive, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
@@ -787,7 +792,7 @@ public abstract class ChatMoreMenuKt {
         setDialogText(state, text);
     }
 
-    public static final void MenuRowDelegate(String text, d_2 icon, Function0 onClick, boolean enabled, boolean destructive,
+    public static final void MenuRowDelegate(String text, ImageVector icon, Function0 onClick, boolean enabled, boolean destructive,
             Composer composer, int changed, int defaults) {
         MenuRow(text, icon, onClick, enabled, destructive, composer, changed, defaults);
     }

@@ -1,11 +1,11 @@
 package ui.web;
 
-import app.holder.b_2;
+import androidx.compose.material.icons.Icons;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import c0.i_2;
+import androidx.compose.material.icons.filled.CloseKt;
 
 import f0.E_2;
 
@@ -29,7 +29,7 @@ public final class CloseLabelContent implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1086008174, i, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$InAppBrowserActivityKt.lambda-1.<anonymous> (InAppBrowserActivity.kt:254)");
         }
-        E_2.b(i_2.a(b_2.a_2.a), "\u5173\u95ed", null, AppColors.INSTANCE.getTextPrimary(), composer, 48, 4);
+        E_2.b(CloseKt.getClose(Icons.Filled.INSTANCE), "\u5173\u95ed", null, AppColors.INSTANCE.getTextPrimary(), composer, 48, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

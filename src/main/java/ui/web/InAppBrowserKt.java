@@ -29,7 +29,7 @@ import util.Results;
 
 import T0.A_2;
 
-import app.holder.b_2;
+import androidx.compose.material.icons.Icons;
 
 import android.content.Context;
 import android.content.Intent;
@@ -69,6 +69,8 @@ import theme.AppColors;
 
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.viewinterop.AndroidView_androidKt;
+import androidx.compose.material.icons.filled.LockKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /** 内置浏览器封装。 */
 public abstract class InAppBrowserKt {
@@ -477,7 +479,7 @@ public abstract class InAppBrowserKt {
                         NodeUpdater.set(hostUpdater, hostMaterialized, node.getSetModifier());
                         composer.startReplaceGroup(1799083244);
                         if (isHttps) {
-                            I0.d_2 lockIcon = c0.r_2.a(b_2.a_2.a);
+                            ImageVector lockIcon = LockKt.getLock(Icons.Filled.INSTANCE);
                             long lockTint = AppColors.INSTANCE.getTextSecondary();
                             E_2.b(lockIcon, null, androidx.compose.foundation.layout.f_2.n(modifierCompanion, DpKt.getDp(12)), lockTint, composer, 432,
                                     0);

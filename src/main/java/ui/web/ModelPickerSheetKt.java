@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import icon.SelectedIcon;
+import androidx.compose.material.icons.filled.CheckKt;
 
 import androidx.compose.material.icons.Icons;
 
@@ -359,7 +359,7 @@ public abstract class ModelPickerSheetKt {
          SpacerKt.Spacer(rowScope.weight(modifier, 1.0F, true), $composer2, 0);
          $composer2.startReplaceGroup(1589844921);
          if (isSelected) {
-            ImageVector selectedIcon = SelectedIcon.get(Icons.INSTANCE.getDefault());
+            ImageVector selectedIcon = CheckKt.getCheck(Icons.INSTANCE.getDefault());
             long accent = colors.getAccent();
             IconKt.Icon(selectedIcon, "已选", SizeKt.n(modifier, DpKt.getDp(18)), accent, $composer2, 432, 0);
          }

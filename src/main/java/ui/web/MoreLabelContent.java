@@ -1,11 +1,11 @@
 package ui.web;
 
-import app.holder.b_2;
+import androidx.compose.material.icons.Icons;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import c0.u_2;
+import androidx.compose.material.icons.filled.MoreHorizKt;
 
 import f0.E_2;
 
@@ -29,7 +29,7 @@ public final class MoreLabelContent implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-907320436, i, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$InAppBrowserActivityKt.lambda-2.<anonymous> (InAppBrowserActivity.kt:307)");
         }
-        E_2.b(u_2.a(b_2.a_2.a), "\u66f4\u591a", null, AppColors.INSTANCE.getTextPrimary(), composer, 48, 4);
+        E_2.b(MoreHorizKt.getMoreHoriz(Icons.Filled.INSTANCE), "\u66f4\u591a", null, AppColors.INSTANCE.getTextPrimary(), composer, 48, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,11 +1,11 @@
 package ui.web;
 
-import app.holder.b_2;
+import androidx.compose.material.icons.Icons;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import c0.x_2;
+import androidx.compose.material.icons.filled.RefreshKt;
 
 import f0.E_2;
 
@@ -27,7 +27,7 @@ public final class OpenIconContent implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1348767895, i, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$InAppBrowserActivityKt.lambda-4.<anonymous> (InAppBrowserActivity.kt:324)");
         }
-        E_2.b(x_2.a(b_2.a_2.a), null, null, 0L, composer, 48, 12);
+        E_2.b(RefreshKt.getRefresh(Icons.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function3;
 
 import graphics.Colors;
 
-import icon.RetryIcon;
+import androidx.compose.material.icons.filled.RefreshKt;
 
 import androidx.compose.material.icons.Icons;
 
@@ -46,7 +46,7 @@ public final class RetryButtonLambda implements Function3 {
             ComposerKt.traceEventStart(818236898, $changed, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$ChatBannersKt.lambda-1.<anonymous> (ChatBanners.kt:134)");
          }
 
-         ImageVector retryIcon = RetryIcon.get(Icons.Filled.INSTANCE);
+         ImageVector retryIcon = RefreshKt.getRefresh(Icons.Filled.INSTANCE);
          // The icon and the label use the same color, so they always match.
          long tint = Colors.getWhite();
          Modifier.Companion modifier = Modifier.Companion;

@@ -11,6 +11,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import theme.AppColors;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
+import androidx.compose.material.icons.Icons;
 
 public final class TopBarBackIcon implements Function2 {
     public static final TopBarBackIcon INSTANCE = new TopBarBackIcon();
@@ -26,7 +28,7 @@ public final class TopBarBackIcon implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-190625327, $changed, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$WebEmbedScreenKt.lambda-1.<anonymous> (WebEmbedScreen.kt:604)");
             }
-            E_2.b(b0.a_2.a(a0.a_2.a), "", null, AppColors.INSTANCE.iconColor(), $composer, 48, 4);
+            E_2.b(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "", null, AppColors.INSTANCE.iconColor(), $composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.ComposerKt;
 
-import app.holder.b_2;
+import androidx.compose.material.icons.Icons;
 
-import c0.v_2;
+import androidx.compose.material.icons.filled.MoreVertKt;
 
 import f0.E_2;
 
@@ -30,7 +30,7 @@ public final class TopBarMoreIcon implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1205092958, $changed, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$WebEmbedScreenKt.lambda-2.<anonymous> (WebEmbedScreen.kt:613)");
             }
-            E_2.b(v_2.a(b_2.a.a()), "更多", null, AppColors.INSTANCE.tintColor(), $composer, 48, 4);
+            E_2.b(MoreVertKt.getMoreVert(Icons.INSTANCE.getDefault()), "更多", null, AppColors.INSTANCE.tintColor(), $composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

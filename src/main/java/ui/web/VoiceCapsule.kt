@@ -26,6 +26,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
@@ -455,7 +457,7 @@ fun CancelHintContent() {
         contentAlignment = Alignment.Center,
     ) {
         Icon(
-            imageVector = c0.i_2.a(Icons.Default).real,
+            imageVector = Icons.Default.Close,
             contentDescription = null,
             tint = Color.White,
             modifier = Modifier.size(10.dp),
@@ -500,7 +502,7 @@ fun UploadingContent() {
 @Composable
 fun RetryableContent() {
     Icon(
-        imageVector = c0.x_2.a(Icons.Default).real,
+        imageVector = Icons.Default.Refresh,
         contentDescription = null,
         tint = AppColors.accentColor,
         modifier = Modifier.size(14.dp),

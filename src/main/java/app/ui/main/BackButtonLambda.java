@@ -9,6 +9,8 @@ import f0.E_2;
 import androidx.compose.runtime.ComposerKt;
 
 import theme.AppColors;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
+import androidx.compose.material.icons.Icons;
 
 public final class BackButtonLambda implements Function2 {
     public static final BackButtonLambda instance = new BackButtonLambda();
@@ -23,7 +25,7 @@ public final class BackButtonLambda implements Function2 {
             }
             // Flag 48 marks the description argument as static. Mask 4 leaves the modifier at its
             // default.
-            E_2.b(b0.a_2.a(a0.a_2.a), "返回", null, AppColors.INSTANCE.getTextPrimary(), composer, 48, 4);
+            E_2.b(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "返回", null, AppColors.INSTANCE.getTextPrimary(), composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

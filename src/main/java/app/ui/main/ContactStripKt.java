@@ -67,6 +67,8 @@ import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
 import theme.AppColors;
+import androidx.compose.material.icons.filled.ExpandLessKt;
+import androidx.compose.material.icons.filled.ExpandMoreKt;
 
 /**
  * Contact strip above the session list: one collapsed row of agent cells with an overflow toggle,
@@ -615,7 +617,7 @@ public abstract class ContactStripKt {
             Icons.Filled icons = Icons.INSTANCE.getDefault();
             // The icon and its description both follow expanded. They should change together with
             // the label and the semantics below.
-            ImageVector caret = expanded ? c0.m_2.a(icons) : c0.n_2.a(icons);
+            ImageVector caret = expanded ? ExpandLessKt.getExpandLess(icons) : ExpandMoreKt.getExpandMore(icons);
             String caretDescription = expanded ? "收起" : "展开";
             long tint = colors.getLabelColor();
             IconKt.b(caret, caretDescription, SizeKt.n(modifierCompanion, DpKt.getDp(22)), tint, composer, 384, 0);

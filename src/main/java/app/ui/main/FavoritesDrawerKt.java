@@ -25,7 +25,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.f_2;
 import androidx.compose.ui.platform.TestTagKt;
 
-import c0.C_2;
+import androidx.compose.material.icons.filled.StarKt;
 
 import com.renvoro.niateams.data.Session;
 
@@ -68,6 +68,8 @@ import androidx.compose.animation.EnterTransition;
 import androidx.compose.animation.ExitTransition;
 import androidx.compose.animation.AnimatedVisibilityKt;
 import animation.AnimationSpecs;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.material.icons.Icons;
 
 public abstract class FavoritesDrawerKt {
     /**
@@ -381,7 +383,7 @@ public abstract class FavoritesDrawerKt {
             }
             NodeUpdater.set(columnUpdater, columnMaterialized, node.getSetModifier());
             y_2 columnScope = y_2.a;
-            I0.d_2 icon = C_2.a(a0.b_2.a.a());
+            ImageVector icon = StarKt.getStar(Icons.INSTANCE.getDefault());
             AppColors colors = AppColors.INSTANCE;
             long iconTint = colors.getTextSecondary();
             E_2.b(icon, null, f_2.n(modifier, DpKt.getDp(36)), iconTint, composer, 432, 0);
@@ -756,7 +758,7 @@ public abstract class FavoritesDrawerKt {
                         }
                         NodeUpdater.set(rowUpdater, rowMaterialized, node.getSetModifier());
                         y0_2 rowScope = y0_2.a;
-                        E_2.b(d0.d_2.a(a0.b_2.b_3.a), null, null, colors.getTextPrimary(), sheetComposer, 48, 4);
+                        E_2.b(androidx.compose.material.icons.outlined.StarKt.getStar(Icons.Outlined.INSTANCE), null, null, colors.getTextPrimary(), sheetComposer, 48, 4);
                         F.B0_2.a(f_2.r(modifier, DpKt.getDp(smallSpacing)), sheetComposer, 6);
                         B0_2.b("\u53d6\u6d88\u6536\u85cf", null, colors.getTextPrimary(), TextUnitKt.getSp(16), null, null,
                                 null, 0L, null, null, 0L, 0, false, 0, 0, null, null, sheetComposer, 3078, 0, 131058);

@@ -33,7 +33,7 @@ import androidx.compose.foundation.layout.b_2;
 import androidx.compose.foundation.layout.d_2;
 import androidx.compose.foundation.layout.f_2;
 
-import c0.x_2;
+import androidx.compose.material.icons.filled.RefreshKt;
 
 import coil.compose.c_2;
 
@@ -66,6 +66,10 @@ import androidx.compose.ui.ComposedModifierKt;
 import x.I0_2;
 import x.b0_2;
 import semantics.Roles;
+import androidx.compose.material.icons.filled.CloseKt;
+import androidx.compose.material.icons.filled.DescriptionKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.material.icons.Icons;
 
 public abstract class AttachmentStrip
 {
@@ -315,7 +319,7 @@ public abstract class AttachmentStrip
                 $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(-1257310703);
-                E_2.b(c0.k_2.a(a0.b_2.a.a()),
+                E_2.b(DescriptionKt.getDescription(Icons.INSTANCE.getDefault()),
                         null,
                         null,
                         colors.iconColor(),
@@ -395,7 +399,7 @@ public abstract class AttachmentStrip
                         retryUpdater.apply(retryHash, retrySetHash);
                     }
                     NodeUpdater.set(retryUpdater, retryMaterialized, node.getSetModifier());
-                    E_2.b(x_2.a(a0.b_2.a.a()),
+                    E_2.b(RefreshKt.getRefresh(Icons.INSTANCE.getDefault()),
                             "重试",
                             null,
                             Colors.getWhite(),
@@ -466,7 +470,7 @@ public abstract class AttachmentStrip
                 removeUpdater.apply(removeHash, removeSetHash);
             }
             NodeUpdater.set(removeUpdater, removeMaterialized, node.getSetModifier());
-            I0.d_2 removeIcon = c0.i_2.a(a0.b_2.a.a());
+            ImageVector removeIcon = CloseKt.getClose(Icons.INSTANCE.getDefault());
             long iconColor = Colors.getWhite();
             E_2.b(removeIcon,
                     "移除",

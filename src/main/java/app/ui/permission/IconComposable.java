@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import iconsets.IconThemes;
+import androidx.compose.material.icons.Icons;
 
 import androidx.compose.material.icons.filled.NotificationsActiveKt;
 
@@ -94,7 +94,7 @@ public final class IconComposable implements Function2 {
         }
         NodeUpdater.set(updater, materializedModifier, nodeCompanion.getSetModifier());
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-        ImageVector icon = NotificationsActiveKt.getNotificationsActive(IconThemes.Default.INSTANCE);
+        ImageVector icon = NotificationsActiveKt.getNotificationsActive(Icons.INSTANCE.getDefault());
         long tint = colors.accent();
         IconViews.icon(icon, null, SizeKt.size(modifierCompanion, DpKt.getDp(28)), tint, composer, 432, 0);
         // Pairs with startReusableNode above. The icon is emitted between the two calls, which

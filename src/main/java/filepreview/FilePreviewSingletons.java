@@ -5,7 +5,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import f0.B0_2;
+import material.Texts;
 import f0.E_2;
 
 import androidx.compose.runtime.ComposerKt;
@@ -154,8 +154,8 @@ public final class FilePreviewSingletons {
                     ComposerKt.traceEventStart(-1167685801, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-3.<anonymous> (FilePreviewScreen.kt:289)");
                 }
                 // Only the label and the composer are given; the trailing 6, 0 and 131070 are
-                // masks that tell B0_2.b which arguments to treat as set.
-                B0_2.b("\u590d\u5236\u94fe\u63a5", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+                // masks that tell Texts.Text which arguments to treat as set.
+                Texts.Text("\u590d\u5236\u94fe\u63a5", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return;
@@ -183,7 +183,7 @@ public final class FilePreviewSingletons {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-542190286, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-4.<anonymous> (FilePreviewScreen.kt:301)");
                 }
-                B0_2.b("\u8f6c\u53d1\u5230\u5fae\u4fe1", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+                Texts.Text("\u8f6c\u53d1\u5230\u5fae\u4fe1", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return;
@@ -213,7 +213,7 @@ public final class FilePreviewSingletons {
                 }
                 // The label is written as a literal here, while the earlier labels use unicode
                 // escapes; both compile to the same kind of string.
-                B0_2.b("分享…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+                Texts.Text("分享…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return;
@@ -241,7 +241,7 @@ public final class FilePreviewSingletons {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-918625073, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-6.<anonymous> (FilePreviewScreen.kt:336)");
                 }
-                B0_2.b("派生会话", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+                Texts.Text("派生会话", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return;
@@ -269,7 +269,7 @@ public final class FilePreviewSingletons {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(176201360, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-7.<anonymous> (FilePreviewScreen.kt:354)");
                 }
-                B0_2.b("刷新", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+                Texts.Text("刷新", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return;

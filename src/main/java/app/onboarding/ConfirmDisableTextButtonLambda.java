@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function3;
 
-import f0.TextKt;
+import material.Texts;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +34,7 @@ public final class ConfirmDisableTextButtonLambda implements Function3 {
             ComposerKt.traceEventStart(-541334380, changed, -1, "com.example.niateams.ui.devicebridge.ComposableSingletons$DeviceBridgeManageActivityKt.lambda-7.<anonymous> (DeviceBridgeManageActivity.kt:384)");
         }
         // 131066 marks only the color as set, leaving default size.
-        TextKt.b("确认关闭", null, AppColors.INSTANCE.danger(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
+        Texts.Text("确认关闭", null, AppColors.INSTANCE.danger(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

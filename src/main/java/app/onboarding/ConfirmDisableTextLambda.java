@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import f0.TextKt;
+import material.Texts;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -25,7 +25,7 @@ public final class ConfirmDisableTextLambda implements Function2 {
             ComposerKt.traceEventStart(282548123, changed, -1, "com.example.niateams.ui.devicebridge.ComposableSingletons$DeviceBridgeManageActivityKt.lambda-9.<anonymous> (DeviceBridgeManageActivity.kt:355)");
         }
         // Static title text with default styling throughout.
-        TextKt.b("确认关闭?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        Texts.Text("确认关闭?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

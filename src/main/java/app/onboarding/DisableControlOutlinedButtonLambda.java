@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function3;
 
-import f0.TextKt;
+import material.Texts;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +33,7 @@ public final class DisableControlOutlinedButtonLambda implements Function3 {
             ComposerKt.traceEventStart(82190498, changed, -1, "com.example.niateams.ui.devicebridge.ComposableSingletons$DeviceBridgeManageActivityKt.lambda-6.<anonymous> (DeviceBridgeManageActivity.kt:339)");
         }
         // 131062 marks only the font size as explicitly set; color stays default.
-        TextKt.b("关闭「让 AI 控制本机」", null, 0L, androidx.compose.ui.unit.TextUnitKt.getSp(15), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131062);
+        Texts.Text("关闭「让 AI 控制本机」", null, 0L, androidx.compose.ui.unit.TextUnitKt.getSp(15), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131062);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function3;
 
-import f0.TextKt;
+import material.Texts;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class EnableTextButtonLambda implements Function3 {
         }
         // 3078 flags text and size as stable inputs; 131058 marks color and size as explicitly
         // set.
-        TextKt.b("去开启", null, AppColors.INSTANCE.accent(), androidx.compose.ui.unit.TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
+        Texts.Text("去开启", null, AppColors.INSTANCE.accent(), androidx.compose.ui.unit.TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import f0.TextKt;
+import material.Texts;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -25,7 +25,7 @@ public final class MaxLengthHintLambda implements Function2 {
             ComposerKt.traceEventStart(-333626072, changed, -1, "com.example.niateams.ui.devicebridge.ComposableSingletons$DeviceBridgeManageActivityKt.lambda-14.<anonymous> (DeviceBridgeManageActivity.kt:578)");
         }
         // Static string with defaults only; flags 6 and 131070.
-        TextKt.b("最多 32 字", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        Texts.Text("最多 32 字", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

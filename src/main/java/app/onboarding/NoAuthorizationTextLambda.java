@@ -7,7 +7,7 @@ import shrunk.androidx.compose.foundation.layout.PaddingKt;
 
 import kotlin.jvm.functions.Function2;
 
-import f0.TextKt;
+import material.Texts;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -40,7 +40,7 @@ public final class NoAuthorizationTextLambda implements Function2 {
         long lineHeight = androidx.compose.ui.unit.TextUnitKt.getSp(19);
         // 3126 and second flag 6 mark modifier, color, size and line height as stable; 130032
         // shows them explicitly set.
-        TextKt.b("暂无授权. 当 AI 在某个会话里第一次调控制本机的工具时, 会发起授权请求 — 你确认后这里会出现.", PaddingKt.n(Modifier.Companion, DpKt.getDp(16)), textColor, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 3126, 6, 130032);
+        Texts.Text("暂无授权. 当 AI 在某个会话里第一次调控制本机的工具时, 会发起授权请求 — 你确认后这里会出现.", PaddingKt.n(Modifier.Companion, DpKt.getDp(16)), textColor, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 3126, 6, 130032);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

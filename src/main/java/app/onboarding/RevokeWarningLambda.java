@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import f0.TextKt;
+import material.Texts;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -26,7 +26,7 @@ public final class RevokeWarningLambda implements Function2 {
             ComposerKt.traceEventStart(475479324, changed, -1, "com.example.niateams.ui.devicebridge.ComposableSingletons$DeviceBridgeManageActivityKt.lambda-10.<anonymous> (DeviceBridgeManageActivity.kt:357)");
         }
         // Mask 131070 leaves every optional text argument at its default except the string.
-        TextKt.b("将通知 server 删除此设备绑定 (旧授权 token 立即失效), 停止后台服务, 清除本机配对凭证. 之后 AI 无法控制本机, 直到你重新配置.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        Texts.Text("将通知 server 删除此设备绑定 (旧授权 token 立即失效), 停止后台服务, 清除本机配对凭证. 之后 AI 无法控制本机, 直到你重新配置.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function3;
 
-import f0.TextKt;
+import material.Texts;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +37,7 @@ public final class StartConfigButtonLambda implements Function3 {
         }
         // 3462 and 131058 tell the text call which arguments are static or explicitly supplied
         // (color and size here); they must be updated if arguments change.
-        TextKt.b("开始配置", null, Colors.getWhite(), androidx.compose.ui.unit.TextUnitKt.getSp(15), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
+        Texts.Text("开始配置", null, Colors.getWhite(), androidx.compose.ui.unit.TextUnitKt.getSp(15), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import f0.TextKt;
+import material.Texts;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -25,7 +25,7 @@ public final class TerminateSessionTitleLambda implements Function2 {
             ComposerKt.traceEventStart(1437520058, changed, -1, "com.example.niateams.ui.devicebridge.ComposableSingletons$DeviceBridgeManageActivityKt.lambda-18.<anonymous> (DeviceBridgeManageActivity.kt:628)");
         }
         // Literal title with every optional text argument left at default.
-        TextKt.b("立即终止本会话授权?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        Texts.Text("立即终止本会话授权?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function3;
 
-import f0.TextKt;
+import material.Texts;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public final class TerminateSmallTextButtonLambda implements Function3 {
         }
         // Mask 131066 marks only the color as explicitly supplied, unlike 131058 in the sized
         // variant.
-        TextKt.b("立即终止", null, AppColors.INSTANCE.danger(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
+        Texts.Text("立即终止", null, AppColors.INSTANCE.danger(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

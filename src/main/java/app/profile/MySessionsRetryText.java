@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function3;
 
-import f0.B0_2;
+import material.Texts;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class MySessionsRetryText implements Function3 {
             }
             // Only the text is passed; mask 0x1FFFE defaults every other argument, so it uses the
             // theme's colour and style.
-            B0_2.b(
+            Texts.Text(
                     "重试",
                     null,
                     0L,

@@ -5,7 +5,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import f0.B0_2;
+import material.Texts;
 
 import androidx.compose.runtime.ComposerKt;
 
@@ -32,7 +32,7 @@ public final class MySessionsTitle implements Function2 {
 
             // The 0x1FFDA mask marks every argument except the text, colour and style as
             // defaulted, so changing which arguments are passed needs a matching mask.
-            B0_2.b(
+            Texts.Text(
                     "我的会话",
                     null,
                     AppColors.INSTANCE.getTopBarContentColor(),

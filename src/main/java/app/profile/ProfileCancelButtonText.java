@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function3;
 
-import f0.B0_2;
+import material.Texts;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class ProfileCancelButtonText implements Function3 {
             }
             // Mask 131070 (0x1FFFE) defaults everything except the text, unlike the confirm label
             // which also sets a colour.
-            B0_2.b(
+            Texts.Text(
                     "取消", null,0L,
                     0L,null,null,null,
                     0L, null,null,0L,

@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function3;
 
-import f0.B0_2;
+import material.Texts;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +32,7 @@ public final class ProfileConfirmButtonText implements Function3 {
             }
             // Mask 131066 (0x1FFFA) leaves the colour explicit along with the text; every other
             // argument is defaulted.
-            B0_2.b(
+            Texts.Text(
                     "退出", null, AppColors.INSTANCE.getExitButtonColor(),
                     0L,null,null,null,
                     0L,null,null, 0L,0,

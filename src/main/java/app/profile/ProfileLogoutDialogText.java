@@ -5,7 +5,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import f0.B0_2;
+import material.Texts;
 
 import androidx.compose.runtime.ComposerKt;
 
@@ -23,7 +23,7 @@ public final class ProfileLogoutDialogText implements Function2 {
                 ComposerKt.traceEventStart(-697741385, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$ProfileScreenKt.lambda-5.<anonymous> (ProfileScreen.kt:518)");
             }
             // As with the title, mask 131070 defaults every argument but the text.
-            B0_2.b(
+            Texts.Text(
                     "确定要退出登录吗？",
                      null,0L,
                     0L,null,null,null,

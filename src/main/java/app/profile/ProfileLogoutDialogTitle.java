@@ -5,7 +5,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import f0.B0_2;
+import material.Texts;
 
 import androidx.compose.runtime.ComposerKt;
 
@@ -24,7 +24,7 @@ public final class ProfileLogoutDialogTitle implements Function2 {
             }
             // Mask 131070 defaults every argument but the text, so the dialog's own text style
             // applies.
-            B0_2.b("退出登录",null, 0L,
+            Texts.Text("退出登录",null, 0L,
                     0L,null,null,null,
                     0L, null,null,
                     0L,0,false,

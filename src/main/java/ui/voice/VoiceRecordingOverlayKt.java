@@ -35,7 +35,7 @@ import androidx.compose.material.icons.filled.CloseKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import f0.B0_2;
+import material.Texts;
 import f0.E_2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -259,7 +259,7 @@ public abstract class VoiceRecordingOverlayKt {
             long textColor = Colors.copy(Colors.getWhite(), 0.9F, 0.0F, 0.0F, 0.0F, 14, null);
             k1.t_2 fontWeight = k1.t_2.b.b();
             long fontSize = TextUnitKt.getSp(14);
-            B0_2.b("上滑 取消",
+            Texts.Text("上滑 取消",
                     androidx.compose.foundation.layout.e_2.o(androidx.compose.foundation.a_2.b(z0.f_2.a(modifier, K.g_2.a(50)),
                     Colors.copy(Colors.getWhite(), 0.14F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), DpKt.getDp(14), DpKt.getDp(6)), textColor,
                     fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 200070, 0,
@@ -430,7 +430,7 @@ public abstract class VoiceRecordingOverlayKt {
             E_2.b(icon, null, androidx.compose.foundation.layout.f_2.r(androidx.compose.foundation.layout.f_2.i(modifier,
                     DpKt.getDp(iconSize)), DpKt.getDp(iconSize)), CancelRed, composer2, 3504, 0);
             k1.t_2 fontWeight = k1.t_2.b.d();
-            B0_2.b("松开 取消", null, CancelRed, TextUnitKt.getSp(14), null, fontWeight, null, 0L, null, null, 0L, 0,
+            Texts.Text("松开 取消", null, CancelRed, TextUnitKt.getSp(14), null, fontWeight, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer2, 200070, 0, 131026);
             composer2.endNode();
             if (ComposerKt.isTraceInProgress()) {

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function3;
 
-import material.TextKt;
+import material.Texts;
 
 import androidx.compose.runtime.Composer;
 
@@ -39,7 +39,7 @@ public final class AsyncCancelButtonLambda implements Function3 {
         }
         // Mask 131070 keeps every Text parameter except the string at its default. The value 6
         // marks the string as static.
-        TextKt.Text("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        Texts.Text("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

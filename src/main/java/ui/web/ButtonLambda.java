@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.material.icons.Icons;
+import material.Texts;
 
 public final class ButtonLambda implements Function3 {
     public static final ButtonLambda INSTANCE = new ButtonLambda();
@@ -39,7 +40,7 @@ public final class ButtonLambda implements Function3 {
             ImageVector icon = RefreshKt.getRefresh(Icons.Filled.INSTANCE);
             E_2.b(icon, null, null, graphics.Colors.getWhite(), $composer, 3120, 4);
             F.B0_2.a(androidx.compose.foundation.layout.f_2.r(Modifier.Companion, DpKt.getDp(6)), $composer, 6);
-            f0.B0_2.b("重试", null, graphics.Colors.getWhite(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 390, 0, 131066);
+            Texts.Text("重试", null, graphics.Colors.getWhite(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 390, 0, 131066);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

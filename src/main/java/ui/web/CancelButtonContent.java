@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import f0.B0_2;
+import material.Texts;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -27,7 +27,7 @@ public final class CancelButtonContent implements Function3 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-835461763, i, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$ChatMoreMenuKt.lambda-2.<anonymous> (ChatMoreMenu.kt:258)");
         }
-        B0_2.b("\u53d6\u6d88", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        Texts.Text("\u53d6\u6d88", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -32,7 +32,7 @@ import f0.ButtonDefaults;
 import f0.ButtonKt;
 import f0.IconKt;
 import f0.ProgressIndicatorKt;
-import f0.TextKt;
+import material.Texts;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -166,7 +166,7 @@ public abstract class ChatBanners {
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // The message is capped at 2 lines in 12 sp error-colored text. The message's changed
             // bits (dirty & 0xe) are passed on so the text can skip when the message is unchanged.
-            TextKt.b(message, null, appColors.getError(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 2, 0, null, null,
+            Texts.Text(message, null, appColors.getError(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 2, 0, null, null,
                     startRestartGroup, dirty & 0xe | 0xc00, 3072, 122866);
             // This closes the weighted box. The closing endNode further down closes the outer row,
             // so every endNode pairs with one startReusableNode.
@@ -252,7 +252,7 @@ public abstract class ChatBanners {
             }
             NodeUpdater.set(updater, materializeModifier, companion2.getSetModifier());
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
-            TextKt.b("加入会话后可以发送消息", null, appColors.getTextSecondary(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0,
+            Texts.Text("加入会话后可以发送消息", null, appColors.getTextSecondary(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, startRestartGroup, 3078, 0, 131058);
             // The weighted spacer pushes the join button to the right edge whatever the prompt's
             // width.
@@ -289,7 +289,7 @@ public abstract class ChatBanners {
                             SpacerKt.Spacer(SizeKt.r(companion3, DpKt.getDp(6)), composer2, 6);
                         }
                         composer2.endReplaceGroup();
-                        TextKt.b(busy ? "加入中…" : "加入会话", null, Colors.getWhite(), TextUnitKt.getSp(14), null, FontWeight.Companion.b(), null,
+                        Texts.Text(busy ? "加入中…" : "加入会话", null, Colors.getWhite(), TextUnitKt.getSp(14), null, FontWeight.Companion.b(), null,
                                 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 200064, 0, 131026);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();

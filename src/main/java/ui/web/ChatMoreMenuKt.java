@@ -41,7 +41,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import f0.B0_2;
+import material.Texts;
 import f0.E_2;
 import f0.k_2;
 
@@ -652,7 +652,7 @@ public abstract class ChatMoreMenuKt {
                             androidx.compose.runtime.ComposerKt.traceEventStart(897837066, flags, -1,
                                     "com.renvoro.niateams.ui.web.MenuRow.<anonymous> (ChatMoreMenu.kt:196)");
                         }
-                        B0_2.b(text, null, color, TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0,
+                        Texts.Text(text, null, color, TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0,
                                 0, null, null, rowComposer, 3072, 0, 131058);
                         if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                             androidx.compose.runtime.ComposerKt.traceEventEnd();
@@ -763,7 +763,7 @@ public abstract class ChatMoreMenuKt {
             }
             NodeUpdater.set(updater, materialized, node.getSetModifier());
             y0_2 rowScope = y0_2.a;
-            B0_2.b(title, null, colors.textSecondary(), TextUnitKt.getSp(11), null, k1.t_2.b.b(), null, 0L, null, null, 0L,
+            Texts.Text(title, null, colors.textSecondary(), TextUnitKt.getSp(11), null, k1.t_2.b.b(), null, 0L, null, null, 0L,
                     0, false, 0, 0, null, null, restarted, dirty & 0xe | 0x30c00, 0, 131026);
             // Closes the node opened by q above; every path that starts the node must reach this
             // call.

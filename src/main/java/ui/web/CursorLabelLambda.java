@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
 
-import material.TextKt;
+import material.Texts;
 
 import androidx.compose.ui.Modifier;
 
@@ -58,7 +58,7 @@ public final class CursorLabelLambda implements Function3 {
         FontWeight fontWeight = FontWeight.Companion.getTitleWeight();
         // The last three ints are the change and default masks that Text expects. Keep them in
         // step with any argument that changes from a default.
-        TextKt.Text("Cursor", padding, colorPrimary, sp, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199734, 0, 131024);
+        Texts.Text("Cursor", padding, colorPrimary, sp, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199734, 0, 131024);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

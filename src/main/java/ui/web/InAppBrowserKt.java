@@ -71,6 +71,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 import androidx.compose.material.icons.filled.LockKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import material.Texts;
 
 /** 内置浏览器封装。 */
 public abstract class InAppBrowserKt {
@@ -492,12 +493,12 @@ public abstract class InAppBrowserKt {
                         k1.t_2 hostWeight = k1.t_2.b.b();
                         v_2.a_2 overflow = v_2.a;
                         int ellipsis = overflow.b();
-                        f0.B0_2.b(hostText, null, hostColor, hostSize, null, hostWeight, null, 0L, null, null, 0L, ellipsis, false, 1, 0, null, null, composer,
+                        Texts.Text(hostText, null, hostColor, hostSize, null, hostWeight, null, 0L, null, null, 0L, ellipsis, false, 1, 0, null, null, composer,
                                 199680, 3120, 120786);
                         composer.endNode();
                         composer.startReplaceGroup(877940700);
                         if (subtitle != null && !Intrinsics.areEqual(subtitle, hostText)) {
-                            f0.B0_2.b(subtitle, null, colors.getTextSecondary(), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, overflow.b(),
+                            Texts.Text(subtitle, null, colors.getTextSecondary(), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, overflow.b(),
                                     false, 1, 0, null, null, composer, 3072, 3120, 120818);
                         }
                         composer.endReplaceGroup();

@@ -32,7 +32,7 @@ import com.renvoro.niateams.data.UserSearchResult;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import f0.B0_2;
+import material.Texts;
 import f0.w0_2;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -132,7 +132,7 @@ public abstract class MentionPopupKt {
                 Intrinsics.checkNotNullExpressionValue(initial, "toUpperCase(...)");
                 long labelSize = TextUnitKt.getSp(12);
                 k1.t_2 labelFont = k1.t_2.b.d();
-                B0_2.b(initial, null, colors.accent(), labelSize, null, labelFont, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                Texts.Text(initial, null, colors.accent(), labelSize, null, labelFont, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         199680, 0, 131026);
                 composer.endReplaceGroup();
             }
@@ -496,7 +496,7 @@ public abstract class MentionPopupKt {
             k1.t_2 nameFont = k1.t_2.b.b();
             AppColors colors = AppColors.INSTANCE;
             long nameColor = colors.textPrimary();
-            B0_2.b(displayName, null, nameColor, nameSize, null, nameFont, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer,
+            Texts.Text(displayName, null, nameColor, nameSize, null, nameFont, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer,
                     199680, 3072, 122834);
             // Only show the username when it adds something beyond the display name
             String username = user.getUsername();
@@ -509,7 +509,7 @@ public abstract class MentionPopupKt {
             if (username != null) {
                 String handle = "@" + username;
                 long userSize = TextUnitKt.getSp(11);
-                B0_2.b(handle, null, colors.textSecondary(), userSize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 3072,
+                Texts.Text(handle, null, colors.textSecondary(), userSize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 3072,
                         3072, 122866);
             }
             composer.endReplaceGroup();
@@ -810,7 +810,7 @@ public abstract class MentionPopupKt {
             long hashSize = TextUnitKt.getSp(14);
             k1.t_2.a_2 weights = k1.t_2.b;
             k1.t_2 hashFont = weights.d();
-            B0_2.b("#", null, colors.accent(), hashSize, null, hashFont, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686,
+            Texts.Text("#", null, colors.accent(), hashSize, null, hashFont, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686,
                     0, 131026);
             // This Q() closes the badge box before the spacer is added to the row. The one after
             // the title closes the row.
@@ -819,7 +819,7 @@ public abstract class MentionPopupKt {
             String displayTitle = session.getDisplayTitle();
             long titleSize = TextUnitKt.getSp(14);
             k1.t_2 titleFont = weights.b();
-            B0_2.b(displayTitle, null, colors.textPrimary(), titleSize, null, titleFont, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer,
+            Texts.Text(displayTitle, null, colors.textPrimary(), titleSize, null, titleFont, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer,
                     199680, 3072, 122834);
             composer.endNode();
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {

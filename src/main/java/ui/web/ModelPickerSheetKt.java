@@ -50,7 +50,7 @@ import material.DividerKt;
 import material.IconKt;
 import material.ModalBottomSheetKt;
 import androidx.compose.material3.SheetState;
-import material.TextKt;
+import material.Texts;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
@@ -165,7 +165,7 @@ public abstract class ModelPickerSheetKt {
                   FontWeight titleWeight = FontWeight.Companion.getBold();
                   Modifier.Companion modifier = Modifier.Companion;
                   float horizontalPadding = 16;
-                  TextKt.Text("选择模型", PaddingKt.o(modifier, DpKt.getDp(horizontalPadding), DpKt.getDp(12)), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer3, 199734, 0, 131024);
+                  Texts.Text("选择模型", PaddingKt.o(modifier, DpKt.getDp(horizontalPadding), DpKt.getDp(12)), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer3, 199734, 0, 131024);
                   long dividerColor = colors.getDivider();
                   DividerKt.HorizontalDivider(null, DpKt.getDp((float)0.5), dividerColor, $composer3, 48, 1);
                   // The list takes the full width and is capped at 480dp tall, so long model lists
@@ -313,7 +313,7 @@ public abstract class ModelPickerSheetKt {
          long nameColor = colors.getPrimaryText();
          long nameSize = TextUnitKt.getSp(15);
          FontWeight nameWeight = FontWeight.Companion.getNormal();
-         TextKt.Text(modelName, null, nameColor, nameSize, null, nameWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, $dirty & 14 | 199680, 0, 131026);
+         Texts.Text(modelName, null, nameColor, nameSize, null, nameWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, $dirty & 14 | 199680, 0, 131026);
          // The replace groups around the optional badge and check keep the slot table aligned when
          // isDefault or isSelected flips.
          $composer2.startReplaceGroup(1589828651);
@@ -350,7 +350,7 @@ public abstract class ModelPickerSheetKt {
 
             NodeUpdater.set(boxUpdater, boxMaterialized, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            TextKt.Text("默认", null, colors.getSecondaryText(), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 3078, 0, 131058);
+            Texts.Text("默认", null, colors.getSecondaryText(), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 3078, 0, 131058);
             $composer2.endNode();
          }
 

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function3;
 
-import material.TextKt;
+import material.Texts;
 
 import androidx.compose.runtime.Composer;
 
@@ -38,7 +38,7 @@ public final class OkButtonLambda implements Function3 {
         }
         // The value 6 marks the string as static, and mask 131070 leaves the other Text parameters
         // at their defaults.
-        TextKt.Text("好", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        Texts.Text("好", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

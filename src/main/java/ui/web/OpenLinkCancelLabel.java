@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.ComposerKt;
 
-import f0.B0_2;
+import material.Texts;
 
 import kotlin.Unit;
 
@@ -29,7 +29,7 @@ public final class OpenLinkCancelLabel implements Function3 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1309054384, $changed, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$WebEmbedScreenKt.lambda-5.<anonymous> (WebEmbedScreen.kt:1169)");
             }
-            B0_2.b("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+            Texts.Text("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

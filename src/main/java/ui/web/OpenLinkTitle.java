@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.ComposerKt;
 
-import f0.B0_2;
+import material.Texts;
 
 import kotlin.Unit;
 
@@ -24,7 +24,7 @@ public final class OpenLinkTitle implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1314731019, $changed, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$WebEmbedScreenKt.lambda-6.<anonymous> (WebEmbedScreen.kt:1153)");
             }
-            B0_2.b("打开外部链接？", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+            Texts.Text("打开外部链接？", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

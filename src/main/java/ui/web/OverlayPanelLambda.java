@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 import theme.AppColors;
+import material.Texts;
 
 public final class OverlayPanelLambda implements Function3 {
     public static final OverlayPanelLambda INSTANCE = new OverlayPanelLambda();
@@ -34,7 +35,7 @@ public final class OverlayPanelLambda implements Function3 {
             AppColors colors = AppColors.INSTANCE;
             f0.Y_2.a(null, colors.indicatorColor(), 0.0f, 0L, 0, $composer, 0, 29);
             F.B0_2.a(androidx.compose.foundation.layout.f_2.i(Modifier.Companion, DpKt.getDp(12)), $composer, 6);
-            f0.B0_2.b("加载中…", null, colors.textColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131066);
+            Texts.Text("加载中…", null, colors.textColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131066);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

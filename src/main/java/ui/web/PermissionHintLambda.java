@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import material.TextKt;
+import material.Texts;
 
 import androidx.compose.runtime.Composer;
 
@@ -34,7 +34,7 @@ public final class PermissionHintLambda implements Function2 {
         }
         // The value 6 marks the constant string as static, and the default mask leaves everything
         // else unset.
-        TextKt.Text("请在系统设置中允许 Nia Teams 使用麦克风", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        Texts.Text("请在系统设置中允许 Nia Teams 使用麦克风", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -3,7 +3,7 @@ package ui.web;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import f0.B0_2;
+import material.Texts;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -26,7 +26,7 @@ public final class RenameMenuContent implements Function2 {
         }
         // The mask 131066 differs from the 131070 used elsewhere because the color argument is
         // supplied here rather than defaulted.
-        B0_2.b("\u91cd\u547d\u540d\u4f1a\u8bdd", null, AppColors.INSTANCE.getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
+        Texts.Text("\u91cd\u547d\u540d\u4f1a\u8bdd", null, AppColors.INSTANCE.getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

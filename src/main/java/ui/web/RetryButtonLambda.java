@@ -19,7 +19,7 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.SpacerKt;
 
 import material.IconKt;
-import material.TextKt;
+import material.Texts;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -52,7 +52,7 @@ public final class RetryButtonLambda implements Function3 {
          Modifier.Companion modifier = Modifier.Companion;
          IconKt.Icon(retryIcon, null, SizeKt.n(modifier, DpKt.getDp(14)), tint, $composer, 3504, 0);
          SpacerKt.Spacer(SizeKt.r(modifier, DpKt.getDp(4)), $composer, 6);
-         TextKt.Text("重试", null, Colors.getWhite(), TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3462, 0, 131058);
+         Texts.Text("重试", null, Colors.getWhite(), TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3462, 0, 131058);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -6,7 +6,7 @@ import font.FontWeight;
 
 import kotlin.jvm.functions.Function2;
 
-import material.TextKt;
+import material.Texts;
 
 import androidx.compose.runtime.Composer;
 
@@ -39,7 +39,7 @@ public final class SubagentTitleLambda implements Function2 {
         FontWeight fontWeight = FontWeight.Companion.getTitleWeight();
         // Only the color and font weight are set here. The default mask 131034 leaves every other
         // Text argument at its default.
-        TextKt.Text("子任务", null, colorSecondary, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131034);
+        Texts.Text("子任务", null, colorSecondary, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131034);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function3;
 
-import f0.B0_2;
+import material.Texts;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -27,7 +27,7 @@ public final class CancelButtonLambda implements Function3 {
             }
             // Plain default-styled text. Its key, 1023833255, must stay equal to lambda4's in
             // SessionListSingletons.
-            B0_2.b("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+            Texts.Text("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function3;
 
-import f0.B0_2;
+import material.Texts;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -27,7 +27,7 @@ public final class ConfirmButtonLambda implements Function3 {
             }
             // Only the text is given here, and every style value uses its default. The TextButton
             // supplies colour.
-            B0_2.b("确定", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+            Texts.Text("确定", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

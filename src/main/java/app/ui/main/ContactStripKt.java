@@ -21,7 +21,7 @@ import shrunk.androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.SearchKt;
 import shrunk.androidx.compose.material3.IconKt;
-import shrunk.androidx.compose.material3.TextKt;
+import material.Texts;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -474,7 +474,7 @@ public abstract class ContactStripKt {
             IconKt.b(searchIcon, null, SizeKt.n(modifierCompanion, DpKt.getDp(20)), white, composer, 3504, 0);
             composer.endNode();
             SpacerKt.Spacer(SizeKt.i(modifierCompanion, DpKt.getDp(6)), composer, 6);
-            TextKt.b("搜索", null, colors.getLabelColor(), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 1, 0,
+            Texts.Text("搜索", null, colors.getLabelColor(), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 1, 0,
                     null, null, composer, 3078, 3072, 122866);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -624,7 +624,7 @@ public abstract class ContactStripKt {
             composer.endNode();
             SpacerKt.Spacer(SizeKt.i(modifierCompanion, DpKt.getDp(6)), composer, 6);
             String label = expanded ? "收起" : "更多";
-            TextKt.b(label, null, colors.getLabelColor(), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
+            Texts.Text(label, null, colors.getLabelColor(), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     null, composer, 3072, 3072, 122866);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -827,7 +827,7 @@ public abstract class ContactStripKt {
             // same fallback, or the visible text and the spoken label will differ.
             String textNameStr = StringsKt.isBlank(displayName) ? "Agent" : displayName;
             AppColors colors = AppColors.INSTANCE;
-            TextKt.b(textNameStr, null, selected ? colors.getAccentColor() : colors.getLabelColor(), TextUnitKt.getSp(11), null, null,
+            Texts.Text(textNameStr, null, selected ? colors.getAccentColor() : colors.getLabelColor(), TextUnitKt.getSp(11), null, null,
                     null, 0L, null, null, 0L, TextOverflow.Companion.b(), false, 1, 0, null, null, composer, 3072, 3120, 120818);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {

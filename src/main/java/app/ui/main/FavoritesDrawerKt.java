@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import f0.B0_2;
+import material.Texts;
 import f0.E_2;
 import f0.Q_2;
 
@@ -183,7 +183,7 @@ public abstract class FavoritesDrawerKt {
             long titleColor = colors.getTextPrimary();
             long titleSize = TextUnitKt.getSp(17);
             k1.t_2 titleWeight = k1.t_2.b.d();
-            B0_2.b("\u6536\u85cf", boxScope.a(modifier, alignment.getCenter()), titleColor, titleSize, null, titleWeight, null,
+            Texts.Text("\u6536\u85cf", boxScope.a(modifier, alignment.getCenter()), titleColor, titleSize, null, titleWeight, null,
                     0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131024);
             composer.endNode();
             long dividerColor = colors.getDivider();
@@ -390,10 +390,10 @@ public abstract class FavoritesDrawerKt {
             F.B0_2.a(f_2.i(modifier, DpKt.getDp(12)), composer, 6);
             long messageColor = colors.getTextTertiary();
             long messageSize = TextUnitKt.getSp(14);
-            B0_2.b("\u8fd8\u6ca1\u6709\u6536\u85cf\u7684\u4f1a\u8bdd", null, messageColor, messageSize, null, null,
+            Texts.Text("\u8fd8\u6ca1\u6709\u6536\u85cf\u7684\u4f1a\u8bdd", null, messageColor, messageSize, null, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
             F.B0_2.a(f_2.i(modifier, DpKt.getDp(4)), composer, 6);
-            B0_2.b("\u957f\u6309\u4f1a\u8bdd\u53ef\u4ee5\u6dfb\u52a0\u6536\u85cf", null, colors.getTextSecondary(),
+            Texts.Text("\u957f\u6309\u4f1a\u8bdd\u53ef\u4ee5\u6dfb\u52a0\u6536\u85cf", null, colors.getTextSecondary(),
                     TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0,
                     131058);
             composer.endNode();
@@ -724,7 +724,7 @@ public abstract class FavoritesDrawerKt {
                         float horizontalPadding = 20;
                         float horizontalPaddingDp = DpKt.getDp(horizontalPadding);
                         float smallSpacing = 12;
-                        B0_2.b(displayTitle, androidx.compose.foundation.layout.e_2.o(modifier, horizontalPaddingDp,
+                        Texts.Text(displayTitle, androidx.compose.foundation.layout.e_2.o(modifier, horizontalPaddingDp,
                                 DpKt.getDp(smallSpacing)), titleColor, titleSize, null, null, null, 0L, null, null, 0L,
                                 0, false, 0, 0, null, null, sheetComposer, 3120, 0, 131056);
                         // The whole full-width row is clickable and runs onUnpin. The test tag
@@ -760,7 +760,7 @@ public abstract class FavoritesDrawerKt {
                         y0_2 rowScope = y0_2.a;
                         E_2.b(androidx.compose.material.icons.outlined.StarKt.getStar(Icons.Outlined.INSTANCE), null, null, colors.getTextPrimary(), sheetComposer, 48, 4);
                         F.B0_2.a(f_2.r(modifier, DpKt.getDp(smallSpacing)), sheetComposer, 6);
-                        B0_2.b("\u53d6\u6d88\u6536\u85cf", null, colors.getTextPrimary(), TextUnitKt.getSp(16), null, null,
+                        Texts.Text("\u53d6\u6d88\u6536\u85cf", null, colors.getTextPrimary(), TextUnitKt.getSp(16), null, null,
                                 null, 0L, null, null, 0L, 0, false, 0, 0, null, null, sheetComposer, 3078, 0, 131058);
                         sheetComposer.endNode();
                         sheetComposer.endNode();

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
-import f0.B0_2;
+import material.Texts;
 
 import androidx.compose.runtime.ComposerKt;
 
@@ -23,7 +23,7 @@ public final class RenameSessionTitleLambda implements Function2 {
             }
             // The colour comes from the theme's primary text colour. The mask 131066 leaves the
             // colour argument as explicitly passed.
-            B0_2.b("重命名会话", null, AppColors.INSTANCE.getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
+            Texts.Text("重命名会话", null, AppColors.INSTANCE.getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

@@ -7,7 +7,7 @@ import graphics.Colors;
 
 import kotlin.jvm.functions.Function3;
 
-import f0.B0_2;
+import material.Texts;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -29,7 +29,7 @@ public final class RetryButtonLambda implements Function3 {
             }
             // Label colour is Colors.getWhite(), drawn on the button's own background. The default masks
             // let the other text parameters use their defaults.
-            B0_2.b("重试", null, Colors.getWhite(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066);
+            Texts.Text("重试", null, Colors.getWhite(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

@@ -51,6 +51,7 @@ import theme.AppColors;
 import app.DateFormatter;
 import semantics.Roles;
 import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import material.Texts;
 
 public abstract class SearchResultRowKt {
    // Background of the highlighted query matches
@@ -254,7 +255,7 @@ public abstract class SearchResultRowKt {
          k1.t_2 titleWeight = k1.t_2.b.b();
          v_2.a_2 overflow = v_2.a;
          int ellipsis = overflow.b();
-         f0.B0_2.c(titleText, F.x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, ellipsis, false, 1,
+         Texts.Text(titleText, F.x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, ellipsis, false, 1,
                0, null, null, null, $composer, 199680, 3120, 251856);
          B0_2.a(f_2.r(modifierCompanion, DpKt.getDp(4)), $composer, 6);
          $composer.startReplaceGroup(-990392428);
@@ -262,7 +263,7 @@ public abstract class SearchResultRowKt {
          // The relative time is shown only for a non-blank updatedAt. An empty value shows nothing
          // rather than a formatting error.
          if (updatedAt != null && !StringsKt.isBlank(updatedAt)) {
-            f0.B0_2.b(DateFormatter.INSTANCE.formatRelativeString(result.getUpdatedAt()), null, colors.getTextTertiary(), TextUnitKt.getSp(12), null, null, null, 0L, null,
+            Texts.Text(DateFormatter.INSTANCE.formatRelativeString(result.getUpdatedAt()), null, colors.getTextTertiary(), TextUnitKt.getSp(12), null, null, null, 0L, null,
                   null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
          }
 
@@ -275,7 +276,7 @@ public abstract class SearchResultRowKt {
          // stay compact.
          if (snippetText != null && !StringsKt.isBlank(snippetText)) {
             B0_2.a(f_2.i(modifierCompanion, DpKt.getDp(3)), $composer, 6);
-            f0.B0_2.c(highlightMatches(snippetText, query), null, colors.getTextSecondary(), TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, overflow.b(),
+            Texts.Text(highlightMatches(snippetText, query), null, colors.getTextSecondary(), TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, overflow.b(),
                   false, 2, 0, null, null, null, $composer, 3072, 3120, 251890);
          }
 

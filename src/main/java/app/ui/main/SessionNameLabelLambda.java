@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
-import f0.B0_2;
+import material.Texts;
 
 import androidx.compose.runtime.ComposerKt;
 
@@ -20,7 +20,7 @@ public final class SessionNameLabelLambda implements Function2 {
                 ComposerKt.traceEventStart(-1915921434, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-6.<anonymous> (SessionListScreen.kt:700)");
             }
             // All style values are defaults, so the text field decides how the label looks.
-            B0_2.b("会话名称", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+            Texts.Text("会话名称", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

@@ -70,6 +70,7 @@ import androidx.compose.material.icons.filled.CloseKt;
 import androidx.compose.material.icons.filled.DescriptionKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.material.icons.Icons;
+import material.Texts;
 
 public abstract class AttachmentStrip
 {
@@ -434,7 +435,7 @@ public abstract class AttachmentStrip
             int overflow = v_2.a.b();
             // The name is clipped to the 48 thumbnail width and limited to one line. A failed
             // upload shows it in the error colour.
-            f0.B0_2.b(fileName, f_2.r(emptyModifier, DpKt.getDp(thumbSize)), textColor, fontSize, null,
+            Texts.Text(fileName, f_2.r(emptyModifier, DpKt.getDp(thumbSize)), textColor, fontSize, null,
                     null, null, 0L, null, null, 0L, overflow, false, 1, 0, null, null,
                     $composer, 3120, 3120, 120816);
             $composer.endNode();

@@ -83,10 +83,10 @@ public final class BatteryOptimizationComposable implements Function2 {
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         // 14sp with a 21sp line height gives 1.5x spacing. The note below keeps the same ratio at
         // 12sp over 18sp.
-        Texts.text("为及时收到会话消息和 @ 提醒，请把 Nia Teams 在「电池 → 耗电管理」里设为「完全允许」。", null, AppColors.INSTANCE.bodyText(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, TextUnitKt.getSp(21), 0, false, 0, 0, null, null, composer, 3078, 6, 130034);
+        Texts.Text("为及时收到会话消息和 @ 提醒，请把 Nia Teams 在「电池 → 耗电管理」里设为「完全允许」。", null, AppColors.INSTANCE.bodyText(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, TextUnitKt.getSp(21), 0, false, 0, 0, null, null, composer, 3078, 6, 130034);
         // Sized by height inside a column, so the gap between the paragraphs is a vertical 12dp.
         SpacerKt.Spacer(SizeKt.height(modifierCompanion, DpKt.getDp(12)), composer, 6);
-        Texts.text("未开启 = 手机清理后台后将收不到任何 Nia Teams 通知。", null, AppColors.INSTANCE.secondaryText(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, TextUnitKt.getSp(18), 0, false, 0, 0, null, null, composer, 3078, 6, 130034);
+        Texts.Text("未开启 = 手机清理后台后将收不到任何 Nia Teams 通知。", null, AppColors.INSTANCE.secondaryText(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, TextUnitKt.getSp(18), 0, false, 0, 0, null, null, composer, 3078, 6, 130034);
         // Closes the node opened above. Both paragraphs and the spacer must stay between the two
         // calls to remain children of the column.
         composer.endNode();

@@ -32,7 +32,7 @@ public final class LaterButtonComposable implements Function3 {
         }
         // Secondary color and default weight keep this action less prominent than the settings
         // button.
-        Texts.text("稍后", null, AppColors.INSTANCE.secondaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
+        Texts.Text("稍后", null, AppColors.INSTANCE.secondaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -34,7 +34,7 @@ public final class SettingsButtonComposable implements Function3 {
         }
         // Accent color and emphasized weight set this action apart from the later button, which
         // uses the secondary color.
-        Texts.text("立即设置", null, AppColors.INSTANCE.accent(), 0L, null, FontWeights.DEFAULTS.emphasized(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131034);
+        Texts.Text("立即设置", null, AppColors.INSTANCE.accent(), 0L, null, FontWeights.DEFAULTS.emphasized(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131034);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

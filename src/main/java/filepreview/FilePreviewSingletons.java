@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import material.Texts;
-import f0.E_2;
+import material.IconViews;
 
 import androidx.compose.runtime.ComposerKt;
 
@@ -90,9 +90,9 @@ public final class FilePreviewSingletons {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1664865990, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-1.<anonymous> (FilePreviewScreen.kt:268)");
                 }
-                // The final 48 and 4 are bit masks passed through to E_2.b; keep them in step with
+                // The final 48 and 4 are bit masks passed through to IconViews.Icon; keep them in step with
                 // that call's arguments.
-                E_2.b(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "\u8fd4\u56de", null, theme.AppColors.INSTANCE.getTextPrimary(), $composer, 48, 4);
+                IconViews.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "\u8fd4\u56de", null, theme.AppColors.INSTANCE.getTextPrimary(), $composer, 48, 4);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return;
@@ -125,7 +125,7 @@ public final class FilePreviewSingletons {
                 ComposerKt.traceEventStart(-2065258417, $changed, -1, "com.example.workspace.ui.files.ComposableSingletons$FilePreviewScreenKt.lambda-2.<anonymous> (FilePreviewScreen.kt:278)");
             }
             // The icon is the Filled set's MoreVert.
-            E_2.b(MoreVertKt.getMoreVert(Icons.Filled.INSTANCE), "\u66f4\u591a", null, theme.AppColors.INSTANCE.getTextPrimary(), $composer, 48, 4);
+            IconViews.Icon(MoreVertKt.getMoreVert(Icons.Filled.INSTANCE), "\u66f4\u591a", null, theme.AppColors.INSTANCE.getTextPrimary(), $composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

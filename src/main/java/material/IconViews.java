@@ -1,12 +1,22 @@
 package material;
 
-/** material3 IconKt's Icon(ImageVector, ...) under the name the readable Java gives it. */
+import androidx.compose.runtime.Composer;
+import androidx.compose.material3.IconKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import i0.Shrunk;
+import java.lang.invoke.MethodHandle;
+
+/** material3 IconKt's Icon(ImageVector, ...), whose JVM name Java can't write (Icon-ww6aTOc); this hands on to it. */
 public final class IconViews {
+    private static final MethodHandle ICON = Shrunk.find(IconKt.class, "Icon-ww6aTOc", ImageVector.class);
+
     private IconViews() {
     }
 
-    public static void icon(Object imageVector, String contentDescription, Object modifier, long tint, Object composer,
+    /** Icon(ImageVector, contentDescription, modifier, tint). */
+    public static void Icon(ImageVector imageVector, String contentDescription, Object modifier, long tint, Object composer,
             int changed, int defaults) {
-        f0.E_2.b(imageVector, contentDescription, modifier, tint, composer, changed, defaults);
+        Shrunk.call(ICON, imageVector, contentDescription, Shrunk.modifier(modifier), tint, (Composer) composer, changed,
+                defaults);
     }
 }

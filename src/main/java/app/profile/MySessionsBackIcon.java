@@ -5,7 +5,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import f0.E_2;
+import material.IconViews;
 
 import androidx.compose.runtime.ComposerKt;
 
@@ -29,7 +29,7 @@ public final class MySessionsBackIcon implements Function2 {
                 ComposerKt.traceEventStart(-751120493, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$MySessionsScreenKt.lambda-2.<anonymous> (MySessionsScreen.kt:95)");
             }
             // The trailing 4 leaves the modifier defaulted; 48 marks the description as stable.
-            E_2.b(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE),
+            IconViews.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE),
                     "返回",null,
                     AppColors.INSTANCE.getTopBarContentColor(),
                     composer,48,4);

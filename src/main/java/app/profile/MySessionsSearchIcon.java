@@ -7,7 +7,7 @@ import androidx.compose.material.icons.filled.SearchKt;
 
 import kotlin.jvm.functions.Function2;
 
-import f0.E_2;
+import material.IconViews;
 
 import androidx.compose.runtime.ComposerKt;
 
@@ -30,7 +30,7 @@ public final class MySessionsSearchIcon implements Function2 {
             }
             // Trailing flags mean the same as in the back icon: modifier defaulted, description
             // stable.
-            E_2.b(SearchKt.getSearch(Icons.INSTANCE.getDefault()),"搜索",null,
+            IconViews.Icon(SearchKt.getSearch(Icons.INSTANCE.getDefault()),"搜索",null,
                     AppColors.INSTANCE.getTopBarContentColor(),composer,
                     48,4);
 

@@ -9,7 +9,7 @@ import androidx.compose.material.icons.automirrored.filled.ExitToAppKt;
 
 import kotlin.jvm.functions.Function2;
 
-import f0.E_2;
+import material.IconViews;
 
 import androidx.compose.runtime.ComposerKt;
 
@@ -29,7 +29,7 @@ public final class ProfileLogoutIcon implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1476180447, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$ProfileScreenKt.lambda-1.<anonymous> (ProfileScreen.kt:366)");
             }
-            E_2.b(ExitToAppKt.getExitToApp(Icons.AutoMirrored.Filled.INSTANCE),
+            IconViews.Icon(ExitToAppKt.getExitToApp(Icons.AutoMirrored.Filled.INSTANCE),
                     "退出登录",null,
                     Colors.copy(AppColors.INSTANCE.getListIconColor(),0.7F,0.0F,
                             0.0F,0.0F,14, null),

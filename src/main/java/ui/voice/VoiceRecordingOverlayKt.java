@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import material.Texts;
-import f0.E_2;
+import material.IconViews;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -427,7 +427,7 @@ public abstract class VoiceRecordingOverlayKt {
             // Icon is drawn at 40 x 40 dp in the cancel colour.
             ImageVector icon = CloseKt.getClose(Icons.INSTANCE.getDefault());
             float iconSize = 40;
-            E_2.b(icon, null, androidx.compose.foundation.layout.f_2.r(androidx.compose.foundation.layout.f_2.i(modifier,
+            IconViews.Icon(icon, null, androidx.compose.foundation.layout.f_2.r(androidx.compose.foundation.layout.f_2.i(modifier,
                     DpKt.getDp(iconSize)), DpKt.getDp(iconSize)), CancelRed, composer2, 3504, 0);
             k1.t_2 fontWeight = k1.t_2.b.d();
             Texts.Text("松开 取消", null, CancelRed, TextUnitKt.getSp(14), null, fontWeight, null, 0L, null, null, 0L, 0,

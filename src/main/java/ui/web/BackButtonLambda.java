@@ -8,7 +8,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 
 import kotlin.jvm.functions.Function2;
 
-import material.IconKt;
+import material.IconViews;
 
 import androidx.compose.runtime.Composer;
 
@@ -39,7 +39,7 @@ public final class BackButtonLambda implements Function2 {
         }
         // The masks 48 and 4 tell Icon that the description is stable and that the modifier slot
         // stays at its default.
-        IconKt.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "返回", null, AppColors.INSTANCE.getColorSecondary(), composer, 48, 4);
+        IconViews.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "返回", null, AppColors.INSTANCE.getColorSecondary(), composer, 48, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import androidx.compose.material.icons.filled.RefreshKt;
 
-import f0.E_2;
+import material.IconViews;
 
 import kotlin.Unit;
 
@@ -38,7 +38,7 @@ public final class ButtonLambda implements Function3 {
                 ComposerKt.traceEventStart(1437941451, $changed, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$WebEmbedScreenKt.lambda-7.<anonymous> (WebEmbedScreen.kt:1195)");
             }
             ImageVector icon = RefreshKt.getRefresh(Icons.Filled.INSTANCE);
-            E_2.b(icon, null, null, graphics.Colors.getWhite(), $composer, 3120, 4);
+            IconViews.Icon(icon, null, null, graphics.Colors.getWhite(), $composer, 3120, 4);
             F.B0_2.a(androidx.compose.foundation.layout.f_2.r(Modifier.Companion, DpKt.getDp(6)), $composer, 6);
             Texts.Text("重试", null, graphics.Colors.getWhite(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 390, 0, 131066);
             if (ComposerKt.isTraceInProgress()) {

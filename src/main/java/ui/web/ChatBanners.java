@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function3;
 
 import f0.ButtonDefaults;
 import f0.ButtonKt;
-import f0.IconKt;
+import material.IconViews;
 import f0.ProgressIndicatorKt;
 import material.Texts;
 
@@ -134,7 +134,7 @@ public abstract class ChatBanners {
             long errorColor = appColors.getError();
             // The error icon is 16 dp square, the same as the horizontal padding, and is tinted
             // with the error color.
-            IconKt.b(icon, null, SizeKt.n(companion, DpKt.getDp(largeSpacing)), errorColor, startRestartGroup, 432, 0);
+            IconViews.Icon(icon, null, SizeKt.n(companion, DpKt.getDp(largeSpacing)), errorColor, startRestartGroup, 432, 0);
             float smallSpacing = 8;
             SpacerKt.Spacer(SizeKt.r(companion, DpKt.getDp(smallSpacing)), startRestartGroup, 6);
             // The box takes all leftover row width, so a long message wraps between the icon and

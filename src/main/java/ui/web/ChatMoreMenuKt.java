@@ -42,7 +42,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 import material.Texts;
-import f0.E_2;
+import material.IconViews;
 import f0.k_2;
 
 import androidx.compose.runtime.MutableState;
@@ -675,7 +675,7 @@ public abstract class ChatMoreMenuKt {
                                     "com.renvoro.niateams.ui.web.MenuRow.<anonymous> (ChatMoreMenu.kt:193)");
                         }
                         Modifier iconModifier = androidx.compose.foundation.layout.f_2.n(Modifier.Companion, DpKt.getDp(18));
-                        E_2.b(icon, null, iconModifier, color, rowComposer, 432, 0);
+                        IconViews.Icon(icon, null, iconModifier, color, rowComposer, 432, 0);
                         if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                             androidx.compose.runtime.ComposerKt.traceEventEnd();
                         }

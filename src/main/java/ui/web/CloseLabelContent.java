@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import androidx.compose.material.icons.filled.CloseKt;
 
-import f0.E_2;
+import material.IconViews;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -29,7 +29,7 @@ public final class CloseLabelContent implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1086008174, i, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$InAppBrowserActivityKt.lambda-1.<anonymous> (InAppBrowserActivity.kt:254)");
         }
-        E_2.b(CloseKt.getClose(Icons.Filled.INSTANCE), "\u5173\u95ed", null, AppColors.INSTANCE.getTextPrimary(), composer, 48, 4);
+        IconViews.Icon(CloseKt.getClose(Icons.Filled.INSTANCE), "\u5173\u95ed", null, AppColors.INSTANCE.getTextPrimary(), composer, 48, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -53,7 +53,7 @@ import c.d_2;
 
 import kotlin.jvm.functions.Function1;
 import f0.D_2;
-import f0.E_2;
+import material.IconViews;
 import f0.w0_2;
 
 import androidx.compose.runtime.MutableState;
@@ -482,7 +482,7 @@ public abstract class InAppBrowserKt {
                         if (isHttps) {
                             ImageVector lockIcon = LockKt.getLock(Icons.Filled.INSTANCE);
                             long lockTint = AppColors.INSTANCE.getTextSecondary();
-                            E_2.b(lockIcon, null, androidx.compose.foundation.layout.f_2.n(modifierCompanion, DpKt.getDp(12)), lockTint, composer, 432,
+                            IconViews.Icon(lockIcon, null, androidx.compose.foundation.layout.f_2.n(modifierCompanion, DpKt.getDp(12)), lockTint, composer, 432,
                                     0);
                             B0_2.a(androidx.compose.foundation.layout.f_2.r(modifierCompanion, DpKt.getDp(3)), composer, 6);
                         }

@@ -47,7 +47,7 @@ import lazy.LazyDslKt;
 import androidx.compose.foundation.lazy.LazyListScope;
 
 import material.DividerKt;
-import material.IconKt;
+import material.IconViews;
 import material.ModalBottomSheetKt;
 import androidx.compose.material3.SheetState;
 import material.Texts;
@@ -361,7 +361,7 @@ public abstract class ModelPickerSheetKt {
          if (isSelected) {
             ImageVector selectedIcon = CheckKt.getCheck(Icons.INSTANCE.getDefault());
             long accent = colors.getAccent();
-            IconKt.Icon(selectedIcon, "已选", SizeKt.n(modifier, DpKt.getDp(18)), accent, $composer2, 432, 0);
+            IconViews.Icon(selectedIcon, "已选", SizeKt.n(modifier, DpKt.getDp(18)), accent, $composer2, 432, 0);
          }
 
          $composer2.endReplaceGroup();

@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import androidx.compose.material.icons.filled.MoreHorizKt;
 
-import f0.E_2;
+import material.IconViews;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -29,7 +29,7 @@ public final class MoreLabelContent implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-907320436, i, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$InAppBrowserActivityKt.lambda-2.<anonymous> (InAppBrowserActivity.kt:307)");
         }
-        E_2.b(MoreHorizKt.getMoreHoriz(Icons.Filled.INSTANCE), "\u66f4\u591a", null, AppColors.INSTANCE.getTextPrimary(), composer, 48, 4);
+        IconViews.Icon(MoreHorizKt.getMoreHoriz(Icons.Filled.INSTANCE), "\u66f4\u591a", null, AppColors.INSTANCE.getTextPrimary(), composer, 48, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

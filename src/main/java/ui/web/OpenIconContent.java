@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import androidx.compose.material.icons.filled.RefreshKt;
 
-import f0.E_2;
+import material.IconViews;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -27,7 +27,7 @@ public final class OpenIconContent implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1348767895, i, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$InAppBrowserActivityKt.lambda-4.<anonymous> (InAppBrowserActivity.kt:324)");
         }
-        E_2.b(RefreshKt.getRefresh(Icons.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
+        IconViews.Icon(RefreshKt.getRefresh(Icons.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

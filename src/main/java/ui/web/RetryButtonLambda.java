@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.SpacerKt;
 
-import material.IconKt;
+import material.IconViews;
 import material.Texts;
 
 import androidx.compose.runtime.Composer;
@@ -50,7 +50,7 @@ public final class RetryButtonLambda implements Function3 {
          // The icon and the label use the same color, so they always match.
          long tint = Colors.getWhite();
          Modifier.Companion modifier = Modifier.Companion;
-         IconKt.Icon(retryIcon, null, SizeKt.n(modifier, DpKt.getDp(14)), tint, $composer, 3504, 0);
+         IconViews.Icon(retryIcon, null, SizeKt.n(modifier, DpKt.getDp(14)), tint, $composer, 3504, 0);
          SpacerKt.Spacer(SizeKt.r(modifier, DpKt.getDp(4)), $composer, 6);
          Texts.Text("重试", null, Colors.getWhite(), TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3462, 0, 131058);
          if (ComposerKt.isTraceInProgress()) {

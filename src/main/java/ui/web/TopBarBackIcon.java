@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.ComposerKt;
 
-import f0.E_2;
+import material.IconViews;
 
 import kotlin.Unit;
 
@@ -28,7 +28,7 @@ public final class TopBarBackIcon implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-190625327, $changed, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$WebEmbedScreenKt.lambda-1.<anonymous> (WebEmbedScreen.kt:604)");
             }
-            E_2.b(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "", null, AppColors.INSTANCE.iconColor(), $composer, 48, 4);
+            IconViews.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "", null, AppColors.INSTANCE.iconColor(), $composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -8,7 +8,7 @@ import androidx.compose.material.icons.Icons;
 
 import androidx.compose.material.icons.filled.MoreVertKt;
 
-import f0.E_2;
+import material.IconViews;
 
 import kotlin.Unit;
 
@@ -30,7 +30,7 @@ public final class TopBarMoreIcon implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1205092958, $changed, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$WebEmbedScreenKt.lambda-2.<anonymous> (WebEmbedScreen.kt:613)");
             }
-            E_2.b(MoreVertKt.getMoreVert(Icons.INSTANCE.getDefault()), "更多", null, AppColors.INSTANCE.tintColor(), $composer, 48, 4);
+            IconViews.Icon(MoreVertKt.getMoreVert(Icons.INSTANCE.getDefault()), "更多", null, AppColors.INSTANCE.tintColor(), $composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
-import f0.E_2;
+import material.IconViews;
 
 import androidx.compose.runtime.ComposerKt;
 
@@ -25,7 +25,7 @@ public final class BackButtonLambda implements Function2 {
             }
             // Flag 48 marks the description argument as static. Mask 4 leaves the modifier at its
             // default.
-            E_2.b(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "返回", null, AppColors.INSTANCE.getTextPrimary(), composer, 48, 4);
+            IconViews.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "返回", null, AppColors.INSTANCE.getTextPrimary(), composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

@@ -10,7 +10,7 @@ import androidx.compose.material.icons.filled.ClearKt;
 
 import kotlin.jvm.functions.Function2;
 
-import f0.E_2;
+import material.IconViews;
 
 import androidx.compose.runtime.ComposerKt;
 
@@ -29,7 +29,7 @@ public final class ClearButtonLambda implements Function2 {
                 ComposerKt.traceEventStart(-1430670751, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionSearchScreenKt.lambda-2.<anonymous> (SessionSearchScreen.kt:210)");
             }
             // Flag 432 marks the description, modifier and colour arguments as static.
-            E_2.b(ClearKt.getClear(Icons.INSTANCE.getDefault()), "清除", f_2.n(Modifier.Companion, DpKt.getDp(14)), AppColors.INSTANCE.getTextSecondary(), composer, 432, 0);
+            IconViews.Icon(ClearKt.getClear(Icons.INSTANCE.getDefault()), "清除", f_2.n(Modifier.Companion, DpKt.getDp(14)), AppColors.INSTANCE.getTextSecondary(), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

@@ -20,7 +20,7 @@ import androidx.compose.foundation.layout.SpacerKt;
 import shrunk.androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.SearchKt;
-import shrunk.androidx.compose.material3.IconKt;
+import material.IconViews;
 import material.Texts;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
@@ -471,7 +471,7 @@ public abstract class ContactStripKt {
             BoxScopeInstance box = BoxScopeInstance.INSTANCE;
             ImageVector searchIcon = SearchKt.getSearch(Icons.INSTANCE.getDefault());
             long white = Colors.getWhite();
-            IconKt.b(searchIcon, null, SizeKt.n(modifierCompanion, DpKt.getDp(20)), white, composer, 3504, 0);
+            IconViews.Icon(searchIcon, null, SizeKt.n(modifierCompanion, DpKt.getDp(20)), white, composer, 3504, 0);
             composer.endNode();
             SpacerKt.Spacer(SizeKt.i(modifierCompanion, DpKt.getDp(6)), composer, 6);
             Texts.Text("搜索", null, colors.getLabelColor(), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 1, 0,
@@ -620,7 +620,7 @@ public abstract class ContactStripKt {
             ImageVector caret = expanded ? ExpandLessKt.getExpandLess(icons) : ExpandMoreKt.getExpandMore(icons);
             String caretDescription = expanded ? "收起" : "展开";
             long tint = colors.getLabelColor();
-            IconKt.b(caret, caretDescription, SizeKt.n(modifierCompanion, DpKt.getDp(22)), tint, composer, 384, 0);
+            IconViews.Icon(caret, caretDescription, SizeKt.n(modifierCompanion, DpKt.getDp(22)), tint, composer, 384, 0);
             composer.endNode();
             SpacerKt.Spacer(SizeKt.i(modifierCompanion, DpKt.getDp(6)), composer, 6);
             String label = expanded ? "收起" : "更多";

@@ -39,7 +39,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 import material.Texts;
-import f0.E_2;
+import material.IconViews;
 import f0.Q_2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -386,7 +386,7 @@ public abstract class FavoritesDrawerKt {
             ImageVector icon = StarKt.getStar(Icons.INSTANCE.getDefault());
             AppColors colors = AppColors.INSTANCE;
             long iconTint = colors.getTextSecondary();
-            E_2.b(icon, null, f_2.n(modifier, DpKt.getDp(36)), iconTint, composer, 432, 0);
+            IconViews.Icon(icon, null, f_2.n(modifier, DpKt.getDp(36)), iconTint, composer, 432, 0);
             F.B0_2.a(f_2.i(modifier, DpKt.getDp(12)), composer, 6);
             long messageColor = colors.getTextTertiary();
             long messageSize = TextUnitKt.getSp(14);
@@ -758,7 +758,7 @@ public abstract class FavoritesDrawerKt {
                         }
                         NodeUpdater.set(rowUpdater, rowMaterialized, node.getSetModifier());
                         y0_2 rowScope = y0_2.a;
-                        E_2.b(androidx.compose.material.icons.outlined.StarKt.getStar(Icons.Outlined.INSTANCE), null, null, colors.getTextPrimary(), sheetComposer, 48, 4);
+                        IconViews.Icon(androidx.compose.material.icons.outlined.StarKt.getStar(Icons.Outlined.INSTANCE), null, null, colors.getTextPrimary(), sheetComposer, 48, 4);
                         F.B0_2.a(f_2.r(modifier, DpKt.getDp(smallSpacing)), sheetComposer, 6);
                         Texts.Text("\u53d6\u6d88\u6536\u85cf", null, colors.getTextPrimary(), TextUnitKt.getSp(16), null, null,
                                 null, 0L, null, null, 0L, 0, false, 0, 0, null, null, sheetComposer, 3078, 0, 131058);

@@ -47,7 +47,7 @@ import static semantics.Roles.setRole;
 
 import kotlin.jvm.functions.Function1;
 
-import f0.E_2;
+import material.IconViews;
 import f0.Y_2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -320,7 +320,7 @@ public abstract class AttachmentStrip
                 $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(-1257310703);
-                E_2.b(DescriptionKt.getDescription(Icons.INSTANCE.getDefault()),
+                IconViews.Icon(DescriptionKt.getDescription(Icons.INSTANCE.getDefault()),
                         null,
                         null,
                         colors.iconColor(),
@@ -400,7 +400,7 @@ public abstract class AttachmentStrip
                         retryUpdater.apply(retryHash, retrySetHash);
                     }
                     NodeUpdater.set(retryUpdater, retryMaterialized, node.getSetModifier());
-                    E_2.b(RefreshKt.getRefresh(Icons.INSTANCE.getDefault()),
+                    IconViews.Icon(RefreshKt.getRefresh(Icons.INSTANCE.getDefault()),
                             "重试",
                             null,
                             Colors.getWhite(),
@@ -473,7 +473,7 @@ public abstract class AttachmentStrip
             NodeUpdater.set(removeUpdater, removeMaterialized, node.getSetModifier());
             ImageVector removeIcon = CloseKt.getClose(Icons.INSTANCE.getDefault());
             long iconColor = Colors.getWhite();
-            E_2.b(removeIcon,
+            IconViews.Icon(removeIcon,
                     "移除",
                     f_2.n(emptyModifier, DpKt.getDp(12)),
                     iconColor,

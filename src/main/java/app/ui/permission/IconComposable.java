@@ -96,7 +96,7 @@ public final class IconComposable implements Function2 {
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         ImageVector icon = NotificationsActiveKt.getNotificationsActive(Icons.INSTANCE.getDefault());
         long tint = colors.accent();
-        IconViews.icon(icon, null, SizeKt.size(modifierCompanion, DpKt.getDp(28)), tint, composer, 432, 0);
+        IconViews.Icon(icon, null, SizeKt.size(modifierCompanion, DpKt.getDp(28)), tint, composer, 432, 0);
         // Pairs with startReusableNode above. The icon is emitted between the two calls, which
         // makes it this box's child.
         composer.endNode();

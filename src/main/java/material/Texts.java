@@ -6,6 +6,7 @@ import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.text.style.TextDecoration;
 import i0.Shrunk;
@@ -23,21 +24,21 @@ public final class Texts {
     }
 
     /** Text(String, ...) with every parameter, its changed flags and default mask. */
-    public static void Text(String text, Object modifier, long color, long fontSize, FontStyle fontStyle, Object fontWeight,
+    public static void Text(String text, Object modifier, long color, long fontSize, FontStyle fontStyle, FontWeight fontWeight,
             FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, long lineHeight,
             int overflow, boolean softWrap, int maxLines, int minLines, Function1 onTextLayout, TextStyle style,
             Object composer, int changed, int changed1, int defaults) {
-        Shrunk.call(TEXT, text, Shrunk.modifier(modifier), color, fontSize, fontStyle, Shrunk.real(fontWeight), fontFamily,
+        Shrunk.call(TEXT, text, Shrunk.modifier(modifier), color, fontSize, fontStyle, fontWeight, fontFamily,
                 letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout,
                 style, (Composer) composer, changed, changed1, defaults);
     }
 
     /** Text(AnnotatedString, ...) with every parameter, its changed flags and default mask. */
-    public static void Text(Object text, Object modifier, long color, long fontSize, FontStyle fontStyle, Object fontWeight,
+    public static void Text(Object text, Object modifier, long color, long fontSize, FontStyle fontStyle, FontWeight fontWeight,
             FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, long lineHeight,
             int overflow, boolean softWrap, int maxLines, int minLines, Map inlineContent, Function1 onTextLayout,
             TextStyle style, Object composer, int changed, int changed1, int defaults) {
-        Shrunk.call(ANNOTATED_TEXT, Shrunk.real(text), Shrunk.modifier(modifier), color, fontSize, fontStyle, Shrunk.real(fontWeight),
+        Shrunk.call(ANNOTATED_TEXT, Shrunk.real(text), Shrunk.modifier(modifier), color, fontSize, fontStyle, fontWeight,
                 fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines,
                 inlineContent, onTextLayout, style, (Composer) composer, changed, changed1, defaults);
     }

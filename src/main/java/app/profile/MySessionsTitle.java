@@ -9,7 +9,7 @@ import material.Texts;
 
 import androidx.compose.runtime.ComposerKt;
 
-import k1.t_2;
+import androidx.compose.ui.text.font.FontWeight;
 
 import theme.AppColors;
 
@@ -28,7 +28,7 @@ public final class MySessionsTitle implements Function2 {
                 ComposerKt.traceEventStart(-1461169262, changed, -1, "com.renvoro.niateams.ui.profile.ComposableSingletons$MySessionsScreenKt.lambda-1.<anonymous> (MySessionsScreen.kt:92)");
             }
 
-            t_2 style = t_2.b.d();
+            FontWeight style = FontWeight.Companion.getSemiBold();
 
             // The 0x1FFDA mask marks every argument except the text, colour and style as
             // defaulted, so changing which arguments are passed needs a matching mask.

@@ -53,6 +53,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import animation.AnimatedStates;
 import unit.Dps;
+import androidx.compose.ui.text.font.FontWeight;
 
 public abstract class VoiceRecordingOverlayKt {
 
@@ -257,7 +258,7 @@ public abstract class VoiceRecordingOverlayKt {
             // Only the amplitude's own slot bits are forwarded.
             BigWave(amplitudeNorm01, composer2, $dirty & 14);
             long textColor = Colors.copy(Colors.getWhite(), 0.9F, 0.0F, 0.0F, 0.0F, 14, null);
-            k1.t_2 fontWeight = k1.t_2.b.b();
+            FontWeight fontWeight = FontWeight.Companion.getMedium();
             long fontSize = TextUnitKt.getSp(14);
             Texts.Text("上滑 取消",
                     androidx.compose.foundation.layout.e_2.o(androidx.compose.foundation.a_2.b(z0.f_2.a(modifier, K.g_2.a(50)),
@@ -429,7 +430,7 @@ public abstract class VoiceRecordingOverlayKt {
             float iconSize = 40;
             IconViews.Icon(icon, null, androidx.compose.foundation.layout.f_2.r(androidx.compose.foundation.layout.f_2.i(modifier,
                     DpKt.getDp(iconSize)), DpKt.getDp(iconSize)), CancelRed, composer2, 3504, 0);
-            k1.t_2 fontWeight = k1.t_2.b.d();
+            FontWeight fontWeight = FontWeight.Companion.getSemiBold();
             Texts.Text("松开 取消", null, CancelRed, TextUnitKt.getSp(14), null, fontWeight, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer2, 200070, 0, 131026);
             composer2.endNode();

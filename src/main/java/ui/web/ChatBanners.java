@@ -44,7 +44,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import runtime.NodeUpdater;
 
-import k1.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -289,7 +289,7 @@ public abstract class ChatBanners {
                             SpacerKt.Spacer(SizeKt.r(companion3, DpKt.getDp(6)), composer2, 6);
                         }
                         composer2.endReplaceGroup();
-                        Texts.Text(busy ? "加入中…" : "加入会话", null, Colors.getWhite(), TextUnitKt.getSp(14), null, FontWeight.Companion.b(), null,
+                        Texts.Text(busy ? "加入中…" : "加入会话", null, Colors.getWhite(), TextUnitKt.getSp(14), null, FontWeight.Companion.getMedium(), null,
                                 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 200064, 0, 131026);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();

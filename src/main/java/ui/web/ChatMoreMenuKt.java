@@ -58,6 +58,7 @@ import androidx.compose.material.icons.filled.EditKt;
 import androidx.compose.material.icons.filled.LinkKt;
 import androidx.compose.material.icons.filled.RefreshKt;
 import androidx.compose.material.icons.outlined.StarKt;
+import androidx.compose.ui.text.font.FontWeight;
 
 public abstract class ChatMoreMenuKt {
     public static Unit restartChatRenameDialog(String currentTitle, Function0 onDismiss, Function1 onConfirm, int changed,
@@ -763,7 +764,7 @@ public abstract class ChatMoreMenuKt {
             }
             NodeUpdater.set(updater, materialized, node.getSetModifier());
             y0_2 rowScope = y0_2.a;
-            Texts.Text(title, null, colors.textSecondary(), TextUnitKt.getSp(11), null, k1.t_2.b.b(), null, 0L, null, null, 0L,
+            Texts.Text(title, null, colors.textSecondary(), TextUnitKt.getSp(11), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L,
                     0, false, 0, 0, null, null, restarted, dirty & 0xe | 0x30c00, 0, 131026);
             // Closes the node opened by q above; every path that starts the node must reach this
             // call.

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import font.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 import kotlin.jvm.functions.Function3;
 
@@ -55,7 +55,7 @@ public final class CursorLabelLambda implements Function3 {
         // Text.
         long sp = TextUnitKt.getSp(12);
         Modifier padding = PaddingKt.padding(Modifier.Companion, DpKt.getDp(16), DpKt.getDp(8));
-        FontWeight fontWeight = FontWeight.Companion.getTitleWeight();
+        FontWeight fontWeight = FontWeight.Companion.getSemiBold();
         // The last three ints are the change and default masks that Text expects. Keep them in
         // step with any argument that changes from a default.
         Texts.Text("Cursor", padding, colorPrimary, sp, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199734, 0, 131024);

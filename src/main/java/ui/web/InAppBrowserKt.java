@@ -72,6 +72,7 @@ import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 import androidx.compose.material.icons.filled.LockKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import material.Texts;
+import androidx.compose.ui.text.font.FontWeight;
 
 /** 内置浏览器封装。 */
 public abstract class InAppBrowserKt {
@@ -490,7 +491,7 @@ public abstract class InAppBrowserKt {
                         AppColors colors = AppColors.INSTANCE;
                         long hostColor = colors.getTextPrimary();
                         long hostSize = TextUnitKt.getSp(13);
-                        k1.t_2 hostWeight = k1.t_2.b.b();
+                        FontWeight hostWeight = FontWeight.Companion.getMedium();
                         v_2.a_2 overflow = v_2.a;
                         int ellipsis = overflow.b();
                         Texts.Text(hostText, null, hostColor, hostSize, null, hostWeight, null, 0L, null, null, 0L, ellipsis, false, 1, 0, null, null, composer,

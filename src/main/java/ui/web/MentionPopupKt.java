@@ -55,6 +55,7 @@ import androidx.compose.ui.ComposedModifierKt;
 
 import x.u_2;
 import semantics.Roles;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Popups for picking a user to mention or a session to link, plus the rows they list, written
@@ -131,7 +132,7 @@ public abstract class MentionPopupKt {
                 String initial = (StringsKt.isBlank(displayName) ? "?" : displayName).toUpperCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(initial, "toUpperCase(...)");
                 long labelSize = TextUnitKt.getSp(12);
-                k1.t_2 labelFont = k1.t_2.b.d();
+                FontWeight labelFont = FontWeight.Companion.getSemiBold();
                 Texts.Text(initial, null, colors.accent(), labelSize, null, labelFont, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         199680, 0, 131026);
                 composer.endReplaceGroup();
@@ -493,7 +494,7 @@ public abstract class MentionPopupKt {
             y_2 columnScope = y_2.a;
             String displayName = user.getDisplayName();
             long nameSize = TextUnitKt.getSp(14);
-            k1.t_2 nameFont = k1.t_2.b.b();
+            FontWeight nameFont = FontWeight.Companion.getMedium();
             AppColors colors = AppColors.INSTANCE;
             long nameColor = colors.textPrimary();
             Texts.Text(displayName, null, nameColor, nameSize, null, nameFont, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer,
@@ -808,8 +809,8 @@ public abstract class MentionPopupKt {
             NodeUpdater.set(boxNode, boxMaterialized, nodeFactory.getSetModifier());
             b_2 boxScope = b_2.a;
             long hashSize = TextUnitKt.getSp(14);
-            k1.t_2.a_2 weights = k1.t_2.b;
-            k1.t_2 hashFont = weights.d();
+            FontWeight.Companion weights = FontWeight.Companion;
+            FontWeight hashFont = weights.getSemiBold();
             Texts.Text("#", null, colors.accent(), hashSize, null, hashFont, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686,
                     0, 131026);
             // This Q() closes the badge box before the spacer is added to the row. The one after
@@ -818,7 +819,7 @@ public abstract class MentionPopupKt {
             F.B0_2.a(androidx.compose.foundation.layout.f_2.r(companion, DpKt.getDp(10)), composer, 6);
             String displayTitle = session.getDisplayTitle();
             long titleSize = TextUnitKt.getSp(14);
-            k1.t_2 titleFont = weights.b();
+            FontWeight titleFont = weights.getMedium();
             Texts.Text(displayTitle, null, colors.textPrimary(), titleSize, null, titleFont, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer,
                     199680, 3072, 122834);
             composer.endNode();

@@ -21,7 +21,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import androidx.compose.ui.draw.ClipKt;
 
-import font.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

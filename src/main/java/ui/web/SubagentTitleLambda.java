@@ -2,7 +2,7 @@ package ui.web;
 
 import kotlin.Unit;
 
-import font.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 import kotlin.jvm.functions.Function2;
 
@@ -36,7 +36,7 @@ public final class SubagentTitleLambda implements Function2 {
             ComposerKt.traceEventStart(-481892349, changed, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$SubagentWebScreenKt.lambda-1.<anonymous> (SubagentWebScreen.kt:47)");
         }
         long colorSecondary = AppColors.INSTANCE.getColorSecondary();
-        FontWeight fontWeight = FontWeight.Companion.getTitleWeight();
+        FontWeight fontWeight = FontWeight.Companion.getSemiBold();
         // Only the color and font weight are set here. The default mask 131034 leaves every other
         // Text argument at its default.
         Texts.Text("子任务", null, colorSecondary, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131034);

@@ -9,7 +9,7 @@ import material.Texts;
 
 import androidx.compose.runtime.ComposerKt;
 
-import k1.t_2;
+import androidx.compose.ui.text.font.FontWeight;
 
 import theme.AppColors;
 
@@ -27,7 +27,7 @@ public final class AppTitleLambda implements Function2 {
                 // SessionListSingletons.
                 ComposerKt.traceEventStart(384318316, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionListScreenKt.lambda-1.<anonymous> (SessionListScreen.kt:209)");
             }
-            Texts.Text("Nia Teams", null, AppColors.INSTANCE.getTextPrimary(), TextUnitKt.getSp(20), null, t_2.b.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+            Texts.Text("Nia Teams", null, AppColors.INSTANCE.getTextPrimary(), TextUnitKt.getSp(20), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

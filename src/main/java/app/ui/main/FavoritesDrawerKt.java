@@ -70,6 +70,7 @@ import androidx.compose.animation.AnimatedVisibilityKt;
 import animation.AnimationSpecs;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.material.icons.Icons;
+import androidx.compose.ui.text.font.FontWeight;
 
 public abstract class FavoritesDrawerKt {
     /**
@@ -182,7 +183,7 @@ public abstract class FavoritesDrawerKt {
             AppColors colors = AppColors.INSTANCE;
             long titleColor = colors.getTextPrimary();
             long titleSize = TextUnitKt.getSp(17);
-            k1.t_2 titleWeight = k1.t_2.b.d();
+            FontWeight titleWeight = FontWeight.Companion.getSemiBold();
             Texts.Text("\u6536\u85cf", boxScope.a(modifier, alignment.getCenter()), titleColor, titleSize, null, titleWeight, null,
                     0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131024);
             composer.endNode();

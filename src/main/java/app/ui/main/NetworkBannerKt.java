@@ -37,6 +37,7 @@ import theme.AppColors;
 
 import androidx.compose.ui.ComposedModifierKt;
 import material.Texts;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * 网络状态横幅：显示加载指示器和“正在连接...”提示
@@ -107,7 +108,7 @@ public abstract class NetworkBannerKt {
             // A 14-unit spinner with a 1.5-unit stroke, followed by a 7-unit gap before the text.
             Y_2.a(f_2.n(Modifier.Companion, DpKt.getDp(14)), Colors.getWhite(), DpKt.getDp(1.5f), 0L, 0, composer, 438, 24);
             B0_2.a(f_2.r(Modifier.Companion, DpKt.getDp(7)), composer, 6);
-            Texts.Text("正在连接...", null, Colors.getWhite(), TextUnitKt.getSp(13), null, k1.t_2.b.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
+            Texts.Text("正在连接...", null, Colors.getWhite(), TextUnitKt.getSp(13), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -52,6 +52,7 @@ import app.DateFormatter;
 import semantics.Roles;
 import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import material.Texts;
+import androidx.compose.ui.text.font.FontWeight;
 
 public abstract class SearchResultRowKt {
    // Background of the highlighted query matches
@@ -252,7 +253,7 @@ public abstract class SearchResultRowKt {
          AppColors colors = AppColors.INSTANCE;
          long titleColor = colors.getTextPrimary();
          long titleSize = TextUnitKt.getSp(15);
-         k1.t_2 titleWeight = k1.t_2.b.b();
+         FontWeight titleWeight = FontWeight.Companion.getMedium();
          v_2.a_2 overflow = v_2.a;
          int ellipsis = overflow.b();
          Texts.Text(titleText, F.x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, ellipsis, false, 1,

@@ -10,7 +10,7 @@ import material.Texts;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import text.FontWeights;
+import androidx.compose.ui.text.font.FontWeight;
 
 import theme.AppColors;
 
@@ -31,7 +31,7 @@ public final class BackgroundRunComposable implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(2097511669, changed, -1, "com.example.orbitchat.ui.permission.ComposableSingletons$PermissionGuideKt.lambda-4.<anonymous> (PermissionGuide.kt:203)");
         }
-        Texts.Text("请允许 Nia Teams 后台运行", null, AppColors.INSTANCE.titleText(), TextUnitKt.getSp(17), null, FontWeights.DEFAULTS.emphasized(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+        Texts.Text("请允许 Nia Teams 后台运行", null, AppColors.INSTANCE.titleText(), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -13,7 +13,7 @@ import material.Texts;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import text.FontWeights;
+import androidx.compose.ui.text.font.FontWeight;
 
 import theme.AppColors;
 
@@ -34,7 +34,7 @@ public final class SettingsButtonComposable implements Function3 {
         }
         // Accent color and emphasized weight set this action apart from the later button, which
         // uses the secondary color.
-        Texts.Text("立即设置", null, AppColors.INSTANCE.accent(), 0L, null, FontWeights.DEFAULTS.emphasized(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131034);
+        Texts.Text("立即设置", null, AppColors.INSTANCE.accent(), 0L, null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131034);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

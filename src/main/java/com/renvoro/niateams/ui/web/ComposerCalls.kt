@@ -39,5 +39,5 @@ internal fun IconButton(
     interactionSource: MutableInteractionSource?, content: Function2<*, *, *>, composer: Composer, changed: Int, defaults: Int,
 ) = f0.D_2.a(onClick, modifier, enabled, colors, interactionSource, content, composer, changed, defaults)
 
-/** FontWeight.Companion under R8's member name: d is SemiBold (k1.t_2). */
+/** FontWeight.Companion under R8's member name: d is SemiBold. */
 internal fun FontWeight.Companion.d(): FontWeight = SemiBold

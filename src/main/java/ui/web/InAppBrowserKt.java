@@ -63,7 +63,7 @@ import runtime.NodeUpdater;
 
 import java.util.Locale;
 
-import r1.v_2;
+import androidx.compose.ui.text.style.TextOverflow;
 
 import theme.AppColors;
 
@@ -73,6 +73,7 @@ import androidx.compose.material.icons.filled.LockKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import material.Texts;
 import androidx.compose.ui.text.font.FontWeight;
+import style.TextOverflows;
 
 /** 内置浏览器封装。 */
 public abstract class InAppBrowserKt {
@@ -492,14 +493,14 @@ public abstract class InAppBrowserKt {
                         long hostColor = colors.getTextPrimary();
                         long hostSize = TextUnitKt.getSp(13);
                         FontWeight hostWeight = FontWeight.Companion.getMedium();
-                        v_2.a_2 overflow = v_2.a;
-                        int ellipsis = overflow.b();
+                        TextOverflow.Companion overflow = TextOverflow.Companion;
+                        int ellipsis = TextOverflows.getEllipsis(overflow);
                         Texts.Text(hostText, null, hostColor, hostSize, null, hostWeight, null, 0L, null, null, 0L, ellipsis, false, 1, 0, null, null, composer,
                                 199680, 3120, 120786);
                         composer.endNode();
                         composer.startReplaceGroup(877940700);
                         if (subtitle != null && !Intrinsics.areEqual(subtitle, hostText)) {
-                            Texts.Text(subtitle, null, colors.getTextSecondary(), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, overflow.b(),
+                            Texts.Text(subtitle, null, colors.getTextSecondary(), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, TextOverflows.getEllipsis(overflow),
                                     false, 1, 0, null, null, composer, 3072, 3120, 120818);
                         }
                         composer.endReplaceGroup();

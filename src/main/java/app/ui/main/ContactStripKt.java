@@ -44,7 +44,7 @@ import semantics.Roles;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
-import shrunk.androidx.compose.ui.text.style.TextOverflow;
+import androidx.compose.ui.text.style.TextOverflow;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.ui.unit.TextUnitKt;
 
@@ -69,6 +69,7 @@ import kotlin.text.StringsKt;
 import theme.AppColors;
 import androidx.compose.material.icons.filled.ExpandLessKt;
 import androidx.compose.material.icons.filled.ExpandMoreKt;
+import style.TextOverflows;
 
 /**
  * Contact strip above the session list: one collapsed row of agent cells with an overflow toggle,
@@ -828,7 +829,7 @@ public abstract class ContactStripKt {
             String textNameStr = StringsKt.isBlank(displayName) ? "Agent" : displayName;
             AppColors colors = AppColors.INSTANCE;
             Texts.Text(textNameStr, null, selected ? colors.getAccentColor() : colors.getLabelColor(), TextUnitKt.getSp(11), null, null,
-                    null, 0L, null, null, 0L, TextOverflow.Companion.b(), false, 1, 0, null, null, composer, 3072, 3120, 120818);
+                    null, 0L, null, null, 0L, TextOverflows.getEllipsis(TextOverflow.Companion), false, 1, 0, null, null, composer, 3072, 3120, 120818);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

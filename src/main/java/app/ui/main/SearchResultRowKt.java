@@ -41,7 +41,7 @@ import runtime.NodeUpdater;
 import androidx.compose.runtime.ComposerKt;
 
 import kotlin.text.StringsKt;
-import r1.v_2;
+import androidx.compose.ui.text.style.TextOverflow;
 
 
 import androidx.compose.ui.ComposedModifierKt;
@@ -53,6 +53,7 @@ import semantics.Roles;
 import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import material.Texts;
 import androidx.compose.ui.text.font.FontWeight;
+import style.TextOverflows;
 
 public abstract class SearchResultRowKt {
    // Background of the highlighted query matches
@@ -254,8 +255,8 @@ public abstract class SearchResultRowKt {
          long titleColor = colors.getTextPrimary();
          long titleSize = TextUnitKt.getSp(15);
          FontWeight titleWeight = FontWeight.Companion.getMedium();
-         v_2.a_2 overflow = v_2.a;
-         int ellipsis = overflow.b();
+         TextOverflow.Companion overflow = TextOverflow.Companion;
+         int ellipsis = TextOverflows.getEllipsis(overflow);
          Texts.Text(titleText, F.x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, ellipsis, false, 1,
                0, null, null, null, $composer, 199680, 3120, 251856);
          B0_2.a(f_2.r(modifierCompanion, DpKt.getDp(4)), $composer, 6);
@@ -277,7 +278,7 @@ public abstract class SearchResultRowKt {
          // stay compact.
          if (snippetText != null && !StringsKt.isBlank(snippetText)) {
             B0_2.a(f_2.i(modifierCompanion, DpKt.getDp(3)), $composer, 6);
-            Texts.Text(highlightMatches(snippetText, query), null, colors.getTextSecondary(), TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, overflow.b(),
+            Texts.Text(highlightMatches(snippetText, query), null, colors.getTextSecondary(), TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, TextOverflows.getEllipsis(overflow),
                   false, 2, 0, null, null, null, $composer, 3072, 3120, 251890);
          }
 

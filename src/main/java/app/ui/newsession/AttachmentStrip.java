@@ -58,7 +58,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import java.util.List;
 
-import r1.v_2;
+import androidx.compose.ui.text.style.TextOverflow;
 
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -71,6 +71,7 @@ import androidx.compose.material.icons.filled.DescriptionKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.material.icons.Icons;
 import material.Texts;
+import style.TextOverflows;
 
 public abstract class AttachmentStrip
 {
@@ -432,7 +433,7 @@ public abstract class AttachmentStrip
             String fileName = file.getName();
             long textColor = file.getStatus() == errorState ? colors.danger() : colors.getTextPrimary();
             long fontSize = TextUnitKt.getSp(9);
-            int overflow = v_2.a.b();
+            int overflow = TextOverflows.getEllipsis(TextOverflow.Companion);
             // The name is clipped to the 48 thumbnail width and limited to one line. A failed
             // upload shows it in the error colour.
             Texts.Text(fileName, f_2.r(emptyModifier, DpKt.getDp(thumbSize)), textColor, fontSize, null,

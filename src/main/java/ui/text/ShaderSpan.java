@@ -14,7 +14,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import runtime.States;
 import androidx.compose.runtime.State;
 
-import o1.j_2;
+import androidx.compose.ui.text.platform.AndroidTextPaint_androidKt;
 import graphics.ShaderBrushes;
 import androidx.compose.ui.geometry.Size;
 
@@ -53,7 +53,7 @@ public final class ShaderSpan extends CharacterStyle implements UpdateAppearance
 
    public void updateDrawState(TextPaint textPaint) {
       // Alpha is applied to the paint first; the shader comes from shaderState and may be null.
-      j_2.a(textPaint, this.alpha);
+      AndroidTextPaint_androidKt.setAlpha(textPaint, this.alpha);
       textPaint.setShader((Shader)this.shaderState.getValue());
    }
 }

@@ -2,7 +2,7 @@ package ui.web;
 
 import androidx.compose.foundation.text.input.OutputTransformation;
 import androidx.compose.foundation.text.input.TextFieldBuffer;
-import U.TextFieldBufferKt;
+import androidx.compose.foundation.text.input.TextFieldBufferKt;
 import U.TextFields;
 import androidx.compose.foundation.text.input.TextFieldState;
 
@@ -131,7 +131,7 @@ public final class ChatComposerState {
         TextFieldBuffer edit = textFieldState.startEdit();
         try {
             edit.replace(0, edit.getLength(), "");
-            TextFieldBufferKt.c(edit);
+            TextFieldBufferKt.placeCursorAtEnd(edit);
             textFieldState.commitEdit(edit);
         } finally {
             textFieldState.finishEditing();
@@ -153,7 +153,7 @@ public final class ChatComposerState {
         TextFieldBuffer edit = textFieldState.startEdit();
         try {
             edit.replace(0, edit.getLength(), transcript);
-            TextFieldBufferKt.c(edit);
+            TextFieldBufferKt.placeCursorAtEnd(edit);
             textFieldState.commitEdit(edit);
         } finally {
             textFieldState.finishEditing();

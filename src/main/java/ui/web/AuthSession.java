@@ -7,6 +7,7 @@ import com.renvoro.niateams.data.UserSearchResult;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import text.TextRanges;
 
 /**
  * The composer's value: its text, its selection (a packed TextRange), the highlighted tokens in the text, and the
@@ -119,7 +120,7 @@ public final class AuthSession {
     }
 
     private static int cursor(String text, long selection) {
-        return Math.max(0, Math.min(g1.TextRange.i(selection), text.length()));
+        return Math.max(0, Math.min(TextRanges.getEnd(selection), text.length()));
     }
 
     /**

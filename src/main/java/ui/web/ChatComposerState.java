@@ -3,7 +3,7 @@ package ui.web;
 import androidx.compose.foundation.text.input.OutputTransformation;
 import androidx.compose.foundation.text.input.TextFieldBuffer;
 import androidx.compose.foundation.text.input.TextFieldBufferKt;
-import U.TextFields;
+import input.TextFields;
 import androidx.compose.foundation.text.input.TextFieldState;
 
 import com.renvoro.niateams.data.UserSearchResult;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import g1.SpanStyle;
-import g1.TextRange;
+import text.TextRanges;
 import androidx.compose.ui.text.TextRangeKt;
 
 import androidx.compose.runtime.SnapshotStateKt;
@@ -66,7 +66,7 @@ public final class ChatComposerState {
     }
 
     public final AuthSession snapshotState() {
-        return new AuthSession(getText(), TextFields.h(this.textFieldState), this.highlights.toList(), null, 8, null);
+        return new AuthSession(getText(), TextFields.getSelection(this.textFieldState), this.highlights.toList(), null, 8, null);
     }
 
     /**
@@ -114,7 +114,7 @@ public final class ChatComposerState {
             edit.replace(0, edit.getLength(), snapshot.getText());
             // The snapshot's cursor is clamped to the new text length. Example: a cursor at 12
             // with a 10-character text lands at 10.
-            TextFields.B(edit, TextRangeKt.TextRange(RangesKt.coerceIn(TextRange.i(snapshot.getCursorPosition()), 0, snapshot.getText().length())));
+            TextFields.setSelection(edit, TextRangeKt.TextRange(RangesKt.coerceIn(TextRanges.getEnd(snapshot.getCursorPosition()), 0, snapshot.getText().length())));
             textFieldState.commitEdit(edit);
         } finally {
             textFieldState.finishEditing();
@@ -183,7 +183,7 @@ public final class ChatComposerState {
      * Reads the selection from the state and clamps it into 0..text length.
      */
     public final int getCursorPosition() {
-        return RangesKt.coerceIn(TextRange.i(TextFields.h(this.textFieldState)), 0, getText().length());
+        return RangesKt.coerceIn(TextRanges.getEnd(TextFields.getSelection(this.textFieldState)), 0, getText().length());
     }
 
     public final String buildMessageText(String apiBaseUrl) {

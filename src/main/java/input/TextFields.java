@@ -1,4 +1,4 @@
-package U;
+package input;
 
 import androidx.compose.foundation.text.input.TextFieldBuffer;
 import androidx.compose.foundation.text.input.TextFieldState;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Members of TextFieldState and TextFieldBuffer that Java can't call by their JVM names (a TextRange is a packed long,
- * which gives their names a hash), under R8's names; and addStyle, which foundation 1.7.6 lacks.
+ * which gives their names a hash), under their Kotlin names; and addStyle, which foundation 1.7.6 lacks.
  */
 public final class TextFields {
     private static final MethodHandle NEW_STATE;
@@ -39,12 +39,12 @@ public final class TextFields {
     }
 
     /** TextFieldState.selection. */
-    public static long h(TextFieldState state) {
+    public static long getSelection(TextFieldState state) {
         return (long) i0.Shrunk.call(SELECTION, state);
     }
 
     /** TextFieldBuffer.selection = value. */
-    public static void B(TextFieldBuffer buffer, long selection) {
+    public static void setSelection(TextFieldBuffer buffer, long selection) {
         i0.Shrunk.call(SET_SELECTION, buffer, selection);
     }
 

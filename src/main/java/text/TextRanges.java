@@ -1,17 +1,17 @@
-package g1;
+package text;
 
 import i0.Shrunk;
 import java.lang.invoke.MethodHandle;
 
-/** TextRange under its mixed name; a TextRange is its packed long. */
-public final class TextRange {
+/** TextRange's members that Java can't call by their JVM names (getEnd-impl); a TextRange is its packed long. */
+public final class TextRanges {
     private static final MethodHandle END = Shrunk.find(androidx.compose.ui.text.TextRange.class, "getEnd-impl", long.class);
 
-    private TextRange() {
+    private TextRanges() {
     }
 
     /** end: where the cursor of a selection is. */
-    public static int i(long range) {
+    public static int getEnd(long range) {
         return (int) Shrunk.call(END, range);
     }
 }

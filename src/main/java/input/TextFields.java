@@ -2,6 +2,7 @@ package input;
 
 import androidx.compose.foundation.text.input.TextFieldBuffer;
 import androidx.compose.foundation.text.input.TextFieldState;
+import androidx.compose.ui.text.SpanStyle;
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
@@ -49,6 +50,6 @@ public final class TextFields {
     }
 
     /** TextFieldBuffer.addStyle: foundation 1.7.6's output transformations can't style text, so the style is dropped. */
-    public static void addStyle(TextFieldBuffer buffer, Object style, int start, int end) {
+    public static void addStyle(TextFieldBuffer buffer, SpanStyle style, int start, int end) {
     }
 }

@@ -34,11 +34,11 @@ public final class Texts {
     }
 
     /** Text(AnnotatedString, ...) with every parameter, its changed flags and default mask. */
-    public static void Text(Object text, Object modifier, long color, long fontSize, FontStyle fontStyle, FontWeight fontWeight,
+    public static void Text(AnnotatedString text, Object modifier, long color, long fontSize, FontStyle fontStyle, FontWeight fontWeight,
             FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, long lineHeight,
             int overflow, boolean softWrap, int maxLines, int minLines, Map inlineContent, Function1 onTextLayout,
             TextStyle style, Object composer, int changed, int changed1, int defaults) {
-        Shrunk.call(ANNOTATED_TEXT, Shrunk.real(text), Shrunk.modifier(modifier), color, fontSize, fontStyle, fontWeight,
+        Shrunk.call(ANNOTATED_TEXT, text, Shrunk.modifier(modifier), color, fontSize, fontStyle, fontWeight,
                 fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines,
                 inlineContent, onTextLayout, style, (Composer) composer, changed, changed1, defaults);
     }

@@ -11,7 +11,7 @@ import com.renvoro.niateams.data.UserSearchResult;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import g1.SpanStyle;
+import text.SpanStyles;
 import text.TextRanges;
 import androidx.compose.ui.text.TextRangeKt;
 
@@ -59,7 +59,7 @@ public final class ChatComposerState {
             if (coerceAtMost > start) {
                 long background = ChatComposerStateKt.getHighlightColor();
                 long color = ChatComposerStateKt.getBannerColor();
-                TextFields.addStyle($this$OutputTransformation, new SpanStyle(color, 0L, null, null, null, null, null, 0L, null, null, null, background,
+                TextFields.addStyle($this$OutputTransformation, SpanStyles.SpanStyle(color, 0L, null, null, null, null, null, 0L, null, null, null, background,
                         null, null, null, null, 63486, null), start, coerceAtMost);
             }
         }

@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import g1.J0_2;
+import text.SpanStyles;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.NodeUpdater;
@@ -54,6 +54,8 @@ import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import material.Texts;
 import androidx.compose.ui.text.font.FontWeight;
 import style.TextOverflows;
+import androidx.compose.ui.text.AnnotatedString;
+import text.AnnotatedStrings;
 
 public abstract class SearchResultRowKt {
    // Background of the highlighted query matches
@@ -250,7 +252,7 @@ public abstract class SearchResultRowKt {
          String displayTitle = result.getTitle();
          // The visible title is limited to one line with an ellipsis and takes the remaining
          // width, so the time label on its right is never pushed off.
-         g1.e_2 titleText = highlightMatches(StringsKt.isBlank(displayTitle) ? "未命名会话" : displayTitle, query);
+         AnnotatedString titleText = highlightMatches(StringsKt.isBlank(displayTitle) ? "未命名会话" : displayTitle, query);
          AppColors colors = AppColors.INSTANCE;
          long titleColor = colors.getTextPrimary();
          long titleSize = TextUnitKt.getSp(15);
@@ -322,7 +324,7 @@ public abstract class SearchResultRowKt {
     * Builds annotated text in which every case-insensitive occurrence of the trimmed query is
     * drawn on highlightColor. The text itself is returned unchanged.
     */
-   public static final g1.e_2 highlightMatches(String text, String query) {
+   public static final AnnotatedString highlightMatches(String text, String query) {
       Intrinsics.checkNotNullParameter(text, "text");
       Intrinsics.checkNotNullParameter(query, "query");
       // Leading and trailing spaces typed in the search box are ignored for highlighting. Inner
@@ -332,11 +334,11 @@ public abstract class SearchResultRowKt {
       // A blank or all-whitespace query would match at every index without advancing, so the text
       // is returned as a single unstyled span.
       if (trimmedQuery.length() == 0) {
-         g1.e_2.b_2 builder = new g1.e_2.b_2(0, 1, null);
-         builder.g(text);
-         return builder.m();
+         AnnotatedString.Builder builder = AnnotatedStrings.Builder(0, 1, null);
+         builder.append(text);
+         return builder.toAnnotatedString();
       } else {
-         g1.e_2.b_2 builder = new g1.e_2.b_2(0, 1, null);
+         AnnotatedString.Builder builder = AnnotatedStrings.Builder(0, 1, null);
          // Matching ignores case on the original text itself, so the indices it finds are those that
          // the slices below are cut at.
 
@@ -349,21 +351,21 @@ public abstract class SearchResultRowKt {
             if (matchIndex < 0) {
                String rest = text.substring(currentIndex);
                Intrinsics.checkNotNullExpressionValue(rest, "substring(...)");
-               builder.g(rest);
+               builder.append(rest);
                break;
             }
 
             if (matchIndex > currentIndex) {
                String before = text.substring(currentIndex, matchIndex);
                Intrinsics.checkNotNullExpressionValue(before, "substring(...)");
-               builder.g(before);
+               builder.append(before);
             }
 
             long background = highlightColor;
             long color = AppColors.INSTANCE.getTextPrimary();
             // The pushed style sets the primary text color together with the highlight background.
             // Every push must be popped with the index it returned.
-            int styleIndex = builder.l(new J0_2(color, 0L, null, null, null, null, null, 0L, null, null, null, background, null, null, null, null,
+            int styleIndex = builder.pushStyle(SpanStyles.SpanStyle(color, 0L, null, null, null, null, null, 0L, null, null, null, background, null, null, null, null,
                   63486, null));
 
             // The pop sits in finally so that a failed substring never leaves the style open on
@@ -371,9 +373,9 @@ public abstract class SearchResultRowKt {
             try {
                String match = text.substring(matchIndex, trimmedQuery.length() + matchIndex);
                Intrinsics.checkNotNullExpressionValue(match, "substring(...)");
-               builder.g(match);
+               builder.append(match);
             } finally {
-               builder.k(styleIndex);
+               builder.pop(styleIndex);
             }
 
             // Advancing by the trimmed query length, which is at least 1 here, guarantees the loop
@@ -381,7 +383,7 @@ public abstract class SearchResultRowKt {
             currentIndex = trimmedQuery.length() + matchIndex;
          }
 
-         return builder.m();
+         return builder.toAnnotatedString();
       }
    }
 }

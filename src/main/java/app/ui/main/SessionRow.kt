@@ -59,7 +59,7 @@ fun SessionRow(
         Column(modifier = Modifier.weight(1f)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
-                    text = SearchResultRowKt.highlightMatches(session.displayTitle, query).real,
+                    text = SearchResultRowKt.highlightMatches(session.displayTitle, query),
                     modifier = Modifier.weight(1f),
                     color = AppColors.textPrimary,
                     fontSize = 15.sp,

@@ -1,8 +1,9 @@
-package g1;
+package text;
 
 import androidx.compose.ui.graphics.Shadow;
 import androidx.compose.ui.graphics.drawscope.DrawStyle;
 import androidx.compose.ui.text.PlatformSpanStyle;
+import androidx.compose.ui.text.SpanStyle;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.intl.LocaleList;
@@ -13,13 +14,13 @@ import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-/** SpanStyle under its mixed name: its default-argument constructor, whose arguments the real one takes unchanged. */
-public final class SpanStyle implements i0.Wrapped {
+/** SpanStyle's default-argument constructor, which Java can't call (it is synthetic); this hands its arguments on unchanged. */
+public final class SpanStyles {
     private static final MethodHandle NEW;
 
     static {
         try {
-            Class<?> real = androidx.compose.ui.text.SpanStyle.class;
+            Class<?> real = SpanStyle.class;
             ClassLoader loader = real.getClassLoader();
             NEW = MethodHandles.publicLookup().findConstructor(real, MethodType.methodType(void.class, long.class, long.class,
                     FontWeight.class, Class.forName("androidx.compose.ui.text.font.FontStyle", false, loader),
@@ -32,19 +33,16 @@ public final class SpanStyle implements i0.Wrapped {
         }
     }
 
-    public final androidx.compose.ui.text.SpanStyle real;
+    private SpanStyles() {
+    }
 
-    public SpanStyle(long color, long fontSize, FontWeight fontWeight, Object fontStyle, Object fontSynthesis,
+    /** SpanStyle(color, fontSize, ..., drawStyle) with the defaults its mask marks. */
+    public static SpanStyle SpanStyle(long color, long fontSize, FontWeight fontWeight, Object fontStyle, Object fontSynthesis,
             FontFamily fontFamily, String fontFeatureSettings, long letterSpacing, Object baselineShift,
             TextGeometricTransform textGeometricTransform, LocaleList localeList, long background, TextDecoration textDecoration,
             Shadow shadow, PlatformSpanStyle platformStyle, DrawStyle drawStyle, int mask, Object marker) {
-        real = (androidx.compose.ui.text.SpanStyle) i0.Shrunk.call(NEW, color, fontSize, fontWeight, fontStyle, fontSynthesis,
-                fontFamily, fontFeatureSettings, letterSpacing, baselineShift, textGeometricTransform, localeList, background,
+        return (SpanStyle) i0.Shrunk.call(NEW, color, fontSize, fontWeight, fontStyle, fontSynthesis, fontFamily,
+                fontFeatureSettings, letterSpacing, baselineShift, textGeometricTransform, localeList, background,
                 textDecoration, shadow, platformStyle, drawStyle, mask, marker);
-    }
-
-    @Override
-    public Object unwrap() {
-        return real;
     }
 }

@@ -30,13 +30,4 @@ public final class d_2 {
                 containerColor, tonalElevation, shadowElevation, border, i0.JavaContent.content(content), (Composer) composer,
                 changed, changed1, defaults);
     }
-
-    /** DropdownMenuItem. */
-    public static void b(Function2 text, Function0 onClick, Object modifier, Function2 leadingIcon, Function2 trailingIcon,
-            boolean enabled, MenuItemColors colors, PaddingValues contentPadding, MutableInteractionSource interactionSource,
-            Object composer, int changed, int defaults) {
-        AndroidMenu_androidKt.DropdownMenuItem(i0.JavaContent.content(text), onClick, Shrunk.modifier(modifier), i0.JavaContent.content(leadingIcon),
-                i0.JavaContent.content(trailingIcon), enabled, colors, contentPadding, interactionSource, (Composer) composer, changed,
-                defaults);
-    }
 }

@@ -3,7 +3,7 @@ package ui.web;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import f0.D_2;
+import androidx.compose.material3.IconButtonKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,7 +28,7 @@ public final class BackButtonContent implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(921976837, i, -1, "com.renvoro.niateams.ui.web.SubagentWebScreen.<anonymous>.<anonymous> (SubagentWebScreen.kt:49)");
         }
-        D_2.a(this.onBack, null, false, null, null, SubagentWebScreenComposables.INSTANCE.getLambda2(), composer, 196608, 30);
+        IconButtonKt.IconButton(this.onBack, null, false, null, null, SubagentWebScreenComposables.INSTANCE.getLambda2(), composer, 196608, 30);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

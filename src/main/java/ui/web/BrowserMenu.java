@@ -14,7 +14,7 @@ import android.widget.Toast;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-import f0.d_2;
+import androidx.compose.material3.AndroidMenu_androidKt;
 
 import androidx.compose.runtime.MutableState;
 
@@ -76,7 +76,7 @@ public final class BrowserMenu implements Function3 {
         }
         Function0 onRefresh = (Function0) cachedRefresh;
         $composer.endReplaceGroup();
-        d_2.b(refreshLabel, onRefresh, null, lambdas.getOpenIconContent(), null, false, null, null, null, $composer, 3126, 500);
+        AndroidMenu_androidKt.DropdownMenuItem(refreshLabel, onRefresh, null, lambdas.getOpenIconContent(), null, false, null, null, null, $composer, 3126, 500);
         Function2 copyLabel = lambdas.getCopyLinkLabelContent();
         $composer.startReplaceGroup(1799158017);
         boolean copyContextChanged = $composer.changedInstance(this.context);
@@ -90,7 +90,7 @@ public final class BrowserMenu implements Function3 {
         }
         Function0 onCopy = (Function0) cachedCopy;
         $composer.endReplaceGroup();
-        d_2.b(copyLabel, onCopy, null, null, null, false, null, null, null, $composer, 6, 508);
+        AndroidMenu_androidKt.DropdownMenuItem(copyLabel, onCopy, null, null, null, false, null, null, null, $composer, 6, 508);
         Function2 openLabel = lambdas.getOpenInBrowserLabelContent();
         $composer.startReplaceGroup(1799171076);
         boolean openContextChanged = $composer.changedInstance(this.context);
@@ -104,7 +104,7 @@ public final class BrowserMenu implements Function3 {
         }
         Function0 onOpen = (Function0) cachedOpen;
         $composer.endReplaceGroup();
-        d_2.b(openLabel, onOpen, null, null, null, false, null, null, null, $composer, 6, 508);
+        AndroidMenu_androidKt.DropdownMenuItem(openLabel, onOpen, null, null, null, false, null, null, null, $composer, 6, 508);
         if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
             androidx.compose.runtime.ComposerKt.traceEventEnd();
         }

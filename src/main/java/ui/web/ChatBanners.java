@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 import f0.ButtonDefaults;
-import f0.ButtonKt;
+import androidx.compose.material3.ButtonKt;
 import material.IconViews;
 import f0.ProgressIndicatorKt;
 import material.Texts;
@@ -264,7 +264,7 @@ public abstract class ChatBanners {
                     ButtonDefaults.INSTANCE.b(appColors.getPrimary(), 0L, Colors.copy(appColors.getPrimary(), 0.7f, 0.0f, 0.0f, 0.0f, 14, null), 0L,
                             startRestartGroup, ButtonDefaults.$stable << 12, 10),
                     null, null, PaddingKt.f(DpKt.getDp(largeSpacing), DpKt.getDp(smallSpacing)), null,
-                    ComposableLambdaKt.rememberComposableLambda(1399740083, true, new Function3() {
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(1399740083, true, new Function3() {
                 public final void invoke(RowScope $this$Button, Composer composer2, int changed2) {
                     Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
                     if ((changed2 & 17) == 16 && composer2.getSkipping()) {

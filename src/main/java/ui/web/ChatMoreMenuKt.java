@@ -43,7 +43,7 @@ import kotlin.jvm.functions.Function3;
 
 import material.Texts;
 import material.IconViews;
-import f0.k_2;
+import androidx.compose.material3.ButtonKt;
 
 import androidx.compose.runtime.MutableState;
 import runtime.States;
@@ -59,6 +59,8 @@ import androidx.compose.material.icons.filled.LinkKt;
 import androidx.compose.material.icons.filled.RefreshKt;
 import androidx.compose.material.icons.outlined.StarKt;
 import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.material3.AndroidMenu_androidKt;
+import androidx.compose.material3.OutlinedTextFieldKt;
 
 public abstract class ChatMoreMenuKt {
     public static Unit restartChatRenameDialog(String currentTitle, Function0 onDismiss, Function1 onConfirm, int changed,
@@ -480,7 +482,7 @@ public abstract class ChatMoreMenuKt {
                         }
                         Function0 onClick = (Function0) action;
                         buttonComposer.endReplaceGroup();
-                        k_2.c(onClick, null, canConfirm, null, null, null, null, null, null,
+                        ButtonKt.TextButton(onClick, null, canConfirm, null, null, null, null, null, null,
                                 ChatMoreMenuLambdas.INSTANCE.getConfirmButtonContent(), buttonComposer, 805306368, 506);
                         if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                             androidx.compose.runtime.ComposerKt.traceEventEnd();
@@ -505,7 +507,7 @@ public abstract class ChatMoreMenuKt {
                         // The dismiss button is built with enabled false in its argument list but
                         // defaults mask 510 leaves only onClick and label as given, so enabled
                         // falls back to its default.
-                        k_2.c(onDismiss, null, false, null, null, null, null, null, null,
+                        ButtonKt.TextButton(onDismiss, null, false, null, null, null, null, null, null,
                                 ChatMoreMenuLambdas.INSTANCE.getCancelButtonContent(), buttonComposer, 805306368, 510);
                         if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                             androidx.compose.runtime.ComposerKt.traceEventEnd();
@@ -549,7 +551,7 @@ public abstract class ChatMoreMenuKt {
                         }
                         Function1 onValueChange = (Function1) listener;
                         fieldComposer.endReplaceGroup();
-                        f0.V_2.a(dialogText, onValueChange, fieldModifier, false, false, null, null,
+                        OutlinedTextFieldKt.OutlinedTextField(dialogText, onValueChange, fieldModifier, false, false, null, null,
                                 ChatMoreMenuLambdas.INSTANCE.getSessionNameContent(), null, null, null, null, null, false, null,
                                 null, null, true, 0, 0, null, null, null, fieldComposer, 12583296, 12582912, 0,
                                 8257400);
@@ -644,7 +646,7 @@ public abstract class ChatMoreMenuKt {
             // color, not the danger color.
             long color = !enabled ? AppColors.INSTANCE.textSecondary()
                     : destructive ? AppColors.INSTANCE.danger() : AppColors.INSTANCE.textPrimary();
-            f0.d_2.b(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(897837066, true, new Function2() {
+            AndroidMenu_androidKt.DropdownMenuItem((Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(897837066, true, new Function2() {
                 public final void content(Composer rowComposer, int flags) {
                     if ((flags & 3) == 2 && rowComposer.getSkipping()) {
                         rowComposer.skipToGroupEnd();
@@ -666,7 +668,7 @@ public abstract class ChatMoreMenuKt {
                     content((Composer) rowComposer, ((Number) flags).intValue());
                     return Unit.INSTANCE;
                 }
-            }, restarted, 54), onClick, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1783967667, true, new Function2() {
+            }, restarted, 54), onClick, null, (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1783967667, true, new Function2() {
                 public final void content(Composer rowComposer, int flags) {
                     if ((flags & 3) == 2 && rowComposer.getSkipping()) {
                         rowComposer.skipToGroupEnd();

@@ -52,7 +52,7 @@ import app.UserAgentProvider;
 import c.d_2;
 
 import kotlin.jvm.functions.Function1;
-import f0.D_2;
+import androidx.compose.material3.IconButtonKt;
 import material.IconViews;
 import f0.w0_2;
 
@@ -404,7 +404,7 @@ public abstract class InAppBrowserKt {
                         NodeUpdater.set(barUpdater, barMaterialized, node.getSetModifier());
                         y0_2 rowScope = y0_2.a;
                         Function2 closeContent = InAppBrowserLambdas.INSTANCE.getCloseLabelContent();
-                        D_2.a(backAction, null, false, null, null, closeContent, composer, 196608, 30);
+                        IconButtonKt.IconButton(backAction, null, false, null, null, closeContent, composer, 196608, 30);
                         Modifier titleModifier = androidx.compose.foundation.layout.e_2.p(F.x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null),
                                 DpKt.getDp(barPadding), 0.0F, 2, null);
                         Alignment.Horizontal centerHorizontally = alignment.getCenterHorizontally();
@@ -537,7 +537,7 @@ public abstract class InAppBrowserKt {
                         }
                         Function0 onOpenMenu = (Function0) cachedOpen;
                         composer.endReplaceGroup();
-                        D_2.a(onOpenMenu, null, false, null, null, InAppBrowserLambdas.INSTANCE.getMoreLabelContent(), composer, 196614, 30);
+                        IconButtonKt.IconButton(onOpenMenu, null, false, null, null, InAppBrowserLambdas.INSTANCE.getMoreLabelContent(), composer, 196614, 30);
                         boolean expanded = InAppBrowserKt.readBoolean(expandedHolder);
                         composer.startReplaceGroup(877967648);
                         Object cachedDismiss = composer.rememberedValue();

@@ -37,7 +37,7 @@ internal fun Spacer(modifier: Modifier, composer: Composer, changed: Int) =
 internal fun IconButton(
     onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, colors: IconButtonColors?,
     interactionSource: MutableInteractionSource?, content: Function2<*, *, *>, composer: Composer, changed: Int, defaults: Int,
-) = f0.D_2.a(onClick, modifier, enabled, colors, interactionSource, content, composer, changed, defaults)
+) = material.IconButtons.IconButton(onClick, modifier, enabled, colors, interactionSource, content, composer, changed, defaults)
 
 /** FontWeight.Companion under R8's member name: d is SemiBold. */
 internal fun FontWeight.Companion.d(): FontWeight = SemiBold

@@ -1,4 +1,4 @@
-package f0;
+package material;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -7,13 +7,13 @@ import i0.Shrunk;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-/** material3 IconButtonKt under its shrunk name. */
-public final class D_2 {
-    private D_2() {
+/** material3 IconButtonKt's IconButton as Kotlin code that holds the composer as a value calls it (Java calls the real one). */
+public final class IconButtons {
+    private IconButtons() {
     }
 
     /** IconButton. */
-    public static void a(Function0 onClick, Object modifier, boolean enabled, IconButtonColors colors,
+    public static void IconButton(Function0 onClick, Object modifier, boolean enabled, IconButtonColors colors,
             MutableInteractionSource interactionSource, Function2 content, Object composer, int changed, int defaults) {
         androidx.compose.material3.IconButtonKt.IconButton(onClick, Shrunk.modifier(modifier), enabled, colors, interactionSource,
                 i0.JavaContent.content(content), (Composer) composer, changed, defaults);

@@ -18,7 +18,7 @@ import shrunk.androidx.compose.foundation.layout.SizeKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import f0.ProgressIndicatorKt;
+import material.ProgressIndicators;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -89,7 +89,7 @@ public final class LoadingIndicatorLambda implements kotlin.jvm.functions.Functi
         // setup uses.
         NodeUpdater.set(updater, materializedModifier, nodeCompanion.getSetModifier());
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-        ProgressIndicatorKt.a(SizeKt.n(Modifier.Companion, DpKt.getDp(20)), AppColors.INSTANCE.accent(), 0.0f, 0L, 0, composer, 6, 28);
+        ProgressIndicators.CircularProgressIndicator(SizeKt.n(Modifier.Companion, DpKt.getDp(20)), AppColors.INSTANCE.accent(), 0.0f, 0L, 0, composer, 6, 28);
         // Closes the node group opened earlier; the indicator must be emitted before this.
         composer.endNode();
         if (ComposerKt.isTraceInProgress()) {

@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function3;
 import f0.ButtonDefaults;
 import androidx.compose.material3.ButtonKt;
 import material.IconViews;
-import f0.ProgressIndicatorKt;
+import material.ProgressIndicators;
 import material.Texts;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -285,7 +285,7 @@ public abstract class ChatBanners {
                             float strokeWidth = DpKt.getDp(2);
                             long contentColor = Colors.getWhite();
                             Modifier.Companion companion3 = Modifier.Companion;
-                            ProgressIndicatorKt.a(SizeKt.n(companion3, DpKt.getDp(14)), contentColor, strokeWidth, 0L, 0, composer2, 438, 24);
+                            ProgressIndicators.CircularProgressIndicator(SizeKt.n(companion3, DpKt.getDp(14)), contentColor, strokeWidth, 0L, 0, composer2, 438, 24);
                             SpacerKt.Spacer(SizeKt.r(companion3, DpKt.getDp(6)), composer2, 6);
                         }
                         composer2.endReplaceGroup();

@@ -61,6 +61,9 @@ import androidx.compose.material.icons.outlined.StarKt;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.material3.AndroidMenu_androidKt;
 import androidx.compose.material3.OutlinedTextFieldKt;
+import material.Dividers;
+import material.AlertDialogs;
+import material.Menus;
 
 public abstract class ChatMoreMenuKt {
     public static Unit restartChatRenameDialog(String currentTitle, Function0 onDismiss, Function1 onConfirm, int changed,
@@ -172,7 +175,7 @@ public abstract class ChatMoreMenuKt {
             // The menu is given a minimum width of 280 and receives expanded and onDismiss; the
             // last flag argument repacks their dirty bits into the positions the dropdown expects
             // (onDismiss moves from bits 13-14 down by 9).
-            f0.d_2.a(expanded, onDismiss, androidx.compose.foundation.layout.f_2.t(Modifier.Companion, DpKt.getDp(280), 0.0F, 2,
+            Menus.DropdownMenu(expanded, onDismiss, androidx.compose.foundation.layout.f_2.t(Modifier.Companion, DpKt.getDp(280), 0.0F, 2,
                     null), 0L, null, null, null, 0L, 0.0F, 0.0F, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(2135874221, true, new Function3() {
                 // Every row closes the menu first and then runs its own action, so the action sees
                 // the menu already dismissed; swapping the two calls changes which happens first
@@ -373,7 +376,7 @@ public abstract class ChatMoreMenuKt {
                                     menuComposer, 6, 24);
                         }
                         menuComposer.endReplaceGroup();
-                        f0.w_2.a(androidx.compose.foundation.layout.e_2.p(Modifier.Companion, 0.0F, DpKt.getDp(4), 1, null), 0.0F,
+                        Dividers.HorizontalDivider(androidx.compose.foundation.layout.e_2.p(Modifier.Companion, 0.0F, DpKt.getDp(4), 1, null), 0.0F,
                                 AppColors.INSTANCE.divider(), menuComposer, 6, 2);
                         ImageVector leaveIcon = LogoutKt.getLogout(Icons.AutoMirrored.Filled.INSTANCE);
                         menuComposer.startReplaceGroup(-734826295);
@@ -457,7 +460,7 @@ public abstract class ChatMoreMenuKt {
             // only spaces cannot be confirmed.
             boolean canConfirm = StringsKt.trim(getDialogText(titleState)).toString().length() > 0;
             long containerColor = AppColors.INSTANCE.surface();
-            f0.c_2.a(onDismiss, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-388062594, true, new Function2() {
+            AlertDialogs.AlertDialog(onDismiss, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-388062594, true, new Function2() {
                 // The text handed to onConfirm is trimmed the same way the enable check trims it,
                 // so the accepted value always matches what enabled the button.
                 private static final Unit confirm(Function1 confirmAction, MutableState state) {
@@ -732,7 +735,7 @@ public abstract class ChatMoreMenuKt {
             Modifier dividerModifier = androidx.compose.foundation.layout.e_2.r(modifier, 0.0F, DpKt.getDp(4), 0.0F, 0.0F,
                     13, null);
             AppColors colors = AppColors.INSTANCE;
-            f0.w_2.a(dividerModifier, 0.0F, colors.divider(), restarted, 6, 2);
+            Dividers.HorizontalDivider(dividerModifier, 0.0F, colors.divider(), restarted, 6, 2);
             Modifier rowModifier = androidx.compose.foundation.layout.e_2.o(androidx.compose.foundation.layout.f_2.h(
                     modifier, 0.0F, 1, null), DpKt.getDp(16), DpKt.getDp(6));
             T0.A_2 measurePolicy = u0_2.b(F.f_2.a.e(), Alignment.Companion.getTop(), restarted, 0);

@@ -54,7 +54,7 @@ import c.d_2;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.material3.IconButtonKt;
 import material.IconViews;
-import f0.w0_2;
+import material.Surfaces;
 
 import androidx.compose.runtime.MutableState;
 import runtime.States;
@@ -74,6 +74,9 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import material.Texts;
 import androidx.compose.ui.text.font.FontWeight;
 import style.TextOverflows;
+import material.Dividers;
+import material.Menus;
+import material.ProgressIndicators;
 
 /** 内置浏览器封装。 */
 public abstract class InAppBrowserKt {
@@ -243,7 +246,7 @@ public abstract class InAppBrowserKt {
             }
             composer3.endReplaceGroup();
             d_2.a(true, (Function0) cachedBack, composer3, 6, 0);
-            w0_2.a(N0_2.f(androidx.compose.foundation.layout.f_2.f(Modifier.Companion, 0.0F, 1, null), Q0_2.d(F.I0_2.a, composer3, 6)),
+            Surfaces.Surface(N0_2.f(androidx.compose.foundation.layout.f_2.f(Modifier.Companion, 0.0F, 1, null), Q0_2.d(F.I0_2.a, composer3, 6)),
                     null, AppColors.INSTANCE.getBackground(), 0L, 0.0F, 0.0F, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-218908119, true, new Function2() {
                 public static Unit urlCallback(MutableState urlHolder, String pageUrl) {
                     return updateUrl(urlHolder, pageUrl);
@@ -548,7 +551,7 @@ public abstract class InAppBrowserKt {
                         Function0 onDismissMenu = (Function0) cachedDismiss;
                         composer.endReplaceGroup();
                         androidx.compose.runtime.internal.ComposableLambda menuContent = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1044413124, true, new BrowserMenu(ctx, expandedHolder, webViewRef, urlHolder), composer, 54);
-                        f0.d_2.a(expanded, onDismissMenu, null, 0L, null, null, null, 0L, 0.0F, 0.0F, null, menuContent, composer, 48, 48, 2044);
+                        Menus.DropdownMenu(expanded, onDismissMenu, null, 0L, null, null, null, 0L, 0.0F, 0.0F, null, menuContent, composer, 48, 48, 2044);
                         composer.endNode();
                         composer.endNode();
                         int progress = InAppBrowserKt.readProgress(progressHolder);
@@ -562,14 +565,14 @@ public abstract class InAppBrowserKt {
                             }
                             Function0 fraction = (Function0) cachedFraction;
                             composer.endReplaceGroup();
-                            f0.Y_2.b(fraction,
+                            ProgressIndicators.LinearProgressIndicator(fraction,
                                     androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(modifierCompanion,
                                     0.0F, 1, null), DpKt.getDp(2)), colors.getPrimary(), graphics.Colors.getTransparent(), 0, 0.0F, null, composer, 3126, 112);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1536679984);
                             long dividerColor = colors.getDivider();
-                            f0.w_2.a(null, DpKt.getDp((float) 0.5), dividerColor, composer, 48, 1);
+                            Dividers.HorizontalDivider(null, DpKt.getDp((float) 0.5), dividerColor, composer, 48, 1);
                             composer.endReplaceGroup();
                         }
                         Modifier webModifier = androidx.compose.foundation.layout.f_2.h(F.x_2.c(columnScope, modifierCompanion, 1.0F, false, 2, null),

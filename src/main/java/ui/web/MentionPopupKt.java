@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import material.Texts;
-import f0.w0_2;
+import material.Surfaces;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.NodeUpdater;
@@ -56,6 +56,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import x.u_2;
 import semantics.Roles;
 import androidx.compose.ui.text.font.FontWeight;
+import material.ProgressIndicators;
 
 /**
  * Popups for picking a user to mention or a session to link, plus the rows they list, written
@@ -271,7 +272,7 @@ public abstract class MentionPopupKt {
                     null), 0.0F, DpKt.getDp(280), 1, null);
             AppColors colors = AppColors.INSTANCE;
             long surfaceColor = colors.surface();
-            w0_2.a(modifier3, K.g_2.c(DpKt.getDp(12)), surfaceColor, 0L, DpKt.getDp(4), DpKt.getDp(8), u_2.a(DpKt.getDp(1), colors.border()),
+            Surfaces.Surface(modifier3, K.g_2.c(DpKt.getDp(12)), surfaceColor, 0L, DpKt.getDp(4), DpKt.getDp(8), u_2.a(DpKt.getDp(1), colors.border()),
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(85783750, true, new Function2() {
                 // Adds one row per item, keyed by userIdOf, with UserListContentType as the type
                 // function and UserListItemContent as the row body.
@@ -333,7 +334,7 @@ public abstract class MentionPopupKt {
                             NodeUpdater.set(node, materialized, nodeFactory.getSetModifier());
                             b_2 boxScope = b_2.a;
                             float strokeWidth = DpKt.getDp(2);
-                            f0.Y_2.a(androidx.compose.foundation.layout.f_2.n(companion, DpKt.getDp(18)), AppColors.INSTANCE.accent(), strokeWidth, 0L, 0,
+                            ProgressIndicators.CircularProgressIndicator(androidx.compose.foundation.layout.f_2.n(companion, DpKt.getDp(18)), AppColors.INSTANCE.accent(), strokeWidth, 0L, 0,
                                     listComposer, 390, 24);
                             listComposer.endNode();
                             listComposer.endReplaceGroup();
@@ -634,7 +635,7 @@ public abstract class MentionPopupKt {
                     null), 0.0F, DpKt.getDp(280), 1, null);
             AppColors colors = AppColors.INSTANCE;
             long surfaceColor = colors.surface();
-            w0_2.a(modifier3, K.g_2.c(DpKt.getDp(12)), surfaceColor, 0L, DpKt.getDp(4), DpKt.getDp(8), u_2.a(DpKt.getDp(1), colors.border()),
+            Surfaces.Surface(modifier3, K.g_2.c(DpKt.getDp(12)), surfaceColor, 0L, DpKt.getDp(4), DpKt.getDp(8), u_2.a(DpKt.getDp(1), colors.border()),
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1469253276, true, new Function2() {
                 // Adds one row per session, keyed by sessionIdOf, with SessionListContentType as
                 // the type function and SessionListItemContent as the row body.

@@ -46,7 +46,7 @@ import androidx.compose.foundation.layout.SpacerKt;
 import lazy.LazyDslKt;
 import androidx.compose.foundation.lazy.LazyListScope;
 
-import material.DividerKt;
+import material.Dividers;
 import material.IconViews;
 import material.ModalBottomSheetKt;
 import androidx.compose.material3.SheetState;
@@ -167,7 +167,7 @@ public abstract class ModelPickerSheetKt {
                   float horizontalPadding = 16;
                   Texts.Text("选择模型", PaddingKt.o(modifier, DpKt.getDp(horizontalPadding), DpKt.getDp(12)), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer3, 199734, 0, 131024);
                   long dividerColor = colors.getDivider();
-                  DividerKt.HorizontalDivider(null, DpKt.getDp((float)0.5), dividerColor, $composer3, 48, 1);
+                  Dividers.HorizontalDivider(null, DpKt.getDp((float)0.5), dividerColor, $composer3, 48, 1);
                   // The list takes the full width and is capped at 480dp tall, so long model lists
                   // scroll inside the sheet instead of growing it.
                   Modifier listModifier = TestTagKt.testTag(SizeKt.k(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), 0.0F, DpKt.getDp(480), 1, null), "list-model-picker");

@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import theme.AppColors;
 import material.Texts;
+import material.ProgressIndicators;
 
 public final class OverlayPanelLambda implements Function3 {
     public static final OverlayPanelLambda INSTANCE = new OverlayPanelLambda();
@@ -33,7 +34,7 @@ public final class OverlayPanelLambda implements Function3 {
                 ComposerKt.traceEventStart(-1057223078, $changed, -1, "com.renvoro.niateams.ui.web.ComposableSingletons$WebEmbedScreenKt.lambda-3.<anonymous> (WebEmbedScreen.kt:814)");
             }
             AppColors colors = AppColors.INSTANCE;
-            f0.Y_2.a(null, colors.indicatorColor(), 0.0f, 0L, 0, $composer, 0, 29);
+            ProgressIndicators.CircularProgressIndicator(null, colors.indicatorColor(), 0.0f, 0L, 0, $composer, 0, 29);
             F.B0_2.a(androidx.compose.foundation.layout.f_2.i(Modifier.Companion, DpKt.getDp(12)), $composer, 6);
             Texts.Text("加载中…", null, colors.textColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131066);
             if (ComposerKt.isTraceInProgress()) {

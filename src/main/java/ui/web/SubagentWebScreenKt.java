@@ -29,7 +29,7 @@ import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 import com.renvoro.niateams.ui.web.LinkHandler;
 
 import f0.D0_2;
-import f0.f0_2;
+import material.Scaffolds;
 
 import runtime.NodeUpdater;
 
@@ -100,7 +100,7 @@ public abstract class SubagentWebScreenKt {
             // onBack while it is shown.
             BackHandlerKt.BackHandler(true, backActionFunction, startedComposer, 6, 0);
             long backgroundColor = AppColors.INSTANCE.getBackground();
-            f0_2.a(null, ComposableLambdaKt.rememberComposableLambda(1913737279, true, new Function2() {
+            Scaffolds.Scaffold(null, ComposableLambdaKt.rememberComposableLambda(1913737279, true, new Function2() {
 
                 @Override
                 public Object invoke(Object composer, Object changed) {

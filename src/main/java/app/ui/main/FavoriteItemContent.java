@@ -39,6 +39,7 @@ import util.IdEncoder;
 
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
+import material.Dividers;
 
 /**
  * Content of one favorites list row: the session row, then a divider. A tap opens the session and
@@ -139,7 +140,7 @@ public final class FavoriteItemContent implements Function4 {
                     pendingCount != null ? pendingCount.intValue() : 0, composer, 3456, 0);
             composer.endNode();
             long dividerColor = AppColors.INSTANCE.getDivider();
-            f0.w_2.a(null, DpKt.getDp(0.5F), dividerColor, composer, 48, 1);
+            Dividers.HorizontalDivider(null, DpKt.getDp(0.5F), dividerColor, composer, 48, 1);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -71,6 +71,7 @@ import animation.AnimationSpecs;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.ui.text.font.FontWeight;
+import material.Dividers;
 
 public abstract class FavoritesDrawerKt {
     /**
@@ -188,7 +189,7 @@ public abstract class FavoritesDrawerKt {
                     0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131024);
             composer.endNode();
             long dividerColor = colors.getDivider();
-            f0.w_2.a(null, DpKt.getDp(0.5F), dividerColor, composer, 48, 1);
+            Dividers.HorizontalDivider(null, DpKt.getDp(0.5F), dividerColor, composer, 48, 1);
             boolean changedDefault;
             // An empty list shows only the empty state. No lazy list is composed.
             if (favorites.isEmpty()) {

@@ -48,7 +48,7 @@ import static semantics.Roles.setRole;
 import kotlin.jvm.functions.Function1;
 
 import material.IconViews;
-import f0.Y_2;
+import material.ProgressIndicators;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -365,7 +365,7 @@ public abstract class AttachmentStrip
                     NodeUpdater.set(progressUpdater, progressMaterialized, node.getSetModifier());
                     long indicatorColor = Colors.getWhite();
                     float strokeWidth = DpKt.getDp(2);
-                    Y_2.a(f_2.n(emptyModifier, DpKt.getDp(20)), indicatorColor, strokeWidth, 0L, 0, $composer, 438, 24);
+                    ProgressIndicators.CircularProgressIndicator(f_2.n(emptyModifier, DpKt.getDp(20)), indicatorColor, strokeWidth, 0L, 0, $composer, 438, 24);
                     // The first close call ends the overlay box. The following end call closes the
                     // branch group opened above.
                     $composer.endNode();

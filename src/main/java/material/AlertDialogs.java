@@ -1,4 +1,4 @@
-package f0;
+package material;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.material3.AndroidAlertDialog_androidKt;
@@ -9,15 +9,15 @@ import java.lang.invoke.MethodHandle;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-/** material3 AndroidAlertDialog_androidKt under its shrunk name. */
-public final class c_2 {
+/** material3 AndroidAlertDialog_androidKt's AlertDialog, whose JVM name Java can't write (AlertDialog-Oix01E0); this hands on to it. */
+public final class AlertDialogs {
     private static final MethodHandle DIALOG = Shrunk.find(AndroidAlertDialog_androidKt.class, "AlertDialog-Oix01E0", Function0.class);
 
-    private c_2() {
+    private AlertDialogs() {
     }
 
     /** AlertDialog with every parameter. */
-    public static void a(Function0 onDismissRequest, Function2 confirmButton, Object modifier, Function2 dismissButton,
+    public static void AlertDialog(Function0 onDismissRequest, Function2 confirmButton, Object modifier, Function2 dismissButton,
             Function2 icon, Function2 title, Function2 text, Shape shape, long containerColor, long iconContentColor,
             long titleContentColor, long textContentColor, float tonalElevation, DialogProperties properties,
             Object composer, int changed, int changed1, int defaults) {

@@ -1,29 +1,25 @@
-package f0;
+package material;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.ScrollState;
-import androidx.compose.foundation.interaction.MutableInteractionSource;
-import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material3.AndroidMenu_androidKt;
-import androidx.compose.material3.MenuItemColors;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.window.PopupProperties;
 import i0.Shrunk;
 import java.lang.invoke.MethodHandle;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-/** material3 AndroidMenu_androidKt under its shrunk name. */
-public final class d_2 {
+/** material3 AndroidMenu_androidKt's DropdownMenu, whose JVM name Java can't write (DropdownMenu-IlH_yew); this hands on to it. */
+public final class Menus {
     private static final MethodHandle MENU = Shrunk.find(AndroidMenu_androidKt.class, "DropdownMenu-IlH_yew", boolean.class);
 
-    private d_2() {
+    private Menus() {
     }
 
     /** DropdownMenu with every parameter. */
-    public static void a(boolean expanded, Function0 onDismissRequest, Object modifier, long offset, ScrollState scrollState,
+    public static void DropdownMenu(boolean expanded, Function0 onDismissRequest, Object modifier, long offset, ScrollState scrollState,
             PopupProperties properties, Shape shape, long containerColor, float tonalElevation, float shadowElevation,
             BorderStroke border, Function3 content, Object composer, int changed, int changed1, int defaults) {
         Shrunk.call(MENU, expanded, onDismissRequest, Shrunk.modifier(modifier), offset, scrollState, properties, shape,

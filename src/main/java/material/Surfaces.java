@@ -1,4 +1,4 @@
-package f0;
+package material;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.BorderStroke;
@@ -9,15 +9,15 @@ import i0.Shrunk;
 import java.lang.invoke.MethodHandle;
 import kotlin.jvm.functions.Function2;
 
-/** material3 SurfaceKt under its shrunk name. */
-public final class w0_2 {
+/** material3 SurfaceKt's Surface, whose JVM name Java can't write (Surface-T9BRK9s); this hands on to it. */
+public final class Surfaces {
     private static final MethodHandle SURFACE = Shrunk.find(SurfaceKt.class, "Surface-T9BRK9s", Modifier.class);
 
-    private w0_2() {
+    private Surfaces() {
     }
 
     /** Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content). */
-    public static void a(Object modifier, Shape shape, long color, long contentColor, float tonalElevation,
+    public static void Surface(Object modifier, Shape shape, long color, long contentColor, float tonalElevation,
             float shadowElevation, BorderStroke border, Function2 content, Object composer, int changed, int defaults) {
         Shrunk.call(SURFACE, Shrunk.modifier(modifier), shape, color, contentColor, tonalElevation, shadowElevation, border,
                 i0.JavaContent.content(content), (Composer) composer, changed, defaults);

@@ -1,4 +1,4 @@
-package f0;
+package material;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.WindowInsets;
@@ -9,15 +9,15 @@ import java.lang.invoke.MethodHandle;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-/** material3 ScaffoldKt under its shrunk name. */
-public final class f0_2 {
+/** material3 ScaffoldKt's Scaffold, whose JVM name Java can't write (Scaffold-TvnljyQ); this hands on to it. */
+public final class Scaffolds {
     private static final MethodHandle SCAFFOLD = Shrunk.find(ScaffoldKt.class, "Scaffold-TvnljyQ", Modifier.class);
 
-    private f0_2() {
+    private Scaffolds() {
     }
 
     /** Scaffold(modifier, topBar, bottomBar, snackbarHost, floatingActionButton, fabPosition, colours, insets, content). */
-    public static void a(Object modifier, Function2 topBar, Function2 bottomBar, Function2 snackbarHost,
+    public static void Scaffold(Object modifier, Function2 topBar, Function2 bottomBar, Function2 snackbarHost,
             Function2 floatingActionButton, int floatingActionButtonPosition, long containerColor, long contentColor,
             WindowInsets contentWindowInsets, Function3 content, Object composer, int changed, int defaults) {
         Shrunk.call(SCAFFOLD, Shrunk.modifier(modifier), i0.JavaContent.content(topBar), i0.JavaContent.content(bottomBar),

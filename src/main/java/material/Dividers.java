@@ -1,4 +1,4 @@
-package f0;
+package material;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.material3.DividerKt;
@@ -6,15 +6,15 @@ import androidx.compose.ui.Modifier;
 import i0.Shrunk;
 import java.lang.invoke.MethodHandle;
 
-/** material3 DividerKt under its shrunk name. */
-public final class w_2 {
+/** material3 DividerKt's HorizontalDivider, whose JVM name Java can't write (HorizontalDivider-9IZ8Weo); this hands on to it. */
+public final class Dividers {
     private static final MethodHandle DIVIDER = Shrunk.find(DividerKt.class, "HorizontalDivider-9IZ8Weo", Modifier.class);
 
-    private w_2() {
+    private Dividers() {
     }
 
     /** HorizontalDivider(modifier, thickness, color). */
-    public static void a(Object modifier, float thickness, long color, Object composer, int changed, int defaults) {
+    public static void HorizontalDivider(Object modifier, float thickness, long color, Object composer, int changed, int defaults) {
         Shrunk.call(DIVIDER, Shrunk.modifier(modifier), thickness, color, (Composer) composer, changed, defaults);
     }
 }

@@ -1,4 +1,4 @@
-package f0;
+package material;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.material3.ProgressIndicatorKt;
@@ -7,24 +7,24 @@ import java.lang.invoke.MethodHandle;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-/** material3 ProgressIndicatorKt under its shrunk name. */
-public class Y_2 {
+/** material3 ProgressIndicatorKt's indicators, whose JVM names Java can't write (CircularProgressIndicator-LxG7B9w, LinearProgressIndicator-GJbTh5U); these hand on to them. */
+public final class ProgressIndicators {
     private static final MethodHandle LINEAR = Shrunk.find(ProgressIndicatorKt.class, "LinearProgressIndicator-GJbTh5U", Function0.class);
 
     private static final MethodHandle CIRCULAR = Shrunk.find(ProgressIndicatorKt.class, "CircularProgressIndicator-LxG7B9w", androidx.compose.ui.Modifier.class);
 
-    protected Y_2() {
+    private ProgressIndicators() {
     }
 
     /** CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap). */
-    public static void a(Object modifier, long color, float strokeWidth, long trackColor, int strokeCap, Object composer,
+    public static void CircularProgressIndicator(Object modifier, long color, float strokeWidth, long trackColor, int strokeCap, Object composer,
             int changed, int defaults) {
         Shrunk.call(CIRCULAR, Shrunk.modifier(modifier), color, strokeWidth, trackColor, strokeCap, (Composer) composer,
                 changed, defaults);
     }
 
     /** LinearProgressIndicator(progress, modifier, color, trackColor, strokeCap, gapSize, drawStopIndicator). */
-    public static void b(Function0 progress, Object modifier, long color, long trackColor, int strokeCap, float gapSize,
+    public static void LinearProgressIndicator(Function0 progress, Object modifier, long color, long trackColor, int strokeCap, float gapSize,
             Function1 drawStopIndicator, Object composer, int changed, int defaults) {
         Shrunk.call(LINEAR, progress, Shrunk.modifier(modifier), color, trackColor, strokeCap, gapSize, drawStopIndicator,
                 (Composer) composer, changed, defaults);

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import f0.ButtonDefaults;
+import androidx.compose.material3.ButtonDefaults;
 import androidx.compose.material3.ButtonKt;
 import material.IconViews;
 import material.ProgressIndicators;
@@ -60,6 +60,7 @@ import shrunk.androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import shrunk.androidx.compose.foundation.layout.PaddingKt;
 import shrunk.androidx.compose.foundation.layout.SizeKt;
+import material.Buttons;
 
 /**
  * Two full-width banners drawn with the same row layout: 16 dp horizontal and 10 dp vertical
@@ -175,7 +176,7 @@ public abstract class ChatBanners {
             // onRetry's changed bits move from bits 4 to 6 down to bits 1 to 3 (dirty >> 3),
             // because the first parameter of Button expects them in that position.
             ButtonKt.Button(onRetry, null, false, RoundedCornerShapeKt.c(DpKt.getDp(smallSpacing)),
-                    ButtonDefaults.INSTANCE.b(appColors.getError(), 0L, 0L, 0L, startRestartGroup, ButtonDefaults.$stable << 12, 14), null,
+                    Buttons.buttonColors(ButtonDefaults.INSTANCE, appColors.getError(), 0L, 0L, 0L, startRestartGroup, ButtonDefaults.$stable << 12, 14), null,
                     null, PaddingKt.f(DpKt.getDp(12), DpKt.getDp(6)), null, ComposableSingletons.INSTANCE.getRetryButtonContent(), startRestartGroup,
                     dirty >> 3 & 0xe | 0x30c00000, 358);
             startRestartGroup.endNode();
@@ -261,7 +262,7 @@ public abstract class ChatBanners {
             // The button is disabled while busy, so repeated taps cannot start a second join.
             // Disabled state uses the primary color at 70% alpha.
             ButtonKt.Button(onJoin, null, !busy, RoundedCornerShapeKt.c(DpKt.getDp(smallSpacing)),
-                    ButtonDefaults.INSTANCE.b(appColors.getPrimary(), 0L, Colors.copy(appColors.getPrimary(), 0.7f, 0.0f, 0.0f, 0.0f, 14, null), 0L,
+                    Buttons.buttonColors(ButtonDefaults.INSTANCE, appColors.getPrimary(), 0L, Colors.copy(appColors.getPrimary(), 0.7f, 0.0f, 0.0f, 0.0f, 14, null), 0L,
                             startRestartGroup, ButtonDefaults.$stable << 12, 10),
                     null, null, PaddingKt.f(DpKt.getDp(largeSpacing), DpKt.getDp(smallSpacing)), null,
                     (Function3) ComposableLambdaKt.rememberComposableLambda(1399740083, true, new Function3() {

@@ -28,7 +28,7 @@ import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 
 import com.renvoro.niateams.ui.web.LinkHandler;
 
-import f0.D0_2;
+import androidx.compose.material3.TopAppBarDefaults;
 import material.Scaffolds;
 
 import runtime.NodeUpdater;
@@ -48,6 +48,7 @@ import theme.AppColors;
 import app.webcache.CachingWebViewClient;
 import app.webcache.NiaBridge;
 import app.webcache.WebViewPool;
+import material.AppBars;
 
 public abstract class SubagentWebScreenKt {
 
@@ -119,7 +120,7 @@ public abstract class SubagentWebScreenKt {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1913737279, changedFlags, -1, "com.renvoro.niateams.ui.web.SubagentWebScreen.<anonymous> (SubagentWebScreen.kt:46)");
                     }
-                    f0.e_2.e(SubagentWebScreenComposables.INSTANCE.getLambda1(), null, ComposableLambdaKt.rememberComposableLambda(921976837, true, new BackButtonContent(onBack), composer2, 54), null, 0.0f, null, D0_2.a.h(AppColors.INSTANCE.getBackground(), 0L, 0L, 0L, 0L, composer2, D0_2.g << 15, 30), null, composer2, 390, 186);
+                    AppBars.TopAppBar(SubagentWebScreenComposables.INSTANCE.getLambda1(), null, ComposableLambdaKt.rememberComposableLambda(921976837, true, new BackButtonContent(onBack), composer2, 54), null, 0.0f, null, AppBars.topAppBarColors(TopAppBarDefaults.INSTANCE, AppColors.INSTANCE.getBackground(), 0L, 0L, 0L, 0L, composer2, TopAppBarDefaults.$stable << 15, 30), null, composer2, 390, 186);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -1,0 +1,22 @@
+package material;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonDefaults;
+import i0.Shrunk;
+import java.lang.invoke.MethodHandle;
+
+/** material3 ButtonDefaults' buttonColors, whose JVM name Java can't write (buttonColors-ro_MJ88); this hands on to it. */
+public final class Buttons {
+    private static final MethodHandle COLORS = Shrunk.find(ButtonDefaults.class, "buttonColors-ro_MJ88", long.class);
+
+    private Buttons() {
+    }
+
+    /** buttonDefaults.buttonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor). */
+    public static ButtonColors buttonColors(ButtonDefaults buttonDefaults, long containerColor, long contentColor,
+            long disabledContainerColor, long disabledContentColor, Object composer, int changed, int defaults) {
+        return (ButtonColors) Shrunk.call(COLORS, buttonDefaults, containerColor, contentColor, disabledContainerColor,
+                disabledContentColor, (Composer) composer, changed, defaults);
+    }
+}

@@ -48,7 +48,7 @@ import androidx.compose.foundation.lazy.LazyListScope;
 
 import material.Dividers;
 import material.IconViews;
-import material.ModalBottomSheetKt;
+import androidx.compose.material3.ModalBottomSheetKt;
 import androidx.compose.material3.SheetState;
 import material.Texts;
 
@@ -80,6 +80,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 import java.util.List;
+import material.BottomSheets;
 
 public abstract class ModelPickerSheetKt {
    /**
@@ -147,7 +148,7 @@ public abstract class ModelPickerSheetKt {
          CoroutineScope scope = (CoroutineScope)rememberedScope;
          // $dirty >> 18 & 14 moves onDismiss's slot (bits 18 to 20) down to slot 0, because
          // onDismiss is the sheet's first parameter.
-         ModalBottomSheetKt.ModalBottomSheet(onDismiss, null, sheetState, 0.0F, null, AppColors.INSTANCE.getSheetContainer(), 0L, 0.0F, 0L, null, null, null, ComposableLambdaKt.rememberComposableLambda(-745064442, true, new Function3() {
+         BottomSheets.ModalBottomSheet(onDismiss, null, sheetState, 0.0F, null, AppColors.INSTANCE.getSheetContainer(), 0L, 0.0F, 0L, null, null, null, ComposableLambdaKt.rememberComposableLambda(-745064442, true, new Function3() {
             public final void invoke(final ColumnScope $this$ModalBottomSheet, Composer $composer3, int $changed3) {
                Intrinsics.checkNotNullParameter($this$ModalBottomSheet, "$this$ModalBottomSheet");
                // 17 covers the force bit and the changed bit of the scope slot. A value of 16

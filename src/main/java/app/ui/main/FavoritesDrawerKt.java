@@ -40,7 +40,7 @@ import kotlin.jvm.functions.Function3;
 
 import material.Texts;
 import material.IconViews;
-import f0.Q_2;
+import material.AndroidBottomSheets;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -674,7 +674,7 @@ public abstract class FavoritesDrawerKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-696921154, $dirty, -1, "com.renvoro.niateams.ui.main.UnpinConfirmSheet (FavoritesDrawer.kt:204)");
             }
-            Q_2.a(onDismiss, null, null, 0.0F, null, AppColors.INSTANCE.getSurface(), 0L, 0.0F, 0L, null, null, null,
+            AndroidBottomSheets.ModalBottomSheet(onDismiss, null, null, 0.0F, null, AppColors.INSTANCE.getSurface(), 0L, 0.0F, 0L, null, null, null,
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1520454975, true, new Function3() {
                 public final void content(ColumnScope $this$ModalBottomSheet, Composer sheetComposer, int sheetChanged) {
                     Intrinsics.checkNotNullParameter($this$ModalBottomSheet, "$this$ModalBottomSheet");

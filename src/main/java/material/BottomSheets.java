@@ -7,21 +7,14 @@ import androidx.compose.ui.graphics.Shape;
 import i0.Shrunk;
 import java.lang.invoke.MethodHandle;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-/** material3 ModalBottomSheetKt, whose ModalBottomSheet Java can't call by its JVM name; this one hands on to it. */
-public final class ModalBottomSheetKt {
+/** material3 ModalBottomSheetKt's ModalBottomSheet, whose JVM name Java can't write (ModalBottomSheet-dYc4hso); this hands on to it. */
+public final class BottomSheets {
     private static final MethodHandle SHEET = Shrunk.find(androidx.compose.material3.ModalBottomSheetKt.class, "ModalBottomSheet-dYc4hso", Function0.class);
 
-    private ModalBottomSheetKt() {
-    }
-
-    public static SheetState rememberModalBottomSheetState(boolean skipPartiallyExpanded, Function1 confirmValueChange,
-            Object composer, int changed, int defaults) {
-        return androidx.compose.material3.ModalBottomSheetKt.rememberModalBottomSheetState(skipPartiallyExpanded,
-                confirmValueChange, (Composer) composer, changed, defaults);
+    private BottomSheets() {
     }
 
     public static void ModalBottomSheet(Function0 onDismissRequest, Object modifier, SheetState sheetState, float sheetMaxWidth,

@@ -1,4 +1,4 @@
-package f0;
+package material;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.WindowInsets;
@@ -12,15 +12,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-/** material3 ModalBottomSheet_androidKt under its shrunk name. */
-public final class Q_2 {
+/** material3 ModalBottomSheet_androidKt's ModalBottomSheet (the one that takes WindowInsets), whose JVM name Java can't write (ModalBottomSheet-dYc4hso); this hands on to it. */
+public final class AndroidBottomSheets {
     private static final MethodHandle SHEET = Shrunk.find(ModalBottomSheet_androidKt.class, "ModalBottomSheet-dYc4hso", Function0.class);
 
-    private Q_2() {
+    private AndroidBottomSheets() {
     }
 
     /** ModalBottomSheet with every parameter, its changed flags and default mask. */
-    public static void a(Function0 onDismissRequest, Object modifier, SheetState sheetState, float sheetMaxWidth, Shape shape,
+    public static void ModalBottomSheet(Function0 onDismissRequest, Object modifier, SheetState sheetState, float sheetMaxWidth, Shape shape,
             long containerColor, long contentColor, float tonalElevation, long scrimColor, Function2 dragHandle,
             WindowInsets windowInsets, ModalBottomSheetProperties properties, Function3 content, Object composer, int changed,
             int changed1, int defaults) {

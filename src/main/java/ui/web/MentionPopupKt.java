@@ -57,6 +57,7 @@ import x.u_2;
 import semantics.Roles;
 import androidx.compose.ui.text.font.FontWeight;
 import material.ProgressIndicators;
+import compose.AsyncImages;
 
 /**
  * Popups for picking a user to mention or a session to link, plus the rows they list, written
@@ -123,7 +124,7 @@ public abstract class MentionPopupKt {
             // A URL for which StringsKt.isBlank returns true takes the letter branch, the same as null.
             if (avatarUrl != null && !StringsKt.isBlank(avatarUrl)) {
                 composer.startReplaceGroup(-1389190435);
-                coil.compose.c_2.a(avatarUrl, null,
+                AsyncImages.AsyncImage(avatarUrl, null,
                         z0.f_2.a(androidx.compose.foundation.layout.f_2.n(companion, DpKt.getDp(size)), K.g_2.e()), null, null,
                         null, null, 0.0F, null, 0, false, null, composer, dirty & 0xe | 0x30, 0, 4088);
                 composer.endReplaceGroup();

@@ -35,7 +35,7 @@ import androidx.compose.foundation.layout.f_2;
 
 import androidx.compose.material.icons.filled.RefreshKt;
 
-import coil.compose.c_2;
+import compose.AsyncImages;
 
 import com.renvoro.niateams.data.AttachmentData;
 
@@ -303,7 +303,7 @@ public abstract class AttachmentStrip
                 $composer.endReplaceGroup();
             } else if (isImage && file.getUri() != null) {
                 $composer.startReplaceGroup(-1257567600);
-                c_2.a(file.getUri(),
+                AsyncImages.AsyncImage(file.getUri(),
                         null,
                         z0.f_2.a(f_2.n(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
                         null,

@@ -1,5 +1,7 @@
-package coil.compose;
+package compose;
 
+import coil.compose.EqualityDelegate;
+import coil.compose.SingletonAsyncImageKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.graphics.ColorFilter;
@@ -8,15 +10,15 @@ import i0.Shrunk;
 import java.lang.invoke.MethodHandle;
 import kotlin.jvm.functions.Function1;
 
-/** coil-compose's SingletonAsyncImageKt under its shrunk name. */
-public final class c_2 {
+/** coil-compose's SingletonAsyncImageKt's AsyncImage, whose JVM name Java can't write (AsyncImage-gl8XCv8); this hands on to it. */
+public final class AsyncImages {
     private static final MethodHandle ASYNC_IMAGE = Shrunk.find(SingletonAsyncImageKt.class, "AsyncImage-gl8XCv8", Object.class);
 
-    private c_2() {
+    private AsyncImages() {
     }
 
     /** AsyncImage(model, contentDescription, modifier, transform, onState, alignment, contentScale, alpha, colorFilter, filterQuality, clipToBounds, modelEqualityDelegate). */
-    public static void a(Object model, String contentDescription, Object modifier, Function1 transform, Function1 onState,
+    public static void AsyncImage(Object model, String contentDescription, Object modifier, Function1 transform, Function1 onState,
             Alignment alignment, ContentScale contentScale, float alpha, ColorFilter colorFilter, int filterQuality,
             boolean clipToBounds, EqualityDelegate modelEqualityDelegate, Object composer, int changed, int changed1,
             int defaults) {

@@ -3,6 +3,7 @@ package compose;
 import coil.compose.EqualityDelegate;
 import coil.compose.SingletonAsyncImageKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.graphics.ColorFilter;
 import androidx.compose.ui.layout.ContentScale;
@@ -18,12 +19,12 @@ public final class AsyncImages {
     }
 
     /** AsyncImage(model, contentDescription, modifier, transform, onState, alignment, contentScale, alpha, colorFilter, filterQuality, clipToBounds, modelEqualityDelegate). */
-    public static void AsyncImage(Object model, String contentDescription, Object modifier, Function1 transform, Function1 onState,
+    public static void AsyncImage(Object model, String contentDescription, Modifier modifier, Function1 transform, Function1 onState,
             Alignment alignment, ContentScale contentScale, float alpha, ColorFilter colorFilter, int filterQuality,
-            boolean clipToBounds, EqualityDelegate modelEqualityDelegate, Object composer, int changed, int changed1,
+            boolean clipToBounds, EqualityDelegate modelEqualityDelegate, Composer composer, int changed, int changed1,
             int defaults) {
         Shrunk.call(ASYNC_IMAGE, model, contentDescription, Shrunk.modifier(modifier), transform, onState, Shrunk.real(alignment),
-                contentScale, alpha, colorFilter, filterQuality, clipToBounds, modelEqualityDelegate, (Composer) composer,
+                contentScale, alpha, colorFilter, filterQuality, clipToBounds, modelEqualityDelegate, composer,
                 changed, changed1, defaults);
     }
 }

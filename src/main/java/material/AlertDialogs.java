@@ -1,6 +1,7 @@
 package material;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.compose.material3.AndroidAlertDialog_androidKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.window.DialogProperties;
@@ -17,13 +18,13 @@ public final class AlertDialogs {
     }
 
     /** AlertDialog with every parameter. */
-    public static void AlertDialog(Function0 onDismissRequest, Function2 confirmButton, Object modifier, Function2 dismissButton,
+    public static void AlertDialog(Function0 onDismissRequest, Function2 confirmButton, Modifier modifier, Function2 dismissButton,
             Function2 icon, Function2 title, Function2 text, Shape shape, long containerColor, long iconContentColor,
             long titleContentColor, long textContentColor, float tonalElevation, DialogProperties properties,
-            Object composer, int changed, int changed1, int defaults) {
+            Composer composer, int changed, int changed1, int defaults) {
         Shrunk.call(DIALOG, onDismissRequest, i0.JavaContent.content(confirmButton), Shrunk.modifier(modifier),
                 i0.JavaContent.content(dismissButton), i0.JavaContent.content(icon), i0.JavaContent.content(title), i0.JavaContent.content(text), shape,
                 containerColor, iconContentColor, titleContentColor, textContentColor, tonalElevation, properties,
-                (Composer) composer, changed, changed1, defaults);
+                composer, changed, changed1, defaults);
     }
 }

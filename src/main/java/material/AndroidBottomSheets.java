@@ -1,6 +1,7 @@
 package material;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.material3.ModalBottomSheetProperties;
 import androidx.compose.material3.ModalBottomSheet_androidKt;
@@ -20,12 +21,12 @@ public final class AndroidBottomSheets {
     }
 
     /** ModalBottomSheet with every parameter, its changed flags and default mask. */
-    public static void ModalBottomSheet(Function0 onDismissRequest, Object modifier, SheetState sheetState, float sheetMaxWidth, Shape shape,
+    public static void ModalBottomSheet(Function0 onDismissRequest, Modifier modifier, SheetState sheetState, float sheetMaxWidth, Shape shape,
             long containerColor, long contentColor, float tonalElevation, long scrimColor, Function2 dragHandle,
-            WindowInsets windowInsets, ModalBottomSheetProperties properties, Function3 content, Object composer, int changed,
+            WindowInsets windowInsets, ModalBottomSheetProperties properties, Function3 content, Composer composer, int changed,
             int changed1, int defaults) {
         Shrunk.call(SHEET, onDismissRequest, Shrunk.modifier(modifier), sheetState, sheetMaxWidth, shape, containerColor,
                 contentColor, tonalElevation, scrimColor, i0.JavaContent.content(dragHandle), windowInsets, properties,
-                i0.JavaContent.content(content), (Composer) composer, changed, changed1, defaults);
+                i0.JavaContent.content(content), composer, changed, changed1, defaults);
     }
 }

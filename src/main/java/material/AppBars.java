@@ -1,6 +1,7 @@
 package material;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarColors;
@@ -24,19 +25,19 @@ public final class AppBars {
     }
 
     /** TopAppBar(title, modifier, navigationIcon, actions, expandedHeight, windowInsets, colors, scrollBehavior). */
-    public static void TopAppBar(Function2 title, Object modifier, Function2 navigationIcon, Function3 actions, float expandedHeight,
-            WindowInsets windowInsets, TopAppBarColors colors, TopAppBarScrollBehavior scrollBehavior, Object composer,
+    public static void TopAppBar(Function2 title, Modifier modifier, Function2 navigationIcon, Function3 actions, float expandedHeight,
+            WindowInsets windowInsets, TopAppBarColors colors, TopAppBarScrollBehavior scrollBehavior, Composer composer,
             int changed, int defaults) {
         Shrunk.call(TOP_APP_BAR, i0.JavaContent.content(title), Shrunk.modifier(modifier), i0.JavaContent.content(navigationIcon),
-                i0.JavaContent.content(actions), expandedHeight, windowInsets, colors, scrollBehavior, (Composer) composer, changed,
+                i0.JavaContent.content(actions), expandedHeight, windowInsets, colors, scrollBehavior, composer, changed,
                 defaults);
     }
 
     /** topAppBarDefaults.topAppBarColors(containerColor, scrolledContainerColor, navigationIconContentColor, titleContentColor, actionIconContentColor). */
     public static TopAppBarColors topAppBarColors(TopAppBarDefaults topAppBarDefaults, long containerColor, long scrolledContainerColor,
-            long navigationIconContentColor, long titleContentColor, long actionIconContentColor, Object composer, int changed,
+            long navigationIconContentColor, long titleContentColor, long actionIconContentColor, Composer composer, int changed,
             int defaults) {
         return (TopAppBarColors) Shrunk.call(COLORS, topAppBarDefaults, containerColor, scrolledContainerColor,
-                navigationIconContentColor, titleContentColor, actionIconContentColor, (Composer) composer, changed, defaults);
+                navigationIconContentColor, titleContentColor, actionIconContentColor, composer, changed, defaults);
     }
 }

@@ -1,6 +1,7 @@
 package material;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.compose.material3.ModalBottomSheetProperties;
 import androidx.compose.material3.SheetState;
 import androidx.compose.ui.graphics.Shape;
@@ -17,12 +18,12 @@ public final class BottomSheets {
     private BottomSheets() {
     }
 
-    public static void ModalBottomSheet(Function0 onDismissRequest, Object modifier, SheetState sheetState, float sheetMaxWidth,
+    public static void ModalBottomSheet(Function0 onDismissRequest, Modifier modifier, SheetState sheetState, float sheetMaxWidth,
             Shape shape, long containerColor, long contentColor, float tonalElevation, long scrimColor, Function2 dragHandle,
-            Function2 contentWindowInsets, ModalBottomSheetProperties properties, Function3 content, Object composer,
+            Function2 contentWindowInsets, ModalBottomSheetProperties properties, Function3 content, Composer composer,
             int changed, int changed1, int defaults) {
         Shrunk.call(SHEET, onDismissRequest, Shrunk.modifier(modifier), sheetState, sheetMaxWidth, shape, containerColor,
                 contentColor, tonalElevation, scrimColor, i0.JavaContent.content(dragHandle), contentWindowInsets, properties,
-                i0.JavaContent.content(content), (Composer) composer, changed, changed1, defaults);
+                i0.JavaContent.content(content), composer, changed, changed1, defaults);
     }
 }

@@ -15,8 +15,8 @@ public final class Buttons {
 
     /** buttonDefaults.buttonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor). */
     public static ButtonColors buttonColors(ButtonDefaults buttonDefaults, long containerColor, long contentColor,
-            long disabledContainerColor, long disabledContentColor, Object composer, int changed, int defaults) {
+            long disabledContainerColor, long disabledContentColor, Composer composer, int changed, int defaults) {
         return (ButtonColors) Shrunk.call(COLORS, buttonDefaults, containerColor, contentColor, disabledContainerColor,
-                disabledContentColor, (Composer) composer, changed, defaults);
+                disabledContentColor, composer, changed, defaults);
     }
 }

@@ -14,7 +14,7 @@ public final class Dividers {
     }
 
     /** HorizontalDivider(modifier, thickness, color). */
-    public static void HorizontalDivider(Object modifier, float thickness, long color, Object composer, int changed, int defaults) {
-        Shrunk.call(DIVIDER, Shrunk.modifier(modifier), thickness, color, (Composer) composer, changed, defaults);
+    public static void HorizontalDivider(Modifier modifier, float thickness, long color, Composer composer, int changed, int defaults) {
+        Shrunk.call(DIVIDER, Shrunk.modifier(modifier), thickness, color, composer, changed, defaults);
     }
 }

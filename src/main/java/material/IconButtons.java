@@ -1,6 +1,7 @@
 package material;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.material3.IconButtonColors;
 import i0.Shrunk;
@@ -13,9 +14,9 @@ public final class IconButtons {
     }
 
     /** IconButton. */
-    public static void IconButton(Function0 onClick, Object modifier, boolean enabled, IconButtonColors colors,
-            MutableInteractionSource interactionSource, Function2 content, Object composer, int changed, int defaults) {
+    public static void IconButton(Function0 onClick, Modifier modifier, boolean enabled, IconButtonColors colors,
+            MutableInteractionSource interactionSource, Function2 content, Composer composer, int changed, int defaults) {
         androidx.compose.material3.IconButtonKt.IconButton(onClick, Shrunk.modifier(modifier), enabled, colors, interactionSource,
-                i0.JavaContent.content(content), (Composer) composer, changed, defaults);
+                i0.JavaContent.content(content), composer, changed, defaults);
     }
 }

@@ -1,6 +1,7 @@
 package material;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.compose.material3.IconKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import i0.Shrunk;
@@ -14,9 +15,9 @@ public final class IconViews {
     }
 
     /** Icon(ImageVector, contentDescription, modifier, tint). */
-    public static void Icon(ImageVector imageVector, String contentDescription, Object modifier, long tint, Object composer,
+    public static void Icon(ImageVector imageVector, String contentDescription, Modifier modifier, long tint, Composer composer,
             int changed, int defaults) {
-        Shrunk.call(ICON, imageVector, contentDescription, Shrunk.modifier(modifier), tint, (Composer) composer, changed,
+        Shrunk.call(ICON, imageVector, contentDescription, Shrunk.modifier(modifier), tint, composer, changed,
                 defaults);
     }
 }

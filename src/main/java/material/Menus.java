@@ -1,6 +1,7 @@
 package material;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.material3.AndroidMenu_androidKt;
@@ -19,11 +20,11 @@ public final class Menus {
     }
 
     /** DropdownMenu with every parameter. */
-    public static void DropdownMenu(boolean expanded, Function0 onDismissRequest, Object modifier, long offset, ScrollState scrollState,
+    public static void DropdownMenu(boolean expanded, Function0 onDismissRequest, Modifier modifier, long offset, ScrollState scrollState,
             PopupProperties properties, Shape shape, long containerColor, float tonalElevation, float shadowElevation,
-            BorderStroke border, Function3 content, Object composer, int changed, int changed1, int defaults) {
+            BorderStroke border, Function3 content, Composer composer, int changed, int changed1, int defaults) {
         Shrunk.call(MENU, expanded, onDismissRequest, Shrunk.modifier(modifier), offset, scrollState, properties, shape,
-                containerColor, tonalElevation, shadowElevation, border, i0.JavaContent.content(content), (Composer) composer,
+                containerColor, tonalElevation, shadowElevation, border, i0.JavaContent.content(content), composer,
                 changed, changed1, defaults);
     }
 }

@@ -1,6 +1,7 @@
 package material;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.compose.material3.ProgressIndicatorKt;
 import i0.Shrunk;
 import java.lang.invoke.MethodHandle;
@@ -11,22 +12,22 @@ import kotlin.jvm.functions.Function1;
 public final class ProgressIndicators {
     private static final MethodHandle LINEAR = Shrunk.find(ProgressIndicatorKt.class, "LinearProgressIndicator-GJbTh5U", Function0.class);
 
-    private static final MethodHandle CIRCULAR = Shrunk.find(ProgressIndicatorKt.class, "CircularProgressIndicator-LxG7B9w", androidx.compose.ui.Modifier.class);
+    private static final MethodHandle CIRCULAR = Shrunk.find(ProgressIndicatorKt.class, "CircularProgressIndicator-LxG7B9w", Modifier.class);
 
     private ProgressIndicators() {
     }
 
     /** CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap). */
-    public static void CircularProgressIndicator(Object modifier, long color, float strokeWidth, long trackColor, int strokeCap, Object composer,
+    public static void CircularProgressIndicator(Modifier modifier, long color, float strokeWidth, long trackColor, int strokeCap, Composer composer,
             int changed, int defaults) {
-        Shrunk.call(CIRCULAR, Shrunk.modifier(modifier), color, strokeWidth, trackColor, strokeCap, (Composer) composer,
+        Shrunk.call(CIRCULAR, Shrunk.modifier(modifier), color, strokeWidth, trackColor, strokeCap, composer,
                 changed, defaults);
     }
 
     /** LinearProgressIndicator(progress, modifier, color, trackColor, strokeCap, gapSize, drawStopIndicator). */
-    public static void LinearProgressIndicator(Function0 progress, Object modifier, long color, long trackColor, int strokeCap, float gapSize,
-            Function1 drawStopIndicator, Object composer, int changed, int defaults) {
+    public static void LinearProgressIndicator(Function0 progress, Modifier modifier, long color, long trackColor, int strokeCap, float gapSize,
+            Function1 drawStopIndicator, Composer composer, int changed, int defaults) {
         Shrunk.call(LINEAR, progress, Shrunk.modifier(modifier), color, trackColor, strokeCap, gapSize, drawStopIndicator,
-                (Composer) composer, changed, defaults);
+                composer, changed, defaults);
     }
 }

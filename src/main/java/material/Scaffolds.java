@@ -17,11 +17,11 @@ public final class Scaffolds {
     }
 
     /** Scaffold(modifier, topBar, bottomBar, snackbarHost, floatingActionButton, fabPosition, colours, insets, content). */
-    public static void Scaffold(Object modifier, Function2 topBar, Function2 bottomBar, Function2 snackbarHost,
+    public static void Scaffold(Modifier modifier, Function2 topBar, Function2 bottomBar, Function2 snackbarHost,
             Function2 floatingActionButton, int floatingActionButtonPosition, long containerColor, long contentColor,
-            WindowInsets contentWindowInsets, Function3 content, Object composer, int changed, int defaults) {
+            WindowInsets contentWindowInsets, Function3 content, Composer composer, int changed, int defaults) {
         Shrunk.call(SCAFFOLD, Shrunk.modifier(modifier), i0.JavaContent.content(topBar), i0.JavaContent.content(bottomBar),
                 i0.JavaContent.content(snackbarHost), i0.JavaContent.content(floatingActionButton), floatingActionButtonPosition, containerColor,
-                contentColor, contentWindowInsets, i0.JavaContent.content(content), (Composer) composer, changed, defaults);
+                contentColor, contentWindowInsets, i0.JavaContent.content(content), composer, changed, defaults);
     }
 }

@@ -17,9 +17,9 @@ public final class Surfaces {
     }
 
     /** Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content). */
-    public static void Surface(Object modifier, Shape shape, long color, long contentColor, float tonalElevation,
-            float shadowElevation, BorderStroke border, Function2 content, Object composer, int changed, int defaults) {
+    public static void Surface(Modifier modifier, Shape shape, long color, long contentColor, float tonalElevation,
+            float shadowElevation, BorderStroke border, Function2 content, Composer composer, int changed, int defaults) {
         Shrunk.call(SURFACE, Shrunk.modifier(modifier), shape, color, contentColor, tonalElevation, shadowElevation, border,
-                i0.JavaContent.content(content), (Composer) composer, changed, defaults);
+                i0.JavaContent.content(content), composer, changed, defaults);
     }
 }

@@ -1,6 +1,7 @@
 package material;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.compose.material3.TextKt;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.TextStyle;
@@ -24,22 +25,22 @@ public final class Texts {
     }
 
     /** Text(String, ...) with every parameter, its changed flags and default mask. */
-    public static void Text(String text, Object modifier, long color, long fontSize, FontStyle fontStyle, FontWeight fontWeight,
+    public static void Text(String text, Modifier modifier, long color, long fontSize, FontStyle fontStyle, FontWeight fontWeight,
             FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, long lineHeight,
             int overflow, boolean softWrap, int maxLines, int minLines, Function1 onTextLayout, TextStyle style,
-            Object composer, int changed, int changed1, int defaults) {
+            Composer composer, int changed, int changed1, int defaults) {
         Shrunk.call(TEXT, text, Shrunk.modifier(modifier), color, fontSize, fontStyle, fontWeight, fontFamily,
                 letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout,
-                style, (Composer) composer, changed, changed1, defaults);
+                style, composer, changed, changed1, defaults);
     }
 
     /** Text(AnnotatedString, ...) with every parameter, its changed flags and default mask. */
-    public static void Text(AnnotatedString text, Object modifier, long color, long fontSize, FontStyle fontStyle, FontWeight fontWeight,
+    public static void Text(AnnotatedString text, Modifier modifier, long color, long fontSize, FontStyle fontStyle, FontWeight fontWeight,
             FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, long lineHeight,
             int overflow, boolean softWrap, int maxLines, int minLines, Map inlineContent, Function1 onTextLayout,
-            TextStyle style, Object composer, int changed, int changed1, int defaults) {
+            TextStyle style, Composer composer, int changed, int changed1, int defaults) {
         Shrunk.call(ANNOTATED_TEXT, text, Shrunk.modifier(modifier), color, fontSize, fontStyle, fontWeight,
                 fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines,
-                inlineContent, onTextLayout, style, (Composer) composer, changed, changed1, defaults);
+                inlineContent, onTextLayout, style, composer, changed, changed1, defaults);
     }
 }

@@ -1,5 +1,6 @@
 package ui.voice;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
@@ -28,6 +29,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 
 import androidx.compose.material.icons.Icons;
 
+import layout.Arrangements;
 import shrunk.androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import androidx.compose.material.icons.filled.CloseKt;
@@ -228,7 +230,7 @@ public abstract class VoiceRecordingOverlayKt {
                 ComposerKt.traceEventStart(-1789272579, $dirty, -1, "com.renvoro.niateams.ui.voice.RecordingContent (VoiceRecordingOverlay.kt:110)");
             }
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
-            F.f_2.f_3 verticalArrangement = F.f_2.a.m(DpKt.getDp(16));
+            Arrangement.HorizontalOrVertical verticalArrangement = Arrangements.INSTANCE.spacedBy(DpKt.getDp(16));
             Modifier.Companion modifier = Modifier.Companion;
             MeasurePolicy columnMeasurePolicy = u_2.a(verticalArrangement, horizontalAlignment, composer2, 54);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
@@ -304,7 +306,7 @@ public abstract class VoiceRecordingOverlayKt {
             float maxHeight = DpKt.getDp(48);
             float baseHeight = DpKt.getDp(4);
             Modifier rowModifier = androidx.compose.foundation.layout.f_2.i(Modifier.Companion, maxHeight);
-            MeasurePolicy rowMeasurePolicy = u0_2.b(F.f_2.a.m(gap), Alignment.Companion.getCenterVertically(), composer2, 54);
+            MeasurePolicy rowMeasurePolicy = u0_2.b(Arrangements.INSTANCE.spacedBy(gap), Alignment.Companion.getCenterVertically(), composer2, 54);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, rowModifier);
@@ -398,7 +400,7 @@ public abstract class VoiceRecordingOverlayKt {
                 ComposerKt.traceEventStart(-488508523, $changed, -1, "com.renvoro.niateams.ui.voice.CancelArmedContent (VoiceRecordingOverlay.kt:85)");
             }
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
-            F.f_2.f_3 verticalArrangement = F.f_2.a.m(DpKt.getDp(16));
+            Arrangement.HorizontalOrVertical verticalArrangement = Arrangements.INSTANCE.spacedBy(DpKt.getDp(16));
             Modifier.Companion modifier = Modifier.Companion;
             MeasurePolicy columnMeasurePolicy = u_2.a(verticalArrangement, horizontalAlignment, composer2, 54);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));

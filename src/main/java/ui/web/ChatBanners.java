@@ -1,7 +1,7 @@
 package ui.web;
 
 import androidx.compose.ui.unit.DpKt;
-import F.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import F.BoxKt;
 import F.RowKt;
 import androidx.compose.foundation.layout.RowScope;
@@ -100,7 +100,7 @@ public abstract class ChatBanners {
             Modifier padding = PaddingKt.o(background, DpKt.getDp(largeSpacing), DpKt.getDp(10));
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
-            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.e(), verticalAlignment, startRestartGroup, 48);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, startRestartGroup, 48);
             // The composite key hash is written to the row node only on insert or when it differs
             // from the remembered value, so unchanged positions cost no node update.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
@@ -228,7 +228,7 @@ public abstract class ChatBanners {
             float largeSpacing = 16;
             Modifier padding = PaddingKt.o(background, DpKt.getDp(largeSpacing), DpKt.getDp(10));
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-            MeasurePolicy task = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.e(), verticalAlignment, startRestartGroup, 48);
+            MeasurePolicy task = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, startRestartGroup, 48);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalScope = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializeModifier = ComposedModifierKt.materializeModifier(startRestartGroup, padding);

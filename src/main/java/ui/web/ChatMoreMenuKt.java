@@ -1,5 +1,6 @@
 package ui.web;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -738,7 +739,7 @@ public abstract class ChatMoreMenuKt {
             Dividers.HorizontalDivider(dividerModifier, 0.0F, colors.divider(), restarted, 6, 2);
             Modifier rowModifier = androidx.compose.foundation.layout.e_2.o(androidx.compose.foundation.layout.f_2.h(
                     modifier, 0.0F, 1, null), DpKt.getDp(16), DpKt.getDp(6));
-            T0.A_2 measurePolicy = u0_2.b(F.f_2.a.e(), Alignment.Companion.getTop(), restarted, 0);
+            T0.A_2 measurePolicy = u0_2.b(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), restarted, 0);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(restarted, 0));
             CompositionLocalMap locals = restarted.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restarted, rowModifier);

@@ -1,5 +1,6 @@
 package ui.web;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.ui.Alignment;
@@ -349,8 +350,8 @@ public abstract class InAppBrowserKt {
                         Context ctx = context;
                         MutableState webViewRef = webViewHolder;
                         MutableState progressHolder = progressState;
-                        F.f_2 arrangement = F.f_2.a;
-                        F.f_2.m_2 top = arrangement.f();
+                        Arrangement arrangement = Arrangement.INSTANCE;
+                        Arrangement.Vertical top = arrangement.getTop();
                         Alignment.Companion alignment = Alignment.Companion;
                         A_2 columnPolicy = u_2.a(top, alignment.getStart(), composer, 0);
                         int columnHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
@@ -382,7 +383,7 @@ public abstract class InAppBrowserKt {
                         float barPadding = 4;
                         Modifier barPadded = androidx.compose.foundation.layout.e_2.p(barModifier, DpKt.getDp(barPadding), 0.0F, 2, null);
                         Alignment.Vertical centerVertically = alignment.getCenterVertically();
-                        A_2 barPolicy = u0_2.b(arrangement.e(), centerVertically, composer, 48);
+                        A_2 barPolicy = u0_2.b(arrangement.getStart(), centerVertically, composer, 48);
                         int barHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap barLocals = composer.getCurrentCompositionLocalMap();
                         Modifier barMaterialized = ComposedModifierKt.materializeModifier(composer, barPadded);
@@ -411,7 +412,7 @@ public abstract class InAppBrowserKt {
                         Modifier titleModifier = androidx.compose.foundation.layout.e_2.p(F.x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null),
                                 DpKt.getDp(barPadding), 0.0F, 2, null);
                         Alignment.Horizontal centerHorizontally = alignment.getCenterHorizontally();
-                        A_2 titlePolicy = u_2.a(arrangement.f(), centerHorizontally, composer, 48);
+                        A_2 titlePolicy = u_2.a(arrangement.getTop(), centerHorizontally, composer, 48);
                         int titleHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap titleLocals = composer.getCurrentCompositionLocalMap();
                         Modifier titleMaterialized = ComposedModifierKt.materializeModifier(composer, titleModifier);
@@ -460,7 +461,7 @@ public abstract class InAppBrowserKt {
                         boolean isHttps = StringsKt.equals(uri != null ? uri.getScheme() : null, "https", true);
                         String title = InAppBrowserKt.readTitleState(titleHolder);
                         String subtitle = title != null && !StringsKt.isBlank(title) ? title : null;
-                        A_2 hostPolicy = u0_2.b(F.f_2.a.e(), alignment.getCenterVertically(), composer, 48);
+                        A_2 hostPolicy = u0_2.b(Arrangement.INSTANCE.getStart(), alignment.getCenterVertically(), composer, 48);
                         int hostHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap hostLocals = composer.getCurrentCompositionLocalMap();
                         Modifier hostMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);

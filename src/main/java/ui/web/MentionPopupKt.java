@@ -1,5 +1,6 @@
 package ui.web;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
@@ -439,8 +440,8 @@ public abstract class MentionPopupKt {
                     0.0F, 2, null);
             Alignment.Companion alignments = Alignment.Companion;
             Alignment.Vertical centerVertically = alignments.getCenterVertically();
-            F.f_2 arrangements = F.f_2.a;
-            A_2 rowMeasurePolicy = u0_2.b(arrangements.e(), centerVertically, composer, 48);
+            Arrangement arrangements = Arrangement.INSTANCE;
+            A_2 rowMeasurePolicy = u0_2.b(arrangements.getStart(), centerVertically, composer, 48);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, clickableModifier);
@@ -470,7 +471,7 @@ public abstract class MentionPopupKt {
             avatarBubble(user.getAvatarUrl(), StringsKt.take(user.getDisplayName(), 1), composer, 0);
             F.B0_2.a(androidx.compose.foundation.layout.f_2.r(companion, DpKt.getDp(10)), composer, 6);
             Modifier columnModifier = F.x0_2.b(rowScope, companion, 1.0F, false, 2, null);
-            A_2 columnMeasurePolicy = F.u_2.a(arrangements.f(), alignments.getStart(), composer, 0);
+            A_2 columnMeasurePolicy = F.u_2.a(arrangements.getTop(), alignments.getStart(), composer, 0);
             int columnHashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -758,7 +759,7 @@ public abstract class MentionPopupKt {
                     0.0F, 2, null);
             Alignment.Companion alignments = Alignment.Companion;
             Alignment.Vertical centerVertically = alignments.getCenterVertically();
-            A_2 rowMeasurePolicy = u0_2.b(F.f_2.a.e(), centerVertically, composer, 48);
+            A_2 rowMeasurePolicy = u0_2.b(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, clickableModifier);

@@ -1,10 +1,11 @@
 package app.ui.main;
 
+import layout.Arrangements;
 import shrunk.androidx.compose.foundation.BackgroundKt;
 import shrunk.androidx.compose.foundation.ClickableKt;
 import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
-import shrunk.androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import shrunk.androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import shrunk.androidx.compose.foundation.layout.BoxWithConstraintsKt;
@@ -243,7 +244,7 @@ public abstract class ContactStripKt {
             List builtCells = CollectionsKt.build(cells);
             composer.endReplaceGroup();
             Modifier gridModifier = PaddingKt.o(SizeKt.h(Modifier.Companion, 0.0F, 1, null), DpKt.getDp(16), DpKt.getDp(8));
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.m(DpKt.getDp(14)), Alignment.Companion.getStart(),
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.INSTANCE.spacedBy(DpKt.getDp(14)), Alignment.Companion.getStart(),
                     composer, 6);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();

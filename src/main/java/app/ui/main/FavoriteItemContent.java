@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.DpKt;
@@ -108,7 +109,7 @@ public final class FavoriteItemContent implements Function4 {
                     setSession, null, false, null, clickAction, 239, null),
                     "list-item-favorite-" + IdEncoder.encode(session.getId()));
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-            A_2 rowMeasure = u0_2.b(F.f_2.a.e(), verticalAlignment, composer, 48);
+            A_2 rowMeasure = u0_2.b(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int rowHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, sessionRowRoot);

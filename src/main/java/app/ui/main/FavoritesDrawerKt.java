@@ -1,6 +1,7 @@
 package app.ui.main;
 
 import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.TextUnitKt;
@@ -123,7 +124,7 @@ public abstract class FavoritesDrawerKt {
             composer.endReplaceGroup();
             Modifier.Companion modifier = Modifier.Companion;
             Modifier columnModifier = f_2.f(modifier, 0.0F, 1, null);
-            F.f_2.m_2 verticalArrangement = F.f_2.a.f();
+            Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
             Alignment.Companion alignment = Alignment.Companion;
             A_2 columnPolicy = F.u_2.a(verticalArrangement, alignment.getStart(), composer, 0);
             // The key hash, locals, materialized modifier and measure policy are written to the
@@ -361,7 +362,7 @@ public abstract class FavoritesDrawerKt {
             NodeUpdater.set(boxUpdater, boxMaterialized, node.getSetModifier());
             androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
             Alignment.Horizontal horizontalAlignment = alignment.getCenterHorizontally();
-            A_2 columnPolicy = F.u_2.a(F.f_2.a.f(), horizontalAlignment, composer, 48);
+            A_2 columnPolicy = F.u_2.a(Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 48);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -549,7 +550,7 @@ public abstract class FavoritesDrawerKt {
                     }
                     Modifier.Companion modifier = Modifier.Companion;
                     Modifier rowModifier = f_2.f(modifier, 0.0F, 1, null);
-                    F.f_2.e_2 horizontalArrangement = F.f_2.a.e();
+                    Arrangement.Horizontal horizontalArrangement = Arrangement.INSTANCE.getStart();
                     Alignment.Companion alignment = Alignment.Companion;
                     A_2 rowPolicy = u0_2.b(horizontalArrangement, alignment.getTop(), drawerComposer, 0);
                     int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(drawerComposer, 0));
@@ -691,8 +692,8 @@ public abstract class FavoritesDrawerKt {
                         // Bottom padding only: 24 dp under the content.
                         Modifier columnModifier = androidx.compose.foundation.layout.e_2.r(modifier, 0.0F, 0.0F, 0.0F,
                                 DpKt.getDp(24), 7, null);
-                        F.f_2 arrangements = F.f_2.a;
-                        F.f_2.m_2 verticalArrangement = arrangements.f();
+                        Arrangement arrangements = Arrangement.INSTANCE;
+                        Arrangement.Vertical verticalArrangement = arrangements.getTop();
                         Alignment.Companion alignment = Alignment.Companion;
                         A_2 columnPolicy = F.u_2.a(verticalArrangement, alignment.getStart(), sheetComposer, 0);
                         int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(sheetComposer, 0));
@@ -736,7 +737,7 @@ public abstract class FavoritesDrawerKt {
                                         Roles.getButton(), null, onUnpin, 11, null),
                                 DpKt.getDp(horizontalPadding), DpKt.getDp(14)), "btn-favorite-unpin-confirm");
                         Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
-                        A_2 rowPolicy = u0_2.b(arrangements.e(), verticalAlignment, sheetComposer, 48);
+                        A_2 rowPolicy = u0_2.b(arrangements.getStart(), verticalAlignment, sheetComposer, 48);
                         int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(sheetComposer, 0));
                         CompositionLocalMap rowLocals = sheetComposer.getCurrentCompositionLocalMap();
                         Modifier rowMaterialized = ComposedModifierKt.materializeModifier(sheetComposer, buttonModifier);

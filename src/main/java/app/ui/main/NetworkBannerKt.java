@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.TextUnitKt;
@@ -76,7 +77,7 @@ public abstract class NetworkBannerKt {
             Modifier backgroundModifier = androidx.compose.foundation.a_2.b(fillWidthModifier, AppColors.INSTANCE.getAlertModalUnavailable(), null, 2, null);
             Modifier paddedModifier = e_2.o(backgroundModifier, DpKt.getDp(16), DpKt.getDp(7));
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-            A_2 measurePolicy = u0_2.b(F.f_2.a.e(), verticalAlignment, composer, 48);
+            A_2 measurePolicy = u0_2.b(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);

@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
@@ -144,10 +145,10 @@ public abstract class SearchResultRowKt {
          Modifier rowModifier = e_2.o(semanticsModifier, horizontalPadding, DpKt.getDp(smallSpacing));
          Alignment.Companion alignments = Alignment.Companion;
          Alignment.Vertical verticalAlignment = alignments.getCenterVertically();
-         F.f_2 arrangement = F.f_2.a;
+         Arrangement arrangement = Arrangement.INSTANCE;
 
          // Outer row: avatar, spacer, text column
-         A_2 rowPolicy = u0_2.b(arrangement.e(), verticalAlignment, $composer, 48);
+         A_2 rowPolicy = u0_2.b(arrangement.getStart(), verticalAlignment, $composer, 48);
          int rowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
          CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
          Modifier rowMaterialized = ComposedModifierKt.materializeModifier($composer, rowModifier);
@@ -193,7 +194,7 @@ public abstract class SearchResultRowKt {
 
          // Text column taking the remaining width
          Modifier columnModifier = F.x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null);
-         A_2 columnPolicy = F.u_2.a(arrangement.f(), alignments.getStart(), $composer, 0);
+         A_2 columnPolicy = F.u_2.a(arrangement.getTop(), alignments.getStart(), $composer, 0);
          int columnKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
          CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
          Modifier columnMaterialized = ComposedModifierKt.materializeModifier($composer, columnModifier);
@@ -223,7 +224,7 @@ public abstract class SearchResultRowKt {
 
          // Title row: highlighted title and update time
          Alignment.Vertical titleAlignment = alignments.getCenterVertically();
-         A_2 titleRowPolicy = u0_2.b(arrangement.e(), titleAlignment, $composer, 48);
+         A_2 titleRowPolicy = u0_2.b(arrangement.getStart(), titleAlignment, $composer, 48);
          int titleRowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
          CompositionLocalMap titleRowLocals = $composer.getCurrentCompositionLocalMap();
          Modifier titleRowMaterialized = ComposedModifierKt.materializeModifier($composer, modifierCompanion);

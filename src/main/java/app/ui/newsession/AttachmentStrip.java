@@ -1,5 +1,6 @@
 package app.ui.newsession;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.unit.TextUnitKt;
@@ -39,6 +40,7 @@ import compose.AsyncImages;
 
 import com.renvoro.niateams.data.AttachmentData;
 
+import layout.Arrangements;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 
@@ -196,7 +198,7 @@ public abstract class AttachmentStrip
             o_2 boxScope = b_2.a;
             // 缩略图与文件名纵向排列。
             Alignment.Horizontal horizontalAlignment = alignment.getCenterHorizontally();
-            A_2 columnPolicy = u_2.a(F.f_2.a.f(), horizontalAlignment, $composer, 48);
+            A_2 columnPolicy = u_2.a(Arrangement.INSTANCE.getTop(), horizontalAlignment, $composer, 48);
             int columnHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier($composer, emptyModifier);
@@ -620,7 +622,7 @@ public abstract class AttachmentStrip
                     I0_2.c(f_2.h(stripModifier, 0.0F, 1, null), I0_2.d(0, $composer, 0, 1), false, null, false, 14, null),
                     "scroll-attachments"), stripPadding);
             // Items in the row are spaced 8 apart.
-            A_2 rowPolicy = u0_2.b(F.f_2.a.m(DpKt.getDp(8)), Alignment.Companion.getTop(), $composer, 6);
+            A_2 rowPolicy = u0_2.b(Arrangements.INSTANCE.spacedBy(DpKt.getDp(8)), Alignment.Companion.getTop(), $composer, 6);
             int rowHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier($composer, scrollModifier);

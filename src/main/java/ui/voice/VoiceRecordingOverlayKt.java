@@ -11,7 +11,7 @@ import graphics.Colors;
 
 import F.SpacerKt;
 import F.j_2;
-import F.u0_2;
+import androidx.compose.foundation.layout.RowKt;
 import F.u_2;
 import F.RowScopeInstance;
 import F.ColumnScopeInstance;
@@ -306,7 +306,7 @@ public abstract class VoiceRecordingOverlayKt {
             float maxHeight = DpKt.getDp(48);
             float baseHeight = DpKt.getDp(4);
             Modifier rowModifier = androidx.compose.foundation.layout.f_2.i(Modifier.Companion, maxHeight);
-            MeasurePolicy rowMeasurePolicy = u0_2.b(Arrangements.INSTANCE.spacedBy(gap), Alignment.Companion.getCenterVertically(), composer2, 54);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangements.INSTANCE.spacedBy(gap), Alignment.Companion.getCenterVertically(), composer2, 54);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, rowModifier);

@@ -3,7 +3,7 @@ package ui.web;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.foundation.layout.Arrangement;
 import F.BoxKt;
-import F.RowKt;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
 import F.RowScopeInstance;
 import F.SpacerKt;

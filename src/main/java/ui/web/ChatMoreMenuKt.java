@@ -6,12 +6,13 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
-import F.u0_2;
+import androidx.compose.foundation.layout.RowKt;
 import F.y0_2;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -739,7 +740,7 @@ public abstract class ChatMoreMenuKt {
             Dividers.HorizontalDivider(dividerModifier, 0.0F, colors.divider(), restarted, 6, 2);
             Modifier rowModifier = androidx.compose.foundation.layout.e_2.o(androidx.compose.foundation.layout.f_2.h(
                     modifier, 0.0F, 1, null), DpKt.getDp(16), DpKt.getDp(6));
-            T0.A_2 measurePolicy = u0_2.b(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), restarted, 0);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), restarted, 0);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(restarted, 0));
             CompositionLocalMap locals = restarted.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restarted, rowModifier);

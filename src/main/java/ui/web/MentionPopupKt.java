@@ -5,13 +5,14 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import F.j_2;
-import F.u0_2;
+import androidx.compose.foundation.layout.RowKt;
 import F.y0_2;
 import F.y_2;
 
@@ -441,7 +442,7 @@ public abstract class MentionPopupKt {
             Alignment.Companion alignments = Alignment.Companion;
             Alignment.Vertical centerVertically = alignments.getCenterVertically();
             Arrangement arrangements = Arrangement.INSTANCE;
-            A_2 rowMeasurePolicy = u0_2.b(arrangements.getStart(), centerVertically, composer, 48);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangements.getStart(), centerVertically, composer, 48);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, clickableModifier);
@@ -759,7 +760,7 @@ public abstract class MentionPopupKt {
                     0.0F, 2, null);
             Alignment.Companion alignments = Alignment.Companion;
             Alignment.Vertical centerVertically = alignments.getCenterVertically();
-            A_2 rowMeasurePolicy = u0_2.b(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, clickableModifier);

@@ -6,10 +6,10 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
-import F.u0_2;
+import androidx.compose.foundation.layout.RowKt;
 import F.y0_2;
 
-import T0.A_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.ui.node.ComposeUiNode;
 
@@ -109,7 +109,7 @@ public final class FavoriteItemContent implements Function4 {
                     setSession, null, false, null, clickAction, 239, null),
                     "list-item-favorite-" + IdEncoder.encode(session.getId()));
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-            A_2 rowMeasure = u0_2.b(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
+            MeasurePolicy rowMeasure = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int rowHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, sessionRowRoot);

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
@@ -13,7 +14,7 @@ import graphics.Colors;
 
 import F.j_2;
 import F.o_2;
-import F.u0_2;
+import androidx.compose.foundation.layout.RowKt;
 import F.y0_2;
 import F.y_2;
 
@@ -552,7 +553,7 @@ public abstract class FavoritesDrawerKt {
                     Modifier rowModifier = f_2.f(modifier, 0.0F, 1, null);
                     Arrangement.Horizontal horizontalArrangement = Arrangement.INSTANCE.getStart();
                     Alignment.Companion alignment = Alignment.Companion;
-                    A_2 rowPolicy = u0_2.b(horizontalArrangement, alignment.getTop(), drawerComposer, 0);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, alignment.getTop(), drawerComposer, 0);
                     int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(drawerComposer, 0));
                     CompositionLocalMap rowLocals = drawerComposer.getCurrentCompositionLocalMap();
                     Modifier rowMaterialized = ComposedModifierKt.materializeModifier(drawerComposer, rowModifier);
@@ -737,7 +738,7 @@ public abstract class FavoritesDrawerKt {
                                         Roles.getButton(), null, onUnpin, 11, null),
                                 DpKt.getDp(horizontalPadding), DpKt.getDp(14)), "btn-favorite-unpin-confirm");
                         Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
-                        A_2 rowPolicy = u0_2.b(arrangements.getStart(), verticalAlignment, sheetComposer, 48);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangements.getStart(), verticalAlignment, sheetComposer, 48);
                         int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(sheetComposer, 0));
                         CompositionLocalMap rowLocals = sheetComposer.getCurrentCompositionLocalMap();
                         Modifier rowMaterialized = ComposedModifierKt.materializeModifier(sheetComposer, buttonModifier);

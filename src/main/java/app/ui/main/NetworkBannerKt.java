@@ -11,10 +11,10 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import graphics.Colors;
 
 import F.B0_2;
-import F.u0_2;
+import androidx.compose.foundation.layout.RowKt;
 import F.y0_2;
 
-import T0.A_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.ui.node.ComposeUiNode;
 
@@ -77,7 +77,7 @@ public abstract class NetworkBannerKt {
             Modifier backgroundModifier = androidx.compose.foundation.a_2.b(fillWidthModifier, AppColors.INSTANCE.getAlertModalUnavailable(), null, 2, null);
             Modifier paddedModifier = e_2.o(backgroundModifier, DpKt.getDp(16), DpKt.getDp(7));
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-            A_2 measurePolicy = u0_2.b(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);

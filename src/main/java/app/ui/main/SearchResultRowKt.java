@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
@@ -12,7 +13,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import graphics.Colors;
 
 import F.B0_2;
-import F.u0_2;
+import androidx.compose.foundation.layout.RowKt;
 import F.y0_2;
 import F.y_2;
 
@@ -148,7 +149,7 @@ public abstract class SearchResultRowKt {
          Arrangement arrangement = Arrangement.INSTANCE;
 
          // Outer row: avatar, spacer, text column
-         A_2 rowPolicy = u0_2.b(arrangement.getStart(), verticalAlignment, $composer, 48);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), verticalAlignment, $composer, 48);
          int rowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
          CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
          Modifier rowMaterialized = ComposedModifierKt.materializeModifier($composer, rowModifier);
@@ -224,7 +225,7 @@ public abstract class SearchResultRowKt {
 
          // Title row: highlighted title and update time
          Alignment.Vertical titleAlignment = alignments.getCenterVertically();
-         A_2 titleRowPolicy = u0_2.b(arrangement.getStart(), titleAlignment, $composer, 48);
+         MeasurePolicy titleRowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), titleAlignment, $composer, 48);
          int titleRowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
          CompositionLocalMap titleRowLocals = $composer.getCurrentCompositionLocalMap();
          Modifier titleRowMaterialized = ComposedModifierKt.materializeModifier($composer, modifierCompanion);

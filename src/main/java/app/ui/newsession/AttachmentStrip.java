@@ -3,6 +3,7 @@ package app.ui.newsession;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
@@ -15,7 +16,7 @@ import F.B0_2;
 import F.j_2;
 import F.k0_2;
 import F.o_2;
-import F.u0_2;
+import androidx.compose.foundation.layout.RowKt;
 import F.u_2;
 import F.y0_2;
 import F.y_2;
@@ -622,7 +623,7 @@ public abstract class AttachmentStrip
                     I0_2.c(f_2.h(stripModifier, 0.0F, 1, null), I0_2.d(0, $composer, 0, 1), false, null, false, 14, null),
                     "scroll-attachments"), stripPadding);
             // Items in the row are spaced 8 apart.
-            A_2 rowPolicy = u0_2.b(Arrangements.INSTANCE.spacedBy(DpKt.getDp(8)), Alignment.Companion.getTop(), $composer, 6);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.INSTANCE.spacedBy(DpKt.getDp(8)), Alignment.Companion.getTop(), $composer, 6);
             int rowHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier($composer, scrollModifier);

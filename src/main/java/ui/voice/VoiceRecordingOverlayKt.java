@@ -12,7 +12,7 @@ import graphics.Colors;
 import F.SpacerKt;
 import F.j_2;
 import androidx.compose.foundation.layout.RowKt;
-import F.u_2;
+import androidx.compose.foundation.layout.ColumnKt;
 import F.RowScopeInstance;
 import F.ColumnScopeInstance;
 
@@ -232,7 +232,7 @@ public abstract class VoiceRecordingOverlayKt {
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
             Arrangement.HorizontalOrVertical verticalArrangement = Arrangements.INSTANCE.spacedBy(DpKt.getDp(16));
             Modifier.Companion modifier = Modifier.Companion;
-            MeasurePolicy columnMeasurePolicy = u_2.a(verticalArrangement, horizontalAlignment, composer2, 54);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer2, 54);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, modifier);
@@ -402,7 +402,7 @@ public abstract class VoiceRecordingOverlayKt {
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
             Arrangement.HorizontalOrVertical verticalArrangement = Arrangements.INSTANCE.spacedBy(DpKt.getDp(16));
             Modifier.Companion modifier = Modifier.Companion;
-            MeasurePolicy columnMeasurePolicy = u_2.a(verticalArrangement, horizontalAlignment, composer2, 54);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer2, 54);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, modifier);

@@ -17,7 +17,7 @@ import F.N0_2;
 import F.Q0_2;
 import F.j_2;
 import androidx.compose.foundation.layout.RowKt;
-import F.u_2;
+import androidx.compose.foundation.layout.ColumnKt;
 import F.y0_2;
 import F.y_2;
 
@@ -354,7 +354,7 @@ public abstract class InAppBrowserKt {
                         Arrangement arrangement = Arrangement.INSTANCE;
                         Arrangement.Vertical top = arrangement.getTop();
                         Alignment.Companion alignment = Alignment.Companion;
-                        A_2 columnPolicy = u_2.a(top, alignment.getStart(), composer, 0);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, alignment.getStart(), composer, 0);
                         int columnHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                         Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -413,7 +413,7 @@ public abstract class InAppBrowserKt {
                         Modifier titleModifier = androidx.compose.foundation.layout.e_2.p(F.x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null),
                                 DpKt.getDp(barPadding), 0.0F, 2, null);
                         Alignment.Horizontal centerHorizontally = alignment.getCenterHorizontally();
-                        A_2 titlePolicy = u_2.a(arrangement.getTop(), centerHorizontally, composer, 48);
+                        MeasurePolicy titlePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), centerHorizontally, composer, 48);
                         int titleHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap titleLocals = composer.getCurrentCompositionLocalMap();
                         Modifier titleMaterialized = ComposedModifierKt.materializeModifier(composer, titleModifier);

@@ -1,6 +1,7 @@
 package ui.web;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
@@ -472,7 +473,7 @@ public abstract class MentionPopupKt {
             avatarBubble(user.getAvatarUrl(), StringsKt.take(user.getDisplayName(), 1), composer, 0);
             F.B0_2.a(androidx.compose.foundation.layout.f_2.r(companion, DpKt.getDp(10)), composer, 6);
             Modifier columnModifier = F.x0_2.b(rowScope, companion, 1.0F, false, 2, null);
-            A_2 columnMeasurePolicy = F.u_2.a(arrangements.getTop(), alignments.getStart(), composer, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangements.getTop(), alignments.getStart(), composer, 0);
             int columnHashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);

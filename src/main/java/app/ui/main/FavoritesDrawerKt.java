@@ -2,6 +2,7 @@ package app.ui.main;
 
 import androidx.compose.animation.AnimatedVisibilityScope;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -127,7 +128,7 @@ public abstract class FavoritesDrawerKt {
             Modifier columnModifier = f_2.f(modifier, 0.0F, 1, null);
             Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
             Alignment.Companion alignment = Alignment.Companion;
-            A_2 columnPolicy = F.u_2.a(verticalArrangement, alignment.getStart(), composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), composer, 0);
             // The key hash, locals, materialized modifier and measure policy are written to the
             // layout node in this order. The key hash is written only on first insert or when it
             // differs from the stored value.
@@ -363,7 +364,7 @@ public abstract class FavoritesDrawerKt {
             NodeUpdater.set(boxUpdater, boxMaterialized, node.getSetModifier());
             androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
             Alignment.Horizontal horizontalAlignment = alignment.getCenterHorizontally();
-            A_2 columnPolicy = F.u_2.a(Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 48);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 48);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -696,7 +697,7 @@ public abstract class FavoritesDrawerKt {
                         Arrangement arrangements = Arrangement.INSTANCE;
                         Arrangement.Vertical verticalArrangement = arrangements.getTop();
                         Alignment.Companion alignment = Alignment.Companion;
-                        A_2 columnPolicy = F.u_2.a(verticalArrangement, alignment.getStart(), sheetComposer, 0);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), sheetComposer, 0);
                         int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(sheetComposer, 0));
                         CompositionLocalMap columnLocals = sheetComposer.getCurrentCompositionLocalMap();
                         Modifier columnMaterialized = ComposedModifierKt.materializeModifier(sheetComposer, columnModifier);

@@ -1,6 +1,7 @@
 package app.ui.main;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
@@ -17,7 +18,6 @@ import androidx.compose.foundation.layout.RowKt;
 import F.y0_2;
 import F.y_2;
 
-import T0.A_2;
 
 import androidx.compose.ui.node.ComposeUiNode;
 
@@ -195,7 +195,7 @@ public abstract class SearchResultRowKt {
 
          // Text column taking the remaining width
          Modifier columnModifier = F.x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null);
-         A_2 columnPolicy = F.u_2.a(arrangement.getTop(), alignments.getStart(), $composer, 0);
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignments.getStart(), $composer, 0);
          int columnKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
          CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
          Modifier columnMaterialized = ComposedModifierKt.materializeModifier($composer, columnModifier);

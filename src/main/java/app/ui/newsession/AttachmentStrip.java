@@ -17,7 +17,7 @@ import F.j_2;
 import F.k0_2;
 import F.o_2;
 import androidx.compose.foundation.layout.RowKt;
-import F.u_2;
+import androidx.compose.foundation.layout.ColumnKt;
 import F.y0_2;
 import F.y_2;
 
@@ -199,7 +199,7 @@ public abstract class AttachmentStrip
             o_2 boxScope = b_2.a;
             // 缩略图与文件名纵向排列。
             Alignment.Horizontal horizontalAlignment = alignment.getCenterHorizontally();
-            A_2 columnPolicy = u_2.a(Arrangement.INSTANCE.getTop(), horizontalAlignment, $composer, 48);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, $composer, 48);
             int columnHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier($composer, emptyModifier);

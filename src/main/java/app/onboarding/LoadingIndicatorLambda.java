@@ -3,7 +3,7 @@ package app.onboarding;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
-import F.BoxKt;
+import androidx.compose.foundation.layout.BoxKt;
 
 import kotlin.Unit;
 
@@ -55,7 +55,7 @@ public final class LoadingIndicatorLambda implements kotlin.jvm.functions.Functi
         Modifier boxModifier = PaddingKt.n(SizeKt.h(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(24));
         // Centered alignment with propagateMinConstraints false, so the indicator keeps its own
         // 20dp size.
-        MeasurePolicy measurePolicy = BoxKt.i(Alignment.Companion.getCenter(), false);
+        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, boxModifier);

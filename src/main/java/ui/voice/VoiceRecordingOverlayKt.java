@@ -10,7 +10,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import graphics.Colors;
 
 import F.SpacerKt;
-import F.j_2;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import F.RowScopeInstance;
@@ -143,7 +143,7 @@ public abstract class VoiceRecordingOverlayKt {
             composer2.endReplaceGroup();
             // Pointer input whose handler does nothing.
             Modifier pointerModifier = W_2.c(modifier2, Unit.INSTANCE, handler);
-            MeasurePolicy boxMeasurePolicy = j_2.i(Alignment.Companion.getCenter(), false);
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, pointerModifier);
@@ -171,7 +171,7 @@ public abstract class VoiceRecordingOverlayKt {
             NodeUpdater.set(updater, materializedModifier, companion.getSetModifier());
             androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
             // Dimmed full-screen backdrop
-            j_2.b(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.f_2.f(Modifier.Companion, 0.0F, 1, null),
+            BoxKt.Box(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.f_2.f(Modifier.Companion, 0.0F, 1, null),
                     Colors.copy(Colors.getBlack(), 0.5F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), composer2, 6);
             // The two branches use distinct group keys so switching between them replaces the
             // content instead of reusing slots.
@@ -353,7 +353,7 @@ public abstract class VoiceRecordingOverlayKt {
                 // tween under its own label.
                 State barHeight = AnimatedStates.animateDpAsState(((Dp) RangesKt.coerceAtLeast(Dps.box(DpKt.getDp(DpKt.getDp(DpKt.getDp(maxHeight - baseHeight) * (float) level) + baseHeight)),
                         Dps.box(baseHeight))).getValue(), AnimationSpecs.tween(60, 0, null, 6, null), "wave-bar-" + i, null, composer2, 48, 8);
-                j_2.b(androidx.compose.foundation.a_2.b(z0.f_2.a(androidx.compose.foundation.layout.f_2.i(
+                BoxKt.Box(androidx.compose.foundation.a_2.b(z0.f_2.a(androidx.compose.foundation.layout.f_2.i(
                         androidx.compose.foundation.layout.f_2.r(Modifier.Companion, barWidth), readDp(barHeight)),
                         K.g_2.c(DpKt.getDp(2))), Colors.copy(Colors.getWhite(), 0.85F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
                         composer2, 0);

@@ -2,7 +2,7 @@ package ui.web;
 
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.foundation.layout.Arrangement;
-import F.BoxKt;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
 import F.RowScopeInstance;

@@ -15,7 +15,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import F.B0_2;
 import F.N0_2;
 import F.Q0_2;
-import F.j_2;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import F.y0_2;
@@ -29,7 +29,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import util.Results;
 
-import T0.A_2;
 
 import androidx.compose.material.icons.Icons;
 
@@ -510,7 +509,7 @@ public abstract class InAppBrowserKt {
                         }
                         composer.endReplaceGroup();
                         composer.endNode();
-                        A_2 boxPolicy = j_2.i(alignment.getTopStart(), false);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                         int boxHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                         CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                         Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);

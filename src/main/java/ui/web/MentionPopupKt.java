@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
-import F.j_2;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.RowKt;
 import F.y0_2;
 import F.y_2;
@@ -24,7 +24,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import T0.A_2;
 
 import androidx.compose.foundation.layout.b_2;
 import androidx.compose.ui.platform.TestTagKt;
@@ -99,7 +98,7 @@ public abstract class MentionPopupKt {
             AppColors colors = AppColors.INSTANCE;
             Modifier modifier = x.m_2.h(androidx.compose.foundation.a_2.b(clipped, colors.surfaceVariant(), null, 2, null),
                     DpKt.getDp(1), colors.border(), K.g_2.e());
-            A_2 measurePolicy = j_2.i(Alignment.Companion.getCenter(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -312,7 +311,7 @@ public abstract class MentionPopupKt {
                             Modifier.Companion companion = Modifier.Companion;
                             Modifier boxModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion,
                                     0.0F, 1, null), DpKt.getDp(64));
-                            A_2 measurePolicy = j_2.i(Alignment.Companion.getCenter(), false);
+                            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(listComposer, 0));
                             CompositionLocalMap localMap = listComposer.getCurrentCompositionLocalMap();
                             Modifier materialized = ComposedModifierKt.materializeModifier(listComposer, boxModifier);
@@ -789,7 +788,7 @@ public abstract class MentionPopupKt {
             Modifier badgeClip = z0.f_2.a(androidx.compose.foundation.layout.f_2.n(companion, DpKt.getDp(28)), K.g_2.e());
             AppColors colors = AppColors.INSTANCE;
             Modifier badgeModifier = androidx.compose.foundation.a_2.b(badgeClip, colors.accentBackground(), null, 2, null);
-            A_2 boxMeasurePolicy = j_2.i(alignments.getCenter(), false);
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getCenter(), false);
             int boxHashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, badgeModifier);

@@ -6,7 +6,7 @@ import shrunk.androidx.compose.foundation.ClickableKt;
 import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.Arrangement;
-import shrunk.androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import shrunk.androidx.compose.foundation.layout.BoxWithConstraintsKt;
 import shrunk.androidx.compose.foundation.layout.BoxWithConstraintsScope;
@@ -305,7 +305,7 @@ public abstract class ContactStripKt {
                     // Each cell takes weight 1, giving a fifth of the row width when the row is
                     // full or padded.
                     Modifier cellModifier = RowScope.b(rowScope, Modifier.Companion, 1.0F, false, 2, null);
-                    MeasurePolicy boxPolicy = BoxKt.i(Alignment.Companion.getTopStart(), false);
+                    MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                     CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                     Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, cellModifier);
@@ -447,7 +447,7 @@ public abstract class ContactStripKt {
             Modifier circle = ClipKt.clip(SizeKt.n(modifierCompanion, DpKt.getDp(circleSize)), RoundedCornerShapeKt.c(DpKt.getDp(DpKt.getDp(circleSize) / 2)));
             AppColors colors = AppColors.INSTANCE;
             Modifier circleBackground = BackgroundKt.b(circle, colors.getLabelColor(), null, 2, null);
-            MeasurePolicy boxPolicy = BoxKt.i(alignment.getCenter(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, circleBackground);
@@ -592,7 +592,7 @@ public abstract class ContactStripKt {
             Modifier circle = ClipKt.clip(SizeKt.n(modifierCompanion, DpKt.getDp(circleSize)), RoundedCornerShapeKt.c(DpKt.getDp(DpKt.getDp(circleSize) / 2)));
             AppColors colors = AppColors.INSTANCE;
             Modifier circleBackground = BackgroundKt.b(circle, colors.getToggleBackgroundColor(), null, 2, null);
-            MeasurePolicy boxPolicy = BoxKt.i(alignment.getCenter(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, circleBackground);
@@ -778,7 +778,7 @@ public abstract class ContactStripKt {
             ColumnScopeInstance column = ColumnScopeInstance.INSTANCE;
             Alignment center = alignment.getCenter();
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            MeasurePolicy boxPolicy = BoxKt.i(center, false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);

@@ -13,7 +13,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import graphics.Colors;
 
-import F.j_2;
+import androidx.compose.foundation.layout.BoxKt;
 import F.o_2;
 import androidx.compose.foundation.layout.RowKt;
 import F.y0_2;
@@ -21,7 +21,6 @@ import F.y_2;
 
 import H.K_2;
 
-import T0.A_2;
 
 import androidx.compose.ui.node.ComposeUiNode;
 
@@ -160,7 +159,7 @@ public abstract class FavoritesDrawerKt {
             y_2 columnScope = y_2.a;
             Modifier headerModifier = androidx.compose.foundation.layout.e_2.o(f_2.h(modifier, 0.0F, 1, null),
                     DpKt.getDp(16), DpKt.getDp(14));
-            A_2 headerPolicy = j_2.i(alignment.getTopStart(), false);
+            MeasurePolicy headerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
             Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
@@ -338,7 +337,7 @@ public abstract class FavoritesDrawerKt {
             Modifier.Companion modifier = Modifier.Companion;
             Modifier boxModifier = f_2.f(modifier, 0.0F, 1, null);
             Alignment.Companion alignment = Alignment.Companion;
-            A_2 boxPolicy = j_2.i(alignment.getCenter(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
@@ -505,7 +504,7 @@ public abstract class FavoritesDrawerKt {
                     }
                     Function1 semantics = (Function1) semanticsRemembered;
                     scrimComposer.endReplaceGroup();
-                    j_2.b(SemanticsModifiers.semantics(clickableModifier, false, semantics, 1, null), scrimComposer, 0);
+                    BoxKt.Box(SemanticsModifiers.semantics(clickableModifier, false, semantics, 1, null), scrimComposer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -582,7 +581,7 @@ public abstract class FavoritesDrawerKt {
                     // Drawer panel takes 78% of the width.
                     Modifier panelModifier = androidx.compose.foundation.a_2.b(f_2.g(f_2.d(modifier, 0.0F, 1, null),
                             0.78F), AppColors.INSTANCE.getSurface(), null, 2, null);
-                    A_2 panelPolicy = j_2.i(alignment.getTopStart(), false);
+                    MeasurePolicy panelPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                     int panelKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(drawerComposer, 0));
                     CompositionLocalMap panelLocals = drawerComposer.getCurrentCompositionLocalMap();
                     Modifier panelMaterialized = ComposedModifierKt.materializeModifier(drawerComposer, panelModifier);

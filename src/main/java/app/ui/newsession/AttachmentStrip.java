@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
 import graphics.Colors;
 
 import F.B0_2;
-import F.j_2;
+import androidx.compose.foundation.layout.BoxKt;
 import F.k0_2;
 import F.o_2;
 import androidx.compose.foundation.layout.RowKt;
@@ -25,7 +25,6 @@ import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 
-import T0.A_2;
 
 import androidx.compose.ui.node.ComposeUiNode;
 
@@ -170,7 +169,7 @@ public abstract class AttachmentStrip
             Modifier rootModifier = TestTagKt.testTag(f_2.r(emptyModifier, DpKt.getDp(64)),
                     "list-item-attachment-" + util.IdEncoder.encode(file.getId()));
             Alignment.Companion alignment = Alignment.Companion;
-            A_2 rootPolicy = j_2.i(alignment.getTopStart(), false);
+            MeasurePolicy rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int rootHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap rootLocals = $composer.getCurrentCompositionLocalMap();
             Modifier rootMaterialized = ComposedModifierKt.materializeModifier($composer, rootModifier);
@@ -262,7 +261,7 @@ public abstract class AttachmentStrip
             // The second argument merges the thumbnail's semantics into a single node, so the
             // description and click action are announced together.
             Modifier thumbBoxModifier = SemanticsModifierKt.semantics(clickableThumb, true, semanticsBlock);
-            A_2 thumbPolicy = j_2.i(alignment.getCenter(), false);
+            MeasurePolicy thumbPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int thumbHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap thumbLocals = $composer.getCurrentCompositionLocalMap();
             Modifier thumbMaterialized = ComposedModifierKt.materializeModifier($composer, thumbBoxModifier);
@@ -343,7 +342,7 @@ public abstract class AttachmentStrip
                     // stroke 2) shows progress.
                     Modifier progressModifier = androidx.compose.foundation.a_2.b(progressBase,
                             Colors.copy(Colors.getBlack(), 0.35F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
-                    A_2 progressPolicy = j_2.i(alignment.getCenter(), false);
+                    MeasurePolicy progressPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                     int progressHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                     CompositionLocalMap progressLocals = $composer.getCurrentCompositionLocalMap();
                     Modifier progressMaterialized = ComposedModifierKt.materializeModifier($composer, progressModifier);
@@ -381,7 +380,7 @@ public abstract class AttachmentStrip
                     Modifier retryModifier = androidx.compose.foundation.a_2.b(
                             z0.f_2.a(f_2.n(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
                             Colors.copy(colors.danger(), 0.25F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
-                    A_2 retryPolicy = j_2.i(alignment.getCenter(), false);
+                    MeasurePolicy retryPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                     int retryHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                     CompositionLocalMap retryLocals = $composer.getCurrentCompositionLocalMap();
                     Modifier retryMaterialized = ComposedModifierKt.materializeModifier($composer, retryModifier);
@@ -452,7 +451,7 @@ public abstract class AttachmentStrip
                     .h(androidx.compose.foundation.a_2.b(paddedModifier,
                             Colors.copy(Colors.getBlack(), 0.5F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
                             false, null, Roles.getButton(), null, onRemove, 11, null);
-            A_2 removePolicy = j_2.i(alignment.getCenter(), false);
+            MeasurePolicy removePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int removeHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap removeLocals = $composer.getCurrentCompositionLocalMap();
             Modifier removeMaterialized = ComposedModifierKt.materializeModifier($composer, removeModifier);

@@ -16,7 +16,7 @@ import androidx.compose.material.icons.filled.NotificationsActiveKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import layout.BoxPolicies;
+import androidx.compose.foundation.layout.BoxKt;
 
 import material.IconViews;
 
@@ -63,7 +63,7 @@ public final class IconComposable implements Function2 {
         Modifier sizedModifier = SizeKt.size(modifierCompanion, DpKt.getDp(56));
         AppColors colors = AppColors.INSTANCE;
         Modifier backgroundModifier = BackgroundKt.background(sizedModifier, colors.accentBackground(), RoundedShapes.rounded(DpKt.getDp(16)));
-        MeasurePolicy measurePolicy = BoxPolicies.measurePolicy(Alignment.Companion.getCenter(), false);
+        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
         // Gathered before startReusableNode and written into the node by the update steps below.
         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

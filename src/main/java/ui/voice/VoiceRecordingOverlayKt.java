@@ -9,7 +9,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import graphics.Colors;
 
-import F.SpacerKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -361,7 +361,7 @@ public abstract class VoiceRecordingOverlayKt {
             composer2.endReplaceGroup();
             composer2.endNode();
             // Zero-width spacer adds no visible size.
-            SpacerKt.a(androidx.compose.foundation.layout.f_2.r(Modifier.Companion, DpKt.getDp(0)), composer2, 6);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.f_2.r(Modifier.Companion, DpKt.getDp(0)), composer2, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

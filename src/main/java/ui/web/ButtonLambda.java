@@ -1,6 +1,7 @@
 package ui.web;
 
 import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.DpKt;
 
@@ -39,7 +40,7 @@ public final class ButtonLambda implements Function3 {
             }
             ImageVector icon = RefreshKt.getRefresh(Icons.Filled.INSTANCE);
             IconViews.Icon(icon, null, null, graphics.Colors.getWhite(), $composer, 3120, 4);
-            F.B0_2.a(androidx.compose.foundation.layout.f_2.r(Modifier.Companion, DpKt.getDp(6)), $composer, 6);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.f_2.r(Modifier.Companion, DpKt.getDp(6)), $composer, 6);
             Texts.Text("重试", null, graphics.Colors.getWhite(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 390, 0, 131066);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

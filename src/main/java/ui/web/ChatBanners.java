@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
 import F.RowScopeInstance;
-import F.SpacerKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
-import F.B0_2;
+import androidx.compose.foundation.layout.SpacerKt;
 import F.N0_2;
 import F.Q0_2;
 import androidx.compose.foundation.layout.BoxKt;
@@ -490,7 +490,7 @@ public abstract class InAppBrowserKt {
                             long lockTint = AppColors.INSTANCE.getTextSecondary();
                             IconViews.Icon(lockIcon, null, androidx.compose.foundation.layout.f_2.n(modifierCompanion, DpKt.getDp(12)), lockTint, composer, 432,
                                     0);
-                            B0_2.a(androidx.compose.foundation.layout.f_2.r(modifierCompanion, DpKt.getDp(3)), composer, 6);
+                            SpacerKt.Spacer(androidx.compose.foundation.layout.f_2.r(modifierCompanion, DpKt.getDp(3)), composer, 6);
                         }
                         composer.endReplaceGroup();
                         AppColors colors = AppColors.INSTANCE;

@@ -3,6 +3,7 @@ package ui.web;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -470,7 +471,7 @@ public abstract class MentionPopupKt {
             // avatarBubble receives StringsKt.take of the display name. Its "?" fallback applies if that
             // value is one for which StringsKt.isBlank returns true.
             avatarBubble(user.getAvatarUrl(), StringsKt.take(user.getDisplayName(), 1), composer, 0);
-            F.B0_2.a(androidx.compose.foundation.layout.f_2.r(companion, DpKt.getDp(10)), composer, 6);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.f_2.r(companion, DpKt.getDp(10)), composer, 6);
             Modifier columnModifier = F.x0_2.b(rowScope, companion, 1.0F, false, 2, null);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangements.getTop(), alignments.getStart(), composer, 0);
             int columnHashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
@@ -820,7 +821,7 @@ public abstract class MentionPopupKt {
             // This Q() closes the badge box before the spacer is added to the row. The one after
             // the title closes the row.
             composer.endNode();
-            F.B0_2.a(androidx.compose.foundation.layout.f_2.r(companion, DpKt.getDp(10)), composer, 6);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.f_2.r(companion, DpKt.getDp(10)), composer, 6);
             String displayTitle = session.getDisplayTitle();
             long titleSize = TextUnitKt.getSp(14);
             FontWeight titleFont = weights.getMedium();

@@ -1,6 +1,7 @@
 package ui.web;
 
 import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.DpKt;
 
@@ -35,7 +36,7 @@ public final class OverlayPanelLambda implements Function3 {
             }
             AppColors colors = AppColors.INSTANCE;
             ProgressIndicators.CircularProgressIndicator(null, colors.indicatorColor(), 0.0f, 0L, 0, $composer, 0, 29);
-            F.B0_2.a(androidx.compose.foundation.layout.f_2.i(Modifier.Companion, DpKt.getDp(12)), $composer, 6);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.f_2.i(Modifier.Companion, DpKt.getDp(12)), $composer, 6);
             Texts.Text("加载中…", null, colors.textColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131066);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.unit.TextUnitKt;
@@ -391,12 +392,12 @@ public abstract class FavoritesDrawerKt {
             AppColors colors = AppColors.INSTANCE;
             long iconTint = colors.getTextSecondary();
             IconViews.Icon(icon, null, f_2.n(modifier, DpKt.getDp(36)), iconTint, composer, 432, 0);
-            F.B0_2.a(f_2.i(modifier, DpKt.getDp(12)), composer, 6);
+            SpacerKt.Spacer(f_2.i(modifier, DpKt.getDp(12)), composer, 6);
             long messageColor = colors.getTextTertiary();
             long messageSize = TextUnitKt.getSp(14);
             Texts.Text("\u8fd8\u6ca1\u6709\u6536\u85cf\u7684\u4f1a\u8bdd", null, messageColor, messageSize, null, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
-            F.B0_2.a(f_2.i(modifier, DpKt.getDp(4)), composer, 6);
+            SpacerKt.Spacer(f_2.i(modifier, DpKt.getDp(4)), composer, 6);
             Texts.Text("\u957f\u6309\u4f1a\u8bdd\u53ef\u4ee5\u6dfb\u52a0\u6536\u85cf", null, colors.getTextSecondary(),
                     TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0,
                     131058);
@@ -763,7 +764,7 @@ public abstract class FavoritesDrawerKt {
                         NodeUpdater.set(rowUpdater, rowMaterialized, node.getSetModifier());
                         y0_2 rowScope = y0_2.a;
                         IconViews.Icon(androidx.compose.material.icons.outlined.StarKt.getStar(Icons.Outlined.INSTANCE), null, null, colors.getTextPrimary(), sheetComposer, 48, 4);
-                        F.B0_2.a(f_2.r(modifier, DpKt.getDp(smallSpacing)), sheetComposer, 6);
+                        SpacerKt.Spacer(f_2.r(modifier, DpKt.getDp(smallSpacing)), sheetComposer, 6);
                         Texts.Text("\u53d6\u6d88\u6536\u85cf", null, colors.getTextPrimary(), TextUnitKt.getSp(16), null, null,
                                 null, 0L, null, null, 0L, 0, false, 0, 0, null, null, sheetComposer, 3078, 0, 131058);
                         sheetComposer.endNode();

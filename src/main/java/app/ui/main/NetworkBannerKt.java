@@ -10,7 +10,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import graphics.Colors;
 
-import F.B0_2;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.RowKt;
 import F.y0_2;
 
@@ -108,7 +108,7 @@ public abstract class NetworkBannerKt {
             y0_2 rowScope = y0_2.a;
             // A 14-unit spinner with a 1.5-unit stroke, followed by a 7-unit gap before the text.
             ProgressIndicators.CircularProgressIndicator(f_2.n(Modifier.Companion, DpKt.getDp(14)), Colors.getWhite(), DpKt.getDp(1.5f), 0L, 0, composer, 438, 24);
-            B0_2.a(f_2.r(Modifier.Companion, DpKt.getDp(7)), composer, 6);
+            SpacerKt.Spacer(f_2.r(Modifier.Companion, DpKt.getDp(7)), composer, 6);
             Texts.Text("正在连接...", null, Colors.getWhite(), TextUnitKt.getSp(13), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {

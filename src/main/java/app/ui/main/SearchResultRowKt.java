@@ -13,7 +13,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import graphics.Colors;
 
-import F.B0_2;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.RowKt;
 import F.y0_2;
 import F.y_2;
@@ -191,7 +191,7 @@ public abstract class SearchResultRowKt {
 
          Modifier.Companion modifierCompanion = Modifier.Companion;
          SessionRowKt.Avatar(agentAvatar, initialText, f_2.n(modifierCompanion, DpKt.getDp(40)), DpKt.getDp(smallSpacing), $composer, 3456, 0);
-         B0_2.a(f_2.r(modifierCompanion, DpKt.getDp(12)), $composer, 6);
+         SpacerKt.Spacer(f_2.r(modifierCompanion, DpKt.getDp(12)), $composer, 6);
 
          // Text column taking the remaining width
          Modifier columnModifier = F.x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null);
@@ -263,7 +263,7 @@ public abstract class SearchResultRowKt {
          int ellipsis = TextOverflows.getEllipsis(overflow);
          Texts.Text(titleText, F.x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, ellipsis, false, 1,
                0, null, null, null, $composer, 199680, 3120, 251856);
-         B0_2.a(f_2.r(modifierCompanion, DpKt.getDp(4)), $composer, 6);
+         SpacerKt.Spacer(f_2.r(modifierCompanion, DpKt.getDp(4)), $composer, 6);
          $composer.startReplaceGroup(-990392428);
          String updatedAt = result.getUpdatedAt();
          // The relative time is shown only for a non-blank updatedAt. An empty value shows nothing
@@ -281,7 +281,7 @@ public abstract class SearchResultRowKt {
          // highlighting. The small spacer above it is skipped as well, so rows without a snippet
          // stay compact.
          if (snippetText != null && !StringsKt.isBlank(snippetText)) {
-            B0_2.a(f_2.i(modifierCompanion, DpKt.getDp(3)), $composer, 6);
+            SpacerKt.Spacer(f_2.i(modifierCompanion, DpKt.getDp(3)), $composer, 6);
             Texts.Text(highlightMatches(snippetText, query), null, colors.getTextSecondary(), TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, TextOverflows.getEllipsis(overflow),
                   false, 2, 0, null, null, null, $composer, 3072, 3120, 251890);
          }

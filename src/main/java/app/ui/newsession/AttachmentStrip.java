@@ -12,7 +12,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
 import graphics.Colors;
 
-import F.B0_2;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.BoxKt;
 import F.k0_2;
 import F.o_2;
@@ -431,7 +431,7 @@ public abstract class AttachmentStrip
             // This closes the thumbnail box. The next close call, after the file name, ends the
             // column.
             $composer.endNode();
-            B0_2.a(f_2.i(emptyModifier, DpKt.getDp(2)), $composer, 6);
+            SpacerKt.Spacer(f_2.i(emptyModifier, DpKt.getDp(2)), $composer, 6);
             String fileName = file.getName();
             long textColor = file.getStatus() == errorState ? colors.danger() : colors.getTextPrimary();
             long fontSize = TextUnitKt.getSp(9);

@@ -12,8 +12,8 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import androidx.compose.foundation.layout.BoxScopeInstance;
+import layout.Sizes;
 import shrunk.androidx.compose.foundation.layout.PaddingKt;
-import shrunk.androidx.compose.foundation.layout.SizeKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -52,7 +52,7 @@ public final class LoadingIndicatorLambda implements kotlin.jvm.functions.Functi
             ComposerKt.traceEventStart(1133891786, changed, -1, "com.example.niateams.ui.devicebridge.ComposableSingletons$DeviceBridgeManageActivityKt.lambda-2.<anonymous> (DeviceBridgeManageActivity.kt:223)");
         }
         // Inlined Box layout holding a single progress indicator
-        Modifier boxModifier = PaddingKt.n(SizeKt.h(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(24));
+        Modifier boxModifier = PaddingKt.n(Sizes.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(24));
         // Centered alignment with propagateMinConstraints false, so the indicator keeps its own
         // 20dp size.
         MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
@@ -89,7 +89,7 @@ public final class LoadingIndicatorLambda implements kotlin.jvm.functions.Functi
         // setup uses.
         NodeUpdater.set(updater, materializedModifier, nodeCompanion.getSetModifier());
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-        ProgressIndicators.CircularProgressIndicator(SizeKt.n(Modifier.Companion, DpKt.getDp(20)), AppColors.INSTANCE.accent(), 0.0f, 0L, 0, composer, 6, 28);
+        ProgressIndicators.CircularProgressIndicator(Sizes.size(Modifier.Companion, DpKt.getDp(20)), AppColors.INSTANCE.accent(), 0.0f, 0L, 0, composer, 6, 28);
         // Closes the node group opened earlier; the indicator must be emitted before this.
         composer.endNode();
         if (ComposerKt.isTraceInProgress()) {

@@ -30,6 +30,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.material.icons.Icons;
 
 import layout.Arrangements;
+import layout.Sizes;
 import shrunk.androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import androidx.compose.material.icons.filled.CloseKt;
@@ -130,7 +131,7 @@ public abstract class VoiceRecordingOverlayKt {
             }
             // The overlay box fills the available size, so the backdrop and pointer region cover
             // the whole parent.
-            Modifier modifier2 = androidx.compose.foundation.layout.f_2.f(modifier, 0.0F, 1, null);
+            Modifier modifier2 = Sizes.fillMaxSize(modifier, 0.0F, 1, null);
             composer2.startReplaceGroup(-483116275);
             Object rememberedValue = composer2.rememberedValue();
             // Remembered once per composition slot so the pointer modifier keeps the same handler
@@ -171,7 +172,7 @@ public abstract class VoiceRecordingOverlayKt {
             NodeUpdater.set(updater, materializedModifier, companion.getSetModifier());
             androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
             // Dimmed full-screen backdrop
-            BoxKt.Box(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.f_2.f(Modifier.Companion, 0.0F, 1, null),
+            BoxKt.Box(androidx.compose.foundation.a_2.b(Sizes.fillMaxSize(Modifier.Companion, 0.0F, 1, null),
                     Colors.copy(Colors.getBlack(), 0.5F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), composer2, 6);
             // The two branches use distinct group keys so switching between them replaces the
             // content instead of reusing slots.
@@ -305,7 +306,7 @@ public abstract class VoiceRecordingOverlayKt {
             float gap = DpKt.getDp(4);
             float maxHeight = DpKt.getDp(48);
             float baseHeight = DpKt.getDp(4);
-            Modifier rowModifier = androidx.compose.foundation.layout.f_2.i(Modifier.Companion, maxHeight);
+            Modifier rowModifier = Sizes.height(Modifier.Companion, maxHeight);
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangements.INSTANCE.spacedBy(gap), Alignment.Companion.getCenterVertically(), composer2, 54);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
@@ -353,15 +354,15 @@ public abstract class VoiceRecordingOverlayKt {
                 // tween under its own label.
                 State barHeight = AnimatedStates.animateDpAsState(((Dp) RangesKt.coerceAtLeast(Dps.box(DpKt.getDp(DpKt.getDp(DpKt.getDp(maxHeight - baseHeight) * (float) level) + baseHeight)),
                         Dps.box(baseHeight))).getValue(), AnimationSpecs.tween(60, 0, null, 6, null), "wave-bar-" + i, null, composer2, 48, 8);
-                BoxKt.Box(androidx.compose.foundation.a_2.b(z0.f_2.a(androidx.compose.foundation.layout.f_2.i(
-                        androidx.compose.foundation.layout.f_2.r(Modifier.Companion, barWidth), readDp(barHeight)),
+                BoxKt.Box(androidx.compose.foundation.a_2.b(z0.f_2.a(Sizes.height(
+                        Sizes.width(Modifier.Companion, barWidth), readDp(barHeight)),
                         K.g_2.c(DpKt.getDp(2))), Colors.copy(Colors.getWhite(), 0.85F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
                         composer2, 0);
             }
             composer2.endReplaceGroup();
             composer2.endNode();
             // Zero-width spacer adds no visible size.
-            SpacerKt.Spacer(androidx.compose.foundation.layout.f_2.r(Modifier.Companion, DpKt.getDp(0)), composer2, 6);
+            SpacerKt.Spacer(Sizes.width(Modifier.Companion, DpKt.getDp(0)), composer2, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -430,7 +431,7 @@ public abstract class VoiceRecordingOverlayKt {
             // Icon is drawn at 40 x 40 dp in the cancel colour.
             ImageVector icon = CloseKt.getClose(Icons.INSTANCE.getDefault());
             float iconSize = 40;
-            IconViews.Icon(icon, null, androidx.compose.foundation.layout.f_2.r(androidx.compose.foundation.layout.f_2.i(modifier,
+            IconViews.Icon(icon, null, Sizes.width(Sizes.height(modifier,
                     DpKt.getDp(iconSize)), DpKt.getDp(iconSize)), CancelRed, composer2, 3504, 0);
             FontWeight fontWeight = FontWeight.Companion.getSemiBold();
             Texts.Text("松开 取消", null, CancelRed, TextUnitKt.getSp(14), null, fontWeight, null, 0L, null, null, 0L, 0,

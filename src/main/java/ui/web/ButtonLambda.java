@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.material.icons.Icons;
 import material.Texts;
 
+import layout.Sizes;
 public final class ButtonLambda implements Function3 {
     public static final ButtonLambda INSTANCE = new ButtonLambda();
 
@@ -40,7 +41,7 @@ public final class ButtonLambda implements Function3 {
             }
             ImageVector icon = RefreshKt.getRefresh(Icons.Filled.INSTANCE);
             IconViews.Icon(icon, null, null, graphics.Colors.getWhite(), $composer, 3120, 4);
-            SpacerKt.Spacer(androidx.compose.foundation.layout.f_2.r(Modifier.Companion, DpKt.getDp(6)), $composer, 6);
+            SpacerKt.Spacer(Sizes.width(Modifier.Companion, DpKt.getDp(6)), $composer, 6);
             Texts.Text("重试", null, graphics.Colors.getWhite(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 390, 0, 131066);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -50,6 +50,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.ui.unit.TextUnitKt;
 
+import layout.Sizes;
 import theme.AppColors;
 
 import androidx.compose.ui.Alignment;
@@ -59,7 +60,6 @@ import androidx.compose.ui.Modifier;
 import shrunk.androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import shrunk.androidx.compose.foundation.layout.PaddingKt;
-import shrunk.androidx.compose.foundation.layout.SizeKt;
 import material.Buttons;
 
 /**
@@ -93,7 +93,7 @@ public abstract class ChatBanners {
                 ComposerKt.traceEventStart(-564793418, dirty, -1, "com.renvoro.niateams.ui.web.ErrorBanner (ChatBanners.kt:101)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier fillMaxWidth$default = SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null);
+            Modifier fillMaxWidth$default = Sizes.fillMaxWidth(companion, 0.0f, 1, null);
             AppColors appColors = AppColors.INSTANCE;
             Modifier background = BackgroundKt.b(fillMaxWidth$default, appColors.getBannerBackground(), null, 2, null);
             float largeSpacing = 16;
@@ -135,9 +135,9 @@ public abstract class ChatBanners {
             long errorColor = appColors.getError();
             // The error icon is 16 dp square, the same as the horizontal padding, and is tinted
             // with the error color.
-            IconViews.Icon(icon, null, SizeKt.n(companion, DpKt.getDp(largeSpacing)), errorColor, startRestartGroup, 432, 0);
+            IconViews.Icon(icon, null, Sizes.size(companion, DpKt.getDp(largeSpacing)), errorColor, startRestartGroup, 432, 0);
             float smallSpacing = 8;
-            SpacerKt.Spacer(SizeKt.r(companion, DpKt.getDp(smallSpacing)), startRestartGroup, 6);
+            SpacerKt.Spacer(Sizes.width(companion, DpKt.getDp(smallSpacing)), startRestartGroup, 6);
             // The box takes all leftover row width, so a long message wraps between the icon and
             // the retry button instead of pushing the button off screen.
             Modifier weight = rowScopeInstance.weight(companion, 1.0f, true);
@@ -172,7 +172,7 @@ public abstract class ChatBanners {
             // This closes the weighted box. The closing endNode further down closes the outer row,
             // so every endNode pairs with one startReusableNode.
             startRestartGroup.endNode();
-            SpacerKt.Spacer(SizeKt.r(companion, DpKt.getDp(smallSpacing)), startRestartGroup, 6);
+            SpacerKt.Spacer(Sizes.width(companion, DpKt.getDp(smallSpacing)), startRestartGroup, 6);
             // onRetry's changed bits move from bits 4 to 6 down to bits 1 to 3 (dirty >> 3),
             // because the first parameter of Button expects them in that position.
             ButtonKt.Button(onRetry, null, false, RoundedCornerShapeKt.c(DpKt.getDp(smallSpacing)),
@@ -222,7 +222,7 @@ public abstract class ChatBanners {
                 ComposerKt.traceEventStart(16709767, dirty, -1, "com.renvoro.niateams.ui.web.JoinBanner (ChatBanners.kt:43)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier fillMaxWidth$default = SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null);
+            Modifier fillMaxWidth$default = Sizes.fillMaxWidth(companion, 0.0f, 1, null);
             AppColors appColors = AppColors.INSTANCE;
             Modifier background = BackgroundKt.b(fillMaxWidth$default, appColors.getBannerBackground(), null, 2, null);
             float largeSpacing = 16;
@@ -286,8 +286,8 @@ public abstract class ChatBanners {
                             float strokeWidth = DpKt.getDp(2);
                             long contentColor = Colors.getWhite();
                             Modifier.Companion companion3 = Modifier.Companion;
-                            ProgressIndicators.CircularProgressIndicator(SizeKt.n(companion3, DpKt.getDp(14)), contentColor, strokeWidth, 0L, 0, composer2, 438, 24);
-                            SpacerKt.Spacer(SizeKt.r(companion3, DpKt.getDp(6)), composer2, 6);
+                            ProgressIndicators.CircularProgressIndicator(Sizes.size(companion3, DpKt.getDp(14)), contentColor, strokeWidth, 0L, 0, composer2, 438, 24);
+                            SpacerKt.Spacer(Sizes.width(companion3, DpKt.getDp(6)), composer2, 6);
                         }
                         composer2.endReplaceGroup();
                         Texts.Text(busy ? "加入中…" : "加入会话", null, Colors.getWhite(), TextUnitKt.getSp(14), null, FontWeight.Companion.getMedium(), null,

@@ -52,6 +52,7 @@ import runtime.States;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.NodeUpdater;
 
+import layout.Sizes;
 import theme.AppColors;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -177,7 +178,7 @@ public abstract class ChatMoreMenuKt {
             // The menu is given a minimum width of 280 and receives expanded and onDismiss; the
             // last flag argument repacks their dirty bits into the positions the dropdown expects
             // (onDismiss moves from bits 13-14 down by 9).
-            Menus.DropdownMenu(expanded, onDismiss, androidx.compose.foundation.layout.f_2.t(Modifier.Companion, DpKt.getDp(280), 0.0F, 2,
+            Menus.DropdownMenu(expanded, onDismiss, Sizes.widthIn(Modifier.Companion, DpKt.getDp(280), 0.0F, 2,
                     null), 0L, null, null, null, 0L, 0.0F, 0.0F, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(2135874221, true, new Function3() {
                 // Every row closes the menu first and then runs its own action, so the action sees
                 // the menu already dismissed; swapping the two calls changes which happens first
@@ -546,7 +547,7 @@ public abstract class ChatMoreMenuKt {
                                     "com.renvoro.niateams.ui.web.ChatRenameDialog.<anonymous> (ChatMoreMenu.kt:243)");
                         }
                         String dialogText = ChatMoreMenuKt.readDialogText(titleState);
-                        Modifier fieldModifier = androidx.compose.foundation.layout.f_2.h(Modifier.Companion, 0.0F, 1, null);
+                        Modifier fieldModifier = Sizes.fillMaxWidth(Modifier.Companion, 0.0F, 1, null);
                         fieldComposer.startReplaceGroup(651702766);
                         boolean invalid = fieldComposer.changed(titleState);
                         Object listener = fieldComposer.rememberedValue();
@@ -682,7 +683,7 @@ public abstract class ChatMoreMenuKt {
                             androidx.compose.runtime.ComposerKt.traceEventStart(-1783967667, flags, -1,
                                     "com.renvoro.niateams.ui.web.MenuRow.<anonymous> (ChatMoreMenu.kt:193)");
                         }
-                        Modifier iconModifier = androidx.compose.foundation.layout.f_2.n(Modifier.Companion, DpKt.getDp(18));
+                        Modifier iconModifier = Sizes.size(Modifier.Companion, DpKt.getDp(18));
                         IconViews.Icon(icon, null, iconModifier, color, rowComposer, 432, 0);
                         if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                             androidx.compose.runtime.ComposerKt.traceEventEnd();
@@ -738,7 +739,7 @@ public abstract class ChatMoreMenuKt {
                     13, null);
             AppColors colors = AppColors.INSTANCE;
             Dividers.HorizontalDivider(dividerModifier, 0.0F, colors.divider(), restarted, 6, 2);
-            Modifier rowModifier = androidx.compose.foundation.layout.e_2.o(androidx.compose.foundation.layout.f_2.h(
+            Modifier rowModifier = androidx.compose.foundation.layout.e_2.o(Sizes.fillMaxWidth(
                     modifier, 0.0F, 1, null), DpKt.getDp(16), DpKt.getDp(6));
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), restarted, 0);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(restarted, 0));

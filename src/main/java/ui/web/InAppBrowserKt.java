@@ -27,6 +27,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+import layout.Sizes;
 import util.Results;
 
 
@@ -247,7 +248,7 @@ public abstract class InAppBrowserKt {
             }
             composer3.endReplaceGroup();
             d_2.a(true, (Function0) cachedBack, composer3, 6, 0);
-            Surfaces.Surface(N0_2.f(androidx.compose.foundation.layout.f_2.f(Modifier.Companion, 0.0F, 1, null), Q0_2.d(F.I0_2.a, composer3, 6)),
+            Surfaces.Surface(N0_2.f(Sizes.fillMaxSize(Modifier.Companion, 0.0F, 1, null), Q0_2.d(F.I0_2.a, composer3, 6)),
                     null, AppColors.INSTANCE.getBackground(), 0L, 0.0F, 0.0F, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-218908119, true, new Function2() {
                 public static Unit urlCallback(MutableState urlHolder, String pageUrl) {
                     return updateUrl(urlHolder, pageUrl);
@@ -341,7 +342,7 @@ public abstract class InAppBrowserKt {
                                     "com.renvoro.niateams.ui.web.BrowserScreen.<anonymous> (InAppBrowserActivity.kt:242)");
                         }
                         Modifier.Companion modifierCompanion = Modifier.Companion;
-                        Modifier columnModifier = androidx.compose.foundation.layout.f_2.f(modifierCompanion, 0.0F, 1, null);
+                        Modifier columnModifier = Sizes.fillMaxSize(modifierCompanion, 0.0F, 1, null);
                         String initialUrl = url;
                         Function0 backAction = onBack;
                         MutableState urlHolder = urlState;
@@ -378,7 +379,7 @@ public abstract class InAppBrowserKt {
                         }
                         NodeUpdater.set(columnUpdater, columnMaterialized, node.getSetModifier());
                         ColumnScope columnScope = y_2.a;
-                        Modifier barModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(modifierCompanion,
+                        Modifier barModifier = Sizes.height(Sizes.fillMaxWidth(modifierCompanion,
                                 0.0F, 1, null), DpKt.getDp(52));
                         float barPadding = 4;
                         Modifier barPadded = androidx.compose.foundation.layout.e_2.p(barModifier, DpKt.getDp(barPadding), 0.0F, 2, null);
@@ -488,9 +489,9 @@ public abstract class InAppBrowserKt {
                         if (isHttps) {
                             ImageVector lockIcon = LockKt.getLock(Icons.Filled.INSTANCE);
                             long lockTint = AppColors.INSTANCE.getTextSecondary();
-                            IconViews.Icon(lockIcon, null, androidx.compose.foundation.layout.f_2.n(modifierCompanion, DpKt.getDp(12)), lockTint, composer, 432,
+                            IconViews.Icon(lockIcon, null, Sizes.size(modifierCompanion, DpKt.getDp(12)), lockTint, composer, 432,
                                     0);
-                            SpacerKt.Spacer(androidx.compose.foundation.layout.f_2.r(modifierCompanion, DpKt.getDp(3)), composer, 6);
+                            SpacerKt.Spacer(Sizes.width(modifierCompanion, DpKt.getDp(3)), composer, 6);
                         }
                         composer.endReplaceGroup();
                         AppColors colors = AppColors.INSTANCE;
@@ -567,7 +568,7 @@ public abstract class InAppBrowserKt {
                             Function0 fraction = (Function0) cachedFraction;
                             composer.endReplaceGroup();
                             ProgressIndicators.LinearProgressIndicator(fraction,
-                                    androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(modifierCompanion,
+                                    Sizes.height(Sizes.fillMaxWidth(modifierCompanion,
                                     0.0F, 1, null), DpKt.getDp(2)), colors.getPrimary(), graphics.Colors.getTransparent(), 0, 0.0F, null, composer, 3126, 112);
                             composer.endReplaceGroup();
                         } else {
@@ -576,7 +577,7 @@ public abstract class InAppBrowserKt {
                             Dividers.HorizontalDivider(null, DpKt.getDp((float) 0.5), dividerColor, composer, 48, 1);
                             composer.endReplaceGroup();
                         }
-                        Modifier webModifier = androidx.compose.foundation.layout.f_2.h(F.x_2.c(columnScope, modifierCompanion, 1.0F, false, 2, null),
+                        Modifier webModifier = Sizes.fillMaxWidth(F.x_2.c(columnScope, modifierCompanion, 1.0F, false, 2, null),
                                 0.0F, 1, null);
                         composer.startReplaceGroup(88990099);
                         boolean startUrlChanged = composer.changed(initialUrl);

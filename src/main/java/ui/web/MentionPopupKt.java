@@ -41,6 +41,7 @@ import material.Surfaces;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.NodeUpdater;
 
+import layout.Sizes;
 import theme.AppColors;
 
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ public abstract class MentionPopupKt {
             // The same size is applied to both the outer box and the image inside it, so change
             // them together.
             float size = 28;
-            Modifier clipped = z0.f_2.a(androidx.compose.foundation.layout.f_2.n(companion, DpKt.getDp(size)), K.g_2.e());
+            Modifier clipped = z0.f_2.a(Sizes.size(companion, DpKt.getDp(size)), K.g_2.e());
             AppColors colors = AppColors.INSTANCE;
             Modifier modifier = x.m_2.h(androidx.compose.foundation.a_2.b(clipped, colors.surfaceVariant(), null, 2, null),
                     DpKt.getDp(1), colors.border(), K.g_2.e());
@@ -128,7 +129,7 @@ public abstract class MentionPopupKt {
             if (avatarUrl != null && !StringsKt.isBlank(avatarUrl)) {
                 composer.startReplaceGroup(-1389190435);
                 AsyncImages.AsyncImage(avatarUrl, null,
-                        z0.f_2.a(androidx.compose.foundation.layout.f_2.n(companion, DpKt.getDp(size)), K.g_2.e()), null, null,
+                        z0.f_2.a(Sizes.size(companion, DpKt.getDp(size)), K.g_2.e()), null, null,
                         null, null, 0.0F, null, 0, false, null, composer, dirty & 0xe | 0x30, 0, 4088);
                 composer.endReplaceGroup();
             } else {
@@ -272,7 +273,7 @@ public abstract class MentionPopupKt {
             }
             // Full width, with 280 passed as the height bound. Long lists scroll inside it instead
             // of growing the popup.
-            Modifier modifier3 = androidx.compose.foundation.layout.f_2.k(androidx.compose.foundation.layout.f_2.h(modifier2, 0.0F, 1,
+            Modifier modifier3 = Sizes.heightIn(Sizes.fillMaxWidth(modifier2, 0.0F, 1,
                     null), 0.0F, DpKt.getDp(280), 1, null);
             AppColors colors = AppColors.INSTANCE;
             long surfaceColor = colors.surface();
@@ -310,7 +311,7 @@ public abstract class MentionPopupKt {
                             // Still loading: show a small progress indicator
                             listComposer.startReplaceGroup(445025325);
                             Modifier.Companion companion = Modifier.Companion;
-                            Modifier boxModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion,
+                            Modifier boxModifier = Sizes.height(Sizes.fillMaxWidth(companion,
                                     0.0F, 1, null), DpKt.getDp(64));
                             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(listComposer, 0));
@@ -338,13 +339,13 @@ public abstract class MentionPopupKt {
                             NodeUpdater.set(node, materialized, nodeFactory.getSetModifier());
                             b_2 boxScope = b_2.a;
                             float strokeWidth = DpKt.getDp(2);
-                            ProgressIndicators.CircularProgressIndicator(androidx.compose.foundation.layout.f_2.n(companion, DpKt.getDp(18)), AppColors.INSTANCE.accent(), strokeWidth, 0L, 0,
+                            ProgressIndicators.CircularProgressIndicator(Sizes.size(companion, DpKt.getDp(18)), AppColors.INSTANCE.accent(), strokeWidth, 0L, 0,
                                     listComposer, 390, 24);
                             listComposer.endNode();
                             listComposer.endReplaceGroup();
                         } else {
                             listComposer.startReplaceGroup(445268892);
-                            Modifier listModifier = TestTagKt.testTag(androidx.compose.foundation.layout.f_2.h(Modifier.Companion, 0.0F, 1, null),
+                            Modifier listModifier = TestTagKt.testTag(Sizes.fillMaxWidth(Modifier.Companion, 0.0F, 1, null),
                                     "list-mention-users");
                             listComposer.startReplaceGroup(1538386636);
                             // The list-builder lambda is rebuilt only when filtered or onPick
@@ -421,7 +422,7 @@ public abstract class MentionPopupKt {
                 androidx.compose.runtime.ComposerKt.traceEventStart(-1474299841, dirty, -1, "com.renvoro.niateams.ui.web.MentionRow (MentionPopup.kt:115)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier rowModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion, 0.0F, 1,
+            Modifier rowModifier = Sizes.height(Sizes.fillMaxWidth(companion, 0.0F, 1,
                     null), DpKt.getDp(44));
             Object role = Roles.getButton();
             composer.startReplaceGroup(-1957258463);
@@ -471,7 +472,7 @@ public abstract class MentionPopupKt {
             // avatarBubble receives StringsKt.take of the display name. Its "?" fallback applies if that
             // value is one for which StringsKt.isBlank returns true.
             avatarBubble(user.getAvatarUrl(), StringsKt.take(user.getDisplayName(), 1), composer, 0);
-            SpacerKt.Spacer(androidx.compose.foundation.layout.f_2.r(companion, DpKt.getDp(10)), composer, 6);
+            SpacerKt.Spacer(Sizes.width(companion, DpKt.getDp(10)), composer, 6);
             Modifier columnModifier = F.x0_2.b(rowScope, companion, 1.0F, false, 2, null);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangements.getTop(), alignments.getStart(), composer, 0);
             int columnHashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
@@ -635,7 +636,7 @@ public abstract class MentionPopupKt {
                 }
                 return;
             }
-            Modifier modifier3 = androidx.compose.foundation.layout.f_2.k(androidx.compose.foundation.layout.f_2.h(modifier2, 0.0F, 1,
+            Modifier modifier3 = Sizes.heightIn(Sizes.fillMaxWidth(modifier2, 0.0F, 1,
                     null), 0.0F, DpKt.getDp(280), 1, null);
             AppColors colors = AppColors.INSTANCE;
             long surfaceColor = colors.surface();
@@ -665,7 +666,7 @@ public abstract class MentionPopupKt {
                             androidx.compose.runtime.ComposerKt.traceEventStart(1469253276, it, -1,
                                     "com.renvoro.niateams.ui.web.SessionLinkPopup.<anonymous> (MentionPopup.kt:106)");
                         }
-                        Modifier listModifier = TestTagKt.testTag(androidx.compose.foundation.layout.f_2.h(Modifier.Companion, 0.0F, 1, null),
+                        Modifier listModifier = TestTagKt.testTag(Sizes.fillMaxWidth(Modifier.Companion, 0.0F, 1, null),
                                 "list-mention-sessions");
                         composer3.startReplaceGroup(-1451486574);
                         // The builder lambda is rebuilt only when matches or onPick changes.
@@ -739,7 +740,7 @@ public abstract class MentionPopupKt {
                 androidx.compose.runtime.ComposerKt.traceEventStart(191538873, dirty, -1, "com.renvoro.niateams.ui.web.SessionRow (MentionPopup.kt:143)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier rowModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion, 0.0F, 1,
+            Modifier rowModifier = Sizes.height(Sizes.fillMaxWidth(companion, 0.0F, 1,
                     null), DpKt.getDp(44));
             Object role = Roles.getButton();
             composer.startReplaceGroup(-357843595);
@@ -786,7 +787,7 @@ public abstract class MentionPopupKt {
             }
             NodeUpdater.set(node, materialized, nodeFactory.getSetModifier());
             y0_2 rowScope = y0_2.a;
-            Modifier badgeClip = z0.f_2.a(androidx.compose.foundation.layout.f_2.n(companion, DpKt.getDp(28)), K.g_2.e());
+            Modifier badgeClip = z0.f_2.a(Sizes.size(companion, DpKt.getDp(28)), K.g_2.e());
             AppColors colors = AppColors.INSTANCE;
             Modifier badgeModifier = androidx.compose.foundation.a_2.b(badgeClip, colors.accentBackground(), null, 2, null);
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getCenter(), false);
@@ -821,7 +822,7 @@ public abstract class MentionPopupKt {
             // This Q() closes the badge box before the spacer is added to the row. The one after
             // the title closes the row.
             composer.endNode();
-            SpacerKt.Spacer(androidx.compose.foundation.layout.f_2.r(companion, DpKt.getDp(10)), composer, 6);
+            SpacerKt.Spacer(Sizes.width(companion, DpKt.getDp(10)), composer, 6);
             String displayTitle = session.getDisplayTitle();
             long titleSize = TextUnitKt.getSp(14);
             FontWeight titleFont = weights.getMedium();

@@ -1,11 +1,11 @@
 package ui.web;
 
 import androidx.compose.ui.unit.DpKt;
+import layout.Sizes;
 import shrunk.androidx.compose.foundation.BackgroundKt;
 import shrunk.androidx.compose.foundation.ClickableKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import shrunk.androidx.compose.foundation.layout.PaddingKt;
-import shrunk.androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.platform.TestTagKt;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -171,7 +171,7 @@ public abstract class ModelPickerSheetKt {
                   Dividers.HorizontalDivider(null, DpKt.getDp((float)0.5), dividerColor, $composer3, 48, 1);
                   // The list takes the full width and is capped at 480dp tall, so long model lists
                   // scroll inside the sheet instead of growing it.
-                  Modifier listModifier = TestTagKt.testTag(SizeKt.k(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), 0.0F, DpKt.getDp(480), 1, null), "list-model-picker");
+                  Modifier listModifier = TestTagKt.testTag(Sizes.heightIn(Sizes.fillMaxWidth(modifier, 0.0F, 1, null), 0.0F, DpKt.getDp(480), 1, null), "list-model-picker");
                   // Only the bottom gets 16dp of padding; the mask 7 leaves start, top and end at
                   // their defaults.
                   PaddingValues contentPadding = PaddingKt.i(0.0F, 0.0F, 0.0F, DpKt.getDp(horizontalPadding), 7, null);
@@ -277,7 +277,7 @@ public abstract class ModelPickerSheetKt {
 
          Modifier.Companion modifier = Modifier.Companion;
          // The test tag includes the model name, so tags repeat if two rows share a display name.
-         Modifier rowModifier = PaddingKt.o(TestTagKt.testTag(ClickableKt.h(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), false, null, Roles.getButton(), null, onClick, 11, null), "list-item-model-" + modelName), DpKt.getDp(16), DpKt.getDp(12));
+         Modifier rowModifier = PaddingKt.o(TestTagKt.testTag(ClickableKt.h(Sizes.fillMaxWidth(modifier, 0.0F, 1, null), false, null, Roles.getButton(), null, onClick, 11, null), "list-item-model-" + modelName), DpKt.getDp(16), DpKt.getDp(12));
          Alignment.Companion alignment = Alignment.Companion;
          Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
          MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, $composer2, 48);
@@ -320,7 +320,7 @@ public abstract class ModelPickerSheetKt {
          $composer2.startReplaceGroup(1589828651);
          if (isDefault) {
             float badgePadding = 6;
-            SpacerKt.Spacer(SizeKt.r(modifier, DpKt.getDp(badgePadding)), $composer2, 6);
+            SpacerKt.Spacer(Sizes.width(modifier, DpKt.getDp(badgePadding)), $composer2, 6);
             // RoundedCornerShape(50) is a percentage, so the badge ends are fully rounded. The
             // clip is applied before the background so the fill follows the pill shape.
             Modifier badgeModifier = PaddingKt.o(BackgroundKt.b(ClipKt.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape(50)), colors.getSurfaceVariant(), null, 2, null), DpKt.getDp(badgePadding), DpKt.getDp(1));
@@ -362,7 +362,7 @@ public abstract class ModelPickerSheetKt {
          if (isSelected) {
             ImageVector selectedIcon = CheckKt.getCheck(Icons.INSTANCE.getDefault());
             long accent = colors.getAccent();
-            IconViews.Icon(selectedIcon, "已选", SizeKt.n(modifier, DpKt.getDp(18)), accent, $composer2, 432, 0);
+            IconViews.Icon(selectedIcon, "已选", Sizes.size(modifier, DpKt.getDp(18)), accent, $composer2, 432, 0);
          }
 
          $composer2.endReplaceGroup();

@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import layout.Sizes;
 import theme.AppColors;
 import material.Texts;
 import material.ProgressIndicators;
@@ -36,7 +37,7 @@ public final class OverlayPanelLambda implements Function3 {
             }
             AppColors colors = AppColors.INSTANCE;
             ProgressIndicators.CircularProgressIndicator(null, colors.indicatorColor(), 0.0f, 0L, 0, $composer, 0, 29);
-            SpacerKt.Spacer(androidx.compose.foundation.layout.f_2.i(Modifier.Companion, DpKt.getDp(12)), $composer, 6);
+            SpacerKt.Spacer(Sizes.height(Modifier.Companion, DpKt.getDp(12)), $composer, 6);
             Texts.Text("加载中…", null, colors.textColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131066);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

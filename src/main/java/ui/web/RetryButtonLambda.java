@@ -1,7 +1,6 @@
 package ui.web;
 
 import androidx.compose.ui.unit.DpKt;
-import shrunk.androidx.compose.foundation.layout.SizeKt;
 
 import kotlin.Unit;
 
@@ -18,6 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.SpacerKt;
 
+import layout.Sizes;
 import material.IconViews;
 import material.Texts;
 
@@ -50,8 +50,8 @@ public final class RetryButtonLambda implements Function3 {
          // The icon and the label use the same color, so they always match.
          long tint = Colors.getWhite();
          Modifier.Companion modifier = Modifier.Companion;
-         IconViews.Icon(retryIcon, null, SizeKt.n(modifier, DpKt.getDp(14)), tint, $composer, 3504, 0);
-         SpacerKt.Spacer(SizeKt.r(modifier, DpKt.getDp(4)), $composer, 6);
+         IconViews.Icon(retryIcon, null, Sizes.size(modifier, DpKt.getDp(14)), tint, $composer, 3504, 0);
+         SpacerKt.Spacer(Sizes.width(modifier, DpKt.getDp(4)), $composer, 6);
          Texts.Text("重试", null, Colors.getWhite(), TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3462, 0, 131058);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

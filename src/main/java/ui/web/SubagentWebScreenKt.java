@@ -8,9 +8,9 @@ import android.webkit.WebViewClient;
 import androidx.activity.compose.BackHandlerKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
+import layout.Sizes;
 import shrunk.androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
-import shrunk.androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -213,7 +213,7 @@ public abstract class SubagentWebScreenKt {
                         ComposerKt.traceEventStart(323390548, changedFlags, -1, "com.renvoro.niateams.ui.web.SubagentWebScreen.<anonymous> (SubagentWebScreen.kt:61)");
                     }
                     Modifier.Companion companion = Modifier.Companion;
-                    Modifier boxModifier = androidx.compose.foundation.a_2.b(PaddingKt.padding(SizeKt.fillMaxSize$default(companion, 0.0f, 1, null), padding), AppColors.INSTANCE.getBackground(), null, 2, null);
+                    Modifier boxModifier = androidx.compose.foundation.a_2.b(PaddingKt.padding(Sizes.fillMaxSize(companion, 0.0f, 1, null), padding), AppColors.INSTANCE.getBackground(), null, 2, null);
                     String currentPath = path;
                     Context currentContext = context;
                     // Box layout hosting the WebView
@@ -249,7 +249,7 @@ public abstract class SubagentWebScreenKt {
                     }
                     NodeUpdater.set(updater, materializedModifier, nodeCompanion.getSetModifier());
                     BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                    Modifier webViewModifier = SizeKt.fillMaxSize$default(companion, 0.0f, 1, null);
+                    Modifier webViewModifier = Sizes.fillMaxSize(companion, 0.0f, 1, null);
                     composer2.startReplaceGroup(1959423281);
                     // The factory lambda is remembered per path. A new path yields a new lambda
                     // capturing the new path.

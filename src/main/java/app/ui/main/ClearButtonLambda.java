@@ -3,7 +3,6 @@ package app.ui.main;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.foundation.layout.f_2;
 import kotlin.Unit;
 
 import androidx.compose.material.icons.filled.ClearKt;
@@ -14,6 +13,7 @@ import material.IconViews;
 
 import androidx.compose.runtime.ComposerKt;
 
+import layout.Sizes;
 import theme.AppColors;
 import androidx.compose.material.icons.Icons;
 
@@ -29,7 +29,7 @@ public final class ClearButtonLambda implements Function2 {
                 ComposerKt.traceEventStart(-1430670751, changed, -1, "com.example.chatapp.ui.main.ComposableSingletons$SessionSearchScreenKt.lambda-2.<anonymous> (SessionSearchScreen.kt:210)");
             }
             // Flag 432 marks the description, modifier and colour arguments as static.
-            IconViews.Icon(ClearKt.getClear(Icons.INSTANCE.getDefault()), "清除", f_2.n(Modifier.Companion, DpKt.getDp(14)), AppColors.INSTANCE.getTextSecondary(), composer, 432, 0);
+            IconViews.Icon(ClearKt.getClear(Icons.INSTANCE.getDefault()), "清除", Sizes.size(Modifier.Companion, DpKt.getDp(14)), AppColors.INSTANCE.getTextSecondary(), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

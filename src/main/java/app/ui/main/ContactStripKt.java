@@ -1,6 +1,7 @@
 package app.ui.main;
 
 import layout.Arrangements;
+import layout.Sizes;
 import shrunk.androidx.compose.foundation.BackgroundKt;
 import shrunk.androidx.compose.foundation.ClickableKt;
 import androidx.compose.foundation.interaction.InteractionSourceKt;
@@ -16,7 +17,6 @@ import shrunk.androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.RowKt;
 import shrunk.androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
-import shrunk.androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import shrunk.androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material.icons.Icons;
@@ -243,7 +243,7 @@ public abstract class ContactStripKt {
             composer.endReplaceGroup();
             List builtCells = CollectionsKt.build(cells);
             composer.endReplaceGroup();
-            Modifier gridModifier = PaddingKt.o(SizeKt.h(Modifier.Companion, 0.0F, 1, null), DpKt.getDp(16), DpKt.getDp(8));
+            Modifier gridModifier = PaddingKt.o(Sizes.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), DpKt.getDp(16), DpKt.getDp(8));
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.INSTANCE.spacedBy(DpKt.getDp(14)), Alignment.Companion.getStart(),
                     composer, 6);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
@@ -274,7 +274,7 @@ public abstract class ContactStripKt {
             // Cells are split into rows of five. Example: search, 5 agents and a toggle make 7
             // cells, giving rows of 5 and 2.
             for (List row : (List<List>) CollectionsKt.chunked(builtCells, 5)) {
-                Modifier rowModifier = SizeKt.h(Modifier.Companion, 0.0F, 1, null);
+                Modifier rowModifier = Sizes.fillMaxWidth(Modifier.Companion, 0.0F, 1, null);
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
                 int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                 CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -394,7 +394,7 @@ public abstract class ContactStripKt {
             Modifier.Companion companion = Modifier.Companion;
             // A stretched cell fills the width given by its parent, as in the grid. Otherwise it
             // is a fixed 56dp wide.
-            Modifier cellModifier = stretch ? SizeKt.h(companion, 0.0F, 1, null) : SizeKt.r(companion, DpKt.getDp(56));
+            Modifier cellModifier = stretch ? Sizes.fillMaxWidth(companion, 0.0F, 1, null) : Sizes.width(companion, DpKt.getDp(56));
             composer.startReplaceGroup(1429918172);
             Object interactionValue = composer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
@@ -444,7 +444,7 @@ public abstract class ContactStripKt {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             float circleSize = 40;
             // A corner radius of half the 40dp size turns the box into a circle.
-            Modifier circle = ClipKt.clip(SizeKt.n(modifierCompanion, DpKt.getDp(circleSize)), RoundedCornerShapeKt.c(DpKt.getDp(DpKt.getDp(circleSize) / 2)));
+            Modifier circle = ClipKt.clip(Sizes.size(modifierCompanion, DpKt.getDp(circleSize)), RoundedCornerShapeKt.c(DpKt.getDp(DpKt.getDp(circleSize) / 2)));
             AppColors colors = AppColors.INSTANCE;
             Modifier circleBackground = BackgroundKt.b(circle, colors.getLabelColor(), null, 2, null);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
@@ -473,9 +473,9 @@ public abstract class ContactStripKt {
             BoxScopeInstance box = BoxScopeInstance.INSTANCE;
             ImageVector searchIcon = SearchKt.getSearch(Icons.INSTANCE.getDefault());
             long white = Colors.getWhite();
-            IconViews.Icon(searchIcon, null, SizeKt.n(modifierCompanion, DpKt.getDp(20)), white, composer, 3504, 0);
+            IconViews.Icon(searchIcon, null, Sizes.size(modifierCompanion, DpKt.getDp(20)), white, composer, 3504, 0);
             composer.endNode();
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, DpKt.getDp(6)), composer, 6);
+            SpacerKt.Spacer(Sizes.height(modifierCompanion, DpKt.getDp(6)), composer, 6);
             Texts.Text("搜索", null, colors.getLabelColor(), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 1, 0,
                     null, null, composer, 3078, 3072, 122866);
             composer.endNode();
@@ -537,7 +537,7 @@ public abstract class ContactStripKt {
                 ComposerKt.traceEventStart(1262924841, dirty, -1, "com.renvoro.niateams.ui.main.ToggleCell (ContactStrip.kt:411)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier cellModifier = stretch ? SizeKt.h(companion, 0.0F, 1, null) : SizeKt.r(companion, DpKt.getDp(56));
+            Modifier cellModifier = stretch ? Sizes.fillMaxWidth(companion, 0.0F, 1, null) : Sizes.width(companion, DpKt.getDp(56));
             composer.startReplaceGroup(-1864575672);
             Object interactionValue = composer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
@@ -589,7 +589,7 @@ public abstract class ContactStripKt {
             ColumnScopeInstance column = ColumnScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             float circleSize = 40;
-            Modifier circle = ClipKt.clip(SizeKt.n(modifierCompanion, DpKt.getDp(circleSize)), RoundedCornerShapeKt.c(DpKt.getDp(DpKt.getDp(circleSize) / 2)));
+            Modifier circle = ClipKt.clip(Sizes.size(modifierCompanion, DpKt.getDp(circleSize)), RoundedCornerShapeKt.c(DpKt.getDp(DpKt.getDp(circleSize) / 2)));
             AppColors colors = AppColors.INSTANCE;
             Modifier circleBackground = BackgroundKt.b(circle, colors.getToggleBackgroundColor(), null, 2, null);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
@@ -622,9 +622,9 @@ public abstract class ContactStripKt {
             ImageVector caret = expanded ? ExpandLessKt.getExpandLess(icons) : ExpandMoreKt.getExpandMore(icons);
             String caretDescription = expanded ? "收起" : "展开";
             long tint = colors.getLabelColor();
-            IconViews.Icon(caret, caretDescription, SizeKt.n(modifierCompanion, DpKt.getDp(22)), tint, composer, 384, 0);
+            IconViews.Icon(caret, caretDescription, Sizes.size(modifierCompanion, DpKt.getDp(22)), tint, composer, 384, 0);
             composer.endNode();
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, DpKt.getDp(6)), composer, 6);
+            SpacerKt.Spacer(Sizes.height(modifierCompanion, DpKt.getDp(6)), composer, 6);
             String label = expanded ? "收起" : "更多";
             Texts.Text(label, null, colors.getLabelColor(), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     null, composer, 3072, 3072, 122866);
@@ -727,7 +727,7 @@ public abstract class ContactStripKt {
                 teamName = "Agent";
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier cellModifier = stretch ? SizeKt.h(companion, 0.0F, 1, null) : SizeKt.r(companion, DpKt.getDp(56));
+            Modifier cellModifier = stretch ? Sizes.fillMaxWidth(companion, 0.0F, 1, null) : Sizes.width(companion, DpKt.getDp(56));
             composer.startReplaceGroup(-1393910621);
             Object interactionValue = composer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
@@ -807,7 +807,7 @@ public abstract class ContactStripKt {
             if (selected) {
                 // The 46dp halo behind the 40dp avatar leaves a 3dp ring on each side. The accent
                 // colour is drawn at 12% alpha.
-                BoxKt.Box(BackgroundKt.b(ClipKt.clip(SizeKt.n(modifierCompanion, DpKt.getDp(46)), RoundedCornerShapeKt.c(DpKt.getDp(23))),
+                BoxKt.Box(BackgroundKt.b(ClipKt.clip(Sizes.size(modifierCompanion, DpKt.getDp(46)), RoundedCornerShapeKt.c(DpKt.getDp(23))),
                         Colors.copy(AppColors.INSTANCE.getAccentColor(), 0.12F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), composer, 0);
             }
             composer.endReplaceGroup();
@@ -821,9 +821,9 @@ public abstract class ContactStripKt {
             // Only URL avatar sources pass a URL. Any other source passes null, and the initial is
             // shown instead.
             SessionRowKt.Avatar(urlSource != null ? urlSource.getUrl() : null, identity.getInitial(),
-                    SizeKt.n(modifierCompanion, DpKt.getDp(40)), DpKt.getDp(20), composer, 3456, 0);
+                    Sizes.size(modifierCompanion, DpKt.getDp(40)), DpKt.getDp(20), composer, 3456, 0);
             composer.endNode();
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, DpKt.getDp(6)), composer, 6);
+            SpacerKt.Spacer(Sizes.height(modifierCompanion, DpKt.getDp(6)), composer, 6);
             String displayName = identity.getDisplayName();
             // This repeats the blank-name fallback used for semantics. Both places must use the
             // same fallback, or the visible text and the spoken label will differ.
@@ -888,7 +888,7 @@ public abstract class ContactStripKt {
             }
             // BoxWithConstraints is used so the row can read its maximum width and compute how
             // many cells fit.
-            BoxWithConstraintsKt.BoxWithConstraints(PaddingKt.p(SizeKt.h(Modifier.Companion, 0.0F, 1, null), 0.0F, DpKt.getDp(8), 1, null),
+            BoxWithConstraintsKt.BoxWithConstraints(PaddingKt.p(Sizes.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), 0.0F, DpKt.getDp(8), 1, null),
                     null, false, ComposableLambdaKt.rememberComposableLambda(-7625406, true, new Function3() {
                 public static final Unit selectTeam(Function1 onSelect, Team team) {
                     onSelect.invoke(team);
@@ -937,7 +937,7 @@ public abstract class ContactStripKt {
                         Iterable visibleTeams = overflow != 0
                                 ? CollectionsKt.take(teams, RangesKt.coerceAtLeast(capacity - (searchSlots + 1), 0))
                                 : teams;
-                        Modifier rowModifier = PaddingKt.p(SizeKt.h(Modifier.Companion, 0.0F, 1, null), DpKt.getDp(16), 0.0F, 2, null);
+                        Modifier rowModifier = PaddingKt.p(Sizes.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), DpKt.getDp(16), 0.0F, 2, null);
                         Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                         Function0 search = onSearch;
                         Function0 expand = onExpand;
@@ -998,7 +998,7 @@ public abstract class ContactStripKt {
                                     gapChanged = 0;
                                 } else {
                                     rowComposer.startReplaceGroup(1857690549);
-                                    gap = SizeKt.r(Modifier.Companion, DpKt.getDp(spacing));
+                                    gap = Sizes.width(Modifier.Companion, DpKt.getDp(spacing));
                                     gapChanged = 6;
                                 }
                                 SpacerKt.Spacer(gap, rowComposer, gapChanged);
@@ -1204,7 +1204,7 @@ public abstract class ContactStripKt {
                     }
                     return;
                 }
-                Modifier emptyRowModifier = PaddingKt.o(SizeKt.h(stripModifier, 0.0F, 1, null), DpKt.getDp(16), DpKt.getDp(8));
+                Modifier emptyRowModifier = PaddingKt.o(Sizes.fillMaxWidth(stripModifier, 0.0F, 1, null), DpKt.getDp(16), DpKt.getDp(8));
                 Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));

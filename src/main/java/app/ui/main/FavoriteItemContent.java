@@ -13,7 +13,6 @@ import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.ui.node.ComposeUiNode;
 
-import androidx.compose.foundation.layout.f_2;
 import androidx.compose.ui.platform.TestTagKt;
 
 import com.renvoro.niateams.data.Session;
@@ -34,6 +33,7 @@ import androidx.compose.runtime.ComposerKt;
 import java.util.List;
 import java.util.Map;
 
+import layout.Sizes;
 import theme.AppColors;
 
 import util.IdEncoder;
@@ -81,7 +81,7 @@ public final class FavoriteItemContent implements Function4 {
             Session session = (Session) favorites.get(index);
             composer.startReplaceGroup(162197976);
             Modifier.Companion modifier = Modifier.Companion;
-            Modifier fillMaxWidth = f_2.h(modifier, 0.0F, 1, null);
+            Modifier fillMaxWidth = Sizes.fillMaxWidth(modifier, 0.0F, 1, null);
             // Long press selects the session for the unpin confirmation.
             composer.startReplaceGroup(-1795876116);
             // The long-press action is keyed on the session, so after a reorder it never selects
@@ -134,7 +134,7 @@ public final class FavoriteItemContent implements Function4 {
             }
             NodeUpdater.set(rowUpdater, rowModifier, node.getSetModifier());
             y0_2 rowScope = y0_2.a;
-            Modifier rowPaddingWidth = f_2.h(modifier, 0.0F, 1, null);
+            Modifier rowPaddingWidth = Sizes.fillMaxWidth(modifier, 0.0F, 1, null);
             // A session with no entry in pendingCardCounts shows 0 pending cards.
             Integer pendingCount = (Integer) pendingCardCounts.get(session.getId());
             SessionRowKt.SessionRow(session, query, null, rowPaddingWidth,

@@ -25,13 +25,14 @@ import H.K_2;
 
 import androidx.compose.ui.node.ComposeUiNode;
 
-import androidx.compose.foundation.layout.f_2;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.platform.TestTagKt;
 
 import androidx.compose.material.icons.filled.StarKt;
 
 import com.renvoro.niateams.data.Session;
 
+import layout.Sizes;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import semantics.SemanticsModifiers;
 
@@ -125,7 +126,7 @@ public abstract class FavoritesDrawerKt {
             MutableState selectedSession = (MutableState) selectedRemembered;
             composer.endReplaceGroup();
             Modifier.Companion modifier = Modifier.Companion;
-            Modifier columnModifier = f_2.f(modifier, 0.0F, 1, null);
+            Modifier columnModifier = Sizes.fillMaxSize(modifier, 0.0F, 1, null);
             Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), composer, 0);
@@ -158,7 +159,7 @@ public abstract class FavoritesDrawerKt {
             }
             NodeUpdater.set(columnUpdater, columnMaterialized, node.getSetModifier());
             y_2 columnScope = y_2.a;
-            Modifier headerModifier = androidx.compose.foundation.layout.e_2.o(f_2.h(modifier, 0.0F, 1, null),
+            Modifier headerModifier = androidx.compose.foundation.layout.e_2.o(Sizes.fillMaxWidth(modifier, 0.0F, 1, null),
                     DpKt.getDp(16), DpKt.getDp(14));
             MeasurePolicy headerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
@@ -203,7 +204,7 @@ public abstract class FavoritesDrawerKt {
             } else {
                 changedDefault = false;
                 composer.startReplaceGroup(-887055952);
-                Modifier listModifier = TestTagKt.testTag(f_2.f(modifier, 0.0F, 1, null), "list-favorites");
+                Modifier listModifier = TestTagKt.testTag(Sizes.fillMaxSize(modifier, 0.0F, 1, null), "list-favorites");
                 composer.startReplaceGroup(-1968275043);
                 // The cached item lambda is rebuilt when favorites or pendingCardCounts change by
                 // identity, or when the onSessionClick or query slot was marked changed. A stale
@@ -336,7 +337,7 @@ public abstract class FavoritesDrawerKt {
                 ComposerKt.traceEventStart(-194492325, $changed, -1, "com.renvoro.niateams.ui.main.EmptyState (FavoritesDrawer.kt:238)");
             }
             Modifier.Companion modifier = Modifier.Companion;
-            Modifier boxModifier = f_2.f(modifier, 0.0F, 1, null);
+            Modifier boxModifier = Sizes.fillMaxSize(modifier, 0.0F, 1, null);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
@@ -391,13 +392,13 @@ public abstract class FavoritesDrawerKt {
             ImageVector icon = StarKt.getStar(Icons.INSTANCE.getDefault());
             AppColors colors = AppColors.INSTANCE;
             long iconTint = colors.getTextSecondary();
-            IconViews.Icon(icon, null, f_2.n(modifier, DpKt.getDp(36)), iconTint, composer, 432, 0);
-            SpacerKt.Spacer(f_2.i(modifier, DpKt.getDp(12)), composer, 6);
+            IconViews.Icon(icon, null, Sizes.size(modifier, DpKt.getDp(36)), iconTint, composer, 432, 0);
+            SpacerKt.Spacer(Sizes.height(modifier, DpKt.getDp(12)), composer, 6);
             long messageColor = colors.getTextTertiary();
             long messageSize = TextUnitKt.getSp(14);
             Texts.Text("\u8fd8\u6ca1\u6709\u6536\u85cf\u7684\u4f1a\u8bdd", null, messageColor, messageSize, null, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
-            SpacerKt.Spacer(f_2.i(modifier, DpKt.getDp(4)), composer, 6);
+            SpacerKt.Spacer(Sizes.height(modifier, DpKt.getDp(4)), composer, 6);
             Texts.Text("\u957f\u6309\u4f1a\u8bdd\u53ef\u4ee5\u6dfb\u52a0\u6536\u85cf", null, colors.getTextSecondary(),
                     TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0,
                     131058);
@@ -483,7 +484,7 @@ public abstract class FavoritesDrawerKt {
                                 "com.renvoro.niateams.ui.main.FavoritesDrawer.<anonymous> (FavoritesDrawer.kt:70)");
                     }
                     // Black at 30% alpha, filling the whole area.
-                    Modifier scrimModifier = androidx.compose.foundation.a_2.b(f_2.f(Modifier.Companion, 0.0F, 1, null),
+                    Modifier scrimModifier = androidx.compose.foundation.a_2.b(Sizes.fillMaxSize(Modifier.Companion, 0.0F, 1, null),
                             Colors.copy(Colors.getBlack(), 0.3F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
                     scrimComposer.startReplaceGroup(1686499331);
                     // The interaction source is remembered so press state survives recomposition.
@@ -551,7 +552,7 @@ public abstract class FavoritesDrawerKt {
                                 "com.renvoro.niateams.ui.main.FavoritesDrawer.<anonymous> (FavoritesDrawer.kt:98)");
                     }
                     Modifier.Companion modifier = Modifier.Companion;
-                    Modifier rowModifier = f_2.f(modifier, 0.0F, 1, null);
+                    Modifier rowModifier = Sizes.fillMaxSize(modifier, 0.0F, 1, null);
                     Arrangement.Horizontal horizontalArrangement = Arrangement.INSTANCE.getStart();
                     Alignment.Companion alignment = Alignment.Companion;
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, alignment.getTop(), drawerComposer, 0);
@@ -580,7 +581,7 @@ public abstract class FavoritesDrawerKt {
                     NodeUpdater.set(rowUpdater, rowMaterialized, node.getSetModifier());
                     y0_2 rowScope = y0_2.a;
                     // Drawer panel takes 78% of the width.
-                    Modifier panelModifier = androidx.compose.foundation.a_2.b(f_2.g(f_2.d(modifier, 0.0F, 1, null),
+                    Modifier panelModifier = androidx.compose.foundation.a_2.b(SizeKt.fillMaxWidth(Sizes.fillMaxHeight(modifier, 0.0F, 1, null),
                             0.78F), AppColors.INSTANCE.getSurface(), null, 2, null);
                     MeasurePolicy panelPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                     int panelKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(drawerComposer, 0));
@@ -735,7 +736,7 @@ public abstract class FavoritesDrawerKt {
                         // The whole full-width row is clickable and runs onUnpin. The test tag
                         // lets UI tests find this button.
                         Modifier buttonModifier = TestTagKt.testTag(androidx.compose.foundation.layout.e_2.o(
-                                androidx.compose.foundation.b_2.h(f_2.h(modifier, 0.0F, 1, null), false, null,
+                                androidx.compose.foundation.b_2.h(Sizes.fillMaxWidth(modifier, 0.0F, 1, null), false, null,
                                         Roles.getButton(), null, onUnpin, 11, null),
                                 DpKt.getDp(horizontalPadding), DpKt.getDp(14)), "btn-favorite-unpin-confirm");
                         Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
@@ -764,7 +765,7 @@ public abstract class FavoritesDrawerKt {
                         NodeUpdater.set(rowUpdater, rowMaterialized, node.getSetModifier());
                         y0_2 rowScope = y0_2.a;
                         IconViews.Icon(androidx.compose.material.icons.outlined.StarKt.getStar(Icons.Outlined.INSTANCE), null, null, colors.getTextPrimary(), sheetComposer, 48, 4);
-                        SpacerKt.Spacer(f_2.r(modifier, DpKt.getDp(smallSpacing)), sheetComposer, 6);
+                        SpacerKt.Spacer(Sizes.width(modifier, DpKt.getDp(smallSpacing)), sheetComposer, 6);
                         Texts.Text("\u53d6\u6d88\u6536\u85cf", null, colors.getTextPrimary(), TextUnitKt.getSp(16), null, null,
                                 null, 0L, null, null, 0L, 0, false, 0, 0, null, null, sheetComposer, 3078, 0, 131058);
                         sheetComposer.endNode();

@@ -19,7 +19,6 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import androidx.compose.foundation.layout.e_2;
-import androidx.compose.foundation.layout.f_2;
 
 import kotlin.jvm.functions.Function2;
 
@@ -34,6 +33,7 @@ import runtime.NodeUpdater;
 import androidx.compose.runtime.ComposerKt;
 
 
+import layout.Sizes;
 import theme.AppColors;
 
 import androidx.compose.ui.ComposedModifierKt;
@@ -73,7 +73,7 @@ public abstract class NetworkBannerKt {
             }
             // Order matters: fill width, then background, then padding. The padding lies inside
             // the coloured area, 16 horizontal and 7 vertical.
-            Modifier fillWidthModifier = f_2.h(modifier, 0.0f, 1, null);
+            Modifier fillWidthModifier = Sizes.fillMaxWidth(modifier, 0.0f, 1, null);
             Modifier backgroundModifier = androidx.compose.foundation.a_2.b(fillWidthModifier, AppColors.INSTANCE.getAlertModalUnavailable(), null, 2, null);
             Modifier paddedModifier = e_2.o(backgroundModifier, DpKt.getDp(16), DpKt.getDp(7));
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
@@ -107,8 +107,8 @@ public abstract class NetworkBannerKt {
             NodeUpdater.set(updater, materializedModifier, nodeCompanion.getSetModifier());
             y0_2 rowScope = y0_2.a;
             // A 14-unit spinner with a 1.5-unit stroke, followed by a 7-unit gap before the text.
-            ProgressIndicators.CircularProgressIndicator(f_2.n(Modifier.Companion, DpKt.getDp(14)), Colors.getWhite(), DpKt.getDp(1.5f), 0L, 0, composer, 438, 24);
-            SpacerKt.Spacer(f_2.r(Modifier.Companion, DpKt.getDp(7)), composer, 6);
+            ProgressIndicators.CircularProgressIndicator(Sizes.size(Modifier.Companion, DpKt.getDp(14)), Colors.getWhite(), DpKt.getDp(1.5f), 0L, 0, composer, 438, 24);
+            SpacerKt.Spacer(Sizes.width(Modifier.Companion, DpKt.getDp(7)), composer, 6);
             Texts.Text("正在连接...", null, Colors.getWhite(), TextUnitKt.getSp(13), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {

@@ -22,10 +22,10 @@ import F.y_2;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import androidx.compose.foundation.layout.e_2;
-import androidx.compose.foundation.layout.f_2;
 
 import com.renvoro.niateams.data.SearchResult;
 
+import layout.Sizes;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 
@@ -124,7 +124,7 @@ public abstract class SearchResultRowKt {
 
          String contentDescription = builder.toString();
          Intrinsics.checkNotNullExpressionValue(contentDescription, "toString(...)");
-         Modifier fillModifier = f_2.h(modifier, 0.0F, 1, null);
+         Modifier fillModifier = Sizes.fillMaxWidth(modifier, 0.0F, 1, null);
          Modifier clickableModifier = androidx.compose.foundation.b_2.h(fillModifier, false, null, null, null, onClick, 15, null);
          $composer.startReplaceGroup(1738994918);
          // The semantics lambda is rebuilt only when the description string changes. Otherwise the
@@ -190,8 +190,8 @@ public abstract class SearchResultRowKt {
          }
 
          Modifier.Companion modifierCompanion = Modifier.Companion;
-         SessionRowKt.Avatar(agentAvatar, initialText, f_2.n(modifierCompanion, DpKt.getDp(40)), DpKt.getDp(smallSpacing), $composer, 3456, 0);
-         SpacerKt.Spacer(f_2.r(modifierCompanion, DpKt.getDp(12)), $composer, 6);
+         SessionRowKt.Avatar(agentAvatar, initialText, Sizes.size(modifierCompanion, DpKt.getDp(40)), DpKt.getDp(smallSpacing), $composer, 3456, 0);
+         SpacerKt.Spacer(Sizes.width(modifierCompanion, DpKt.getDp(12)), $composer, 6);
 
          // Text column taking the remaining width
          Modifier columnModifier = F.x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null);
@@ -263,7 +263,7 @@ public abstract class SearchResultRowKt {
          int ellipsis = TextOverflows.getEllipsis(overflow);
          Texts.Text(titleText, F.x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, ellipsis, false, 1,
                0, null, null, null, $composer, 199680, 3120, 251856);
-         SpacerKt.Spacer(f_2.r(modifierCompanion, DpKt.getDp(4)), $composer, 6);
+         SpacerKt.Spacer(Sizes.width(modifierCompanion, DpKt.getDp(4)), $composer, 6);
          $composer.startReplaceGroup(-990392428);
          String updatedAt = result.getUpdatedAt();
          // The relative time is shown only for a non-blank updatedAt. An empty value shows nothing
@@ -281,7 +281,7 @@ public abstract class SearchResultRowKt {
          // highlighting. The small spacer above it is skipped as well, so rows without a snippet
          // stay compact.
          if (snippetText != null && !StringsKt.isBlank(snippetText)) {
-            SpacerKt.Spacer(f_2.i(modifierCompanion, DpKt.getDp(3)), $composer, 6);
+            SpacerKt.Spacer(Sizes.height(modifierCompanion, DpKt.getDp(3)), $composer, 6);
             Texts.Text(highlightMatches(snippetText, query), null, colors.getTextSecondary(), TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, TextOverflows.getEllipsis(overflow),
                   false, 2, 0, null, null, null, $composer, 3072, 3120, 251890);
          }

@@ -32,7 +32,6 @@ import android.graphics.Bitmap;
 
 import androidx.compose.foundation.layout.b_2;
 import androidx.compose.foundation.layout.d_2;
-import androidx.compose.foundation.layout.f_2;
 
 import androidx.compose.material.icons.filled.RefreshKt;
 
@@ -41,6 +40,7 @@ import compose.AsyncImages;
 import com.renvoro.niateams.data.AttachmentData;
 
 import layout.Arrangements;
+import layout.Sizes;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 
@@ -166,7 +166,7 @@ public abstract class AttachmentStrip
             Modifier.Companion emptyModifier = Modifier.Companion;
             // The root is fixed at 64 wide, wider than the 48 thumbnail, which leaves room for the
             // remove button offset outside the thumbnail corner.
-            Modifier rootModifier = TestTagKt.testTag(f_2.r(emptyModifier, DpKt.getDp(64)),
+            Modifier rootModifier = TestTagKt.testTag(Sizes.width(emptyModifier, DpKt.getDp(64)),
                     "list-item-attachment-" + util.IdEncoder.encode(file.getId()));
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
@@ -223,7 +223,7 @@ public abstract class AttachmentStrip
             NodeUpdater.set(columnUpdater, columnMaterialized, node.getSetModifier());
             y_2 columnScope = y_2.a;
             float thumbSize = 48;
-            Modifier thumbModifier = f_2.n(emptyModifier, DpKt.getDp(thumbSize));
+            Modifier thumbModifier = Sizes.size(emptyModifier, DpKt.getDp(thumbSize));
             float cornerRadius = 8;
             thumbModifier = z0.f_2.a(thumbModifier, K.g_2.c(DpKt.getDp(cornerRadius)));
             // 给预览外层加背景
@@ -293,7 +293,7 @@ public abstract class AttachmentStrip
                 // switching branches replaces the content instead of reusing the wrong group.
                 $composer.startReplaceGroup(-1257922643);
                 b0_2.f(AndroidImageBitmap_androidKt.asImageBitmap(bitmap), null,
-                        z0.f_2.a(f_2.n(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
+                        z0.f_2.a(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
                         null,
                         T0.f_2.a.a(),
                         0.0F,
@@ -307,7 +307,7 @@ public abstract class AttachmentStrip
                 $composer.startReplaceGroup(-1257567600);
                 AsyncImages.AsyncImage(file.getUri(),
                         null,
-                        z0.f_2.a(f_2.n(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
+                        z0.f_2.a(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
                         null,
                         null,
                         null,
@@ -337,7 +337,7 @@ public abstract class AttachmentStrip
             switch (file.getStatus()) {
                 case UPLOADING: {
                     $composer.startReplaceGroup(-1256979964);
-                    Modifier progressBase = z0.f_2.a(f_2.n(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius)));
+                    Modifier progressBase = z0.f_2.a(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius)));
                     // A 35% tint of the base colour dims the thumbnail while the spinner (20 wide,
                     // stroke 2) shows progress.
                     Modifier progressModifier = androidx.compose.foundation.a_2.b(progressBase,
@@ -367,7 +367,7 @@ public abstract class AttachmentStrip
                     NodeUpdater.set(progressUpdater, progressMaterialized, node.getSetModifier());
                     long indicatorColor = Colors.getWhite();
                     float strokeWidth = DpKt.getDp(2);
-                    ProgressIndicators.CircularProgressIndicator(f_2.n(emptyModifier, DpKt.getDp(20)), indicatorColor, strokeWidth, 0L, 0, $composer, 438, 24);
+                    ProgressIndicators.CircularProgressIndicator(Sizes.size(emptyModifier, DpKt.getDp(20)), indicatorColor, strokeWidth, 0L, 0, $composer, 438, 24);
                     // The first close call ends the overlay box. The following end call closes the
                     // branch group opened above.
                     $composer.endNode();
@@ -378,7 +378,7 @@ public abstract class AttachmentStrip
                 case ERROR: {
                     $composer.startReplaceGroup(-1256279271);
                     Modifier retryModifier = androidx.compose.foundation.a_2.b(
-                            z0.f_2.a(f_2.n(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
+                            z0.f_2.a(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
                             Colors.copy(colors.danger(), 0.25F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
                     MeasurePolicy retryPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                     int retryHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
@@ -431,19 +431,19 @@ public abstract class AttachmentStrip
             // This closes the thumbnail box. The next close call, after the file name, ends the
             // column.
             $composer.endNode();
-            SpacerKt.Spacer(f_2.i(emptyModifier, DpKt.getDp(2)), $composer, 6);
+            SpacerKt.Spacer(Sizes.height(emptyModifier, DpKt.getDp(2)), $composer, 6);
             String fileName = file.getName();
             long textColor = file.getStatus() == errorState ? colors.danger() : colors.getTextPrimary();
             long fontSize = TextUnitKt.getSp(9);
             int overflow = TextOverflows.getEllipsis(TextOverflow.Companion);
             // The name is clipped to the 48 thumbnail width and limited to one line. A failed
             // upload shows it in the error colour.
-            Texts.Text(fileName, f_2.r(emptyModifier, DpKt.getDp(thumbSize)), textColor, fontSize, null,
+            Texts.Text(fileName, Sizes.width(emptyModifier, DpKt.getDp(thumbSize)), textColor, fontSize, null,
                     null, null, 0L, null, null, 0L, overflow, false, 1, 0, null, null,
                     $composer, 3120, 3120, 120816);
             $composer.endNode();
             // 移除按钮贴在预览角上，略向外偏移。
-            Modifier paddedModifier = z0.f_2.a(f_2.n(d_2.e(boxScope.a(emptyModifier, alignment.getTopEnd()),
+            Modifier paddedModifier = z0.f_2.a(Sizes.size(d_2.e(boxScope.a(emptyModifier, alignment.getTopEnd()),
                     DpKt.getDp(4), DpKt.getDp(-4)), DpKt.getDp(16)), K.g_2.e());
             // Removal is always clickable, regardless of status. It is announced with the role
             // passed here.
@@ -478,7 +478,7 @@ public abstract class AttachmentStrip
             long iconColor = Colors.getWhite();
             IconViews.Icon(removeIcon,
                     "移除",
-                    f_2.n(emptyModifier, DpKt.getDp(12)),
+                    Sizes.size(emptyModifier, DpKt.getDp(12)),
                     iconColor,
                     $composer,
                     3504,
@@ -619,7 +619,7 @@ public abstract class AttachmentStrip
             }
             // 水平滚动容器允许多张附件缩略图横向滑动。
             Modifier scrollModifier = androidx.compose.foundation.layout.e_2.l(TestTagKt.testTag(
-                    I0_2.c(f_2.h(stripModifier, 0.0F, 1, null), I0_2.d(0, $composer, 0, 1), false, null, false, 14, null),
+                    I0_2.c(Sizes.fillMaxWidth(stripModifier, 0.0F, 1, null), I0_2.d(0, $composer, 0, 1), false, null, false, 14, null),
                     "scroll-attachments"), stripPadding);
             // Items in the row are spaced 8 apart.
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.INSTANCE.spacedBy(DpKt.getDp(8)), Alignment.Companion.getTop(), $composer, 6);

@@ -2,7 +2,6 @@ package app.ui.permission;
 
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
-import shrunk.androidx.compose.foundation.layout.SizeKt;
 
 import kotlin.Unit;
 
@@ -16,6 +15,7 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
 
+import layout.Sizes;
 import material.Texts;
 
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -85,7 +85,7 @@ public final class BatteryOptimizationComposable implements Function2 {
         // 12sp over 18sp.
         Texts.Text("为及时收到会话消息和 @ 提醒，请把 Nia Teams 在「电池 → 耗电管理」里设为「完全允许」。", null, AppColors.INSTANCE.bodyText(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, TextUnitKt.getSp(21), 0, false, 0, 0, null, null, composer, 3078, 6, 130034);
         // Sized by height inside a column, so the gap between the paragraphs is a vertical 12dp.
-        SpacerKt.Spacer(SizeKt.height(modifierCompanion, DpKt.getDp(12)), composer, 6);
+        SpacerKt.Spacer(Sizes.height(modifierCompanion, DpKt.getDp(12)), composer, 6);
         Texts.Text("未开启 = 手机清理后台后将收不到任何 Nia Teams 通知。", null, AppColors.INSTANCE.secondaryText(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, TextUnitKt.getSp(18), 0, false, 0, 0, null, null, composer, 3078, 6, 130034);
         // Closes the node opened above. Both paragraphs and the spacer must stay between the two
         // calls to remain children of the column.

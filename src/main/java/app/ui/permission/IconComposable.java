@@ -1,9 +1,9 @@
 package app.ui.permission;
 
 import androidx.compose.ui.unit.DpKt;
+import layout.Sizes;
 import shrunk.androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import shrunk.androidx.compose.foundation.layout.SizeKt;
 
 import kotlin.Unit;
 
@@ -60,7 +60,7 @@ public final class IconComposable implements Function2 {
             ComposerKt.traceEventStart(-387552042, changed, -1, "com.example.orbitchat.ui.permission.ComposableSingletons$PermissionGuideKt.lambda-3.<anonymous> (PermissionGuide.kt:188)");
         }
         Modifier.Companion modifierCompanion = Modifier.Companion;
-        Modifier sizedModifier = SizeKt.size(modifierCompanion, DpKt.getDp(56));
+        Modifier sizedModifier = Sizes.size(modifierCompanion, DpKt.getDp(56));
         AppColors colors = AppColors.INSTANCE;
         Modifier backgroundModifier = BackgroundKt.background(sizedModifier, colors.accentBackground(), RoundedShapes.rounded(DpKt.getDp(16)));
         MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
@@ -96,7 +96,7 @@ public final class IconComposable implements Function2 {
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         ImageVector icon = NotificationsActiveKt.getNotificationsActive(Icons.INSTANCE.getDefault());
         long tint = colors.accent();
-        IconViews.Icon(icon, null, SizeKt.size(modifierCompanion, DpKt.getDp(28)), tint, composer, 432, 0);
+        IconViews.Icon(icon, null, Sizes.size(modifierCompanion, DpKt.getDp(28)), tint, composer, 432, 0);
         // Pairs with startReusableNode above. The icon is emitted between the two calls, which
         // makes it this box's child.
         composer.endNode();

@@ -1,4 +1,4 @@
-// Compose foundation layout classes under R8's names in their real package: SizeKt and PaddingKt. Each member is
+// Compose foundation layout classes under R8's names in their real package: PaddingKt. Each member is
 // the modifier function with the defaults that its mask marks; the result is a v0.m_2 modifier.
 @file:Suppress("ClassName", "FunctionName")
 
@@ -8,62 +8,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import i0.Shrunk
 import v0.m_2 as ShrunkModifier
-
-/** SizeKt. */
-open class f_2 {
-    companion object {
-        /** fillMaxSize. */
-        @JvmStatic
-        fun f(modifier: Modifier, fraction: Float, mask: Int, marker: Any?) =
-            ShrunkModifier.of(Shrunk.modifier(modifier).fillMaxSize(if (mask and 1 != 0) 1f else fraction))
-
-        /** fillMaxHeight. */
-        @JvmStatic
-        fun d(modifier: Modifier, fraction: Float, mask: Int, marker: Any?) =
-            ShrunkModifier.of(Shrunk.modifier(modifier).fillMaxHeight(if (mask and 1 != 0) 1f else fraction))
-
-        /** fillMaxWidth(fraction). */
-        @JvmStatic
-        fun g(modifier: Modifier, fraction: Float) = ShrunkModifier.of(Shrunk.modifier(modifier).fillMaxWidth(fraction))
-
-        /** fillMaxWidth. */
-        @JvmStatic
-        fun h(modifier: Modifier, fraction: Float, mask: Int, marker: Any?) =
-            ShrunkModifier.of(Shrunk.modifier(modifier).fillMaxWidth(if (mask and 1 != 0) 1f else fraction))
-
-        /** height. */
-        @JvmStatic
-        fun i(modifier: Modifier, height: Float) = ShrunkModifier.of(Shrunk.modifier(modifier).height(Dp(height)))
-
-        /** size. */
-        @JvmStatic
-        fun n(modifier: Modifier, size: Float) = ShrunkModifier.of(Shrunk.modifier(modifier).size(Dp(size)))
-
-        /** width. */
-        @JvmStatic
-        fun r(modifier: Modifier, width: Float) = ShrunkModifier.of(Shrunk.modifier(modifier).width(Dp(width)))
-
-        /** heightIn with its defaults. */
-        @JvmStatic
-        fun k(modifier: Modifier, min: Float, max: Float, mask: Int, marker: Any?) =
-            ShrunkModifier.of(
-                Shrunk.modifier(modifier).heightIn(
-                    if (mask and 1 != 0) Dp.Unspecified else Dp(min),
-                    if (mask and 2 != 0) Dp.Unspecified else Dp(max),
-                ),
-            )
-
-        /** widthIn with its defaults. */
-        @JvmStatic
-        fun t(modifier: Modifier, min: Float, max: Float, mask: Int, marker: Any?) =
-            ShrunkModifier.of(
-                Shrunk.modifier(modifier).widthIn(
-                    if (mask and 1 != 0) Dp.Unspecified else Dp(min),
-                    if (mask and 2 != 0) Dp.Unspecified else Dp(max),
-                ),
-            )
-    }
-}
 
 /** PaddingKt. */
 open class e_2 {

@@ -12,8 +12,8 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import androidx.compose.foundation.layout.BoxScopeInstance;
+import layout.Paddings;
 import layout.Sizes;
-import shrunk.androidx.compose.foundation.layout.PaddingKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -52,7 +52,7 @@ public final class LoadingIndicatorLambda implements kotlin.jvm.functions.Functi
             ComposerKt.traceEventStart(1133891786, changed, -1, "com.example.niateams.ui.devicebridge.ComposableSingletons$DeviceBridgeManageActivityKt.lambda-2.<anonymous> (DeviceBridgeManageActivity.kt:223)");
         }
         // Inlined Box layout holding a single progress indicator
-        Modifier boxModifier = PaddingKt.n(Sizes.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(24));
+        Modifier boxModifier = Paddings.padding(Sizes.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(24));
         // Centered alignment with propagateMinConstraints false, so the indicator keeps its own
         // 20dp size.
         MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);

@@ -3,7 +3,6 @@ package app.onboarding;
 import androidx.compose.ui.unit.DpKt;
 import kotlin.Unit;
 
-import shrunk.androidx.compose.foundation.layout.PaddingKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -13,6 +12,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 
+import layout.Paddings;
 import theme.AppColors;
 
 import androidx.compose.ui.Modifier;
@@ -39,7 +39,7 @@ public final class NoActionYetTextLambda implements Function2 {
         long lineHeight = androidx.compose.ui.unit.TextUnitKt.getSp(19);
         // Same padding, color, 13sp size and 19sp line height as the no-authorization text, so
         // both empty states look alike.
-        Texts.Text("AI 还没在本机执行过任何操作.", PaddingKt.n(Modifier.Companion, DpKt.getDp(16)), textColor, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 3126, 6, 130032);
+        Texts.Text("AI 还没在本机执行过任何操作.", Paddings.padding(Modifier.Companion, DpKt.getDp(16)), textColor, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 3126, 6, 130032);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

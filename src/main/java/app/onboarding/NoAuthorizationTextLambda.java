@@ -3,7 +3,6 @@ package app.onboarding;
 import androidx.compose.ui.unit.DpKt;
 import kotlin.Unit;
 
-import shrunk.androidx.compose.foundation.layout.PaddingKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -13,6 +12,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 
+import layout.Paddings;
 import theme.AppColors;
 
 import androidx.compose.ui.Modifier;
@@ -40,7 +40,7 @@ public final class NoAuthorizationTextLambda implements Function2 {
         long lineHeight = androidx.compose.ui.unit.TextUnitKt.getSp(19);
         // 3126 and second flag 6 mark modifier, color, size and line height as stable; 130032
         // shows them explicitly set.
-        Texts.Text("暂无授权. 当 AI 在某个会话里第一次调控制本机的工具时, 会发起授权请求 — 你确认后这里会出现.", PaddingKt.n(Modifier.Companion, DpKt.getDp(16)), textColor, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 3126, 6, 130032);
+        Texts.Text("暂无授权. 当 AI 在某个会话里第一次调控制本机的工具时, 会发起授权请求 — 你确认后这里会出现.", Paddings.padding(Modifier.Companion, DpKt.getDp(16)), textColor, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 3126, 6, 130032);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

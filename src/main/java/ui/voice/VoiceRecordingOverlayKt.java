@@ -30,6 +30,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.material.icons.Icons;
 
 import layout.Arrangements;
+import layout.Paddings;
 import layout.Sizes;
 import shrunk.androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
@@ -264,7 +265,7 @@ public abstract class VoiceRecordingOverlayKt {
             FontWeight fontWeight = FontWeight.Companion.getMedium();
             long fontSize = TextUnitKt.getSp(14);
             Texts.Text("上滑 取消",
-                    androidx.compose.foundation.layout.e_2.o(androidx.compose.foundation.a_2.b(z0.f_2.a(modifier, K.g_2.a(50)),
+                    Paddings.padding(androidx.compose.foundation.a_2.b(z0.f_2.a(modifier, K.g_2.a(50)),
                     Colors.copy(Colors.getWhite(), 0.14F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), DpKt.getDp(14), DpKt.getDp(6)), textColor,
                     fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 200070, 0,
                     131024);

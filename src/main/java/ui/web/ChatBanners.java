@@ -50,6 +50,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.ui.unit.TextUnitKt;
 
+import layout.Paddings;
 import layout.Sizes;
 import theme.AppColors;
 
@@ -59,7 +60,6 @@ import androidx.compose.ui.Modifier;
 
 import shrunk.androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import shrunk.androidx.compose.foundation.layout.PaddingKt;
 import material.Buttons;
 
 /**
@@ -97,7 +97,7 @@ public abstract class ChatBanners {
             AppColors appColors = AppColors.INSTANCE;
             Modifier background = BackgroundKt.b(fillMaxWidth$default, appColors.getBannerBackground(), null, 2, null);
             float largeSpacing = 16;
-            Modifier padding = PaddingKt.o(background, DpKt.getDp(largeSpacing), DpKt.getDp(10));
+            Modifier padding = Paddings.padding(background, DpKt.getDp(largeSpacing), DpKt.getDp(10));
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, startRestartGroup, 48);
@@ -177,7 +177,7 @@ public abstract class ChatBanners {
             // because the first parameter of Button expects them in that position.
             ButtonKt.Button(onRetry, null, false, RoundedCornerShapeKt.c(DpKt.getDp(smallSpacing)),
                     Buttons.buttonColors(ButtonDefaults.INSTANCE, appColors.getError(), 0L, 0L, 0L, startRestartGroup, ButtonDefaults.$stable << 12, 14), null,
-                    null, PaddingKt.f(DpKt.getDp(12), DpKt.getDp(6)), null, ComposableSingletons.INSTANCE.getRetryButtonContent(), startRestartGroup,
+                    null, Paddings.PaddingValues(DpKt.getDp(12), DpKt.getDp(6)), null, ComposableSingletons.INSTANCE.getRetryButtonContent(), startRestartGroup,
                     dirty >> 3 & 0xe | 0x30c00000, 358);
             startRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -226,7 +226,7 @@ public abstract class ChatBanners {
             AppColors appColors = AppColors.INSTANCE;
             Modifier background = BackgroundKt.b(fillMaxWidth$default, appColors.getBannerBackground(), null, 2, null);
             float largeSpacing = 16;
-            Modifier padding = PaddingKt.o(background, DpKt.getDp(largeSpacing), DpKt.getDp(10));
+            Modifier padding = Paddings.padding(background, DpKt.getDp(largeSpacing), DpKt.getDp(10));
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy task = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, startRestartGroup, 48);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
@@ -264,7 +264,7 @@ public abstract class ChatBanners {
             ButtonKt.Button(onJoin, null, !busy, RoundedCornerShapeKt.c(DpKt.getDp(smallSpacing)),
                     Buttons.buttonColors(ButtonDefaults.INSTANCE, appColors.getPrimary(), 0L, Colors.copy(appColors.getPrimary(), 0.7f, 0.0f, 0.0f, 0.0f, 14, null), 0L,
                             startRestartGroup, ButtonDefaults.$stable << 12, 10),
-                    null, null, PaddingKt.f(DpKt.getDp(largeSpacing), DpKt.getDp(smallSpacing)), null,
+                    null, null, Paddings.PaddingValues(DpKt.getDp(largeSpacing), DpKt.getDp(smallSpacing)), null,
                     (Function3) ComposableLambdaKt.rememberComposableLambda(1399740083, true, new Function3() {
                 public final void invoke(RowScope $this$Button, Composer composer2, int changed2) {
                     Intrinsics.checkNotNullParameter($this$Button, "$this$Button");

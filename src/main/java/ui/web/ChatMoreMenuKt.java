@@ -52,6 +52,7 @@ import runtime.States;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.NodeUpdater;
 
+import layout.Paddings;
 import layout.Sizes;
 import theme.AppColors;
 
@@ -379,7 +380,7 @@ public abstract class ChatMoreMenuKt {
                                     menuComposer, 6, 24);
                         }
                         menuComposer.endReplaceGroup();
-                        Dividers.HorizontalDivider(androidx.compose.foundation.layout.e_2.p(Modifier.Companion, 0.0F, DpKt.getDp(4), 1, null), 0.0F,
+                        Dividers.HorizontalDivider(Paddings.padding(Modifier.Companion, 0.0F, DpKt.getDp(4), 1, null), 0.0F,
                                 AppColors.INSTANCE.divider(), menuComposer, 6, 2);
                         ImageVector leaveIcon = LogoutKt.getLogout(Icons.AutoMirrored.Filled.INSTANCE);
                         menuComposer.startReplaceGroup(-734826295);
@@ -735,11 +736,11 @@ public abstract class ChatMoreMenuKt {
             Modifier.Companion modifier = Modifier.Companion;
             // A top padding of 4 separates the divider from the row above; mask 13 marks every
             // other side as using its default.
-            Modifier dividerModifier = androidx.compose.foundation.layout.e_2.r(modifier, 0.0F, DpKt.getDp(4), 0.0F, 0.0F,
+            Modifier dividerModifier = Paddings.padding(modifier, 0.0F, DpKt.getDp(4), 0.0F, 0.0F,
                     13, null);
             AppColors colors = AppColors.INSTANCE;
             Dividers.HorizontalDivider(dividerModifier, 0.0F, colors.divider(), restarted, 6, 2);
-            Modifier rowModifier = androidx.compose.foundation.layout.e_2.o(Sizes.fillMaxWidth(
+            Modifier rowModifier = Paddings.padding(Sizes.fillMaxWidth(
                     modifier, 0.0F, 1, null), DpKt.getDp(16), DpKt.getDp(6));
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), restarted, 0);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(restarted, 0));

@@ -1,6 +1,5 @@
 package ui.web;
 
-import shrunk.androidx.compose.foundation.layout.PaddingKt;
 
 import kotlin.Unit;
 
@@ -12,6 +11,7 @@ import kotlin.jvm.functions.Function3;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
 
+import layout.Paddings;
 import material.Texts;
 
 import androidx.compose.ui.Modifier;
@@ -54,7 +54,7 @@ public final class CursorLabelLambda implements Function3 {
         // The 12 sp size and the 16 dp horizontal and 8 dp vertical padding are passed straight to
         // Text.
         long sp = TextUnitKt.getSp(12);
-        Modifier padding = PaddingKt.padding(Modifier.Companion, DpKt.getDp(16), DpKt.getDp(8));
+        Modifier padding = Paddings.padding(Modifier.Companion, DpKt.getDp(16), DpKt.getDp(8));
         FontWeight fontWeight = FontWeight.Companion.getSemiBold();
         // The last three ints are the change and default masks that Text expects. Keep them in
         // step with any argument that changes from a default.

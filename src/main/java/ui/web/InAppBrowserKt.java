@@ -27,6 +27,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+import layout.Paddings;
 import layout.Sizes;
 import util.Results;
 
@@ -382,7 +383,7 @@ public abstract class InAppBrowserKt {
                         Modifier barModifier = Sizes.height(Sizes.fillMaxWidth(modifierCompanion,
                                 0.0F, 1, null), DpKt.getDp(52));
                         float barPadding = 4;
-                        Modifier barPadded = androidx.compose.foundation.layout.e_2.p(barModifier, DpKt.getDp(barPadding), 0.0F, 2, null);
+                        Modifier barPadded = Paddings.padding(barModifier, DpKt.getDp(barPadding), 0.0F, 2, null);
                         Alignment.Vertical centerVertically = alignment.getCenterVertically();
                         MeasurePolicy barPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, composer, 48);
                         int barHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
@@ -410,7 +411,7 @@ public abstract class InAppBrowserKt {
                         y0_2 rowScope = y0_2.a;
                         Function2 closeContent = InAppBrowserLambdas.INSTANCE.getCloseLabelContent();
                         IconButtonKt.IconButton(backAction, null, false, null, null, closeContent, composer, 196608, 30);
-                        Modifier titleModifier = androidx.compose.foundation.layout.e_2.p(F.x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null),
+                        Modifier titleModifier = Paddings.padding(F.x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null),
                                 DpKt.getDp(barPadding), 0.0F, 2, null);
                         Alignment.Horizontal centerHorizontally = alignment.getCenterHorizontally();
                         MeasurePolicy titlePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), centerHorizontally, composer, 48);

@@ -41,6 +41,7 @@ import material.Surfaces;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import runtime.NodeUpdater;
 
+import layout.Paddings;
 import layout.Sizes;
 import theme.AppColors;
 
@@ -438,7 +439,7 @@ public abstract class MentionPopupKt {
             composer.endReplaceGroup();
             // The tag is built from IdEncoder.encode of the user id. Two users whose ids encode
             // to the same string get the same tag.
-            Modifier clickableModifier = androidx.compose.foundation.layout.e_2.p(TestTagKt.testTag(androidx.compose.foundation.b_2.h(rowModifier, false, null,
+            Modifier clickableModifier = Paddings.padding(TestTagKt.testTag(androidx.compose.foundation.b_2.h(rowModifier, false, null,
                     role, null, onClick, 11, null), "list-item-mention-user-" + IdEncoder.encode(user.getUserId())), DpKt.getDp(12),
                     0.0F, 2, null);
             Alignment.Companion alignments = Alignment.Companion;
@@ -757,7 +758,7 @@ public abstract class MentionPopupKt {
             composer.endReplaceGroup();
             // The tag is built from IdEncoder.encode of the session id, so ids that encode
             // alike share a tag.
-            Modifier clickableModifier = androidx.compose.foundation.layout.e_2.p(TestTagKt.testTag(androidx.compose.foundation.b_2.h(rowModifier, false, null,
+            Modifier clickableModifier = Paddings.padding(TestTagKt.testTag(androidx.compose.foundation.b_2.h(rowModifier, false, null,
                     role, null, onClick, 11, null), "list-item-mention-session-" + IdEncoder.encode(session.getId())), DpKt.getDp(12),
                     0.0F, 2, null);
             Alignment.Companion alignments = Alignment.Companion;

@@ -1,11 +1,11 @@
 package ui.web;
 
 import androidx.compose.ui.unit.DpKt;
+import layout.Paddings;
 import layout.Sizes;
 import shrunk.androidx.compose.foundation.BackgroundKt;
 import shrunk.androidx.compose.foundation.ClickableKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import shrunk.androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.ui.platform.TestTagKt;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -166,7 +166,7 @@ public abstract class ModelPickerSheetKt {
                   FontWeight titleWeight = FontWeight.Companion.getBold();
                   Modifier.Companion modifier = Modifier.Companion;
                   float horizontalPadding = 16;
-                  Texts.Text("选择模型", PaddingKt.o(modifier, DpKt.getDp(horizontalPadding), DpKt.getDp(12)), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer3, 199734, 0, 131024);
+                  Texts.Text("选择模型", Paddings.padding(modifier, DpKt.getDp(horizontalPadding), DpKt.getDp(12)), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer3, 199734, 0, 131024);
                   long dividerColor = colors.getDivider();
                   Dividers.HorizontalDivider(null, DpKt.getDp((float)0.5), dividerColor, $composer3, 48, 1);
                   // The list takes the full width and is capped at 480dp tall, so long model lists
@@ -174,7 +174,7 @@ public abstract class ModelPickerSheetKt {
                   Modifier listModifier = TestTagKt.testTag(Sizes.heightIn(Sizes.fillMaxWidth(modifier, 0.0F, 1, null), 0.0F, DpKt.getDp(480), 1, null), "list-model-picker");
                   // Only the bottom gets 16dp of padding; the mask 7 leaves start, top and end at
                   // their defaults.
-                  PaddingValues contentPadding = PaddingKt.i(0.0F, 0.0F, 0.0F, DpKt.getDp(horizontalPadding), 7, null);
+                  PaddingValues contentPadding = Paddings.PaddingValues(0.0F, 0.0F, 0.0F, DpKt.getDp(horizontalPadding), 7, null);
                   $composer3.startReplaceGroup(-1759727579);
                   // The list builder is rebuilt whenever any input it captures changes. Dropping
                   // one of these checks would leave the rows showing a stale selection or default,
@@ -277,7 +277,7 @@ public abstract class ModelPickerSheetKt {
 
          Modifier.Companion modifier = Modifier.Companion;
          // The test tag includes the model name, so tags repeat if two rows share a display name.
-         Modifier rowModifier = PaddingKt.o(TestTagKt.testTag(ClickableKt.h(Sizes.fillMaxWidth(modifier, 0.0F, 1, null), false, null, Roles.getButton(), null, onClick, 11, null), "list-item-model-" + modelName), DpKt.getDp(16), DpKt.getDp(12));
+         Modifier rowModifier = Paddings.padding(TestTagKt.testTag(ClickableKt.h(Sizes.fillMaxWidth(modifier, 0.0F, 1, null), false, null, Roles.getButton(), null, onClick, 11, null), "list-item-model-" + modelName), DpKt.getDp(16), DpKt.getDp(12));
          Alignment.Companion alignment = Alignment.Companion;
          Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
          MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, $composer2, 48);
@@ -323,7 +323,7 @@ public abstract class ModelPickerSheetKt {
             SpacerKt.Spacer(Sizes.width(modifier, DpKt.getDp(badgePadding)), $composer2, 6);
             // RoundedCornerShape(50) is a percentage, so the badge ends are fully rounded. The
             // clip is applied before the background so the fill follows the pill shape.
-            Modifier badgeModifier = PaddingKt.o(BackgroundKt.b(ClipKt.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape(50)), colors.getSurfaceVariant(), null, 2, null), DpKt.getDp(badgePadding), DpKt.getDp(1));
+            Modifier badgeModifier = Paddings.padding(BackgroundKt.b(ClipKt.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape(50)), colors.getSurfaceVariant(), null, 2, null), DpKt.getDp(badgePadding), DpKt.getDp(1));
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionLocalMap boxLocals = $composer2.getCurrentCompositionLocalMap();

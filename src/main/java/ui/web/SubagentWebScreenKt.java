@@ -9,7 +9,7 @@ import androidx.activity.compose.BackHandlerKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import layout.Sizes;
-import shrunk.androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;

@@ -1,6 +1,7 @@
 package app.ui.main;
 
 import layout.Arrangements;
+import layout.Paddings;
 import layout.Sizes;
 import shrunk.androidx.compose.foundation.BackgroundKt;
 import shrunk.androidx.compose.foundation.ClickableKt;
@@ -13,7 +14,6 @@ import shrunk.androidx.compose.foundation.layout.BoxWithConstraintsKt;
 import shrunk.androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
-import shrunk.androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.RowKt;
 import shrunk.androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
@@ -243,7 +243,7 @@ public abstract class ContactStripKt {
             composer.endReplaceGroup();
             List builtCells = CollectionsKt.build(cells);
             composer.endReplaceGroup();
-            Modifier gridModifier = PaddingKt.o(Sizes.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), DpKt.getDp(16), DpKt.getDp(8));
+            Modifier gridModifier = Paddings.padding(Sizes.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), DpKt.getDp(16), DpKt.getDp(8));
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.INSTANCE.spacedBy(DpKt.getDp(14)), Alignment.Companion.getStart(),
                     composer, 6);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
@@ -888,7 +888,7 @@ public abstract class ContactStripKt {
             }
             // BoxWithConstraints is used so the row can read its maximum width and compute how
             // many cells fit.
-            BoxWithConstraintsKt.BoxWithConstraints(PaddingKt.p(Sizes.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), 0.0F, DpKt.getDp(8), 1, null),
+            BoxWithConstraintsKt.BoxWithConstraints(Paddings.padding(Sizes.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), 0.0F, DpKt.getDp(8), 1, null),
                     null, false, ComposableLambdaKt.rememberComposableLambda(-7625406, true, new Function3() {
                 public static final Unit selectTeam(Function1 onSelect, Team team) {
                     onSelect.invoke(team);
@@ -937,7 +937,7 @@ public abstract class ContactStripKt {
                         Iterable visibleTeams = overflow != 0
                                 ? CollectionsKt.take(teams, RangesKt.coerceAtLeast(capacity - (searchSlots + 1), 0))
                                 : teams;
-                        Modifier rowModifier = PaddingKt.p(Sizes.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), DpKt.getDp(16), 0.0F, 2, null);
+                        Modifier rowModifier = Paddings.padding(Sizes.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), DpKt.getDp(16), 0.0F, 2, null);
                         Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                         Function0 search = onSearch;
                         Function0 expand = onExpand;
@@ -1204,7 +1204,7 @@ public abstract class ContactStripKt {
                     }
                     return;
                 }
-                Modifier emptyRowModifier = PaddingKt.o(Sizes.fillMaxWidth(stripModifier, 0.0F, 1, null), DpKt.getDp(16), DpKt.getDp(8));
+                Modifier emptyRowModifier = Paddings.padding(Sizes.fillMaxWidth(stripModifier, 0.0F, 1, null), DpKt.getDp(16), DpKt.getDp(8));
                 Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));

@@ -32,6 +32,7 @@ import androidx.compose.material.icons.filled.StarKt;
 
 import com.renvoro.niateams.data.Session;
 
+import layout.Paddings;
 import layout.Sizes;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import semantics.SemanticsModifiers;
@@ -159,7 +160,7 @@ public abstract class FavoritesDrawerKt {
             }
             NodeUpdater.set(columnUpdater, columnMaterialized, node.getSetModifier());
             y_2 columnScope = y_2.a;
-            Modifier headerModifier = androidx.compose.foundation.layout.e_2.o(Sizes.fillMaxWidth(modifier, 0.0F, 1, null),
+            Modifier headerModifier = Paddings.padding(Sizes.fillMaxWidth(modifier, 0.0F, 1, null),
                     DpKt.getDp(16), DpKt.getDp(14));
             MeasurePolicy headerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
@@ -693,7 +694,7 @@ public abstract class FavoritesDrawerKt {
                         }
                         Modifier.Companion modifier = Modifier.Companion;
                         // Bottom padding only: 24 dp under the content.
-                        Modifier columnModifier = androidx.compose.foundation.layout.e_2.r(modifier, 0.0F, 0.0F, 0.0F,
+                        Modifier columnModifier = Paddings.padding(modifier, 0.0F, 0.0F, 0.0F,
                                 DpKt.getDp(24), 7, null);
                         Arrangement arrangements = Arrangement.INSTANCE;
                         Arrangement.Vertical verticalArrangement = arrangements.getTop();
@@ -730,12 +731,12 @@ public abstract class FavoritesDrawerKt {
                         float horizontalPadding = 20;
                         float horizontalPaddingDp = DpKt.getDp(horizontalPadding);
                         float smallSpacing = 12;
-                        Texts.Text(displayTitle, androidx.compose.foundation.layout.e_2.o(modifier, horizontalPaddingDp,
+                        Texts.Text(displayTitle, Paddings.padding(modifier, horizontalPaddingDp,
                                 DpKt.getDp(smallSpacing)), titleColor, titleSize, null, null, null, 0L, null, null, 0L,
                                 0, false, 0, 0, null, null, sheetComposer, 3120, 0, 131056);
                         // The whole full-width row is clickable and runs onUnpin. The test tag
                         // lets UI tests find this button.
-                        Modifier buttonModifier = TestTagKt.testTag(androidx.compose.foundation.layout.e_2.o(
+                        Modifier buttonModifier = TestTagKt.testTag(Paddings.padding(
                                 androidx.compose.foundation.b_2.h(Sizes.fillMaxWidth(modifier, 0.0F, 1, null), false, null,
                                         Roles.getButton(), null, onUnpin, 11, null),
                                 DpKt.getDp(horizontalPadding), DpKt.getDp(14)), "btn-favorite-unpin-confirm");

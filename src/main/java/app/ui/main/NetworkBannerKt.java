@@ -18,7 +18,6 @@ import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.ui.node.ComposeUiNode;
 
-import androidx.compose.foundation.layout.e_2;
 
 import kotlin.jvm.functions.Function2;
 
@@ -33,6 +32,7 @@ import runtime.NodeUpdater;
 import androidx.compose.runtime.ComposerKt;
 
 
+import layout.Paddings;
 import layout.Sizes;
 import theme.AppColors;
 
@@ -75,7 +75,7 @@ public abstract class NetworkBannerKt {
             // the coloured area, 16 horizontal and 7 vertical.
             Modifier fillWidthModifier = Sizes.fillMaxWidth(modifier, 0.0f, 1, null);
             Modifier backgroundModifier = androidx.compose.foundation.a_2.b(fillWidthModifier, AppColors.INSTANCE.getAlertModalUnavailable(), null, 2, null);
-            Modifier paddedModifier = e_2.o(backgroundModifier, DpKt.getDp(16), DpKt.getDp(7));
+            Modifier paddedModifier = Paddings.padding(backgroundModifier, DpKt.getDp(16), DpKt.getDp(7));
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));

@@ -21,10 +21,10 @@ import F.y_2;
 
 import androidx.compose.ui.node.ComposeUiNode;
 
-import androidx.compose.foundation.layout.e_2;
 
 import com.renvoro.niateams.data.SearchResult;
 
+import layout.Paddings;
 import layout.Sizes;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
@@ -143,7 +143,7 @@ public abstract class SearchResultRowKt {
          Modifier semanticsModifier = SemanticsModifierKt.semantics(clickableModifier, true, semanticsBlock);
          float horizontalPadding = DpKt.getDp(16);
          float smallSpacing = 10;
-         Modifier rowModifier = e_2.o(semanticsModifier, horizontalPadding, DpKt.getDp(smallSpacing));
+         Modifier rowModifier = Paddings.padding(semanticsModifier, horizontalPadding, DpKt.getDp(smallSpacing));
          Alignment.Companion alignments = Alignment.Companion;
          Alignment.Vertical verticalAlignment = alignments.getCenterVertically();
          Arrangement arrangement = Arrangement.INSTANCE;

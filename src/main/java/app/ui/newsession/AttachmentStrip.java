@@ -1,6 +1,7 @@
 package app.ui.newsession;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -14,7 +15,7 @@ import graphics.Colors;
 
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.BoxKt;
-import F.k0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 import F.o_2;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -40,6 +41,7 @@ import compose.AsyncImages;
 import com.renvoro.niateams.data.AttachmentData;
 
 import layout.Arrangements;
+import layout.Paddings;
 import layout.Sizes;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
@@ -536,7 +538,7 @@ public abstract class AttachmentStrip
                                              Function1 onRemove,
                                              Function1 onRetry,
                                              Modifier modifier,
-                                             k0_2 contentPadding,
+                                             PaddingValues contentPadding,
                                              Function1 onEdit,
                                              Composer composer,
                                              int $changed,
@@ -571,7 +573,7 @@ public abstract class AttachmentStrip
             $dirty |= $composer.changed(modifier) ? 2048 : 1024;
         }
         int paddingDefault = $default & (1 << 4);
-        k0_2 stripPadding = contentPadding;
+        PaddingValues stripPadding = contentPadding;
         if (paddingDefault != 0) {
             $dirty |= 0x6000;
         } else if (($changed & 0x6000) == 0) {
@@ -594,7 +596,7 @@ public abstract class AttachmentStrip
             }
             if (paddingDefault != 0) {
                 // The padding applied when none is given uses 16 and 8.
-                stripPadding = androidx.compose.foundation.layout.e_2.f(DpKt.getDp(16), DpKt.getDp(8));
+                stripPadding = Paddings.PaddingValues(DpKt.getDp(16), DpKt.getDp(8));
             }
             if (editDefault != 0) {
                 stripEdit = null;
@@ -611,14 +613,14 @@ public abstract class AttachmentStrip
                 ScopeUpdateScope scope = $composer.endRestartGroup();
                 if (scope != null) {
                     Modifier finalModifier = stripModifier;
-                    k0_2 finalPadding = stripPadding;
+                    PaddingValues finalPadding = stripPadding;
                     Function1 finalEdit = stripEdit;
                     scope.updateScope((nextComposer, nextChanged) -> restartAttachmentStripEmpty(files, onRemove, onRetry, finalModifier, finalPadding, finalEdit, $changed, $default, (Composer) nextComposer, (Integer) nextChanged));
                 }
                 return;
             }
             // 水平滚动容器允许多张附件缩略图横向滑动。
-            Modifier scrollModifier = androidx.compose.foundation.layout.e_2.l(TestTagKt.testTag(
+            Modifier scrollModifier = PaddingKt.padding(TestTagKt.testTag(
                     I0_2.c(Sizes.fillMaxWidth(stripModifier, 0.0F, 1, null), I0_2.d(0, $composer, 0, 1), false, null, false, 14, null),
                     "scroll-attachments"), stripPadding);
             // Items in the row are spaced 8 apart.
@@ -703,7 +705,7 @@ public abstract class AttachmentStrip
         ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             Modifier finalModifier = stripModifier;
-            k0_2 finalPadding = stripPadding;
+            PaddingValues finalPadding = stripPadding;
             Function1 finalEdit = stripEdit;
             scope.updateScope((nextComposer, nextChanged) -> restartAttachmentStrip(files, onRemove, onRetry, finalModifier, finalPadding, finalEdit, $changed, $default, (Composer) nextComposer, (Integer) nextChanged));
         }
@@ -714,7 +716,7 @@ public abstract class AttachmentStrip
      * restartAttachmentStrip.
      */
     public static final Unit restartAttachmentStripEmpty(List files, Function1 onRemove, Function1 onRetry,
-                                                Modifier modifier, k0_2 contentPadding,
+                                                Modifier modifier, PaddingValues contentPadding,
                                                 Function1 onEdit, int $changed, int $default,
                                                 Composer composer, int force) {
         AttachmentStrip(files, onRemove, onRetry, modifier, contentPadding, onEdit, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 0x1), $default);
@@ -722,7 +724,7 @@ public abstract class AttachmentStrip
     }
     
     public static final Unit restartAttachmentStrip(List files, Function1 onRemove, Function1 onRetry,
-                                                  Modifier modifier, k0_2 contentPadding,
+                                                  Modifier modifier, PaddingValues contentPadding,
                                                   Function1 onEdit, int $changed, int $default,
                                                   Composer composer, int force) {
         AttachmentStrip(files, onRemove, onRetry, modifier, contentPadding, onEdit, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 0x1), $default);

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
@@ -97,7 +98,7 @@ public abstract class MentionPopupKt {
             // The same size is applied to both the outer box and the image inside it, so change
             // them together.
             float size = 28;
-            Modifier clipped = z0.f_2.a(Sizes.size(companion, DpKt.getDp(size)), K.g_2.e());
+            Modifier clipped = ClipKt.clip(Sizes.size(companion, DpKt.getDp(size)), K.g_2.e());
             AppColors colors = AppColors.INSTANCE;
             Modifier modifier = x.m_2.h(androidx.compose.foundation.a_2.b(clipped, colors.surfaceVariant(), null, 2, null),
                     DpKt.getDp(1), colors.border(), K.g_2.e());
@@ -130,7 +131,7 @@ public abstract class MentionPopupKt {
             if (avatarUrl != null && !StringsKt.isBlank(avatarUrl)) {
                 composer.startReplaceGroup(-1389190435);
                 AsyncImages.AsyncImage(avatarUrl, null,
-                        z0.f_2.a(Sizes.size(companion, DpKt.getDp(size)), K.g_2.e()), null, null,
+                        ClipKt.clip(Sizes.size(companion, DpKt.getDp(size)), K.g_2.e()), null, null,
                         null, null, 0.0F, null, 0, false, null, composer, dirty & 0xe | 0x30, 0, 4088);
                 composer.endReplaceGroup();
             } else {
@@ -788,7 +789,7 @@ public abstract class MentionPopupKt {
             }
             NodeUpdater.set(node, materialized, nodeFactory.getSetModifier());
             y0_2 rowScope = y0_2.a;
-            Modifier badgeClip = z0.f_2.a(Sizes.size(companion, DpKt.getDp(28)), K.g_2.e());
+            Modifier badgeClip = ClipKt.clip(Sizes.size(companion, DpKt.getDp(28)), K.g_2.e());
             AppColors colors = AppColors.INSTANCE;
             Modifier badgeModifier = androidx.compose.foundation.a_2.b(badgeClip, colors.accentBackground(), null, 2, null);
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getCenter(), false);

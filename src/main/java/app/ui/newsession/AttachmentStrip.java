@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
@@ -227,7 +228,7 @@ public abstract class AttachmentStrip
             float thumbSize = 48;
             Modifier thumbModifier = Sizes.size(emptyModifier, DpKt.getDp(thumbSize));
             float cornerRadius = 8;
-            thumbModifier = z0.f_2.a(thumbModifier, K.g_2.c(DpKt.getDp(cornerRadius)));
+            thumbModifier = ClipKt.clip(thumbModifier, K.g_2.c(DpKt.getDp(cornerRadius)));
             // 给预览外层加背景
             theme.AppColors colors = theme.AppColors.INSTANCE;
             thumbModifier = androidx.compose.foundation.a_2.b(thumbModifier, colors.getSurfaceVariant(), null, 2, null);
@@ -295,7 +296,7 @@ public abstract class AttachmentStrip
                 // switching branches replaces the content instead of reusing the wrong group.
                 $composer.startReplaceGroup(-1257922643);
                 b0_2.f(AndroidImageBitmap_androidKt.asImageBitmap(bitmap), null,
-                        z0.f_2.a(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
+                        ClipKt.clip(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
                         null,
                         T0.f_2.a.a(),
                         0.0F,
@@ -309,7 +310,7 @@ public abstract class AttachmentStrip
                 $composer.startReplaceGroup(-1257567600);
                 AsyncImages.AsyncImage(file.getUri(),
                         null,
-                        z0.f_2.a(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
+                        ClipKt.clip(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
                         null,
                         null,
                         null,
@@ -339,7 +340,7 @@ public abstract class AttachmentStrip
             switch (file.getStatus()) {
                 case UPLOADING: {
                     $composer.startReplaceGroup(-1256979964);
-                    Modifier progressBase = z0.f_2.a(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius)));
+                    Modifier progressBase = ClipKt.clip(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius)));
                     // A 35% tint of the base colour dims the thumbnail while the spinner (20 wide,
                     // stroke 2) shows progress.
                     Modifier progressModifier = androidx.compose.foundation.a_2.b(progressBase,
@@ -380,7 +381,7 @@ public abstract class AttachmentStrip
                 case ERROR: {
                     $composer.startReplaceGroup(-1256279271);
                     Modifier retryModifier = androidx.compose.foundation.a_2.b(
-                            z0.f_2.a(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
+                            ClipKt.clip(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
                             Colors.copy(colors.danger(), 0.25F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
                     MeasurePolicy retryPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                     int retryHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
@@ -445,7 +446,7 @@ public abstract class AttachmentStrip
                     $composer, 3120, 3120, 120816);
             $composer.endNode();
             // 移除按钮贴在预览角上，略向外偏移。
-            Modifier paddedModifier = z0.f_2.a(Sizes.size(d_2.e(boxScope.a(emptyModifier, alignment.getTopEnd()),
+            Modifier paddedModifier = ClipKt.clip(Sizes.size(d_2.e(boxScope.a(emptyModifier, alignment.getTopEnd()),
                     DpKt.getDp(4), DpKt.getDp(-4)), DpKt.getDp(16)), K.g_2.e());
             // Removal is always clickable, regardless of status. It is announced with the role
             // passed here.

@@ -52,7 +52,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import app.UserAgentProvider;
 
-import c.d_2;
+import androidx.activity.compose.BackHandlerKt;
 
 import kotlin.jvm.functions.Function1;
 import androidx.compose.material3.IconButtonKt;
@@ -248,7 +248,7 @@ public abstract class InAppBrowserKt {
                 composer3.updateRememberedValue(cachedBack);
             }
             composer3.endReplaceGroup();
-            d_2.a(true, (Function0) cachedBack, composer3, 6, 0);
+            BackHandlerKt.BackHandler(true, (Function0) cachedBack, composer3, 6, 0);
             Surfaces.Surface(N0_2.f(Sizes.fillMaxSize(Modifier.Companion, 0.0F, 1, null), Q0_2.d(F.I0_2.a, composer3, 6)),
                     null, AppColors.INSTANCE.getBackground(), 0L, 0.0F, 0.0F, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-218908119, true, new Function2() {
                 public static Unit urlCallback(MutableState urlHolder, String pageUrl) {

@@ -1,12 +1,10 @@
-// Compose foundation layout classes under their shrunk names: the Row and Column scopes and insets.
+// Compose foundation layout classes under their shrunk names: the Row and Column scopes.
 @file:Suppress("ClassName", "FunctionName")
 
 package F
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.ui.Modifier
 import i0.Shrunk
 import i0.Wrapped
@@ -32,16 +30,4 @@ open class x_2(@JvmField val real: ColumnScope) : ColumnScope by real, Wrapped {
         fun c(scope: ColumnScope, modifier: Modifier, weight: Float, fill: Boolean, mask: Int, marker: Any?): m_2 =
             m_2.of(with(Shrunk.real<ColumnScope>(scope)) { Shrunk.modifier(modifier).weight(weight, if (mask and 2 != 0) true else fill) })
     }
-}
-
-/** WindowInsets.Companion. */
-object I0_2 {
-    @JvmField
-    val a = WindowInsets.Companion
-}
-
-/** WindowInsetsPaddingKt: f is windowInsetsPadding. */
-object N0_2 {
-    @JvmStatic
-    fun f(modifier: Modifier, insets: WindowInsets): m_2 = m_2.of(Shrunk.modifier(modifier).windowInsetsPadding(insets))
 }

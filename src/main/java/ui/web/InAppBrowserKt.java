@@ -3,6 +3,7 @@ package ui.web;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -13,8 +14,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.foundation.layout.SpacerKt;
-import F.N0_2;
-import F.Q0_2;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -249,7 +250,7 @@ public abstract class InAppBrowserKt {
             }
             composer3.endReplaceGroup();
             BackHandlerKt.BackHandler(true, (Function0) cachedBack, composer3, 6, 0);
-            Surfaces.Surface(N0_2.f(Sizes.fillMaxSize(Modifier.Companion, 0.0F, 1, null), Q0_2.d(F.I0_2.a, composer3, 6)),
+            Surfaces.Surface(WindowInsetsPaddingKt.windowInsetsPadding(Sizes.fillMaxSize(Modifier.Companion, 0.0F, 1, null), WindowInsets_androidKt.getSafeDrawing(WindowInsets.Companion, composer3, 6)),
                     null, AppColors.INSTANCE.getBackground(), 0L, 0.0F, 0.0F, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-218908119, true, new Function2() {
                 public static Unit urlCallback(MutableState urlHolder, String pageUrl) {
                     return updateUrl(urlHolder, pageUrl);

@@ -1,6 +1,8 @@
 package app.ui.main;
 
 import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
@@ -492,10 +494,10 @@ public abstract class FavoritesDrawerKt {
                     Object sourceRemembered = scrimComposer.rememberedValue();
                     Composer.Companion composerCompanion = Composer.Companion;
                     if (sourceRemembered == composerCompanion.getEmpty()) {
-                        sourceRemembered = D.l_2.a();
+                        sourceRemembered = InteractionSourceKt.MutableInteractionSource();
                         scrimComposer.updateRememberedValue(sourceRemembered);
                     }
-                    D.m_2 interactionSource = (D.m_2) sourceRemembered;
+                    MutableInteractionSource interactionSource = (MutableInteractionSource) sourceRemembered;
                     scrimComposer.endReplaceGroup();
                     Modifier clickableModifier = androidx.compose.foundation.b_2.f(scrimModifier, interactionSource, null,
                             false, null, null, onDismiss, 28, null);

@@ -1,6 +1,7 @@
 package ui.voice;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.unit.TextUnitKt;
@@ -33,6 +34,7 @@ import androidx.compose.material.icons.Icons;
 import layout.Arrangements;
 import layout.Paddings;
 import layout.Sizes;
+import shape.RoundedShapes;
 import shrunk.androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import androidx.compose.material.icons.filled.CloseKt;
@@ -266,7 +268,7 @@ public abstract class VoiceRecordingOverlayKt {
             FontWeight fontWeight = FontWeight.Companion.getMedium();
             long fontSize = TextUnitKt.getSp(14);
             Texts.Text("上滑 取消",
-                    Paddings.padding(androidx.compose.foundation.a_2.b(ClipKt.clip(modifier, K.g_2.a(50)),
+                    Paddings.padding(androidx.compose.foundation.a_2.b(ClipKt.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape(50)),
                     Colors.copy(Colors.getWhite(), 0.14F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), DpKt.getDp(14), DpKt.getDp(6)), textColor,
                     fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 200070, 0,
                     131024);
@@ -358,7 +360,7 @@ public abstract class VoiceRecordingOverlayKt {
                         Dps.box(baseHeight))).getValue(), AnimationSpecs.tween(60, 0, null, 6, null), "wave-bar-" + i, null, composer2, 48, 8);
                 BoxKt.Box(androidx.compose.foundation.a_2.b(ClipKt.clip(Sizes.height(
                         Sizes.width(Modifier.Companion, barWidth), readDp(barHeight)),
-                        K.g_2.c(DpKt.getDp(2))), Colors.copy(Colors.getWhite(), 0.85F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
+                        RoundedShapes.RoundedCornerShape(DpKt.getDp(2))), Colors.copy(Colors.getWhite(), 0.85F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
                         composer2, 0);
             }
             composer2.endReplaceGroup();

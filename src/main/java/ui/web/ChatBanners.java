@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.SpacerKt;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import K.RoundedCornerShapeKt;
 
 import graphics.Colors;
 
@@ -52,6 +51,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 
 import layout.Paddings;
 import layout.Sizes;
+import shape.RoundedShapes;
 import theme.AppColors;
 
 import androidx.compose.ui.Alignment;
@@ -175,7 +175,7 @@ public abstract class ChatBanners {
             SpacerKt.Spacer(Sizes.width(companion, DpKt.getDp(smallSpacing)), startRestartGroup, 6);
             // onRetry's changed bits move from bits 4 to 6 down to bits 1 to 3 (dirty >> 3),
             // because the first parameter of Button expects them in that position.
-            ButtonKt.Button(onRetry, null, false, RoundedCornerShapeKt.c(DpKt.getDp(smallSpacing)),
+            ButtonKt.Button(onRetry, null, false, RoundedShapes.RoundedCornerShape(DpKt.getDp(smallSpacing)),
                     Buttons.buttonColors(ButtonDefaults.INSTANCE, appColors.getError(), 0L, 0L, 0L, startRestartGroup, ButtonDefaults.$stable << 12, 14), null,
                     null, Paddings.PaddingValues(DpKt.getDp(12), DpKt.getDp(6)), null, ComposableSingletons.INSTANCE.getRetryButtonContent(), startRestartGroup,
                     dirty >> 3 & 0xe | 0x30c00000, 358);
@@ -261,7 +261,7 @@ public abstract class ChatBanners {
             float smallSpacing = 8;
             // The button is disabled while busy, so repeated taps cannot start a second join.
             // Disabled state uses the primary color at 70% alpha.
-            ButtonKt.Button(onJoin, null, !busy, RoundedCornerShapeKt.c(DpKt.getDp(smallSpacing)),
+            ButtonKt.Button(onJoin, null, !busy, RoundedShapes.RoundedCornerShape(DpKt.getDp(smallSpacing)),
                     Buttons.buttonColors(ButtonDefaults.INSTANCE, appColors.getPrimary(), 0L, Colors.copy(appColors.getPrimary(), 0.7f, 0.0f, 0.0f, 0.0f, 14, null), 0L,
                             startRestartGroup, ButtonDefaults.$stable << 12, 10),
                     null, null, Paddings.PaddingValues(DpKt.getDp(largeSpacing), DpKt.getDp(smallSpacing)), null,

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -44,6 +45,7 @@ import runtime.NodeUpdater;
 
 import layout.Paddings;
 import layout.Sizes;
+import shape.RoundedShapes;
 import theme.AppColors;
 
 import java.util.ArrayList;
@@ -98,10 +100,10 @@ public abstract class MentionPopupKt {
             // The same size is applied to both the outer box and the image inside it, so change
             // them together.
             float size = 28;
-            Modifier clipped = ClipKt.clip(Sizes.size(companion, DpKt.getDp(size)), K.g_2.e());
+            Modifier clipped = ClipKt.clip(Sizes.size(companion, DpKt.getDp(size)), RoundedCornerShapeKt.getCircleShape());
             AppColors colors = AppColors.INSTANCE;
             Modifier modifier = x.m_2.h(androidx.compose.foundation.a_2.b(clipped, colors.surfaceVariant(), null, 2, null),
-                    DpKt.getDp(1), colors.border(), K.g_2.e());
+                    DpKt.getDp(1), colors.border(), RoundedCornerShapeKt.getCircleShape());
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -131,7 +133,7 @@ public abstract class MentionPopupKt {
             if (avatarUrl != null && !StringsKt.isBlank(avatarUrl)) {
                 composer.startReplaceGroup(-1389190435);
                 AsyncImages.AsyncImage(avatarUrl, null,
-                        ClipKt.clip(Sizes.size(companion, DpKt.getDp(size)), K.g_2.e()), null, null,
+                        ClipKt.clip(Sizes.size(companion, DpKt.getDp(size)), RoundedCornerShapeKt.getCircleShape()), null, null,
                         null, null, 0.0F, null, 0, false, null, composer, dirty & 0xe | 0x30, 0, 4088);
                 composer.endReplaceGroup();
             } else {
@@ -279,7 +281,7 @@ public abstract class MentionPopupKt {
                     null), 0.0F, DpKt.getDp(280), 1, null);
             AppColors colors = AppColors.INSTANCE;
             long surfaceColor = colors.surface();
-            Surfaces.Surface(modifier3, K.g_2.c(DpKt.getDp(12)), surfaceColor, 0L, DpKt.getDp(4), DpKt.getDp(8), u_2.a(DpKt.getDp(1), colors.border()),
+            Surfaces.Surface(modifier3, RoundedShapes.RoundedCornerShape(DpKt.getDp(12)), surfaceColor, 0L, DpKt.getDp(4), DpKt.getDp(8), u_2.a(DpKt.getDp(1), colors.border()),
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(85783750, true, new Function2() {
                 // Adds one row per item, keyed by userIdOf, with UserListContentType as the type
                 // function and UserListItemContent as the row body.
@@ -642,7 +644,7 @@ public abstract class MentionPopupKt {
                     null), 0.0F, DpKt.getDp(280), 1, null);
             AppColors colors = AppColors.INSTANCE;
             long surfaceColor = colors.surface();
-            Surfaces.Surface(modifier3, K.g_2.c(DpKt.getDp(12)), surfaceColor, 0L, DpKt.getDp(4), DpKt.getDp(8), u_2.a(DpKt.getDp(1), colors.border()),
+            Surfaces.Surface(modifier3, RoundedShapes.RoundedCornerShape(DpKt.getDp(12)), surfaceColor, 0L, DpKt.getDp(4), DpKt.getDp(8), u_2.a(DpKt.getDp(1), colors.border()),
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1469253276, true, new Function2() {
                 // Adds one row per session, keyed by sessionIdOf, with SessionListContentType as
                 // the type function and SessionListItemContent as the row body.
@@ -789,7 +791,7 @@ public abstract class MentionPopupKt {
             }
             NodeUpdater.set(node, materialized, nodeFactory.getSetModifier());
             y0_2 rowScope = y0_2.a;
-            Modifier badgeClip = ClipKt.clip(Sizes.size(companion, DpKt.getDp(28)), K.g_2.e());
+            Modifier badgeClip = ClipKt.clip(Sizes.size(companion, DpKt.getDp(28)), RoundedCornerShapeKt.getCircleShape());
             AppColors colors = AppColors.INSTANCE;
             Modifier badgeModifier = androidx.compose.foundation.a_2.b(badgeClip, colors.accentBackground(), null, 2, null);
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getCenter(), false);

@@ -3,6 +3,7 @@ package app.ui.main;
 import layout.Arrangements;
 import layout.Paddings;
 import layout.Sizes;
+import shape.RoundedShapes;
 import shrunk.androidx.compose.foundation.BackgroundKt;
 import shrunk.androidx.compose.foundation.ClickableKt;
 import androidx.compose.foundation.interaction.InteractionSourceKt;
@@ -18,7 +19,6 @@ import androidx.compose.foundation.layout.RowKt;
 import shrunk.androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
-import shrunk.androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.SearchKt;
 import material.IconViews;
@@ -444,7 +444,7 @@ public abstract class ContactStripKt {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             float circleSize = 40;
             // A corner radius of half the 40dp size turns the box into a circle.
-            Modifier circle = ClipKt.clip(Sizes.size(modifierCompanion, DpKt.getDp(circleSize)), RoundedCornerShapeKt.c(DpKt.getDp(DpKt.getDp(circleSize) / 2)));
+            Modifier circle = ClipKt.clip(Sizes.size(modifierCompanion, DpKt.getDp(circleSize)), RoundedShapes.RoundedCornerShape(DpKt.getDp(DpKt.getDp(circleSize) / 2)));
             AppColors colors = AppColors.INSTANCE;
             Modifier circleBackground = BackgroundKt.b(circle, colors.getLabelColor(), null, 2, null);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
@@ -589,7 +589,7 @@ public abstract class ContactStripKt {
             ColumnScopeInstance column = ColumnScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             float circleSize = 40;
-            Modifier circle = ClipKt.clip(Sizes.size(modifierCompanion, DpKt.getDp(circleSize)), RoundedCornerShapeKt.c(DpKt.getDp(DpKt.getDp(circleSize) / 2)));
+            Modifier circle = ClipKt.clip(Sizes.size(modifierCompanion, DpKt.getDp(circleSize)), RoundedShapes.RoundedCornerShape(DpKt.getDp(DpKt.getDp(circleSize) / 2)));
             AppColors colors = AppColors.INSTANCE;
             Modifier circleBackground = BackgroundKt.b(circle, colors.getToggleBackgroundColor(), null, 2, null);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
@@ -807,7 +807,7 @@ public abstract class ContactStripKt {
             if (selected) {
                 // The 46dp halo behind the 40dp avatar leaves a 3dp ring on each side. The accent
                 // colour is drawn at 12% alpha.
-                BoxKt.Box(BackgroundKt.b(ClipKt.clip(Sizes.size(modifierCompanion, DpKt.getDp(46)), RoundedCornerShapeKt.c(DpKt.getDp(23))),
+                BoxKt.Box(BackgroundKt.b(ClipKt.clip(Sizes.size(modifierCompanion, DpKt.getDp(46)), RoundedShapes.RoundedCornerShape(DpKt.getDp(23))),
                         Colors.copy(AppColors.INSTANCE.getAccentColor(), 0.12F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), composer, 0);
             }
             composer.endReplaceGroup();

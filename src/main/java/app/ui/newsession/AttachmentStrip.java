@@ -2,6 +2,7 @@ package app.ui.newsession;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.draw.ClipKt;
@@ -65,6 +66,7 @@ import java.util.List;
 
 import androidx.compose.ui.text.style.TextOverflow;
 
+import shape.RoundedShapes;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 
@@ -228,7 +230,7 @@ public abstract class AttachmentStrip
             float thumbSize = 48;
             Modifier thumbModifier = Sizes.size(emptyModifier, DpKt.getDp(thumbSize));
             float cornerRadius = 8;
-            thumbModifier = ClipKt.clip(thumbModifier, K.g_2.c(DpKt.getDp(cornerRadius)));
+            thumbModifier = ClipKt.clip(thumbModifier, RoundedShapes.RoundedCornerShape(DpKt.getDp(cornerRadius)));
             // 给预览外层加背景
             theme.AppColors colors = theme.AppColors.INSTANCE;
             thumbModifier = androidx.compose.foundation.a_2.b(thumbModifier, colors.getSurfaceVariant(), null, 2, null);
@@ -296,7 +298,7 @@ public abstract class AttachmentStrip
                 // switching branches replaces the content instead of reusing the wrong group.
                 $composer.startReplaceGroup(-1257922643);
                 b0_2.f(AndroidImageBitmap_androidKt.asImageBitmap(bitmap), null,
-                        ClipKt.clip(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
+                        ClipKt.clip(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), RoundedShapes.RoundedCornerShape(DpKt.getDp(cornerRadius))),
                         null,
                         T0.f_2.a.a(),
                         0.0F,
@@ -310,7 +312,7 @@ public abstract class AttachmentStrip
                 $composer.startReplaceGroup(-1257567600);
                 AsyncImages.AsyncImage(file.getUri(),
                         null,
-                        ClipKt.clip(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
+                        ClipKt.clip(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), RoundedShapes.RoundedCornerShape(DpKt.getDp(cornerRadius))),
                         null,
                         null,
                         null,
@@ -340,7 +342,7 @@ public abstract class AttachmentStrip
             switch (file.getStatus()) {
                 case UPLOADING: {
                     $composer.startReplaceGroup(-1256979964);
-                    Modifier progressBase = ClipKt.clip(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius)));
+                    Modifier progressBase = ClipKt.clip(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), RoundedShapes.RoundedCornerShape(DpKt.getDp(cornerRadius)));
                     // A 35% tint of the base colour dims the thumbnail while the spinner (20 wide,
                     // stroke 2) shows progress.
                     Modifier progressModifier = androidx.compose.foundation.a_2.b(progressBase,
@@ -381,7 +383,7 @@ public abstract class AttachmentStrip
                 case ERROR: {
                     $composer.startReplaceGroup(-1256279271);
                     Modifier retryModifier = androidx.compose.foundation.a_2.b(
-                            ClipKt.clip(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), K.g_2.c(DpKt.getDp(cornerRadius))),
+                            ClipKt.clip(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), RoundedShapes.RoundedCornerShape(DpKt.getDp(cornerRadius))),
                             Colors.copy(colors.danger(), 0.25F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
                     MeasurePolicy retryPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                     int retryHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
@@ -447,7 +449,7 @@ public abstract class AttachmentStrip
             $composer.endNode();
             // 移除按钮贴在预览角上，略向外偏移。
             Modifier paddedModifier = ClipKt.clip(Sizes.size(d_2.e(boxScope.a(emptyModifier, alignment.getTopEnd()),
-                    DpKt.getDp(4), DpKt.getDp(-4)), DpKt.getDp(16)), K.g_2.e());
+                    DpKt.getDp(4), DpKt.getDp(-4)), DpKt.getDp(16)), RoundedCornerShapeKt.getCircleShape());
             // Removal is always clickable, regardless of status. It is announced with the role
             // passed here.
             Modifier removeModifier = androidx.compose.foundation.b_2

@@ -20,6 +20,7 @@ import F.ColumnScopeInstance;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
 
+import foundation.Backgrounds;
 import kotlin.Unit;
 import kotlin.ranges.RangesKt;
 
@@ -176,7 +177,7 @@ public abstract class VoiceRecordingOverlayKt {
             NodeUpdater.set(updater, materializedModifier, companion.getSetModifier());
             androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
             // Dimmed full-screen backdrop
-            BoxKt.Box(androidx.compose.foundation.a_2.b(Sizes.fillMaxSize(Modifier.Companion, 0.0F, 1, null),
+            BoxKt.Box(Backgrounds.background(Sizes.fillMaxSize(Modifier.Companion, 0.0F, 1, null),
                     Colors.copy(Colors.getBlack(), 0.5F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), composer2, 6);
             // The two branches use distinct group keys so switching between them replaces the
             // content instead of reusing slots.
@@ -268,7 +269,7 @@ public abstract class VoiceRecordingOverlayKt {
             FontWeight fontWeight = FontWeight.Companion.getMedium();
             long fontSize = TextUnitKt.getSp(14);
             Texts.Text("上滑 取消",
-                    Paddings.padding(androidx.compose.foundation.a_2.b(ClipKt.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape(50)),
+                    Paddings.padding(Backgrounds.background(ClipKt.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape(50)),
                     Colors.copy(Colors.getWhite(), 0.14F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), DpKt.getDp(14), DpKt.getDp(6)), textColor,
                     fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 200070, 0,
                     131024);
@@ -358,7 +359,7 @@ public abstract class VoiceRecordingOverlayKt {
                 // tween under its own label.
                 State barHeight = AnimatedStates.animateDpAsState(((Dp) RangesKt.coerceAtLeast(Dps.box(DpKt.getDp(DpKt.getDp(DpKt.getDp(maxHeight - baseHeight) * (float) level) + baseHeight)),
                         Dps.box(baseHeight))).getValue(), AnimationSpecs.tween(60, 0, null, 6, null), "wave-bar-" + i, null, composer2, 48, 8);
-                BoxKt.Box(androidx.compose.foundation.a_2.b(ClipKt.clip(Sizes.height(
+                BoxKt.Box(Backgrounds.background(ClipKt.clip(Sizes.height(
                         Sizes.width(Modifier.Companion, barWidth), readDp(barHeight)),
                         RoundedShapes.RoundedCornerShape(DpKt.getDp(2))), Colors.copy(Colors.getWhite(), 0.85F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
                         composer2, 0);

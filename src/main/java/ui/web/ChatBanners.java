@@ -58,7 +58,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
-import shrunk.androidx.compose.foundation.BackgroundKt;
+import foundation.Backgrounds;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import material.Buttons;
 
@@ -95,7 +95,7 @@ public abstract class ChatBanners {
             Modifier.Companion companion = Modifier.Companion;
             Modifier fillMaxWidth$default = Sizes.fillMaxWidth(companion, 0.0f, 1, null);
             AppColors appColors = AppColors.INSTANCE;
-            Modifier background = BackgroundKt.b(fillMaxWidth$default, appColors.getBannerBackground(), null, 2, null);
+            Modifier background = Backgrounds.background(fillMaxWidth$default, appColors.getBannerBackground(), null, 2, null);
             float largeSpacing = 16;
             Modifier padding = Paddings.padding(background, DpKt.getDp(largeSpacing), DpKt.getDp(10));
             Alignment.Companion alignment = Alignment.Companion;
@@ -224,7 +224,7 @@ public abstract class ChatBanners {
             Modifier.Companion companion = Modifier.Companion;
             Modifier fillMaxWidth$default = Sizes.fillMaxWidth(companion, 0.0f, 1, null);
             AppColors appColors = AppColors.INSTANCE;
-            Modifier background = BackgroundKt.b(fillMaxWidth$default, appColors.getBannerBackground(), null, 2, null);
+            Modifier background = Backgrounds.background(fillMaxWidth$default, appColors.getBannerBackground(), null, 2, null);
             float largeSpacing = 16;
             Modifier padding = Paddings.padding(background, DpKt.getDp(largeSpacing), DpKt.getDp(10));
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();

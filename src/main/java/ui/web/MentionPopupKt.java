@@ -22,6 +22,7 @@ import F.y_2;
 
 import H.K_2;
 
+import foundation.Backgrounds;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -102,7 +103,7 @@ public abstract class MentionPopupKt {
             float size = 28;
             Modifier clipped = ClipKt.clip(Sizes.size(companion, DpKt.getDp(size)), RoundedCornerShapeKt.getCircleShape());
             AppColors colors = AppColors.INSTANCE;
-            Modifier modifier = x.m_2.h(androidx.compose.foundation.a_2.b(clipped, colors.surfaceVariant(), null, 2, null),
+            Modifier modifier = x.m_2.h(Backgrounds.background(clipped, colors.surfaceVariant(), null, 2, null),
                     DpKt.getDp(1), colors.border(), RoundedCornerShapeKt.getCircleShape());
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
@@ -793,7 +794,7 @@ public abstract class MentionPopupKt {
             y0_2 rowScope = y0_2.a;
             Modifier badgeClip = ClipKt.clip(Sizes.size(companion, DpKt.getDp(28)), RoundedCornerShapeKt.getCircleShape());
             AppColors colors = AppColors.INSTANCE;
-            Modifier badgeModifier = androidx.compose.foundation.a_2.b(badgeClip, colors.accentBackground(), null, 2, null);
+            Modifier badgeModifier = Backgrounds.background(badgeClip, colors.accentBackground(), null, 2, null);
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getCenter(), false);
             int boxHashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();

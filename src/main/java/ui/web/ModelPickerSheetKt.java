@@ -3,7 +3,7 @@ package ui.web;
 import androidx.compose.ui.unit.DpKt;
 import layout.Paddings;
 import layout.Sizes;
-import shrunk.androidx.compose.foundation.BackgroundKt;
+import foundation.Backgrounds;
 import shrunk.androidx.compose.foundation.ClickableKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.ui.platform.TestTagKt;
@@ -323,7 +323,7 @@ public abstract class ModelPickerSheetKt {
             SpacerKt.Spacer(Sizes.width(modifier, DpKt.getDp(badgePadding)), $composer2, 6);
             // RoundedCornerShape(50) is a percentage, so the badge ends are fully rounded. The
             // clip is applied before the background so the fill follows the pill shape.
-            Modifier badgeModifier = Paddings.padding(BackgroundKt.b(ClipKt.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape(50)), colors.getSurfaceVariant(), null, 2, null), DpKt.getDp(badgePadding), DpKt.getDp(1));
+            Modifier badgeModifier = Paddings.padding(Backgrounds.background(ClipKt.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape(50)), colors.getSurfaceVariant(), null, 2, null), DpKt.getDp(badgePadding), DpKt.getDp(1));
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionLocalMap boxLocals = $composer2.getCurrentCompositionLocalMap();

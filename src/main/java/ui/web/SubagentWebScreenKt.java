@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 import androidx.activity.compose.BackHandlerKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
+import foundation.Backgrounds;
 import layout.Sizes;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
@@ -213,7 +214,7 @@ public abstract class SubagentWebScreenKt {
                         ComposerKt.traceEventStart(323390548, changedFlags, -1, "com.renvoro.niateams.ui.web.SubagentWebScreen.<anonymous> (SubagentWebScreen.kt:61)");
                     }
                     Modifier.Companion companion = Modifier.Companion;
-                    Modifier boxModifier = androidx.compose.foundation.a_2.b(PaddingKt.padding(Sizes.fillMaxSize(companion, 0.0f, 1, null), padding), AppColors.INSTANCE.getBackground(), null, 2, null);
+                    Modifier boxModifier = Backgrounds.background(PaddingKt.padding(Sizes.fillMaxSize(companion, 0.0f, 1, null), padding), AppColors.INSTANCE.getBackground(), null, 2, null);
                     String currentPath = path;
                     Context currentContext = context;
                     // Box layout hosting the WebView

@@ -4,7 +4,7 @@ import layout.Arrangements;
 import layout.Paddings;
 import layout.Sizes;
 import shape.RoundedShapes;
-import shrunk.androidx.compose.foundation.BackgroundKt;
+import foundation.Backgrounds;
 import shrunk.androidx.compose.foundation.ClickableKt;
 import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -446,7 +446,7 @@ public abstract class ContactStripKt {
             // A corner radius of half the 40dp size turns the box into a circle.
             Modifier circle = ClipKt.clip(Sizes.size(modifierCompanion, DpKt.getDp(circleSize)), RoundedShapes.RoundedCornerShape(DpKt.getDp(DpKt.getDp(circleSize) / 2)));
             AppColors colors = AppColors.INSTANCE;
-            Modifier circleBackground = BackgroundKt.b(circle, colors.getLabelColor(), null, 2, null);
+            Modifier circleBackground = Backgrounds.background(circle, colors.getLabelColor(), null, 2, null);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -591,7 +591,7 @@ public abstract class ContactStripKt {
             float circleSize = 40;
             Modifier circle = ClipKt.clip(Sizes.size(modifierCompanion, DpKt.getDp(circleSize)), RoundedShapes.RoundedCornerShape(DpKt.getDp(DpKt.getDp(circleSize) / 2)));
             AppColors colors = AppColors.INSTANCE;
-            Modifier circleBackground = BackgroundKt.b(circle, colors.getToggleBackgroundColor(), null, 2, null);
+            Modifier circleBackground = Backgrounds.background(circle, colors.getToggleBackgroundColor(), null, 2, null);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -807,7 +807,7 @@ public abstract class ContactStripKt {
             if (selected) {
                 // The 46dp halo behind the 40dp avatar leaves a 3dp ring on each side. The accent
                 // colour is drawn at 12% alpha.
-                BoxKt.Box(BackgroundKt.b(ClipKt.clip(Sizes.size(modifierCompanion, DpKt.getDp(46)), RoundedShapes.RoundedCornerShape(DpKt.getDp(23))),
+                BoxKt.Box(Backgrounds.background(ClipKt.clip(Sizes.size(modifierCompanion, DpKt.getDp(46)), RoundedShapes.RoundedCornerShape(DpKt.getDp(23))),
                         Colors.copy(AppColors.INSTANCE.getAccentColor(), 0.12F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), composer, 0);
             }
             composer.endReplaceGroup();

@@ -34,6 +34,7 @@ import androidx.compose.material.icons.filled.StarKt;
 
 import com.renvoro.niateams.data.Session;
 
+import foundation.Backgrounds;
 import layout.Paddings;
 import layout.Sizes;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
@@ -487,7 +488,7 @@ public abstract class FavoritesDrawerKt {
                                 "com.renvoro.niateams.ui.main.FavoritesDrawer.<anonymous> (FavoritesDrawer.kt:70)");
                     }
                     // Black at 30% alpha, filling the whole area.
-                    Modifier scrimModifier = androidx.compose.foundation.a_2.b(Sizes.fillMaxSize(Modifier.Companion, 0.0F, 1, null),
+                    Modifier scrimModifier = Backgrounds.background(Sizes.fillMaxSize(Modifier.Companion, 0.0F, 1, null),
                             Colors.copy(Colors.getBlack(), 0.3F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
                     scrimComposer.startReplaceGroup(1686499331);
                     // The interaction source is remembered so press state survives recomposition.
@@ -584,7 +585,7 @@ public abstract class FavoritesDrawerKt {
                     NodeUpdater.set(rowUpdater, rowMaterialized, node.getSetModifier());
                     y0_2 rowScope = y0_2.a;
                     // Drawer panel takes 78% of the width.
-                    Modifier panelModifier = androidx.compose.foundation.a_2.b(SizeKt.fillMaxWidth(Sizes.fillMaxHeight(modifier, 0.0F, 1, null),
+                    Modifier panelModifier = Backgrounds.background(SizeKt.fillMaxWidth(Sizes.fillMaxHeight(modifier, 0.0F, 1, null),
                             0.78F), AppColors.INSTANCE.getSurface(), null, 2, null);
                     MeasurePolicy panelPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                     int panelKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(drawerComposer, 0));

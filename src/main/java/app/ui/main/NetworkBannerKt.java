@@ -19,6 +19,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
 
+import foundation.Backgrounds;
 import kotlin.jvm.functions.Function2;
 
 import material.ProgressIndicators;
@@ -74,7 +75,7 @@ public abstract class NetworkBannerKt {
             // Order matters: fill width, then background, then padding. The padding lies inside
             // the coloured area, 16 horizontal and 7 vertical.
             Modifier fillWidthModifier = Sizes.fillMaxWidth(modifier, 0.0f, 1, null);
-            Modifier backgroundModifier = androidx.compose.foundation.a_2.b(fillWidthModifier, AppColors.INSTANCE.getAlertModalUnavailable(), null, 2, null);
+            Modifier backgroundModifier = Backgrounds.background(fillWidthModifier, AppColors.INSTANCE.getAlertModalUnavailable(), null, 2, null);
             Modifier paddedModifier = Paddings.padding(backgroundModifier, DpKt.getDp(16), DpKt.getDp(7));
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);

@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.ColumnKt;
 import F.y0_2;
 import F.y_2;
 
+import foundation.Backgrounds;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
@@ -233,7 +234,7 @@ public abstract class AttachmentStrip
             thumbModifier = ClipKt.clip(thumbModifier, RoundedShapes.RoundedCornerShape(DpKt.getDp(cornerRadius)));
             // 给预览外层加背景
             theme.AppColors colors = theme.AppColors.INSTANCE;
-            thumbModifier = androidx.compose.foundation.a_2.b(thumbModifier, colors.getSurfaceVariant(), null, 2, null);
+            thumbModifier = Backgrounds.background(thumbModifier, colors.getSurfaceVariant(), null, 2, null);
             AttachmentData.UploadState errorState = AttachmentData.UploadState.ERROR;
             // 根据状态决定点击行为：失败走重试，可编辑图片走编辑，其余不可点击。
             Modifier clickModifier;
@@ -345,7 +346,7 @@ public abstract class AttachmentStrip
                     Modifier progressBase = ClipKt.clip(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), RoundedShapes.RoundedCornerShape(DpKt.getDp(cornerRadius)));
                     // A 35% tint of the base colour dims the thumbnail while the spinner (20 wide,
                     // stroke 2) shows progress.
-                    Modifier progressModifier = androidx.compose.foundation.a_2.b(progressBase,
+                    Modifier progressModifier = Backgrounds.background(progressBase,
                             Colors.copy(Colors.getBlack(), 0.35F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
                     MeasurePolicy progressPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                     int progressHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
@@ -382,7 +383,7 @@ public abstract class AttachmentStrip
                 }
                 case ERROR: {
                     $composer.startReplaceGroup(-1256279271);
-                    Modifier retryModifier = androidx.compose.foundation.a_2.b(
+                    Modifier retryModifier = Backgrounds.background(
                             ClipKt.clip(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), RoundedShapes.RoundedCornerShape(DpKt.getDp(cornerRadius))),
                             Colors.copy(colors.danger(), 0.25F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
                     MeasurePolicy retryPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
@@ -453,7 +454,7 @@ public abstract class AttachmentStrip
             // Removal is always clickable, regardless of status. It is announced with the role
             // passed here.
             Modifier removeModifier = androidx.compose.foundation.b_2
-                    .h(androidx.compose.foundation.a_2.b(paddedModifier,
+                    .h(Backgrounds.background(paddedModifier,
                             Colors.copy(Colors.getBlack(), 0.5F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
                             false, null, Roles.getButton(), null, onRemove, 11, null);
             MeasurePolicy removePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);

@@ -2,7 +2,7 @@ package app.ui.permission;
 
 import androidx.compose.ui.unit.DpKt;
 import layout.Sizes;
-import shrunk.androidx.compose.foundation.BackgroundKt;
+import foundation.Backgrounds;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 
 import kotlin.Unit;
@@ -62,7 +62,7 @@ public final class IconComposable implements Function2 {
         Modifier.Companion modifierCompanion = Modifier.Companion;
         Modifier sizedModifier = Sizes.size(modifierCompanion, DpKt.getDp(56));
         AppColors colors = AppColors.INSTANCE;
-        Modifier backgroundModifier = BackgroundKt.background(sizedModifier, colors.accentBackground(), RoundedShapes.RoundedCornerShape(DpKt.getDp(16)));
+        Modifier backgroundModifier = Backgrounds.background(sizedModifier, colors.accentBackground(), RoundedShapes.RoundedCornerShape(DpKt.getDp(16)));
         MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
         // Gathered before startReusableNode and written into the node by the update steps below.
         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));

@@ -62,7 +62,7 @@ import app.NameMatcher;
 import kotlin.text.StringsKt;
 import androidx.compose.ui.ComposedModifierKt;
 
-import x.u_2;
+import foundation.Borders;
 import semantics.Roles;
 import androidx.compose.ui.text.font.FontWeight;
 import material.ProgressIndicators;
@@ -103,7 +103,7 @@ public abstract class MentionPopupKt {
             float size = 28;
             Modifier clipped = ClipKt.clip(Sizes.size(companion, DpKt.getDp(size)), RoundedCornerShapeKt.getCircleShape());
             AppColors colors = AppColors.INSTANCE;
-            Modifier modifier = x.m_2.h(Backgrounds.background(clipped, colors.surfaceVariant(), null, 2, null),
+            Modifier modifier = Borders.border(Backgrounds.background(clipped, colors.surfaceVariant(), null, 2, null),
                     DpKt.getDp(1), colors.border(), RoundedCornerShapeKt.getCircleShape());
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
@@ -282,7 +282,7 @@ public abstract class MentionPopupKt {
                     null), 0.0F, DpKt.getDp(280), 1, null);
             AppColors colors = AppColors.INSTANCE;
             long surfaceColor = colors.surface();
-            Surfaces.Surface(modifier3, RoundedShapes.RoundedCornerShape(DpKt.getDp(12)), surfaceColor, 0L, DpKt.getDp(4), DpKt.getDp(8), u_2.a(DpKt.getDp(1), colors.border()),
+            Surfaces.Surface(modifier3, RoundedShapes.RoundedCornerShape(DpKt.getDp(12)), surfaceColor, 0L, DpKt.getDp(4), DpKt.getDp(8), Borders.BorderStroke(DpKt.getDp(1), colors.border()),
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(85783750, true, new Function2() {
                 // Adds one row per item, keyed by userIdOf, with UserListContentType as the type
                 // function and UserListItemContent as the row body.
@@ -645,7 +645,7 @@ public abstract class MentionPopupKt {
                     null), 0.0F, DpKt.getDp(280), 1, null);
             AppColors colors = AppColors.INSTANCE;
             long surfaceColor = colors.surface();
-            Surfaces.Surface(modifier3, RoundedShapes.RoundedCornerShape(DpKt.getDp(12)), surfaceColor, 0L, DpKt.getDp(4), DpKt.getDp(8), u_2.a(DpKt.getDp(1), colors.border()),
+            Surfaces.Surface(modifier3, RoundedShapes.RoundedCornerShape(DpKt.getDp(12)), surfaceColor, 0L, DpKt.getDp(4), DpKt.getDp(8), Borders.BorderStroke(DpKt.getDp(1), colors.border()),
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1469253276, true, new Function2() {
                 // Adds one row per session, keyed by sessionIdOf, with SessionListContentType as
                 // the type function and SessionListItemContent as the row body.

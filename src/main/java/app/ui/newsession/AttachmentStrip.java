@@ -1,5 +1,6 @@
 package app.ui.newsession;
 
+import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
@@ -71,7 +72,7 @@ import shape.RoundedShapes;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 
-import x.I0_2;
+import foundation.Scrolls;
 import x.b0_2;
 import semantics.Roles;
 import androidx.compose.material.icons.filled.CloseKt;
@@ -625,7 +626,7 @@ public abstract class AttachmentStrip
             }
             // 水平滚动容器允许多张附件缩略图横向滑动。
             Modifier scrollModifier = PaddingKt.padding(TestTagKt.testTag(
-                    I0_2.c(Sizes.fillMaxWidth(stripModifier, 0.0F, 1, null), I0_2.d(0, $composer, 0, 1), false, null, false, 14, null),
+                    Scrolls.horizontalScroll(Sizes.fillMaxWidth(stripModifier, 0.0F, 1, null), ScrollKt.rememberScrollState(0, $composer, 0, 1), false, null, false, 14, null),
                     "scroll-attachments"), stripPadding);
             // Items in the row are spaced 8 apart.
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.INSTANCE.spacedBy(DpKt.getDp(8)), Alignment.Companion.getTop(), $composer, 6);

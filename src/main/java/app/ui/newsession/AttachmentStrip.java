@@ -73,7 +73,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 
 import foundation.Scrolls;
-import x.b0_2;
+import foundation.Images;
 import semantics.Roles;
 import androidx.compose.material.icons.filled.CloseKt;
 import androidx.compose.material.icons.filled.DescriptionKt;
@@ -299,7 +299,7 @@ public abstract class AttachmentStrip
                 // Each branch opens a group with its own distinct key. Keep the keys unique so
                 // switching branches replaces the content instead of reusing the wrong group.
                 $composer.startReplaceGroup(-1257922643);
-                b0_2.f(AndroidImageBitmap_androidKt.asImageBitmap(bitmap), null,
+                Images.Image(AndroidImageBitmap_androidKt.asImageBitmap(bitmap), null,
                         ClipKt.clip(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), RoundedShapes.RoundedCornerShape(DpKt.getDp(cornerRadius))),
                         null,
                         T0.f_2.a.a(),

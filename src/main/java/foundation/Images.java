@@ -1,4 +1,4 @@
-package x;
+package foundation;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.ImageKt;
@@ -8,14 +8,14 @@ import androidx.compose.ui.layout.ContentScale;
 import i0.Shrunk;
 import java.lang.invoke.MethodHandle;
 
-/** foundation ImageKt under its shrunk name: f is Image(ImageBitmap, ...) with its changed flags and default mask. */
-public final class b0_2 {
+/** foundation ImageKt's Image(ImageBitmap, ...), whose JVM name Java can't write, with its changed flags and default mask. */
+public final class Images {
     private static final MethodHandle IMAGE = Shrunk.find(ImageKt.class, "Image-5h-nEew", ImageBitmap.class);
 
-    private b0_2() {
+    private Images() {
     }
 
-    public static void f(ImageBitmap bitmap, String contentDescription, Object modifier, Object alignment, ContentScale contentScale,
+    public static void Image(ImageBitmap bitmap, String contentDescription, Object modifier, Object alignment, ContentScale contentScale,
             float alpha, ColorFilter colorFilter, int filterQuality, Object composer, int changed, int defaults) {
         Shrunk.call(IMAGE, bitmap, contentDescription, Shrunk.modifier(modifier), Shrunk.real(alignment), contentScale, alpha,
                 colorFilter, filterQuality, (Composer) composer, changed, defaults);

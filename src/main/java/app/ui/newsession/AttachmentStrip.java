@@ -7,6 +7,7 @@ import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.DpKt;
@@ -302,7 +303,7 @@ public abstract class AttachmentStrip
                 Images.Image(AndroidImageBitmap_androidKt.asImageBitmap(bitmap), null,
                         ClipKt.clip(Sizes.size(emptyModifier, DpKt.getDp(thumbSize)), RoundedShapes.RoundedCornerShape(DpKt.getDp(cornerRadius))),
                         null,
-                        T0.f_2.a.a(),
+                        ContentScale.Companion.getCrop(),
                         0.0F,
                         null,
                         0,

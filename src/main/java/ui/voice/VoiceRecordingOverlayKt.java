@@ -1,6 +1,7 @@
 package ui.voice;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
@@ -175,7 +176,7 @@ public abstract class VoiceRecordingOverlayKt {
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
             NodeUpdater.set(updater, materializedModifier, companion.getSetModifier());
-            androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Dimmed full-screen backdrop
             BoxKt.Box(Backgrounds.background(Sizes.fillMaxSize(Modifier.Companion, 0.0F, 1, null),
                     Colors.copy(Colors.getBlack(), 0.5F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), composer2, 6);

@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import androidx.compose.foundation.layout.b_2;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.ui.platform.TestTagKt;
 
 import com.renvoro.niateams.data.Session;
@@ -129,7 +129,7 @@ public abstract class MentionPopupKt {
                 node.apply(hashCode, setHash);
             }
             NodeUpdater.set(node, materialized, nodeFactory.getSetModifier());
-            b_2 boxScope = b_2.a;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // A URL for which StringsKt.isBlank returns true takes the letter branch, the same as null.
             if (avatarUrl != null && !StringsKt.isBlank(avatarUrl)) {
                 composer.startReplaceGroup(-1389190435);
@@ -342,7 +342,7 @@ public abstract class MentionPopupKt {
                                 node.apply(hashCode, setHash);
                             }
                             NodeUpdater.set(node, materialized, nodeFactory.getSetModifier());
-                            b_2 boxScope = b_2.a;
+                            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                             float strokeWidth = DpKt.getDp(2);
                             ProgressIndicators.CircularProgressIndicator(Sizes.size(companion, DpKt.getDp(18)), AppColors.INSTANCE.accent(), strokeWidth, 0L, 0,
                                     listComposer, 390, 24);
@@ -818,7 +818,7 @@ public abstract class MentionPopupKt {
                 boxNode.apply(boxHashCode, boxSetHash);
             }
             NodeUpdater.set(boxNode, boxMaterialized, nodeFactory.getSetModifier());
-            b_2 boxScope = b_2.a;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             long hashSize = TextUnitKt.getSp(14);
             FontWeight.Companion weights = FontWeight.Companion;
             FontWeight hashFont = weights.getSemiBold();

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope;
 import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.SpacerKt;
@@ -17,7 +18,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import graphics.Colors;
 
 import androidx.compose.foundation.layout.BoxKt;
-import F.o_2;
+import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.layout.RowKt;
 import F.y0_2;
 import F.y_2;
@@ -188,12 +189,12 @@ public abstract class FavoritesDrawerKt {
                 headerUpdater.apply(headerKeyHash, headerSetKeyHash);
             }
             NodeUpdater.set(headerUpdater, headerMaterialized, node.getSetModifier());
-            o_2 boxScope = androidx.compose.foundation.layout.b_2.a;
+            BoxScope boxScope = BoxScopeInstance.INSTANCE;
             AppColors colors = AppColors.INSTANCE;
             long titleColor = colors.getTextPrimary();
             long titleSize = TextUnitKt.getSp(17);
             FontWeight titleWeight = FontWeight.Companion.getSemiBold();
-            Texts.Text("\u6536\u85cf", boxScope.a(modifier, alignment.getCenter()), titleColor, titleSize, null, titleWeight, null,
+            Texts.Text("\u6536\u85cf", boxScope.align(modifier, alignment.getCenter()), titleColor, titleSize, null, titleWeight, null,
                     0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131024);
             composer.endNode();
             long dividerColor = colors.getDivider();
@@ -367,7 +368,7 @@ public abstract class FavoritesDrawerKt {
                 boxUpdater.apply(boxKeyHash, boxSetKeyHash);
             }
             NodeUpdater.set(boxUpdater, boxMaterialized, node.getSetModifier());
-            androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Alignment.Horizontal horizontalAlignment = alignment.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 48);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
@@ -610,7 +611,7 @@ public abstract class FavoritesDrawerKt {
                         panelUpdater.apply(panelKeyHash, panelSetKeyHash);
                     }
                     NodeUpdater.set(panelUpdater, panelMaterialized, node.getSetModifier());
-                    androidx.compose.foundation.layout.b_2 panelScope = androidx.compose.foundation.layout.b_2.a;
+                    BoxScopeInstance panelScope = BoxScopeInstance.INSTANCE;
                     // Passes 0 for $changed, so DrawerContent compares every parameter itself.
                     FavoritesDrawerKt.DrawerContent(favorites, query, pendingCardCounts, onSessionClick, onUnpin,
                             drawerComposer, 0);

@@ -20,7 +20,7 @@ import graphics.Colors;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.PaddingValues;
-import F.o_2;
+import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import F.y0_2;
@@ -36,7 +36,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 
 import android.graphics.Bitmap;
 
-import androidx.compose.foundation.layout.b_2;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.d_2;
 
 import androidx.compose.material.icons.filled.RefreshKt;
@@ -203,7 +203,7 @@ public abstract class AttachmentStrip
                 rootUpdater.apply(rootHash, rootSetHash);
             }
             NodeUpdater.set(rootUpdater, rootMaterialized, node.getSetModifier());
-            o_2 boxScope = b_2.a;
+            BoxScope boxScope = BoxScopeInstance.INSTANCE;
             // 缩略图与文件名纵向排列。
             Alignment.Horizontal horizontalAlignment = alignment.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, $composer, 48);
@@ -451,7 +451,7 @@ public abstract class AttachmentStrip
                     $composer, 3120, 3120, 120816);
             $composer.endNode();
             // 移除按钮贴在预览角上，略向外偏移。
-            Modifier paddedModifier = ClipKt.clip(Sizes.size(d_2.e(boxScope.a(emptyModifier, alignment.getTopEnd()),
+            Modifier paddedModifier = ClipKt.clip(Sizes.size(d_2.e(boxScope.align(emptyModifier, alignment.getTopEnd()),
                     DpKt.getDp(4), DpKt.getDp(-4)), DpKt.getDp(16)), RoundedCornerShapeKt.getCircleShape());
             // Removal is always clickable, regardless of status. It is announced with the role
             // passed here.

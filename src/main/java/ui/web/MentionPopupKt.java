@@ -23,6 +23,7 @@ import F.y_2;
 import H.K_2;
 
 import foundation.Backgrounds;
+import foundation.Clickables;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -443,7 +444,7 @@ public abstract class MentionPopupKt {
             composer.endReplaceGroup();
             // The tag is built from IdEncoder.encode of the user id. Two users whose ids encode
             // to the same string get the same tag.
-            Modifier clickableModifier = Paddings.padding(TestTagKt.testTag(androidx.compose.foundation.b_2.h(rowModifier, false, null,
+            Modifier clickableModifier = Paddings.padding(TestTagKt.testTag(Clickables.clickable(rowModifier, false, null,
                     role, null, onClick, 11, null), "list-item-mention-user-" + IdEncoder.encode(user.getUserId())), DpKt.getDp(12),
                     0.0F, 2, null);
             Alignment.Companion alignments = Alignment.Companion;
@@ -762,7 +763,7 @@ public abstract class MentionPopupKt {
             composer.endReplaceGroup();
             // The tag is built from IdEncoder.encode of the session id, so ids that encode
             // alike share a tag.
-            Modifier clickableModifier = Paddings.padding(TestTagKt.testTag(androidx.compose.foundation.b_2.h(rowModifier, false, null,
+            Modifier clickableModifier = Paddings.padding(TestTagKt.testTag(Clickables.clickable(rowModifier, false, null,
                     role, null, onClick, 11, null), "list-item-mention-session-" + IdEncoder.encode(session.getId())), DpKt.getDp(12),
                     0.0F, 2, null);
             Alignment.Companion alignments = Alignment.Companion;

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.DpKt;
 import layout.Paddings;
 import layout.Sizes;
 import foundation.Backgrounds;
-import shrunk.androidx.compose.foundation.ClickableKt;
+import foundation.Clickables;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.ui.platform.TestTagKt;
 
@@ -277,7 +277,7 @@ public abstract class ModelPickerSheetKt {
 
          Modifier.Companion modifier = Modifier.Companion;
          // The test tag includes the model name, so tags repeat if two rows share a display name.
-         Modifier rowModifier = Paddings.padding(TestTagKt.testTag(ClickableKt.h(Sizes.fillMaxWidth(modifier, 0.0F, 1, null), false, null, Roles.getButton(), null, onClick, 11, null), "list-item-model-" + modelName), DpKt.getDp(16), DpKt.getDp(12));
+         Modifier rowModifier = Paddings.padding(TestTagKt.testTag(Clickables.clickable(Sizes.fillMaxWidth(modifier, 0.0F, 1, null), false, null, Roles.getButton(), null, onClick, 11, null), "list-item-model-" + modelName), DpKt.getDp(16), DpKt.getDp(12));
          Alignment.Companion alignment = Alignment.Companion;
          Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
          MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, $composer2, 48);

@@ -5,7 +5,7 @@ import layout.Paddings;
 import layout.Sizes;
 import shape.RoundedShapes;
 import foundation.Backgrounds;
-import shrunk.androidx.compose.foundation.ClickableKt;
+import foundation.Clickables;
 import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.Arrangement;
@@ -404,7 +404,7 @@ public abstract class ContactStripKt {
             }
             MutableInteractionSource interactionSource = (MutableInteractionSource) interactionValue;
             composer.endReplaceGroup();
-            Modifier clickable = ClickableKt.f(cellModifier, interactionSource, null, false, null, null, onSearch, 28, null);
+            Modifier clickable = Clickables.clickable(cellModifier, interactionSource, null, false, null, null, onSearch, 28, null);
             composer.startReplaceGroup(1429923763);
             Object semanticsValue = composer.rememberedValue();
             if (semanticsValue == composerCompanion.getEmpty()) {
@@ -547,7 +547,7 @@ public abstract class ContactStripKt {
             }
             MutableInteractionSource interactionSource = (MutableInteractionSource) interactionValue;
             composer.endReplaceGroup();
-            Modifier clickable = ClickableKt.f(cellModifier, interactionSource, null, false, null, null, onToggle, 28, null);
+            Modifier clickable = Clickables.clickable(cellModifier, interactionSource, null, false, null, null, onToggle, 28, null);
             composer.startReplaceGroup(-1864570043);
             // The semantics lambda captures expanded, so it is rebuilt only when that flag
             // changed. This keeps the spoken label in step with the icon.
@@ -737,7 +737,7 @@ public abstract class ContactStripKt {
             }
             MutableInteractionSource interactionSource = (MutableInteractionSource) interactionValue;
             composer.endReplaceGroup();
-            Modifier clickable = ClickableKt.f(cellModifier, interactionSource, null, false, null, null, onClick, 28, null);
+            Modifier clickable = Clickables.clickable(cellModifier, interactionSource, null, false, null, null, onClick, 28, null);
             composer.startReplaceGroup(-1393905016);
             boolean nameChanged = composer.changed(teamName);
             Object semanticsValue = composer.rememberedValue();

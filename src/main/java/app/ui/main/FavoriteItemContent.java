@@ -17,6 +17,7 @@ import androidx.compose.ui.platform.TestTagKt;
 
 import com.renvoro.niateams.data.Session;
 
+import foundation.Clickables;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -105,7 +106,7 @@ public final class FavoriteItemContent implements Function4 {
             Function0 clickAction = (Function0) clickRemembered;
             composer.endReplaceGroup();
             // The test tag includes the encoded session id, so each row's tag is unique.
-            Modifier sessionRowRoot = TestTagKt.testTag(androidx.compose.foundation.b_2.l(fillMaxWidth, false, null, null, null,
+            Modifier sessionRowRoot = TestTagKt.testTag(Clickables.combinedClickable(fillMaxWidth, false, null, null, null,
                     setSession, null, false, null, clickAction, 239, null),
                     "list-item-favorite-" + IdEncoder.encode(session.getId()));
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();

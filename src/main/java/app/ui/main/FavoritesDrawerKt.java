@@ -36,6 +36,7 @@ import androidx.compose.material.icons.filled.StarKt;
 import com.renvoro.niateams.data.Session;
 
 import foundation.Backgrounds;
+import foundation.Clickables;
 import layout.Paddings;
 import layout.Sizes;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
@@ -501,7 +502,7 @@ public abstract class FavoritesDrawerKt {
                     }
                     MutableInteractionSource interactionSource = (MutableInteractionSource) sourceRemembered;
                     scrimComposer.endReplaceGroup();
-                    Modifier clickableModifier = androidx.compose.foundation.b_2.f(scrimModifier, interactionSource, null,
+                    Modifier clickableModifier = Clickables.clickable(scrimModifier, interactionSource, null,
                             false, null, null, onDismiss, 28, null);
                     scrimComposer.startReplaceGroup(1686504712);
                     Object semanticsRemembered = scrimComposer.rememberedValue();
@@ -741,7 +742,7 @@ public abstract class FavoritesDrawerKt {
                         // The whole full-width row is clickable and runs onUnpin. The test tag
                         // lets UI tests find this button.
                         Modifier buttonModifier = TestTagKt.testTag(Paddings.padding(
-                                androidx.compose.foundation.b_2.h(Sizes.fillMaxWidth(modifier, 0.0F, 1, null), false, null,
+                                Clickables.clickable(Sizes.fillMaxWidth(modifier, 0.0F, 1, null), false, null,
                                         Roles.getButton(), null, onUnpin, 11, null),
                                 DpKt.getDp(horizontalPadding), DpKt.getDp(14)), "btn-favorite-unpin-confirm");
                         Alignment.Vertical verticalAlignment = alignment.getCenterVertically();

@@ -24,6 +24,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 
 import com.renvoro.niateams.data.SearchResult;
 
+import foundation.Clickables;
 import layout.Paddings;
 import layout.Sizes;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
@@ -125,7 +126,7 @@ public abstract class SearchResultRowKt {
          String contentDescription = builder.toString();
          Intrinsics.checkNotNullExpressionValue(contentDescription, "toString(...)");
          Modifier fillModifier = Sizes.fillMaxWidth(modifier, 0.0F, 1, null);
-         Modifier clickableModifier = androidx.compose.foundation.b_2.h(fillModifier, false, null, null, null, onClick, 15, null);
+         Modifier clickableModifier = Clickables.clickable(fillModifier, false, null, null, null, onClick, 15, null);
          $composer.startReplaceGroup(1738994918);
          // The semantics lambda is rebuilt only when the description string changes. Otherwise the
          // remembered instance is reused across recompositions.

@@ -27,6 +27,7 @@ import F.y0_2;
 import F.y_2;
 
 import foundation.Backgrounds;
+import foundation.Clickables;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
@@ -243,10 +244,10 @@ public abstract class AttachmentStrip
             // An error state always takes the retry action, even for an editable image. Editing
             // applies only outside the error state.
             if (file.getStatus() == errorState) {
-                clickModifier = androidx.compose.foundation.b_2.h(emptyModifier, false, null, null, null, onRetry, 15, null);
+                clickModifier = Clickables.clickable(emptyModifier, false, null, null, null, onRetry, 15, null);
             } else {
                 clickModifier = isEditable && editAction != null
-                        ? androidx.compose.foundation.b_2.h(emptyModifier, false, null, null, null, editAction, 15, null)
+                        ? Clickables.clickable(emptyModifier, false, null, null, null, editAction, 15, null)
                         : emptyModifier;
             }
             Modifier clickableThumb = thumbModifier.then(clickModifier);
@@ -455,8 +456,8 @@ public abstract class AttachmentStrip
                     DpKt.getDp(4), DpKt.getDp(-4)), DpKt.getDp(16)), RoundedCornerShapeKt.getCircleShape());
             // Removal is always clickable, regardless of status. It is announced with the role
             // passed here.
-            Modifier removeModifier = androidx.compose.foundation.b_2
-                    .h(Backgrounds.background(paddedModifier,
+            Modifier removeModifier = Clickables
+                    .clickable(Backgrounds.background(paddedModifier,
                             Colors.copy(Colors.getBlack(), 0.5F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
                             false, null, Roles.getButton(), null, onRemove, 11, null);
             MeasurePolicy removePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);

@@ -38,7 +38,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import android.graphics.Bitmap;
 
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.d_2;
+import layout.Offsets;
 
 import androidx.compose.material.icons.filled.RefreshKt;
 
@@ -452,7 +452,7 @@ public abstract class AttachmentStrip
                     $composer, 3120, 3120, 120816);
             $composer.endNode();
             // 移除按钮贴在预览角上，略向外偏移。
-            Modifier paddedModifier = ClipKt.clip(Sizes.size(d_2.e(boxScope.align(emptyModifier, alignment.getTopEnd()),
+            Modifier paddedModifier = ClipKt.clip(Sizes.size(Offsets.offset(boxScope.align(emptyModifier, alignment.getTopEnd()),
                     DpKt.getDp(4), DpKt.getDp(-4)), DpKt.getDp(16)), RoundedCornerShapeKt.getCircleShape());
             // Removal is always clickable, regardless of status. It is announced with the role
             // passed here.

@@ -16,8 +16,8 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.ColumnKt;
-import F.RowScopeInstance;
-import F.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
 
@@ -263,7 +263,7 @@ public abstract class VoiceRecordingOverlayKt {
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
             NodeUpdater.set(updater, materializedModifier, companion.getSetModifier());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Only the amplitude's own slot bits are forwarded.
             BigWave(amplitudeNorm01, composer2, $dirty & 14);
             long textColor = Colors.copy(Colors.getWhite(), 0.9F, 0.0F, 0.0F, 0.0F, 14, null);
@@ -337,7 +337,7 @@ public abstract class VoiceRecordingOverlayKt {
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
             NodeUpdater.set(updater, materializedModifier, companion.getSetModifier());
-            RowScopeInstance rowScope = RowScopeInstance.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             composer2.startReplaceGroup(-454272513);
             // Bars are taller towards the middle and pulse with the amplitude.
             for (int i = 0; i < barCount; i++) {
@@ -433,7 +433,7 @@ public abstract class VoiceRecordingOverlayKt {
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
             NodeUpdater.set(updater, materializedModifier, companion.getSetModifier());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Icon is drawn at 40 x 40 dp in the cancel colour.
             ImageVector icon = CloseKt.getClose(Icons.INSTANCE.getDefault());
             float iconSize = 40;

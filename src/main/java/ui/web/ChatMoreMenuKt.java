@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.foundation.layout.RowKt;
-import F.y0_2;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
 
@@ -772,7 +772,7 @@ public abstract class ChatMoreMenuKt {
                 updater.apply(hashCode, setHash);
             }
             NodeUpdater.set(updater, materialized, node.getSetModifier());
-            y0_2 rowScope = y0_2.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Texts.Text(title, null, colors.textSecondary(), TextUnitKt.getSp(11), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L,
                     0, false, 0, 0, null, null, restarted, dirty & 0xe | 0x30c00, 0, 131026);
             // Closes the node opened by q above; every path that starts the node must reach this

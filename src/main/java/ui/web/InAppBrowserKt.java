@@ -19,8 +19,8 @@ import androidx.compose.foundation.layout.WindowInsets_androidKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.ColumnKt;
-import F.y0_2;
-import F.y_2;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 
 import kotlin.Unit;
 import kotlin.text.StringsKt;
@@ -30,6 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import layout.Paddings;
 import layout.Sizes;
+import layout.Weights;
 import util.Results;
 
 
@@ -380,7 +381,7 @@ public abstract class InAppBrowserKt {
                             columnUpdater.apply(columnHash, columnSetHash);
                         }
                         NodeUpdater.set(columnUpdater, columnMaterialized, node.getSetModifier());
-                        ColumnScope columnScope = y_2.a;
+                        ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
                         Modifier barModifier = Sizes.height(Sizes.fillMaxWidth(modifierCompanion,
                                 0.0F, 1, null), DpKt.getDp(52));
                         float barPadding = 4;
@@ -409,10 +410,10 @@ public abstract class InAppBrowserKt {
                             barUpdater.apply(barHash, barSetHash);
                         }
                         NodeUpdater.set(barUpdater, barMaterialized, node.getSetModifier());
-                        y0_2 rowScope = y0_2.a;
+                        RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                         Function2 closeContent = InAppBrowserLambdas.INSTANCE.getCloseLabelContent();
                         IconButtonKt.IconButton(backAction, null, false, null, null, closeContent, composer, 196608, 30);
-                        Modifier titleModifier = Paddings.padding(F.x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null),
+                        Modifier titleModifier = Paddings.padding(Weights.weight(rowScope, modifierCompanion, 1.0F, false, 2, null),
                                 DpKt.getDp(barPadding), 0.0F, 2, null);
                         Alignment.Horizontal centerHorizontally = alignment.getCenterHorizontally();
                         MeasurePolicy titlePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), centerHorizontally, composer, 48);
@@ -579,7 +580,7 @@ public abstract class InAppBrowserKt {
                             Dividers.HorizontalDivider(null, DpKt.getDp((float) 0.5), dividerColor, composer, 48, 1);
                             composer.endReplaceGroup();
                         }
-                        Modifier webModifier = Sizes.fillMaxWidth(F.x_2.c(columnScope, modifierCompanion, 1.0F, false, 2, null),
+                        Modifier webModifier = Sizes.fillMaxWidth(Weights.weight(columnScope, modifierCompanion, 1.0F, false, 2, null),
                                 0.0F, 1, null);
                         composer.startReplaceGroup(88990099);
                         boolean startUrlChanged = composer.changed(initialUrl);

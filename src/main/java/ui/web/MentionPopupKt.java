@@ -17,8 +17,8 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.RowKt;
-import F.y0_2;
-import F.y_2;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 
 import H.K_2;
 
@@ -47,6 +47,7 @@ import runtime.NodeUpdater;
 
 import layout.Paddings;
 import layout.Sizes;
+import layout.Weights;
 import shape.RoundedShapes;
 import theme.AppColors;
 
@@ -474,12 +475,12 @@ public abstract class MentionPopupKt {
                 node.apply(hashCode, setHash);
             }
             NodeUpdater.set(node, materialized, nodeFactory.getSetModifier());
-            y0_2 rowScope = y0_2.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // avatarBubble receives StringsKt.take of the display name. Its "?" fallback applies if that
             // value is one for which StringsKt.isBlank returns true.
             avatarBubble(user.getAvatarUrl(), StringsKt.take(user.getDisplayName(), 1), composer, 0);
             SpacerKt.Spacer(Sizes.width(companion, DpKt.getDp(10)), composer, 6);
-            Modifier columnModifier = F.x0_2.b(rowScope, companion, 1.0F, false, 2, null);
+            Modifier columnModifier = Weights.weight(rowScope, companion, 1.0F, false, 2, null);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangements.getTop(), alignments.getStart(), composer, 0);
             int columnHashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
@@ -503,7 +504,7 @@ public abstract class MentionPopupKt {
                 columnNode.apply(columnHashCode, columnSetHash);
             }
             NodeUpdater.set(columnNode, columnMaterialized, nodeFactory.getSetModifier());
-            y_2 columnScope = y_2.a;
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             String displayName = user.getDisplayName();
             long nameSize = TextUnitKt.getSp(14);
             FontWeight nameFont = FontWeight.Companion.getMedium();
@@ -792,7 +793,7 @@ public abstract class MentionPopupKt {
                 node.apply(hashCode, setHash);
             }
             NodeUpdater.set(node, materialized, nodeFactory.getSetModifier());
-            y0_2 rowScope = y0_2.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Modifier badgeClip = ClipKt.clip(Sizes.size(companion, DpKt.getDp(28)), RoundedCornerShapeKt.getCircleShape());
             AppColors colors = AppColors.INSTANCE;
             Modifier badgeModifier = Backgrounds.background(badgeClip, colors.accentBackground(), null, 2, null);

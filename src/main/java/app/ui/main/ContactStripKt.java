@@ -16,7 +16,7 @@ import shrunk.androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.RowKt;
-import shrunk.androidx.compose.foundation.layout.RowScope;
+import layout.Weights;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material.icons.Icons;
@@ -304,7 +304,7 @@ public abstract class ContactStripKt {
                 for (Function2 cell : (List<Function2>) row) {
                     // Each cell takes weight 1, giving a fifth of the row width when the row is
                     // full or padded.
-                    Modifier cellModifier = RowScope.b(rowScope, Modifier.Companion, 1.0F, false, 2, null);
+                    Modifier cellModifier = Weights.weight(rowScope, Modifier.Companion, 1.0F, false, 2, null);
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                     CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -340,7 +340,7 @@ public abstract class ContactStripKt {
                 // Example: a last row of 2 cells gets 3 weighted spacers, so its cells line up
                 // with the full rows above.
                 for (int slot = 0; slot < emptySlots; slot++) {
-                    SpacerKt.Spacer(RowScope.b(rowScope, Modifier.Companion, 1.0F, false, 2, null), composer, 0);
+                    SpacerKt.Spacer(Weights.weight(rowScope, Modifier.Companion, 1.0F, false, 2, null), composer, 0);
                 }
                 composer.endReplaceGroup();
                 composer.endNode();
@@ -994,7 +994,7 @@ public abstract class ContactStripKt {
                                 int gapChanged;
                                 if (overflow != 0) {
                                     rowComposer.startReplaceGroup(1857689478);
-                                    gap = RowScope.b(row, Modifier.Companion, 1.0F, false, 2, null);
+                                    gap = Weights.weight(row, Modifier.Companion, 1.0F, false, 2, null);
                                     gapChanged = 0;
                                 } else {
                                     rowComposer.startReplaceGroup(1857690549);
@@ -1023,14 +1023,14 @@ public abstract class ContactStripKt {
                         // toggle to the far end. Without overflow it absorbs the unused width.
                         if (overflow != 0) {
                             rowComposer.startReplaceGroup(-1430474758);
-                            SpacerKt.Spacer(RowScope.b(row, Modifier.Companion, 1.0F, false, 2, null), rowComposer, 0);
+                            SpacerKt.Spacer(Weights.weight(row, Modifier.Companion, 1.0F, false, 2, null), rowComposer, 0);
                             // The toggle here is always shown collapsed. Tapping it runs the
                             // expand action passed in by contactStrip.
                             ContactStripKt.toggleCell(false, expand, false, rowComposer, 6, 4);
                             rowComposer.endReplaceGroup();
                         } else {
                             rowComposer.startReplaceGroup(-1430347813);
-                            SpacerKt.Spacer(RowScope.b(row, Modifier.Companion, 1.0F, false, 2, null), rowComposer, 0);
+                            SpacerKt.Spacer(Weights.weight(row, Modifier.Companion, 1.0F, false, 2, null), rowComposer, 0);
                             rowComposer.endReplaceGroup();
                         }
                         rowComposer.endNode();

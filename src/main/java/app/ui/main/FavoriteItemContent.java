@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.DpKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.layout.RowKt;
-import F.y0_2;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
@@ -134,7 +134,7 @@ public final class FavoriteItemContent implements Function4 {
                 rowUpdater.apply(rowHash, rowUpdate);
             }
             NodeUpdater.set(rowUpdater, rowModifier, node.getSetModifier());
-            y0_2 rowScope = y0_2.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Modifier rowPaddingWidth = Sizes.fillMaxWidth(modifier, 0.0F, 1, null);
             // A session with no entry in pendingCardCounts shows 0 pending cards.
             Integer pendingCount = (Integer) pendingCardCounts.get(session.getId());

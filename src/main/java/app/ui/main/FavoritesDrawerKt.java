@@ -20,8 +20,8 @@ import graphics.Colors;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.layout.RowKt;
-import F.y0_2;
-import F.y_2;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 
 import H.K_2;
 
@@ -164,7 +164,7 @@ public abstract class FavoritesDrawerKt {
                 columnUpdater.apply(columnKeyHash, columnSetKeyHash);
             }
             NodeUpdater.set(columnUpdater, columnMaterialized, node.getSetModifier());
-            y_2 columnScope = y_2.a;
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier headerModifier = Paddings.padding(Sizes.fillMaxWidth(modifier, 0.0F, 1, null),
                     DpKt.getDp(16), DpKt.getDp(14));
             MeasurePolicy headerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
@@ -394,7 +394,7 @@ public abstract class FavoritesDrawerKt {
                 columnUpdater.apply(columnKeyHash, columnSetKeyHash);
             }
             NodeUpdater.set(columnUpdater, columnMaterialized, node.getSetModifier());
-            y_2 columnScope = y_2.a;
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             ImageVector icon = StarKt.getStar(Icons.INSTANCE.getDefault());
             AppColors colors = AppColors.INSTANCE;
             long iconTint = colors.getTextSecondary();
@@ -585,7 +585,7 @@ public abstract class FavoritesDrawerKt {
                         rowUpdater.apply(rowKeyHash, rowSetKeyHash);
                     }
                     NodeUpdater.set(rowUpdater, rowMaterialized, node.getSetModifier());
-                    y0_2 rowScope = y0_2.a;
+                    RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                     // Drawer panel takes 78% of the width.
                     Modifier panelModifier = Backgrounds.background(SizeKt.fillMaxWidth(Sizes.fillMaxHeight(modifier, 0.0F, 1, null),
                             0.78F), AppColors.INSTANCE.getSurface(), null, 2, null);
@@ -728,7 +728,7 @@ public abstract class FavoritesDrawerKt {
                             columnUpdater.apply(columnKeyHash, columnSetKeyHash);
                         }
                         NodeUpdater.set(columnUpdater, columnMaterialized, node.getSetModifier());
-                        y_2 columnScope = y_2.a;
+                        ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                         String displayTitle = session.getDisplayTitle();
                         AppColors colors = AppColors.INSTANCE;
                         long titleColor = colors.getTextSecondary();
@@ -769,7 +769,7 @@ public abstract class FavoritesDrawerKt {
                             rowUpdater.apply(rowKeyHash, rowSetKeyHash);
                         }
                         NodeUpdater.set(rowUpdater, rowMaterialized, node.getSetModifier());
-                        y0_2 rowScope = y0_2.a;
+                        RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                         IconViews.Icon(androidx.compose.material.icons.outlined.StarKt.getStar(Icons.Outlined.INSTANCE), null, null, colors.getTextPrimary(), sheetComposer, 48, 4);
                         SpacerKt.Spacer(Sizes.width(modifier, DpKt.getDp(smallSpacing)), sheetComposer, 6);
                         Texts.Text("\u53d6\u6d88\u6536\u85cf", null, colors.getTextPrimary(), TextUnitKt.getSp(16), null, null,

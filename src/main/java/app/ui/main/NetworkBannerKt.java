@@ -12,7 +12,7 @@ import graphics.Colors;
 
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.RowKt;
-import F.y0_2;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
@@ -106,7 +106,7 @@ public abstract class NetworkBannerKt {
                 updater.apply(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
             }
             NodeUpdater.set(updater, materializedModifier, nodeCompanion.getSetModifier());
-            y0_2 rowScope = y0_2.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // A 14-unit spinner with a 1.5-unit stroke, followed by a 7-unit gap before the text.
             ProgressIndicators.CircularProgressIndicator(Sizes.size(Modifier.Companion, DpKt.getDp(14)), Colors.getWhite(), DpKt.getDp(1.5f), 0L, 0, composer, 438, 24);
             SpacerKt.Spacer(Sizes.width(Modifier.Companion, DpKt.getDp(7)), composer, 6);

@@ -15,8 +15,8 @@ import graphics.Colors;
 
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.RowKt;
-import F.y0_2;
-import F.y_2;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 
 
 import androidx.compose.ui.node.ComposeUiNode;
@@ -27,6 +27,7 @@ import com.renvoro.niateams.data.SearchResult;
 import foundation.Clickables;
 import layout.Paddings;
 import layout.Sizes;
+import layout.Weights;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 
@@ -177,7 +178,7 @@ public abstract class SearchResultRowKt {
          }
 
          NodeUpdater.set(rowUpdater, rowMaterialized, uiNode.getSetModifier());
-         y0_2 rowScope = y0_2.a;
+         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
          String agentAvatar = result.getAgentAvatar();
          String avatarSource = result.getAgentName();
          // The avatar initial prefers the agent name and falls back to the title. When both are
@@ -195,7 +196,7 @@ public abstract class SearchResultRowKt {
          SpacerKt.Spacer(Sizes.width(modifierCompanion, DpKt.getDp(12)), $composer, 6);
 
          // Text column taking the remaining width
-         Modifier columnModifier = F.x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null);
+         Modifier columnModifier = Weights.weight(rowScope, modifierCompanion, 1.0F, false, 2, null);
          MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignments.getStart(), $composer, 0);
          int columnKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
          CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
@@ -222,7 +223,7 @@ public abstract class SearchResultRowKt {
          }
 
          NodeUpdater.set(columnUpdater, columnMaterialized, uiNode.getSetModifier());
-         y_2 columnScope = y_2.a;
+         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
 
          // Title row: highlighted title and update time
          Alignment.Vertical titleAlignment = alignments.getCenterVertically();
@@ -262,7 +263,7 @@ public abstract class SearchResultRowKt {
          FontWeight titleWeight = FontWeight.Companion.getMedium();
          TextOverflow.Companion overflow = TextOverflow.Companion;
          int ellipsis = TextOverflows.getEllipsis(overflow);
-         Texts.Text(titleText, F.x0_2.b(rowScope, modifierCompanion, 1.0F, false, 2, null), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, ellipsis, false, 1,
+         Texts.Text(titleText, Weights.weight(rowScope, modifierCompanion, 1.0F, false, 2, null), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, ellipsis, false, 1,
                0, null, null, null, $composer, 199680, 3120, 251856);
          SpacerKt.Spacer(Sizes.width(modifierCompanion, DpKt.getDp(4)), $composer, 6);
          $composer.startReplaceGroup(-990392428);

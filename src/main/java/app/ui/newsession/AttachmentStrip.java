@@ -23,8 +23,8 @@ import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.ColumnKt;
-import F.y0_2;
-import F.y_2;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 
 import foundation.Backgrounds;
 import foundation.Clickables;
@@ -230,7 +230,7 @@ public abstract class AttachmentStrip
                 columnUpdater.apply(columnHash, columnSetHash);
             }
             NodeUpdater.set(columnUpdater, columnMaterialized, node.getSetModifier());
-            y_2 columnScope = y_2.a;
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             float thumbSize = 48;
             Modifier thumbModifier = Sizes.size(emptyModifier, DpKt.getDp(thumbSize));
             float cornerRadius = 8;
@@ -655,7 +655,7 @@ public abstract class AttachmentStrip
                 rowUpdater.apply(rowHash, rowSetHash);
             }
             NodeUpdater.set(rowUpdater, rowMaterialized, node.getSetModifier());
-            y0_2 rowScope = y0_2.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             $composer.startReplaceGroup(-1235569029);
             for (AttachmentData.Attachment file : files) {
                 $composer.startReplaceGroup(-1379923046);

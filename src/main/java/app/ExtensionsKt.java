@@ -1,13 +1,15 @@
 package app;
 
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
+import hapticfeedback.Haptics;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ExtensionsKt {
     /**
-     * Passes the value from K0.b_2.a.f() to builder.a.
+     * Performs the long-press haptic feedback on builder.
      */
-    public static final void applyDefault(K0.a_2 builder) {
+    public static final void applyDefault(HapticFeedback builder) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
-        builder.a(K0.b_2.a.f());
+        Haptics.performHapticFeedback(builder, Haptics.getLongPress());
     }
 }

@@ -24,6 +24,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.asr.WsAsrClient
@@ -91,7 +92,7 @@ internal class WebEmbedContent(
     private val onBridgeMessage: (String) -> Unit,
     private val onBridgeRequest: (String) -> Unit,
     private val onBridgeNavigate: (String, Boolean) -> Unit,
-    private val haptics: K0.a_2,
+    private val haptics: HapticFeedback,
     private val onBridgeDone: () -> Unit,
     private val loadProgress: MutableState<Int?>,
     private val retryCount: MutableState<Int>,

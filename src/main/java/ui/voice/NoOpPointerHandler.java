@@ -2,11 +2,11 @@ package ui.voice;
 
 import kotlin.Unit;
 
-import P0.L_2;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import kotlin.coroutines.Continuation;
 
-import shrunk.androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import pointer.PointerInputEventHandler;
 
 /**
  * Pointer handler that returns immediately; one shared instance is used so remembered values stay
@@ -16,7 +16,7 @@ public final class NoOpPointerHandler implements PointerInputEventHandler {
     public static final NoOpPointerHandler INSTANCE = new NoOpPointerHandler();
 
     @Override
-    public final Object invoke(L_2 scope, Continuation continuation) {
+    public final Object invoke(PointerInputScope scope, Continuation continuation) {
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ import foundation.Backgrounds;
 import kotlin.Unit;
 import kotlin.ranges.RangesKt;
 
-import P0.W_2;
+import pointer.PointerInputs;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
@@ -37,7 +37,7 @@ import layout.Arrangements;
 import layout.Paddings;
 import layout.Sizes;
 import shape.RoundedShapes;
-import shrunk.androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import pointer.PointerInputEventHandler;
 
 import androidx.compose.material.icons.filled.CloseKt;
 
@@ -149,7 +149,7 @@ public abstract class VoiceRecordingOverlayKt {
             PointerInputEventHandler handler = (PointerInputEventHandler) rememberedValue;
             composer2.endReplaceGroup();
             // Pointer input whose handler does nothing.
-            Modifier pointerModifier = W_2.c(modifier2, Unit.INSTANCE, handler);
+            Modifier pointerModifier = PointerInputs.pointerInput(modifier2, Unit.INSTANCE, handler);
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();

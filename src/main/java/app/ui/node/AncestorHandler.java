@@ -1,6 +1,6 @@
 package app.ui.node;
 
-import T0.p_2;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
@@ -11,5 +11,5 @@ public interface AncestorHandler extends DelegatableNode {
     /**
      * Gets the caller's coordinates and a lazy bounds provider, and suspends on continuation.
      */
-    Object visitAncestor(p_2 coordinates, Function0 boundsProvider, Continuation continuation);
+    Object visitAncestor(LayoutCoordinates coordinates, Function0 boundsProvider, Continuation continuation);
 }

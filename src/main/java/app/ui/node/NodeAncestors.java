@@ -8,7 +8,7 @@ import geometry.Sizes;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import T0.p_2;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 import kotlin.coroutines.Continuation;
 
@@ -115,7 +115,7 @@ public abstract class NodeAncestors {
         if (handler == null) {
             return Unit.INSTANCE;
         }
-        final p_2 coordinates = DelegatableNodes.requireLayoutCoordinates($this$visitAncestors);
+        final LayoutCoordinates coordinates = DelegatableNodeKt.requireLayoutCoordinates($this$visitAncestors);
         Object result = handler.visitAncestor(coordinates, new Function0() {
             @Override
             public final Rect invoke() {
@@ -128,10 +128,10 @@ public abstract class NodeAncestors {
                     }
                 }
                 // Bounds come from the fallback when it gives non-null bounds. Otherwise they come
-                // from the coordinates' e() size, and only while b() is true; else null.
-                p_2 attached = coordinates.b() ? coordinates : null;
+                // from the coordinates' size, and only while they are attached; else null.
+                LayoutCoordinates attached = coordinates.isAttached() ? coordinates : null;
                 if (attached != null) {
-                    bounds = Sizes.toRect(IntSizes.toSize(attached.e()));
+                    bounds = Sizes.toRect(IntSizes.toSize(IntSizes.getSize(attached)));
                 } else {
                     bounds = null;
                 }

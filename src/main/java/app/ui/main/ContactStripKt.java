@@ -11,8 +11,8 @@ import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import shrunk.androidx.compose.foundation.layout.BoxWithConstraintsKt;
-import shrunk.androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.RowKt;
@@ -71,6 +71,7 @@ import theme.AppColors;
 import androidx.compose.material.icons.filled.ExpandLessKt;
 import androidx.compose.material.icons.filled.ExpandMoreKt;
 import style.TextOverflows;
+import layout.BoxConstraints;
 
 /**
  * Contact strip above the session list: one collapsed row of agent cells with an overflow toggle,
@@ -889,7 +890,7 @@ public abstract class ContactStripKt {
             // BoxWithConstraints is used so the row can read its maximum width and compute how
             // many cells fit.
             BoxWithConstraintsKt.BoxWithConstraints(Paddings.padding(Sizes.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), 0.0F, DpKt.getDp(8), 1, null),
-                    null, false, ComposableLambdaKt.rememberComposableLambda(-7625406, true, new Function3() {
+                    null, false, (Function3) ComposableLambdaKt.rememberComposableLambda(-7625406, true, new Function3() {
                 public static final Unit selectTeam(Function1 onSelect, Team team) {
                     onSelect.invoke(team);
                     return Unit.INSTANCE;
@@ -908,7 +909,7 @@ public abstract class ContactStripKt {
                                     "com.renvoro.niateams.ui.main.CollapsedRow.<anonymous> (ContactStrip.kt:199)");
                         }
                         // Number of 64dp cells (with 8dp gaps) that fit into the width left after the 16dp side padding.
-                        float contentWidth = DpKt.getDp($this$BoxWithConstraints.c() - DpKt.getDp(32));
+                        float contentWidth = DpKt.getDp(BoxConstraints.getMaxWidth($this$BoxWithConstraints) - DpKt.getDp(32));
                         float cellWidth = DpKt.getDp(64);
                         float spacing = 8;
                         // Capacity counts how many 64dp cells fit, with one 8dp gap added back

@@ -20,7 +20,8 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 
-import H.K_2;
+import androidx.compose.foundation.lazy.LazyListScope;
+import lazy.LazyColumns;
 
 import foundation.Backgrounds;
 import foundation.Clickables;
@@ -38,6 +39,7 @@ import com.renvoro.niateams.data.UserSearchResult;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 import material.Texts;
 import material.Surfaces;
@@ -288,12 +290,12 @@ public abstract class MentionPopupKt {
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(85783750, true, new Function2() {
                 // Adds one row per item, keyed by userIdOf, with UserListContentType as the type
                 // function and UserListItemContent as the row body.
-                public static final Unit buildList(List items, Function1 onItemClick, K_2 $this$LazyColumn) {
+                public static final Unit buildList(List items, Function1 onItemClick, LazyListScope $this$LazyColumn) {
                     Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
                     Function1 keyOf = item -> userIdOf((UserSearchResult) item);
                     UserListContentType contentType = UserListContentType.instance;
-                    $this$LazyColumn.b(items.size(), new UserListKeyMapper(keyOf, items), new UserListTypeMapper(contentType, items),
-                            androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(802480018, true, new UserListItemContent(items, onItemClick)));
+                    $this$LazyColumn.items(items.size(), new UserListKeyMapper(keyOf, items), new UserListTypeMapper(contentType, items),
+                            (Function4) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(802480018, true, new UserListItemContent(items, onItemClick)));
                     return Unit.INSTANCE;
                 }
 
@@ -364,12 +366,12 @@ public abstract class MentionPopupKt {
                             if (changedInputs || listContent == Composer.Companion.getEmpty()) {
                                 // The lambda captures the locals items and onItemClick, so it uses
                                 // the list and callback current at the time it was built.
-                                listContent = (Function1) scope -> buildList(items, onItemClick, (K_2) scope);
+                                listContent = (Function1) scope -> buildList(items, onItemClick, (LazyListScope) scope);
                                 listComposer.updateRememberedValue(listContent);
                             }
                             Function1 lazyContent = (Function1) listContent;
                             listComposer.endReplaceGroup();
-                            H.c_2.b(listModifier, null, null, false, null, null, null, false, null, lazyContent, listComposer, 6, 510);
+                            LazyColumns.LazyColumn(listModifier, null, null, false, null, null, null, false, null, lazyContent, listComposer, 6, 510);
                             listComposer.endReplaceGroup();
                         }
                         if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
@@ -651,12 +653,12 @@ public abstract class MentionPopupKt {
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1469253276, true, new Function2() {
                 // Adds one row per session, keyed by sessionIdOf, with SessionListContentType as
                 // the type function and SessionListItemContent as the row body.
-                public static final Unit buildList(List sessions, Function1 onItemClick, K_2 $this$LazyColumn) {
+                public static final Unit buildList(List sessions, Function1 onItemClick, LazyListScope $this$LazyColumn) {
                     Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
                     Function1 keyOf = item -> sessionIdOf((Session) item);
                     SessionListContentType contentType = SessionListContentType.instance;
-                    $this$LazyColumn.b(sessions.size(), new SessionListKeyMapper(keyOf, sessions), new SessionListTypeMapper(contentType, sessions),
-                            androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(802480018, true, new SessionListItemContent(sessions, onItemClick)));
+                    $this$LazyColumn.items(sessions.size(), new SessionListKeyMapper(keyOf, sessions), new SessionListTypeMapper(contentType, sessions),
+                            (Function4) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(802480018, true, new SessionListItemContent(sessions, onItemClick)));
                     return Unit.INSTANCE;
                 }
 
@@ -682,12 +684,12 @@ public abstract class MentionPopupKt {
                         Function1 handler = onPick;
                         Object listContent = composer3.rememberedValue();
                         if (changedInputs || listContent == Composer.Companion.getEmpty()) {
-                            listContent = (Function1) scope -> buildList(sessions, handler, (K_2) scope);
+                            listContent = (Function1) scope -> buildList(sessions, handler, (LazyListScope) scope);
                             composer3.updateRememberedValue(listContent);
                         }
                         Function1 lazyContent = (Function1) listContent;
                         composer3.endReplaceGroup();
-                        H.c_2.b(listModifier, null, null, false, null, null, null, false, null, lazyContent, composer3, 6, 510);
+                        LazyColumns.LazyColumn(listModifier, null, null, false, null, null, null, false, null, lazyContent, composer3, 6, 510);
                         if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                             androidx.compose.runtime.ComposerKt.traceEventEnd();
                         }

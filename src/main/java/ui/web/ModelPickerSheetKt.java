@@ -43,7 +43,7 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
 
-import lazy.LazyDslKt;
+import lazy.LazyColumns;
 import androidx.compose.foundation.lazy.LazyListScope;
 
 import material.Dividers;
@@ -188,7 +188,7 @@ public abstract class ModelPickerSheetKt {
 
                   Function1 listContent = (Function1)rememberedContent;
                   $composer3.endReplaceGroup();
-                  LazyDslKt.LazyColumn(listModifier, null, contentPadding, false, null, null, null, false, null, listContent, $composer3, 390, 506);
+                  LazyColumns.LazyColumn(listModifier, null, contentPadding, false, null, null, null, false, null, listContent, $composer3, 390, 506);
                   if (ComposerKt.isTraceInProgress()) {
                      ComposerKt.traceEventEnd();
                   }

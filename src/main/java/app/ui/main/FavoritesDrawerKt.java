@@ -23,7 +23,8 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 
-import H.K_2;
+import androidx.compose.foundation.lazy.LazyListScope;
+import lazy.LazyColumns;
 
 
 import androidx.compose.ui.node.ComposeUiNode;
@@ -47,6 +48,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 import material.Texts;
 import material.IconViews;
@@ -221,13 +223,13 @@ public abstract class FavoritesDrawerKt {
                 if (invalidList || listRemembered == composerCompanion.getEmpty()) {
                     MutableState selected = selectedSession;
                     Function1 newListContent = listScope -> favoritesList(favorites, onSessionClick, selected, query,
-                            pendingCardCounts, (K_2) listScope);
+                            pendingCardCounts, (LazyListScope) listScope);
                     composer.updateRememberedValue(newListContent);
                     listRemembered = newListContent;
                 }
                 Function1 listContent = (Function1) listRemembered;
                 composer.endReplaceGroup();
-                H.c_2.b(listModifier, null, null, false, null, null, null, false, null, listContent, composer, 6, 510);
+                LazyColumns.LazyColumn(listModifier, null, null, false, null, null, null, false, null, listContent, composer, 6, 510);
                 composer.endReplaceGroup();
             }
             composer.endNode();
@@ -279,12 +281,12 @@ public abstract class FavoritesDrawerKt {
      * when the list is reordered. All items share one content type (null).
      */
     public static final Unit favoritesList(List favorites, Function1 onSessionClick, MutableState selectedSession, String query,
-            Map pendingCardCounts, K_2 $this$LazyColumn) {
+            Map pendingCardCounts, LazyListScope $this$LazyColumn) {
         Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
         Function1 key = item -> sessionKey((Session) item);
         NoOpSessionMapper contentType = NoOpSessionMapper.INSTANCE;
-        $this$LazyColumn.b(favorites.size(), new SessionKeyProvider(key, favorites),
-                new SessionTypeProvider(contentType, favorites), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(802480018, true,
+        $this$LazyColumn.items(favorites.size(), new SessionKeyProvider(key, favorites),
+                new SessionTypeProvider(contentType, favorites), (Function4) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(802480018, true,
                         new FavoriteItemContent(favorites, onSessionClick, selectedSession, query, pendingCardCounts)));
         return Unit.INSTANCE;
     }

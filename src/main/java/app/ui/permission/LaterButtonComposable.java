@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import layout.ColumnScopeWeight;
+import androidx.compose.foundation.layout.RowScope;
 
 import material.Texts;
 
@@ -19,7 +19,7 @@ public final class LaterButtonComposable implements Function3 {
 
     public static final LaterButtonComposable INSTANCE = new LaterButtonComposable();
 
-    public final void invoke(ColumnScopeWeight scope, Composer composer, int changed) {
+    public final void invoke(RowScope scope, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
         // Same skip rule as the settings button: bit 4 set and bit 0 clear. So 16 may skip, while
         // 0 or 17 always runs.
@@ -40,7 +40,7 @@ public final class LaterButtonComposable implements Function3 {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        invoke((ColumnScopeWeight) scope, (Composer) composer, ((Number) changed).intValue());
+        invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

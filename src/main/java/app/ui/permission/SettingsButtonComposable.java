@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import layout.ColumnScopeWeight;
+import androidx.compose.foundation.layout.RowScope;
 
 import material.Texts;
 
@@ -21,7 +21,7 @@ public final class SettingsButtonComposable implements Function3 {
 
     public static final SettingsButtonComposable INSTANCE = new SettingsButtonComposable();
 
-    public final void invoke(ColumnScopeWeight scope, Composer composer, int changed) {
+    public final void invoke(RowScope scope, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
         // Skips only when bit 4 is set, bit 0 is clear and the composer allows skipping. changed
         // 16 gives 16 and may skip; 17 gives 17 and always runs.
@@ -42,7 +42,7 @@ public final class SettingsButtonComposable implements Function3 {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        invoke((ColumnScopeWeight) scope, (Composer) composer, ((Number) changed).intValue());
+        invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package ui.web;
 
 import kotlin.jvm.functions.Function3;
 
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 // Cached composable lambda instances of the model picker sheet.
 public final class ModelPickerSheetComposables {
@@ -12,7 +12,7 @@ public final class ModelPickerSheetComposables {
      * The key passed here must match the one given to traceEventStart in CursorLabelLambda, so
      * traces line up with this instance.
      */
-    public static Function3 lambda1 = ComposableLambdas.lambdaInstance(1230871766, false, CursorLabelLambda.INSTANCE);
+    public static Function3 lambda1 = ComposableLambdaKt.composableLambdaInstance(1230871766, false, CursorLabelLambda.INSTANCE);
 
     public final Function3 getLambda1() {
         return lambda1;

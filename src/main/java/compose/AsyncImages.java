@@ -7,13 +7,13 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.graphics.ColorFilter;
 import androidx.compose.ui.layout.ContentScale;
-import i0.Shrunk;
+import runtime.Interop;
 import java.lang.invoke.MethodHandle;
 import kotlin.jvm.functions.Function1;
 
 /** coil-compose's SingletonAsyncImageKt's AsyncImage, whose JVM name Java can't write (AsyncImage-gl8XCv8); this hands on to it. */
 public final class AsyncImages {
-    private static final MethodHandle ASYNC_IMAGE = Shrunk.find(SingletonAsyncImageKt.class, "AsyncImage-gl8XCv8", Object.class);
+    private static final MethodHandle ASYNC_IMAGE = Interop.find(SingletonAsyncImageKt.class, "AsyncImage-gl8XCv8", Object.class);
 
     private AsyncImages() {
     }
@@ -23,7 +23,7 @@ public final class AsyncImages {
             Alignment alignment, ContentScale contentScale, float alpha, ColorFilter colorFilter, int filterQuality,
             boolean clipToBounds, EqualityDelegate modelEqualityDelegate, Composer composer, int changed, int changed1,
             int defaults) {
-        Shrunk.call(ASYNC_IMAGE, model, contentDescription, Shrunk.modifier(modifier), transform, onState, Shrunk.real(alignment),
+        Interop.call(ASYNC_IMAGE, model, contentDescription, Interop.modifier(modifier), transform, onState, alignment,
                 contentScale, alpha, colorFilter, filterQuality, clipToBounds, modelEqualityDelegate, composer,
                 changed, changed1, defaults);
     }

@@ -5,19 +5,19 @@ import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.graphics.ColorFilter;
 import androidx.compose.ui.graphics.ImageBitmap;
 import androidx.compose.ui.layout.ContentScale;
-import i0.Shrunk;
+import runtime.Interop;
 import java.lang.invoke.MethodHandle;
 
 /** foundation ImageKt's Image(ImageBitmap, ...), whose JVM name Java can't write, with its changed flags and default mask. */
 public final class Images {
-    private static final MethodHandle IMAGE = Shrunk.find(ImageKt.class, "Image-5h-nEew", ImageBitmap.class);
+    private static final MethodHandle IMAGE = Interop.find(ImageKt.class, "Image-5h-nEew", ImageBitmap.class);
 
     private Images() {
     }
 
     public static void Image(ImageBitmap bitmap, String contentDescription, Object modifier, Object alignment, ContentScale contentScale,
             float alpha, ColorFilter colorFilter, int filterQuality, Object composer, int changed, int defaults) {
-        Shrunk.call(IMAGE, bitmap, contentDescription, Shrunk.modifier(modifier), Shrunk.real(alignment), contentScale, alpha,
+        Interop.call(IMAGE, bitmap, contentDescription, Interop.modifier(modifier), alignment, contentScale, alpha,
                 colorFilter, filterQuality, (Composer) composer, changed, defaults);
     }
 }

@@ -36,17 +36,17 @@ public final class TextFields {
 
     /** TextFieldState(initialText, initialSelection) with the defaults its mask marks. */
     public static TextFieldState newState(String initialText, long initialSelection, int mask, Object marker) {
-        return (TextFieldState) i0.Shrunk.call(NEW_STATE, initialText, initialSelection, mask, marker);
+        return (TextFieldState) runtime.Interop.call(NEW_STATE, initialText, initialSelection, mask, marker);
     }
 
     /** TextFieldState.selection. */
     public static long getSelection(TextFieldState state) {
-        return (long) i0.Shrunk.call(SELECTION, state);
+        return (long) runtime.Interop.call(SELECTION, state);
     }
 
     /** TextFieldBuffer.selection = value. */
     public static void setSelection(TextFieldBuffer buffer, long selection) {
-        i0.Shrunk.call(SET_SELECTION, buffer, selection);
+        runtime.Interop.call(SET_SELECTION, buffer, selection);
     }
 
     /** TextFieldBuffer.addStyle: foundation 1.7.6's output transformations can't style text, so the style is dropped. */

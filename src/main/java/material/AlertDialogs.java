@@ -5,14 +5,14 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.material3.AndroidAlertDialog_androidKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.window.DialogProperties;
-import i0.Shrunk;
+import runtime.Interop;
 import java.lang.invoke.MethodHandle;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** material3 AndroidAlertDialog_androidKt's AlertDialog, whose JVM name Java can't write (AlertDialog-Oix01E0); this hands on to it. */
 public final class AlertDialogs {
-    private static final MethodHandle DIALOG = Shrunk.find(AndroidAlertDialog_androidKt.class, "AlertDialog-Oix01E0", Function0.class);
+    private static final MethodHandle DIALOG = Interop.find(AndroidAlertDialog_androidKt.class, "AlertDialog-Oix01E0", Function0.class);
 
     private AlertDialogs() {
     }
@@ -22,8 +22,8 @@ public final class AlertDialogs {
             Function2 icon, Function2 title, Function2 text, Shape shape, long containerColor, long iconContentColor,
             long titleContentColor, long textContentColor, float tonalElevation, DialogProperties properties,
             Composer composer, int changed, int changed1, int defaults) {
-        Shrunk.call(DIALOG, onDismissRequest, i0.JavaContent.content(confirmButton), Shrunk.modifier(modifier),
-                i0.JavaContent.content(dismissButton), i0.JavaContent.content(icon), i0.JavaContent.content(title), i0.JavaContent.content(text), shape,
+        Interop.call(DIALOG, onDismissRequest, runtime.JavaContent.content(confirmButton), Interop.modifier(modifier),
+                runtime.JavaContent.content(dismissButton), runtime.JavaContent.content(icon), runtime.JavaContent.content(title), runtime.JavaContent.content(text), shape,
                 containerColor, iconContentColor, titleContentColor, textContentColor, tonalElevation, properties,
                 composer, changed, changed1, defaults);
     }

@@ -7,7 +7,7 @@ import androidx.compose.material3.ModalBottomSheetProperties;
 import androidx.compose.material3.ModalBottomSheet_androidKt;
 import androidx.compose.material3.SheetState;
 import androidx.compose.ui.graphics.Shape;
-import i0.Shrunk;
+import runtime.Interop;
 import java.lang.invoke.MethodHandle;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
 
 /** material3 ModalBottomSheet_androidKt's ModalBottomSheet (the one that takes WindowInsets), whose JVM name Java can't write (ModalBottomSheet-dYc4hso); this hands on to it. */
 public final class AndroidBottomSheets {
-    private static final MethodHandle SHEET = Shrunk.find(ModalBottomSheet_androidKt.class, "ModalBottomSheet-dYc4hso", Function0.class);
+    private static final MethodHandle SHEET = Interop.find(ModalBottomSheet_androidKt.class, "ModalBottomSheet-dYc4hso", Function0.class);
 
     private AndroidBottomSheets() {
     }
@@ -25,8 +25,8 @@ public final class AndroidBottomSheets {
             long containerColor, long contentColor, float tonalElevation, long scrimColor, Function2 dragHandle,
             WindowInsets windowInsets, ModalBottomSheetProperties properties, Function3 content, Composer composer, int changed,
             int changed1, int defaults) {
-        Shrunk.call(SHEET, onDismissRequest, Shrunk.modifier(modifier), sheetState, sheetMaxWidth, shape, containerColor,
-                contentColor, tonalElevation, scrimColor, i0.JavaContent.content(dragHandle), windowInsets, properties,
-                i0.JavaContent.content(content), composer, changed, changed1, defaults);
+        Interop.call(SHEET, onDismissRequest, Interop.modifier(modifier), sheetState, sheetMaxWidth, shape, containerColor,
+                contentColor, tonalElevation, scrimColor, runtime.JavaContent.content(dragHandle), windowInsets, properties,
+                runtime.JavaContent.content(content), composer, changed, changed1, defaults);
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarColors;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.material3.TopAppBarScrollBehavior;
-import i0.Shrunk;
+import runtime.Interop;
 import java.lang.invoke.MethodHandle;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -17,9 +17,9 @@ import kotlin.jvm.functions.Function3;
  * (TopAppBar-GHTll3U, topAppBarColors-zjMxDiM); these hand on to them.
  */
 public final class AppBars {
-    private static final MethodHandle TOP_APP_BAR = Shrunk.find(AppBarKt.class, "TopAppBar-GHTll3U", Function2.class);
+    private static final MethodHandle TOP_APP_BAR = Interop.find(AppBarKt.class, "TopAppBar-GHTll3U", Function2.class);
 
-    private static final MethodHandle COLORS = Shrunk.find(TopAppBarDefaults.class, "topAppBarColors-zjMxDiM", long.class);
+    private static final MethodHandle COLORS = Interop.find(TopAppBarDefaults.class, "topAppBarColors-zjMxDiM", long.class);
 
     private AppBars() {
     }
@@ -28,8 +28,8 @@ public final class AppBars {
     public static void TopAppBar(Function2 title, Modifier modifier, Function2 navigationIcon, Function3 actions, float expandedHeight,
             WindowInsets windowInsets, TopAppBarColors colors, TopAppBarScrollBehavior scrollBehavior, Composer composer,
             int changed, int defaults) {
-        Shrunk.call(TOP_APP_BAR, i0.JavaContent.content(title), Shrunk.modifier(modifier), i0.JavaContent.content(navigationIcon),
-                i0.JavaContent.content(actions), expandedHeight, windowInsets, colors, scrollBehavior, composer, changed,
+        Interop.call(TOP_APP_BAR, runtime.JavaContent.content(title), Interop.modifier(modifier), runtime.JavaContent.content(navigationIcon),
+                runtime.JavaContent.content(actions), expandedHeight, windowInsets, colors, scrollBehavior, composer, changed,
                 defaults);
     }
 
@@ -37,7 +37,7 @@ public final class AppBars {
     public static TopAppBarColors topAppBarColors(TopAppBarDefaults topAppBarDefaults, long containerColor, long scrolledContainerColor,
             long navigationIconContentColor, long titleContentColor, long actionIconContentColor, Composer composer, int changed,
             int defaults) {
-        return (TopAppBarColors) Shrunk.call(COLORS, topAppBarDefaults, containerColor, scrolledContainerColor,
+        return (TopAppBarColors) Interop.call(COLORS, topAppBarDefaults, containerColor, scrolledContainerColor,
                 navigationIconContentColor, titleContentColor, actionIconContentColor, composer, changed, defaults);
     }
 }

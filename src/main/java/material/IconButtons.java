@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.material3.IconButtonColors;
-import i0.Shrunk;
+import runtime.Interop;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -16,7 +16,7 @@ public final class IconButtons {
     /** IconButton. */
     public static void IconButton(Function0 onClick, Modifier modifier, boolean enabled, IconButtonColors colors,
             MutableInteractionSource interactionSource, Function2 content, Composer composer, int changed, int defaults) {
-        androidx.compose.material3.IconButtonKt.IconButton(onClick, Shrunk.modifier(modifier), enabled, colors, interactionSource,
-                i0.JavaContent.content(content), composer, changed, defaults);
+        androidx.compose.material3.IconButtonKt.IconButton(onClick, Interop.modifier(modifier), enabled, colors, interactionSource,
+                runtime.JavaContent.content(content), composer, changed, defaults);
     }
 }

@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.material3.IconKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import i0.Shrunk;
+import runtime.Interop;
 import java.lang.invoke.MethodHandle;
 
 /** material3 IconKt's Icon(ImageVector, ...), whose JVM name Java can't write (Icon-ww6aTOc); this hands on to it. */
 public final class IconViews {
-    private static final MethodHandle ICON = Shrunk.find(IconKt.class, "Icon-ww6aTOc", ImageVector.class);
+    private static final MethodHandle ICON = Interop.find(IconKt.class, "Icon-ww6aTOc", ImageVector.class);
 
     private IconViews() {
     }
@@ -17,7 +17,7 @@ public final class IconViews {
     /** Icon(ImageVector, contentDescription, modifier, tint). */
     public static void Icon(ImageVector imageVector, String contentDescription, Modifier modifier, long tint, Composer composer,
             int changed, int defaults) {
-        Shrunk.call(ICON, imageVector, contentDescription, Shrunk.modifier(modifier), tint, composer, changed,
+        Interop.call(ICON, imageVector, contentDescription, Interop.modifier(modifier), tint, composer, changed,
                 defaults);
     }
 }

@@ -3,16 +3,16 @@ package material;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.material3.ProgressIndicatorKt;
-import i0.Shrunk;
+import runtime.Interop;
 import java.lang.invoke.MethodHandle;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /** material3 ProgressIndicatorKt's indicators, whose JVM names Java can't write (CircularProgressIndicator-LxG7B9w, LinearProgressIndicator-GJbTh5U); these hand on to them. */
 public final class ProgressIndicators {
-    private static final MethodHandle LINEAR = Shrunk.find(ProgressIndicatorKt.class, "LinearProgressIndicator-GJbTh5U", Function0.class);
+    private static final MethodHandle LINEAR = Interop.find(ProgressIndicatorKt.class, "LinearProgressIndicator-GJbTh5U", Function0.class);
 
-    private static final MethodHandle CIRCULAR = Shrunk.find(ProgressIndicatorKt.class, "CircularProgressIndicator-LxG7B9w", Modifier.class);
+    private static final MethodHandle CIRCULAR = Interop.find(ProgressIndicatorKt.class, "CircularProgressIndicator-LxG7B9w", Modifier.class);
 
     private ProgressIndicators() {
     }
@@ -20,14 +20,14 @@ public final class ProgressIndicators {
     /** CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap). */
     public static void CircularProgressIndicator(Modifier modifier, long color, float strokeWidth, long trackColor, int strokeCap, Composer composer,
             int changed, int defaults) {
-        Shrunk.call(CIRCULAR, Shrunk.modifier(modifier), color, strokeWidth, trackColor, strokeCap, composer,
+        Interop.call(CIRCULAR, Interop.modifier(modifier), color, strokeWidth, trackColor, strokeCap, composer,
                 changed, defaults);
     }
 
     /** LinearProgressIndicator(progress, modifier, color, trackColor, strokeCap, gapSize, drawStopIndicator). */
     public static void LinearProgressIndicator(Function0 progress, Modifier modifier, long color, long trackColor, int strokeCap, float gapSize,
             Function1 drawStopIndicator, Composer composer, int changed, int defaults) {
-        Shrunk.call(LINEAR, progress, Shrunk.modifier(modifier), color, trackColor, strokeCap, gapSize, drawStopIndicator,
+        Interop.call(LINEAR, progress, Interop.modifier(modifier), color, trackColor, strokeCap, gapSize, drawStopIndicator,
                 composer, changed, defaults);
     }
 }

@@ -10,16 +10,16 @@ import androidx.compose.ui.text.font.FontStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.text.style.TextDecoration;
-import i0.Shrunk;
+import runtime.Interop;
 import java.lang.invoke.MethodHandle;
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
 
 /** material3 TextKt's Text, whose JVM names Java can't write (Text--4IGK_g, Text-IbK3jfQ); these hand on to them. */
 public final class Texts {
-    private static final MethodHandle TEXT = Shrunk.find(TextKt.class, "Text--4IGK_g", String.class);
+    private static final MethodHandle TEXT = Interop.find(TextKt.class, "Text--4IGK_g", String.class);
 
-    private static final MethodHandle ANNOTATED_TEXT = Shrunk.find(TextKt.class, "Text-IbK3jfQ", AnnotatedString.class);
+    private static final MethodHandle ANNOTATED_TEXT = Interop.find(TextKt.class, "Text-IbK3jfQ", AnnotatedString.class);
 
     private Texts() {
     }
@@ -29,7 +29,7 @@ public final class Texts {
             FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, long lineHeight,
             int overflow, boolean softWrap, int maxLines, int minLines, Function1 onTextLayout, TextStyle style,
             Composer composer, int changed, int changed1, int defaults) {
-        Shrunk.call(TEXT, text, Shrunk.modifier(modifier), color, fontSize, fontStyle, fontWeight, fontFamily,
+        Interop.call(TEXT, text, Interop.modifier(modifier), color, fontSize, fontStyle, fontWeight, fontFamily,
                 letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout,
                 style, composer, changed, changed1, defaults);
     }
@@ -39,7 +39,7 @@ public final class Texts {
             FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, long lineHeight,
             int overflow, boolean softWrap, int maxLines, int minLines, Map inlineContent, Function1 onTextLayout,
             TextStyle style, Composer composer, int changed, int changed1, int defaults) {
-        Shrunk.call(ANNOTATED_TEXT, text, Shrunk.modifier(modifier), color, fontSize, fontStyle, fontWeight,
+        Interop.call(ANNOTATED_TEXT, text, Interop.modifier(modifier), color, fontSize, fontStyle, fontWeight,
                 fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines,
                 inlineContent, onTextLayout, style, composer, changed, changed1, defaults);
     }

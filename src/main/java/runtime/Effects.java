@@ -1,7 +1,6 @@
 package runtime;
 
 import androidx.compose.runtime.Composer;
-import i0.CompositionScopedCoroutineScope;
 
 import kotlin.coroutines.CoroutineContext;
 

@@ -4,7 +4,6 @@ package runtime
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
-import i0.Shrunk
 
 /**
  * androidx.compose.runtime.Updater, whose JVM names (constructor-impl, set-impl) Java can't write: an Updater is its
@@ -16,5 +15,5 @@ object NodeUpdater {
 
     @JvmStatic
     fun set(composer: Composer, value: Any?, block: Function2<*, *, *>) =
-        Updater<Any?>(composer).set(Shrunk.real<Any?>(value), block as Any?.(Any?) -> Unit)
+        Updater<Any?>(composer).set(value, block as Any?.(Any?) -> Unit)
 }

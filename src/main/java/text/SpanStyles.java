@@ -41,7 +41,7 @@ public final class SpanStyles {
             FontFamily fontFamily, String fontFeatureSettings, long letterSpacing, Object baselineShift,
             TextGeometricTransform textGeometricTransform, LocaleList localeList, long background, TextDecoration textDecoration,
             Shadow shadow, PlatformSpanStyle platformStyle, DrawStyle drawStyle, int mask, Object marker) {
-        return (SpanStyle) i0.Shrunk.call(NEW, color, fontSize, fontWeight, fontStyle, fontSynthesis, fontFamily,
+        return (SpanStyle) runtime.Interop.call(NEW, color, fontSize, fontWeight, fontStyle, fontSynthesis, fontFamily,
                 fontFeatureSettings, letterSpacing, baselineShift, textGeometricTransform, localeList, background,
                 textDecoration, shadow, platformStyle, drawStyle, mask, marker);
     }

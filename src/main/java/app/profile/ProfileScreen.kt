@@ -146,7 +146,7 @@ fun ProfileScreen(onMySessionsClick: () -> Unit, onAdminAction: () -> Unit) {
                     .padding(horizontal = 16.dp, vertical = 13.dp).testTag("btn-profile-logout"),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                remember { i0.JavaContent.content(ProfileComposableSingletons.logoutIcon)!! }()
+                remember { runtime.JavaContent.content(ProfileComposableSingletons.logoutIcon)!! }()
                 Spacer(Modifier.width(12.dp))
                 Text("退出登录", color = AppColors.danger, fontSize = 15.sp)
             }
@@ -157,21 +157,21 @@ fun ProfileScreen(onMySessionsClick: () -> Unit, onAdminAction: () -> Unit) {
     if (confirmLogout) {
         AlertDialog(
             onDismissRequest = { confirmLogout = false },
-            title = remember { i0.JavaContent.content(ProfileComposableSingletons.logoutDialogTitle) },
-            text = remember { i0.JavaContent.content(ProfileComposableSingletons.logoutDialogText) },
+            title = remember { runtime.JavaContent.content(ProfileComposableSingletons.logoutDialogTitle) },
+            text = remember { runtime.JavaContent.content(ProfileComposableSingletons.logoutDialogText) },
             confirmButton = {
                 TextButton(
                     onClick = {
                         confirmLogout = false
                         AuthManager.getInstance(context).logout()
                     },
-                    content = remember { i0.JavaContent.content<RowScope>(ProfileComposableSingletons.confirmButtonText)!! },
+                    content = remember { runtime.JavaContent.content<RowScope>(ProfileComposableSingletons.confirmButtonText)!! },
                 )
             },
             dismissButton = {
                 TextButton(
                     onClick = { confirmLogout = false },
-                    content = remember { i0.JavaContent.content<RowScope>(ProfileComposableSingletons.cancelButtonText)!! },
+                    content = remember { runtime.JavaContent.content<RowScope>(ProfileComposableSingletons.cancelButtonText)!! },
                 )
             },
         )

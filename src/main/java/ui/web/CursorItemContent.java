@@ -47,7 +47,7 @@ public final class CursorItemContent implements Function4 {
 
       // Skips the body only when the scope and index are both unchanged and the composer allows
       // it.
-      if (i0.ComposerCompat.shouldExecute($composer, ($dirty & 147) != 146, $dirty & 1)) {
+      if (runtime.ComposerCompat.shouldExecute($composer, ($dirty & 147) != 146, $dirty & 1)) {
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(802480018, $dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
          }

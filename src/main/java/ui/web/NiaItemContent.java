@@ -45,7 +45,7 @@ public final class NiaItemContent implements Function4 {
 
       // 147 covers the force bit and the changed bits of the scope and index slots. 146 means
       // neither changed, and the body is skipped.
-      if (i0.ComposerCompat.shouldExecute($composer, ($dirty & 147) != 146, $dirty & 1)) {
+      if (runtime.ComposerCompat.shouldExecute($composer, ($dirty & 147) != 146, $dirty & 1)) {
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(802480018, $dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
          }

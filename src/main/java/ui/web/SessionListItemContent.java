@@ -40,7 +40,7 @@ public final class SessionListItemContent implements Function4 {
         }
         // 146 = 2 + 16 + 128 under mask 0x93. The body is skipped only when all three fields hold
         // their 2-style value and bit 0 is clear.
-        if (i0.ComposerCompat.shouldExecute(composer, ($dirty & 0x93) != 146, $dirty & 1)) {
+        if (runtime.ComposerCompat.shouldExecute(composer, ($dirty & 0x93) != 146, $dirty & 1)) {
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                 androidx.compose.runtime.ComposerKt.traceEventStart(802480018, $dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
             }

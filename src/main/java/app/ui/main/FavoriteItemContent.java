@@ -75,7 +75,7 @@ public final class FavoriteItemContent implements Function4 {
         }
         // 146 means both the scope and the index are unchanged. In that case the item is skipped,
         // unless the composer forces it to run.
-        if (i0.ComposerCompat.shouldExecute(composer, (dirty & 0x93) != 146, dirty & 1)) {
+        if (runtime.ComposerCompat.shouldExecute(composer, (dirty & 0x93) != 146, dirty & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(802480018, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
             }

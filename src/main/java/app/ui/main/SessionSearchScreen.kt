@@ -74,7 +74,7 @@ fun SessionSearchScreen(scope: TeamState, onBack: () -> Unit, onSessionClick: (S
 
     Column(Modifier.fillMaxSize().background(AppColors.background)) {
         Row(Modifier.fillMaxWidth().height(56.dp).padding(horizontal = 4.dp), verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = onBack, content = remember { i0.JavaContent.content(SessionSearchSingletons.backButton)!! })
+            IconButton(onClick = onBack, content = remember { runtime.JavaContent.content(SessionSearchSingletons.backButton)!! })
             TextField(
                 value = query,
                 onValueChange = { query = it },
@@ -87,7 +87,7 @@ fun SessionSearchScreen(scope: TeamState, onBack: () -> Unit, onSessionClick: (S
                 modifier = Modifier.weight(1f).testTag("input-session-search"),
             )
             if (query.isNotEmpty()) {
-                IconButton(onClick = { query = "" }, content = remember { i0.JavaContent.content(SessionSearchSingletons.clearButton)!! })
+                IconButton(onClick = { query = "" }, content = remember { runtime.JavaContent.content(SessionSearchSingletons.clearButton)!! })
             }
         }
         HorizontalDivider(thickness = 0.5.dp, color = AppColors.divider)

@@ -113,7 +113,7 @@ fun SessionsListScreen(
             modifier = Modifier.fillMaxWidth().height(52.dp).padding(start = 16.dp, end = 4.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            remember { i0.JavaContent.content(SessionListSingletons.appTitle)!! }()
+            remember { runtime.JavaContent.content(SessionListSingletons.appTitle)!! }()
             Spacer(Modifier.weight(1f))
             IconButton(onClick = onFavoritesClick, modifier = Modifier.testTag("btn-favorites")) {
                 Icon(Icons.Outlined.StarBorder, contentDescription = "收藏", tint = AppColors.textSecondary)
@@ -145,7 +145,7 @@ fun SessionsListScreen(
                             scope.launch { sessionLoadCoroutine(store, loading) }
                         },
                         colors = ButtonDefaults.buttonColors(containerColor = AppColors.accent),
-                        content = remember { i0.JavaContent.content<RowScope>(SessionListSingletons.retryButton)!! },
+                        content = remember { runtime.JavaContent.content<RowScope>(SessionListSingletons.retryButton)!! },
                     )
                 }
                 sessions.isEmpty() -> Text(
@@ -190,12 +190,12 @@ fun SessionsListScreen(
         var name by remember(session.id) { mutableStateOf(session.title.orEmpty()) }
         AlertDialog(
             onDismissRequest = { renaming = null },
-            title = remember { i0.JavaContent.content(SessionListSingletons.renameSessionTitle) },
+            title = remember { runtime.JavaContent.content(SessionListSingletons.renameSessionTitle) },
             text = {
                 OutlinedTextField(
                     value = name,
                     onValueChange = { name = it },
-                    label = remember { i0.JavaContent.content(SessionListSingletons.sessionNameLabel) },
+                    label = remember { runtime.JavaContent.content(SessionListSingletons.sessionNameLabel) },
                     singleLine = true,
                     modifier = Modifier.testTag("input-session-rename"),
                 )
@@ -206,13 +206,13 @@ fun SessionsListScreen(
                         renaming = null
                         scope.launch { sessionUpdateCoroutine(store, session, name, name.trim()) }
                     },
-                    content = remember { i0.JavaContent.content<RowScope>(SessionListSingletons.confirmButton)!! },
+                    content = remember { runtime.JavaContent.content<RowScope>(SessionListSingletons.confirmButton)!! },
                 )
             },
             dismissButton = {
                 TextButton(
                     onClick = { renaming = null },
-                    content = remember { i0.JavaContent.content<RowScope>(SessionListSingletons.cancelButton)!! },
+                    content = remember { runtime.JavaContent.content<RowScope>(SessionListSingletons.cancelButton)!! },
                 )
             },
         )

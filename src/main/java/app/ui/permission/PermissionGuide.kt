@@ -19,15 +19,15 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun PermissionGuide(onOpenSettings: () -> Unit, onLater: () -> Unit) {
     Column {
-        i0.JavaContent.content(PermissionGuideComposables.iconContent)!!()
+        runtime.JavaContent.content(PermissionGuideComposables.iconContent)!!()
         Spacer(Modifier.height(16.dp))
-        i0.JavaContent.content(PermissionGuideComposables.backgroundRunContent)!!()
+        runtime.JavaContent.content(PermissionGuideComposables.backgroundRunContent)!!()
         Spacer(Modifier.height(12.dp))
-        i0.JavaContent.content(PermissionGuideComposables.batteryOptimizationContent)!!()
+        runtime.JavaContent.content(PermissionGuideComposables.batteryOptimizationContent)!!()
         Spacer(Modifier.height(24.dp))
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-            TextButton(onClick = onLater, content = i0.JavaContent.content<RowScope>(PermissionGuideComposables.laterButtonContent)!!)
-            TextButton(onClick = onOpenSettings, content = i0.JavaContent.content<RowScope>(PermissionGuideComposables.settingsButtonContent)!!)
+            TextButton(onClick = onLater, content = runtime.JavaContent.content<RowScope>(PermissionGuideComposables.laterButtonContent)!!)
+            TextButton(onClick = onOpenSettings, content = runtime.JavaContent.content<RowScope>(PermissionGuideComposables.settingsButtonContent)!!)
         }
     }
 }

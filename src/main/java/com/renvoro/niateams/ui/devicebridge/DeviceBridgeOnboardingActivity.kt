@@ -142,7 +142,7 @@ private fun PageButton(onClick: () -> Unit, content: @Composable RowScope.() -> 
 private fun StartPage(onStart: () -> Unit) {
     PageTitle("让 AI 控制本机")
     PageText("开启后, 当 AI 在某个会话里第一次调控制本机的工具时, 会发起授权请求 — 你确认后, 它才能通过本机的「无线调试」通道操作手机.")
-    PageButton(onClick = onStart, content = i0.JavaContent.content<RowScope>(ComposableSingletons.startConfigButton)!!)
+    PageButton(onClick = onStart, content = runtime.JavaContent.content<RowScope>(ComposableSingletons.startConfigButton)!!)
 }
 
 @Composable
@@ -198,9 +198,9 @@ private fun PairingPage(onDone: () -> Unit) {
     PageTitle("正在配对本机")
     val message = failure.value
     if (message == null) {
-        i0.JavaContent.content(ComposableSingletons.loadingIndicator)!!()
+        runtime.JavaContent.content(ComposableSingletons.loadingIndicator)!!()
     } else {
         Text(text = "配对失败: $message", color = AppColors.Danger, fontSize = 14.sp)
-        TextButton(onClick = { attempt.intValue++ }, content = i0.JavaContent.content<RowScope>(ComposableSingletons.retryTextButton)!!)
+        TextButton(onClick = { attempt.intValue++ }, content = runtime.JavaContent.content<RowScope>(ComposableSingletons.retryTextButton)!!)
     }
 }

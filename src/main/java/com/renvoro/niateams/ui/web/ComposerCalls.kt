@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.TextUnit
-import i0.compose
+import runtime.compose
 
 /** material3 Text; its callers here set the colour, the size (a TextUnit, or 0L for none) and the weight. */
 @Suppress("UNUSED_PARAMETER")

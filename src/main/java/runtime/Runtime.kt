@@ -2,7 +2,7 @@
 // androidx.compose.runtime API with Compose's own Composer.
 @file:Suppress("UNCHECKED_CAST")
 
-package i0
+package runtime
 
 import androidx.compose.runtime.Composer
 
@@ -17,7 +17,9 @@ object JavaContent {
     @JvmStatic
     fun <S> content(content: Function3<*, *, *, *>?): (@androidx.compose.runtime.Composable S.() -> Unit)? =
         // Not cast with as: a composable lambda is a Function2 as well, and Kotlin's cast would take it for one.
-        Shrunk.real(content)
+        uncheckedCast(content)
+
+    private fun <T> uncheckedCast(value: Any?): T = value as T
 }
 
 /** Runs composable [block] in the composition of [composer], from code that holds the composer as a value. */

@@ -1,27 +1,21 @@
-package i0;
+package runtime;
 
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Method;
 
 /**
- * What the shrunk-name adapters share: the real object behind a wrapper, and handles on the real composable
- * functions whose JVM names Java can't write (Kotlin adds a hash to the names of functions with value-class
- * parameters, e.g. {@code Text--4IGK_g}).
+ * What the adapters for Java share: the modifier to hand on, and handles on the real composable functions whose JVM
+ * names Java can't write (Kotlin adds a hash to the names of functions with value-class parameters, e.g.
+ * {@code Text--4IGK_g}).
  */
-public final class Shrunk {
-    private Shrunk() {
-    }
-
-    /** The real object behind a wrapper; anything else as it is. */
-    @SuppressWarnings("unchecked")
-    public static <T> T real(Object value) {
-        return (T) (value instanceof Wrapped ? ((Wrapped) value).unwrap() : value);
+public final class Interop {
+    private Interop() {
     }
 
     /** The modifier to hand on: the real one, or Modifier itself where the caller gave none. */
     public static androidx.compose.ui.Modifier modifier(Object modifier) {
-        return modifier == null ? androidx.compose.ui.Modifier.Companion : real(modifier);
+        return modifier == null ? androidx.compose.ui.Modifier.Companion : (androidx.compose.ui.Modifier) modifier;
     }
 
     /** The static method {@code name} of {@code owner} whose first parameter is {@code first}. */

@@ -1,4 +1,4 @@
-package i0
+package runtime
 
 import androidx.compose.runtime.RememberObserver
 import kotlinx.coroutines.CoroutineScope
@@ -8,9 +8,7 @@ import kotlinx.coroutines.cancel
  * The CoroutineScope that rememberCoroutineScope keeps: remembered in a composition, it is cancelled when it leaves it,
  * as Compose's own is.
  */
-class CompositionScopedCoroutineScope(@JvmField val real: CoroutineScope) : CoroutineScope by real, RememberObserver, Wrapped {
-    override fun unwrap(): Any = real
-
+class CompositionScopedCoroutineScope(@JvmField val real: CoroutineScope) : CoroutineScope by real, RememberObserver {
     override fun onRemembered() = Unit
 
     override fun onForgotten() = real.cancel()

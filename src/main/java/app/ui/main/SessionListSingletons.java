@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 /**
  * These hold composable lambdas created once, so recomposition of the session list reuses the same
  * instances. Each integer is that lambda's group key and must match the key its body passes to
- * w_2.U.
+ * ComposerKt.traceEventStart.
  */
 public final class SessionListSingletons {
     public static final SessionListSingletons instance = new SessionListSingletons();

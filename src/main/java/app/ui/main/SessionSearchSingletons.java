@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
- * These are cached lambdas for the search screen. Each key must equal the w_2.U key inside its
+ * These are cached lambdas for the search screen. Each key must equal the ComposerKt.traceEventStart key inside its
  * body.
  */
 public final class SessionSearchSingletons {

@@ -1,5 +1,5 @@
 // Compose calls as this package's decompiled-style Kotlin writes them (the composer, its changed flags and the default
-// mask passed by hand, from code that holds the composer as a value): Text, Spacer, IconButton, FontWeight.Companion.d().
+// mask passed by hand, from code that holds the composer as a value): Text, Spacer, IconButton.
 package com.renvoro.niateams.ui.web
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -38,6 +38,3 @@ internal fun IconButton(
     onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, colors: IconButtonColors?,
     interactionSource: MutableInteractionSource?, content: Function2<*, *, *>, composer: Composer, changed: Int, defaults: Int,
 ) = material.IconButtons.IconButton(onClick, modifier, enabled, colors, interactionSource, content, composer, changed, defaults)
-
-/** FontWeight.Companion under R8's member name: d is SemiBold. */
-internal fun FontWeight.Companion.d(): FontWeight = SemiBold

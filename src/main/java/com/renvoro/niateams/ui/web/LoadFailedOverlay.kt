@@ -57,7 +57,7 @@ class LoadFailedOverlay(
                 AppColors.errorColor(),
                 0L,
                 null,
-                FontWeight.Companion.d(),
+                FontWeight.Companion.SemiBold,
                 null,
                 0L,
                 null,

@@ -62,7 +62,7 @@ class LoadTimeoutOverlay(
                 AppColors.warningColor(),
                 0L,
                 null,
-                FontWeight.Companion.d(),
+                FontWeight.Companion.SemiBold,
                 null,
                 0L,
                 null,

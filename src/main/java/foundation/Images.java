@@ -1,6 +1,8 @@
 package foundation;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.graphics.ColorFilter;
 import androidx.compose.ui.graphics.ImageBitmap;
@@ -15,9 +17,9 @@ public final class Images {
     private Images() {
     }
 
-    public static void Image(ImageBitmap bitmap, String contentDescription, Object modifier, Object alignment, ContentScale contentScale,
-            float alpha, ColorFilter colorFilter, int filterQuality, Object composer, int changed, int defaults) {
+    public static void Image(ImageBitmap bitmap, String contentDescription, Modifier modifier, Alignment alignment, ContentScale contentScale,
+            float alpha, ColorFilter colorFilter, int filterQuality, Composer composer, int changed, int defaults) {
         Interop.call(IMAGE, bitmap, contentDescription, Interop.modifier(modifier), alignment, contentScale, alpha,
-                colorFilter, filterQuality, (Composer) composer, changed, defaults);
+                colorFilter, filterQuality, composer, changed, defaults);
     }
 }

@@ -14,8 +14,8 @@ public final class Interop {
     }
 
     /** The modifier to hand on: the real one, or Modifier itself where the caller gave none. */
-    public static androidx.compose.ui.Modifier modifier(Object modifier) {
-        return modifier == null ? androidx.compose.ui.Modifier.Companion : (androidx.compose.ui.Modifier) modifier;
+    public static androidx.compose.ui.Modifier modifier(androidx.compose.ui.Modifier modifier) {
+        return modifier == null ? androidx.compose.ui.Modifier.Companion : modifier;
     }
 
     /** The static method {@code name} of {@code owner} whose first parameter is {@code first}. */

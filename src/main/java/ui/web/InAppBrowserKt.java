@@ -2,7 +2,6 @@ package ui.web;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnScope;
-import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
